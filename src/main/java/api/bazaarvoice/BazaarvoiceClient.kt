@@ -1,0 +1,23 @@
+package api.bazaarvoice
+
+import common.buildRetrofit
+import network.HeaderInterceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+class BazaarvoiceClient(
+    defaultInterceptor: HeaderInterceptor,
+    countryCodeInterceptor: HeaderInterceptor
+) {
+    val api: Retrofit
+
+    init {
+        val okHttpClient = OkHttpClient.Builder()
+        // OkHttp runs application interceptors in the order they are added, so the default headers
+        // are applied before the country code headers.
+        okHttpClient.addInterceptor(defaultInterceptor)
+        okHttpClient.addInterceptor(countryCodeInterceptor)
+
+        api = buildRetrofit("https://apps.shop.example/latam/bazaarvoice/conversations/", okHttpClient.build())
+    }
+}

@@ -1,0 +1,16 @@
+package app.account
+
+import androidx.lifecycle.viewModelScope
+import app.navigation2.NavigationTarget
+import app.util.accountInfoAnalyticsEvent
+import kotlinx.coroutines.launch
+
+internal class LogoutClickHandler(
+    private val viewModel: AccountScreenViewModel
+) : () -> Unit {
+    override fun invoke() {
+        // The logout event is tracked before the job is launched in viewModelScope.
+        viewModel.analyticsService.track(accountInfoAnalyticsEvent(NavigationTarget.LOGOUT))
+        viewModel.viewModelScope.launch(block = AccountViewModelJob(viewModel, 1))
+    }
+}

@@ -1,0 +1,9 @@
+package app.account
+
+import app.formfield.FormFieldState
+import app.formfield.PasswordConfirmationState
+
+/**
+ * Holds the current password together with the new password and its confirmation.
+ */
+class PasswordChangeForm(val currentPassword: FormFieldState, val passwordWithConfirmation: PasswordConfirmationState)

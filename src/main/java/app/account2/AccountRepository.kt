@@ -1,0 +1,116 @@
+package app.account2
+
+import app.helpers.toGenderCode
+import app.helpers.toUserProfile
+import app.http.AdBannerEventUseCase
+import auth2.AuthenticationLocalDataSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import shop.model.AppError
+import shop.model.AppResult
+import shop.model.ChangePasswordParams
+import shop.model.User
+import shop.model.UserCredentials
+import shop.model.UserUpdate
+
+class AccountRepository(
+    private val accountHttpDataSource: AdBannerEventUseCase,
+    private val customerHttpDataSource: PipelineNode,
+    private val authenticationLocalDataSource: AuthenticationLocalDataSource,
+) {
+
+    /**
+     * Starts as null until the local source emits, so methods needing a user throw until then.
+     */
+    private val _userState = MutableStateFlow<User?>(null)
+
+    val userState: StateFlow<User?> = _userState
+
+    init {
+        // Mirrors the locally stored user into the repository state
+        CoroutineScope(Dispatchers.Default).launch {
+            authenticationLocalDataSource.userState.collectLatest {
+                _userState.emit(it)
+            }
+        }
+    }
+
+    suspend fun refreshAccount(
+        change: ChangePasswordParams,
+        customerId: String,
+        authToken: String,
+    ): AppResult<Boolean> {
+        // A missing user throws instead of returning an error result.
+        val account = userState.value ?: throw AppError(message = "No user on AccountRepository state")
+        val accountFetch = accountHttpDataSource.apiCallExecutor.execute {
+            accountHttpDataSource.lookupAccount(account.userId, change, customerId, authToken)
+        }
+        // The stored password becomes change.newPassword once the call returns.
+        authenticationLocalDataSource.saveAuthCredentials(
+            credentials = UserCredentials(
+                email = account.email,
+                password = change.newPassword
+            )
+        )
+        return accountFetch
+    }
+
+    suspend fun validateSession(userId: String): AppResult<Boolean> {
+        // The stored userId and the userId argument are both passed to getAccount.
+        val account = userState.value?.userId ?: throw AppError(message = "No user on AccountRepository state")
+        val accountFetch = accountHttpDataSource.apiCallExecutor.execute {
+            accountHttpDataSource.getAccount(account, userId)
+        }
+        val user = accountFetch.data
+        // The local store and state change only when a user came back, so a failure keeps the
+        // previous user.
+        if (user != null) {
+            authenticationLocalDataSource.updateAccount(account = user)
+            _userState.value = accountFetch.data
+        }
+        // Data is true only when a user was returned, and any error is passed through.
+        return AppResult(
+            data = accountFetch.data != null,
+            error = accountFetch.error
+        )
+    }
+
+    suspend fun updateCustomer(
+        accountId: String,
+        changed: UserUpdate,
+        contactId: String,
+    ): AppResult<User> {
+        val customerUpdate = accountHttpDataSource.apiCallExecutor.execute {
+            val api = accountHttpDataSource.service
+            // The loyalty opt-in is only sent when it is set
+            val optInLoyalty = changed.optInLoyalty.takeIf { it == true }
+            // Arguments are positional and must follow AttestationObject's parameter order, with
+            // phone and loyalty opt-in each filling two slots.
+            val request = AttestationObject(
+                changed.firstName,
+                changed.lastName,
+                changed.gender?.toGenderCode(),
+                changed.email,
+                changed.phone,
+                changed.phone,
+                changed.optInNewsletter,
+                changed.optInLoyalty,
+                changed.optInLoyalty,
+                contactId,
+                changed.isSubscribedByWhatsapp,
+            )
+            // optInLoyalty here is true or null, never false, so false becomes null.
+            api.register(accountId, optInLoyalty, contactId, request).toUserProfile()
+        }
+        val user = customerUpdate.data
+        if (user != null) {
+            authenticationLocalDataSource.updateAccount(account = user)
+            _userState.value = customerUpdate.data
+        }
+        return customerUpdate
+    }
+}

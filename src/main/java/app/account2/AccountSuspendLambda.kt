@@ -1,0 +1,57 @@
+package app.account2
+
+import android.support.v4.media.session.a_2
+import app.analytics.AuthRepository
+import app.customer.toCustomerResult
+import app.customer.toLoginProvider
+import app.helpers.toGenderCode
+import app.session.UserSessionManager
+import java.text.SimpleDateFormat
+import java.util.Locale
+import shop.model.Address
+import shop.model.SocialLoginProvider
+import shop.model.UserRegistration
+
+/**
+ * Builds the request that registers a customer through a social login provider.
+ */
+fun PipelineNode.createCustomerCall(
+    registration: UserRegistration,
+    oAuthProvider: SocialLoginProvider,
+    oAuthToken: String,
+) = suspend {
+    val api = service
+    val loginProvider = oAuthProvider.toLoginProvider()
+    // Both phoneMobile and phoneHome take registration.phone, and the birthday is sent as a
+    // yyyy-MM-dd string.
+    val customerInfo = CreateCustomerInfoRequest(
+        firstName = registration.firstName,
+        lastName = registration.lastName,
+        birthday = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(registration.birthday),
+        gender = registration.gender.toGenderCode(),
+        cNationalId = registration.document,
+        email = registration.email,
+        phoneMobile = registration.phone,
+        phoneHome = registration.phone,
+        cIsSubscribedByEmail = registration.optInNewsletter,
+        cSubscribeBeautyClub = registration.optInLoyalty,
+    )
+    val request = CreateCustomerRequest(loginProvider, oAuthToken, registration.password, customerInfo)
+    // Nothing runs until the returned lambda is invoked, so sensor data is read on each call, not
+    // when the call is built.
+    api.createCustomer(request, UserSessionManager.getSensorData()).toCustomerResult()
+}
+
+/**
+ * Builds the request that updates a stored address.
+ */
+fun AuthRepository.updateAddressCall(
+    customerId: String,
+    addressId: String,
+    address: Address,
+) = suspend {
+    val api = addressUpdateApi
+    // As above, the update is only sent when the returned lambda is invoked.
+    val response = api.updateAddress(customerId, addressId, a_2.l(address))
+    a_2.m(response)
+}

@@ -1,0 +1,13 @@
+package app.account2
+
+import kh.b_2
+
+/**
+ * Both fields are required and have no defaults.
+ */
+data class ChangePasswordRequest(
+    @b_2("current_password")
+    val currentPassword: String,
+    @b_2("password")
+    val password: String,
+)

@@ -1,0 +1,11 @@
+package app.account2
+
+import kh.b_2
+
+/**
+ * Holds only the flag for whether the customer is already registered.
+ */
+data class CustomerLookupResponse(
+    @b_2("isCustomerRegistered")
+    val isCustomerRegistered: Boolean,
+)

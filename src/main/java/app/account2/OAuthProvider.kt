@@ -1,0 +1,14 @@
+package app.account2
+
+import kh.b_2
+
+/**
+ * The tag strings are capitalised words, not the uppercase constant names.
+ */
+enum class OAuthProvider {
+    @b_2("Google")
+    GOOGLE,
+
+    @b_2("Facebook")
+    FACEBOOK
+}

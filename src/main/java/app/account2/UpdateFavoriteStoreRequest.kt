@@ -1,0 +1,10 @@
+package app.account2
+
+import kh.b_2
+
+/**
+ * Body of CustomerApi.updateFavoriteStore; carries only the store id.
+ */
+data class UpdateFavoriteStoreRequest(
+    @field:b_2("c_favoriteStore") private val storeId: String
+)

@@ -1,0 +1,31 @@
+package app.analytics2
+
+import android.content.Context
+import app.location.DisclosureAnswerReader
+import com.braze.Braze
+import com.braze.models.recommended.ecommerce.EcommerceEvent
+import jx.a_2
+import privacy.consent.PrivacyConsentRepository
+
+class BrazeEcommerceLogger(
+    val context: Context,
+    val privacyConsentRepository: PrivacyConsentRepository,
+    val backgroundLocationLocalDataSource: DisclosureAnswerReader,
+) {
+    /**
+     * Volatile so other threads see the latest cached value.
+     */
+    @Volatile
+    var cachedConsent: Boolean? = null
+    var consentLoaded = false
+
+    /**
+     * Only build is guarded: its failures are logged, while an exception from Braze itself
+     * propagates.
+     */
+    inline fun logEvent(build: () -> EcommerceEvent) {
+        runCatching { build() }
+            .onSuccess { Braze.getInstance(context).logEcommerceEvent(it) }
+            .onFailure { a_2.a.j(it, "Braze rejected an ecommerce event") }
+    }
+}

@@ -1,0 +1,14 @@
+package app.analytics2
+
+import app.task.AnalyticsEventParams
+
+/**
+ * Only source and medium are required; campaign, term and content may be null.
+ */
+data class CampaignDetailsEventParams(
+    val campaign: String?,
+    val source: String,
+    val medium: String,
+    val term: String?,
+    val content: String?
+) : AnalyticsEventParams(AnalyticsEventName.CAMPAIGN_DETAILS)

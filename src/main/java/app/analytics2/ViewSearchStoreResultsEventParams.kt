@@ -1,0 +1,13 @@
+package app.analytics2
+
+import app.task.AnalyticsEventParams
+
+/**
+ * Search term may be null, while mode, list type and count are always set.
+ */
+data class ViewSearchStoreResultsEventParams(
+    val searchTerm: String?,
+    val type: LocationSearchMode,
+    val listType: ProductSource,
+    val countResults: Int
+) : AnalyticsEventParams(AnalyticsEventName.VIEW_SEARCH_STORE_RESULTS)

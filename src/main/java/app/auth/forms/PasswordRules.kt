@@ -1,0 +1,31 @@
+package app.auth.forms
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.actions.Text
+import app.ui.actions.TextColor.XDark
+import app.ui.common.getStringResource
+import latam.sephora.sephoramx.R
+
+/**
+ * Display order of the rule lines; adding an id here adds one bullet to PasswordRules.
+ */
+val passwordRuleResIds: List<Int> = listOf(
+    R.string.password_rules_minimum_length,
+    R.string.password_rules_maximum_length,
+    R.string.password_rules_minimum_uppercase,
+    R.string.password_rules_minimum_number,
+    R.string.password_rules_minimum_special_character
+)
+
+@Composable
+fun PasswordRules(modifier: Modifier = Modifier) {
+    // Read once and put before every rule line.
+    val bullet = getStringResource(R.string.bullet_point)
+    Column(modifier) {
+        for (id in passwordRuleResIds) {
+            Text("$bullet ${getStringResource(id)}", color = XDark)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.basket
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import shop.model.Basket
+
+@Composable
+fun ColumnScope.OrderSummaryAccordion(
+    summary: Basket,
+    showEmpty: Boolean,
+    enabledStyle: Boolean,
+    showDiscount: Boolean
+) {
+    // Arguments are positional, so their order must match OrderPrices; the fifth is always null
+    // here.
+    val prices = OrderPrices(
+        summary.shipping,
+        summary.subtotal,
+        summary.tax,
+        summary.discount,
+        null,
+        summary.amountDue(),
+        summary.total(),
+        summary.paymentMethodsTotal,
+        summary.redeemedLoyaltyPoints,
+        summary.loyaltyPoints
+    )
+
+    OrdersSummaryContent(
+        orderPrices = prices,
+        needToEnableEditingAccessibility = showEmpty,
+        needToRevertFontSize = enabledStyle,
+        modifier = Modifier.screenPadding(false).testTag("checkout_footer_summary"),
+        showDiscount = showDiscount
+    )
+}

@@ -1,0 +1,13 @@
+package app.beacon
+
+import kh.SerializedName
+
+/**
+ * images is declared non-null, so an empty list means the group has no images.
+ */
+data class CustomerProductListImageGroupResponse(
+  @SerializedName("view_type")
+  val viewType : String,
+  @SerializedName("images")
+  val images : List<CustomerProductListProductImageResponse>
+)

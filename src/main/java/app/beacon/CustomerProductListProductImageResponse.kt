@@ -1,0 +1,15 @@
+package app.beacon
+
+import kh.SerializedName
+
+/**
+ * One entry of an image group; link, title and alt are all declared non-null.
+ */
+data class CustomerProductListProductImageResponse(
+  @SerializedName("link")
+  val link : String,
+  @SerializedName("title")
+  val title : String,
+  @SerializedName("alt")
+  val alt : String
+)

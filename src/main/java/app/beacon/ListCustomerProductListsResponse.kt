@@ -1,0 +1,14 @@
+package app.beacon
+
+import kh.SerializedName
+
+/**
+ * count is read from the JSON, not derived from data's size, and data may be null.
+ */
+data class ListCustomerProductListsResponse(
+  @SerializedName("count")
+  val count: Int,
+
+  @SerializedName("data")
+  val data: List<CustomerProductListResponse>?
+)

@@ -1,0 +1,23 @@
+package app.checkout.api
+
+import app.payment.CheckoutRepository
+import shop.model.ClickAndCollectStore
+import shop.model.ParcelableItem
+
+class FulfilmentFetchLambda(
+	private val kind: Int,
+	private val repository: CheckoutRepository,
+	private val first: Any?,
+	private val second: Any?,
+	private val durationId: Boolean,
+) {
+	suspend operator fun invoke(code: String): Any? {
+		val controller = repository.payPalController
+		return controller.state.runOnDispatcher {
+			// The casts depend on kind: 0 expects ParcelableItem and Float, any other value String
+			// and ClickAndCollectStore; a mismatch throws ClassCastException.
+			if (kind == 0) controller.cancel(code, first as ParcelableItem, second as Float, durationId)
+			else controller.drop(code, first as String, second as ClickAndCollectStore, durationId)
+		}
+	}
+}

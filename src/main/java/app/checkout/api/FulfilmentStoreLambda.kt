@@ -1,0 +1,21 @@
+package app.checkout.api
+
+import app.payment.CheckoutRepository
+import ua.BrushFactory
+
+class FulfilmentStoreLambda(
+	private val storeId: String?,
+	private val repository: CheckoutRepository,
+	private val id: Boolean,
+	private val positionOffset: Boolean,
+) {
+	suspend operator fun invoke(code: String): Any? {
+		// A null storeId returns the missing-id result before the controller's dispatcher is
+		// entered.
+		val selectedStoreId = storeId ?: return BrushFactory.missingIdResult()
+		val controller = repository.payPalController
+		return controller.state.runOnDispatcher {
+			FulfilmentSelectLambda(controller, code, selectedStoreId, id, positionOffset, 0)()
+		}
+	}
+}

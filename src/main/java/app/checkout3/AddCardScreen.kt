@@ -1,0 +1,163 @@
+package app.checkout3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.account.AccountScreenContent
+import app.account.ContentLambda
+import app.button.ButtonWithIcon
+import app.formfield.FormFieldState
+import app.payment.CheckoutRepository
+import app.ui.components.ScaffoldWithContent
+import app.ui.components.SectionSpacer
+import app.ui.insets.insetsPadding
+import app.ui4.ComposeUiHelpers.getStringResource
+import app.ui.theme.ColorTokens
+import latam.sephora.sephoramx.R
+import shop.model.BasketInstallment
+import validation.AddressItem
+import validation.TextValidator
+
+const val defaultFlags = 0
+const val defaultMode = 0
+
+@Composable
+internal fun AddCardSubmitButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier.background(ColorTokens.background).insetsPadding(false)
+    ) {
+        SectionSpacer()
+        ButtonWithIcon(
+            text = getStringResource(R.string.add_card_screen_submit_button),
+            onClick = onClick,
+            modifier = Modifier.testTag("add_card_submit_button"),
+            fillWidth = true,
+            showIcon = false,
+        )
+        SectionSpacer()
+    }
+}
+
+@Composable
+fun AddCardScreen(
+    onSubmit: (cvv: String) -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: AddCardViewModel = hiltViewModel(),
+) {
+    val installments = viewModel.installments.value
+    val formStateValue by viewModel.formState
+    val installmentsList: List<BasketInstallment>? = formStateValue.data
+    val context = LocalContext.current
+
+    // Built once; the same required-field validator is shared by every field.
+    val formState = remember {
+        val requiredMessage = context.getString(R.string.validator_required_error_message)
+        val requiredValidator = TextValidator(requiredMessage, 0)
+        val expirationDateErrorMessage = context.getString(R.string.validator_credit_card_expired_date_error_message)
+        val numberErrorMessage = context.getString(R.string.validator_credit_card_number_error_message)
+        PaymentFormState(
+            beforeVariantChange = CheckoutRepository(0).apply {
+                number = FormFieldState(
+                    errors = listOf(
+                        requiredValidator,
+                        TextValidator(numberErrorMessage, 9)
+                    )
+                )
+                name = context.getString(R.string.validator_credit_card_number_error_message)
+                expiration = context.getString(
+                    R.string.validator_credit_card_number_issuer_not_identified_error_message
+                )
+                securityCode = mutableStateOf("")
+                this.installments = mutableStateOf(false)
+            },
+            expiration = FormFieldState(
+                errors = listOf(requiredValidator)
+            ),
+            capturePayload = AddressItem(
+                FormFieldState(
+                    errors = listOf(requiredValidator)
+                ),
+                listOf(requiredValidator),
+                expirationDateErrorMessage,
+            ),
+            authPayload = AddressItem(
+                listOf(requiredValidator),
+                context.getString(
+                    R.string.validator_credit_card_security_code_error_message
+                )
+            ),
+            data = FormFieldState(
+                value = (installmentsList?.firstOrNull()?.value ?: ""),
+                errors = listOf(requiredValidator)
+            ),
+            taxAmount = FormFieldState()
+        )
+    }
+
+    if (!installments.isNullOrEmpty()) {
+        val values = installments.joinToString { it.toString() }
+        LaunchedEffect(values) {
+            formState.applyInstallments(installments)
+        }
+    }
+
+    if (!installmentsList.isNullOrEmpty()) {
+        val values = installmentsList.joinToString { it.toString() }
+        LaunchedEffect(values) {
+            formState.applyInstallmentOptions(installmentsList)
+        }
+    }
+
+    AddCardForm(
+        formState = formState,
+        items = formStateValue.data,
+        isValid = formStateValue.isEnabled,
+        cardNumber = viewModel.installmentsState.value,
+        onClick = onSubmit,
+        onChange = viewModel::handleNumberBlur,
+        modifier = modifier,
+    )
+}
+
+@Composable
+internal fun AddCardForm(
+    formState: PaymentFormState,
+    items: List<BasketInstallment>?,
+    isValid: Boolean,
+    cardNumber: Boolean?,
+    onClick: (cvv: String) -> Unit,
+    onChange: (cvv: String) -> Unit,
+    modifier: Modifier,
+) {
+    ScaffoldWithContent(
+        modifier = modifier,
+        primaryActionContent = {
+            ContentLambda(
+                formState = formState,
+                onClick = onClick,
+                items = items
+            )
+
+        },
+        content = {
+            AccountScreenContent(
+                formState = formState,
+                installments = items,
+                installmentsError = cardNumber,
+                isValid = isValid,
+                onChange = onChange
+            )
+        }
+    )
+}

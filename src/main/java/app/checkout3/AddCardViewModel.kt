@@ -1,0 +1,39 @@
+package app.checkout3
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import basket.BasketRepository
+import app.scroll.UiState
+import checkout.InitCheckoutSuspendBlock
+import app.compose.ComposeUtils
+import coroutines.CoroutineLauncher
+import appsettings.SettingsRepository
+import app.tasks3.SuspendTask
+import app.feedback.CheckoutUseCase
+
+class AddCardViewModel(
+    val settingsRepository: SettingsRepository,
+    val getCheckoutPaymentOptionsUseCase: CheckoutUseCase,
+    val installmentsUseCase: CheckoutUseCase,
+    basketRepository: BasketRepository
+) : ViewModel() {
+
+    val selectedOption = ComposeUtils.mutableState<Any?>(null)
+    /**
+     * Seeded from the basket's current installments; null when the basket state or its data is
+     * absent.
+     */
+    val formState = ComposeUtils.mutableState(
+        UiState(basketRepository.basketStateFlow.value?.data?.installments)
+    )
+    val submissionState = ComposeUtils.mutableState<Any?>(null)
+
+    /**
+     * Both tasks start at construction in viewModelScope, so they are cancelled when the view
+     * model is cleared.
+     */
+    init {
+        CoroutineLauncher.launch(viewModelScope, null, null, SuspendTask(this, null, 5), 3)
+        CoroutineLauncher.launch(viewModelScope, null, null, InitCheckoutSuspendBlock(this, null, 12), 3)
+    }
+}

@@ -1,0 +1,11 @@
+package app.contact
+
+import kh.b_2
+
+/**
+ * value is copied as-is into ContactMethod. Only type is translated.
+ */
+data class ContactMethodResponse(
+    @b_2("type")  val type: ContactType,
+    @b_2("value") val value: String
+)

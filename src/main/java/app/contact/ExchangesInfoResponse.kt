@@ -1,0 +1,10 @@
+package app.contact
+
+import kh.b_2
+
+/**
+ * This has the same shape as FaqInfoResponse, and both texts lists go through mapToFaqModel.
+ */
+data class ExchangesInfoResponse(
+    @b_2("texts") val texts: List<TitleDescriptionResponse>
+)

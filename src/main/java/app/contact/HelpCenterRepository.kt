@@ -1,0 +1,27 @@
+package app.contact
+
+import app.data.ApiSource
+import app.loyalty.withIoContext
+import shop.model.AppResult
+import shop.model.ContactInfo
+
+class HelpCenterRepository(private val dataSource: ApiSource) {
+
+    private var contactInfoCache: AppResult<ContactInfo> = AppResult()
+
+    // Serves the cached contact info once a load has returned data; failed loads are not cached.
+    suspend fun loadContactMethods(): AppResult<ContactInfo> {
+        if (contactInfoCache.data != null) {
+            return contactInfoCache
+        }
+        // The CONTACT_INFO kind is what makes the ContactInfo casts below hold.
+        val result = withIoContext { HelpCenterFetcher(dataSource, HelpCenterKindOld.CONTACT_INFO).fetch() }
+        @Suppress("UNCHECKED_CAST")
+        if (result.data == null) {
+            return result as AppResult<ContactInfo>
+        }
+        // Nothing in this class clears the cache, so contact changes are not reloaded later.
+        contactInfoCache = result as AppResult<ContactInfo>
+        return contactInfoCache
+    }
+}

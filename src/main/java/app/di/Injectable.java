@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Marker type with no members. Implementing it adds no behaviour.
+ */
+public interface Injectable {
+}

@@ -1,0 +1,58 @@
+package app.di
+
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker2
+import appsettings.SettingsRepository
+import app.auth2.BooleanStateHolder
+import app.deeplinks.DeeplinkRepository
+import app.dispatch5.TriggerSubscriber
+import app.permission.LocationPermissionState
+import com.braze.Braze
+import com.braze.events.BrazePushEvent
+import kotlinx.coroutines.launch
+import shop.model.Redirect2
+
+class LaunchViewModel(
+    appContext: Context,
+    val analyticsService: AnalyticsTracker,
+    val appSettingsRepository: SettingsRepository,
+    val clearSale: LocationPermissionState,
+    val salesforceExceptionsRepository: BooleanStateHolder,
+    val appsFlyerService: AnalyticsTracker2,
+    val deeplinkRepository: DeeplinkRepository,
+) : ViewModel() {
+
+    val loading = mutableStateOf(null)
+    val searchText = mutableStateOf("")
+    val dialog = mutableStateOf<FetchDispatch<ErrorOutput>?>(null)
+    val error = mutableStateOf<ErrorOutput?>(null)
+    val selectedDestination = mutableStateOf<Redirect2?>(null)
+
+    fun setSelectedDestination(destination: Redirect2) {
+        selectedDestination.value = destination
+    }
+
+    init {
+        // Collection runs in viewModelScope, so it stops when this view model is cleared.
+        viewModelScope.launch {
+            val dispatch = AppSettingsRepositoryKey()
+            appSettingsRepository.stateHolder.subscribe(dispatch)
+            for (value in dispatch.updates) {
+                // Null, failed or zero-count updates are skipped; the first successful update with
+                // a positive count sets error and ends the loop, so later updates never change it.
+                if (value != null && value.isSuccess && (value.memory?.value?.count ?: 0) > 0 ) {
+                    error.value = value.memory?.value?.error
+                    break
+                }
+            }
+        }
+        // Runs once per view model from init; the subscriber is handed this view model.
+        val braze = Braze.getInstance(appContext)
+        braze.subscribeToPushNotificationEvents(TriggerSubscriber<BrazePushEvent>(this))
+
+    }
+}

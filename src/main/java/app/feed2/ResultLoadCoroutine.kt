@@ -1,0 +1,30 @@
+package app.feed2
+
+import listing.ListScrollState
+import search.FilterState
+
+class ResultLoadCoroutine(
+    val variant: Int,
+    val result: FilterState?,
+    val viewModel: ShoppingResultViewModel,
+    val key: String,
+    val listState: ListScrollState,
+    val onDone: () -> Unit,
+) {
+    suspend fun invokeSuspend() {
+        // onDone runs for every non-null result, even when the brand filter check skips the
+        // reload.
+        if (result != null) {
+            if (viewModel.getBrandFilter(result)) {
+                when (variant) {
+                    0 -> viewModel.loadBrandProducts(key, listState)
+                    else -> viewModel.loadCategoryProducts(key, listState)
+                }
+            }
+            onDone.invoke()
+        } else {
+            // A null result only resets the chip resolver; onDone is never called here.
+            viewModel.chipResolver.reset()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.feed2
+
+import shop.model.Category
+
+/**
+ * Navigation action that opens the subcategories of the given category.
+ */
+internal data class ToSubcategories(
+    val category: Category,
+) : ShoppingNavAction

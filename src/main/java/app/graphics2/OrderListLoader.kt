@@ -1,0 +1,31 @@
+package app.graphics2
+
+import androidx.datastore.preferences.protobuf.r1_2
+import app.payment.constants.PaymentConstants
+import shop.model.Paginated
+
+private const val PAGE_SIZE = 10
+
+class OrderListLoader(
+    private val repository: OrderApi,
+    private val customerId: String,
+    private val start: Int
+) {
+    suspend fun load(): Paginated {
+        val response = repository.listOrders(customerId, start, PAGE_SIZE)
+        // Orders with a failure status are dropped, so a page can hold fewer than PAGE_SIZE items.
+        // Null data gives an empty list.
+        val items = response.data
+            ?.filter { it.status !in PaymentConstants.failureStatuses }
+            ?.map { r1_2.z(it, null) }
+            ?: emptyList()
+        // A null or empty next link marks the last page.
+        val hasNext = !response.next.isNullOrEmpty()
+        return Paginated(
+            items,
+            null,
+            total = response.total,
+            hasNextPage = hasNext
+        )
+    }
+}

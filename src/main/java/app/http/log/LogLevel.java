@@ -1,0 +1,11 @@
+package app.http.log;
+
+/**
+ * Logging level.
+ */
+public enum LogLevel {
+    NONE,
+    BASIC,
+    HEADERS,
+    BODY
+}

@@ -1,0 +1,12 @@
+package app.location2
+
+import kotlinx.coroutines.CoroutineScope
+
+class LocationDisclosureLambda(
+    private val viewModel:BackgroundPermissionTracker
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+         // The permission check reads this flag when no location permission is granted.
+         viewModel.disclosureAnswerReader.store.putBoolean("locationDisclosureAnswered", true)
+                    }
+}

@@ -1,0 +1,710 @@
+package app.loyalty
+
+import android.os.Bundle
+import android.util.Base64
+import android.view.View
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerDefaults
+import androidx.compose.foundation.pager.PagerSnapDistance
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.savedstate.SavedStateRegistryOwner
+import app.model.CardDimens
+import app.model.Dimens
+import app.model.IconSize
+import ck.ItemsPerPageSize
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.AuthenticationToken
+import com.facebook.FacebookException
+import com.facebook.internal.Utility
+import com.google.gson.Gson
+import app.util2.LifecycleObserverEffect
+import app.util2.LoadingIndicator
+import app.util2.TryAgainSection
+import app.util2.reportError
+import java.io.UnsupportedEncodingException
+import java.util.Date
+import java.util.concurrent.atomic.AtomicLong
+import app.ui.theme.AppShapes
+import app.ui.theme.Colors
+import app.ui.theme.Gradients
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
+import latam.sephora.sephoramx.R
+import app.util4.AppImage
+import mp.HorizontalSpacer
+import mp.VerticalSpacer
+import app.scroll.UiModel
+import app.util5.GradientCard
+import okhttp3.OkHttpClient
+import org.json.JSONException
+import org.json.JSONObject
+import shop.model.ErrorCode
+import shop.model.FilterType
+import shop.model.LoyaltyLevel
+import shop.model.PickupStoreSelection
+import shop.model.SearchFilter
+import shop.model.SearchFilterOption
+import shop.model.UserLoyalty
+import app.format2.SearchField
+import app.dimensions.ImageSize
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import app.button.ButtonWithIcon
+import app.button.PrimaryButtonStyle
+import app.button.SecondaryButtonStyle
+import app.actions.CaptionText
+import app.actions.LabelText
+import app.ui5.AppIcon
+import ua.PagerIndicator
+import xh.gradientBrush
+
+fun List<Pair<String, Any>>.withAvailableStores(store: PickupStoreSelection?): List<Pair<String, Any>> {
+    // Any existing entry is always dropped. A null store removes the filter without adding a new
+    // one.
+    val newParams = filter { it.first != "availableStores" }
+    val value = store?.let {
+        listOf(it.storeId)
+    }
+    return value?.let {
+        newParams + ("availableStores" to it)
+    } ?: newParams
+}
+
+fun List<SearchFilter>.removeAvailableStores() = filterNot { it.filterId == "availableStores" }
+
+fun List<SearchFilterOption>.removePickupStores() = filterNot { it.filterType == FilterType.PICKUP_STORE }
+
+@Composable
+fun LoyaltyScoreCard(
+    visibleForStoreCode: String?,
+    isLoyaltyConfigAvailable: Boolean?,
+    userScoreState: UiModel<UserLoyalty>,
+    levels: ArrayList<LoyaltyLevel>,
+    onJoinClick: () -> Unit,
+    onLoginClick: () -> Unit,
+    onTryAgainClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = false
+) {
+    val userLoyalty = userScoreState.data
+    // A null store code is taken to mean no user is signed in.
+    val isLoggedOut = visibleForStoreCode == null
+    val isLoggedInButNotLoyaltyMember = userScoreState.error?.code == ErrorCode.NotFound
+
+    Box(modifier = modifier) {
+        // Background artwork of the card
+        AppImage(2131231086, null, Modifier.fillMaxWidth(), contentScale = ContentScale.FillHeight)
+        Column(
+            modifier = Modifier.paddedModifier(false).align(Alignment.Center),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            if (userScoreState.isLoading) {
+                LoadingIndicator(null, 60.dp)
+            } else {
+                VerticalSpacer()
+                AppImage(R.drawable.img_loyalty_logo, null, size = ImageSize(IconSize.Large.size))
+                VerticalSpacer(small = true)
+                // Order matters: a member with loaded data and config sees points. A missing store
+                // code, a NotFound error or disabled config shows join/login. Anything else,
+                // including null config, offers a retry.
+                when {
+                    userLoyalty != null && visibleForStoreCode != null && isLoyaltyConfigAvailable == true -> {
+                        PointsLevelRow(
+                            loyaltyPointsPageTitleText = visibleForStoreCode,
+                            score = userLoyalty,
+                            levels = levels,
+                            enabled = enabled
+                        )
+                    }
+
+                    isLoggedOut || isLoggedInButNotLoyaltyMember || isLoyaltyConfigAvailable == false -> {
+                        JoinLoginButtons(
+                            visibleForStoreCode = visibleForStoreCode,
+                            onJoinClick = onJoinClick,
+                            onLoginClick = onLoginClick
+                        )
+                    }
+
+                    else -> {
+                        TryAgainSection(onTryAgainClick, null)
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun JoinLoginButtons(
+    visibleForStoreCode: String?,
+    onJoinClick: () -> Unit,
+    onLoginClick: () -> Unit
+) {
+    CaptionText(text = stringResource(R.string.loyalty_header_join), textAlign = TextAlign.Center)
+    VerticalSpacer(small = true)
+    // With no store code the user is logged out, so the button becomes a secondary-styled login
+    // instead of join.
+    val loyaltyButtonTextId = when {
+        visibleForStoreCode == null -> R.string.loyalty_header_login_button
+        else -> R.string.loyalty_header_join_button
+    }
+    val onClick = when {
+        visibleForStoreCode == null -> onLoginClick
+        else -> onJoinClick
+    }
+    val buttonStyle = when {
+        visibleForStoreCode == null -> SecondaryButtonStyle
+        else -> PrimaryButtonStyle
+    }
+    ButtonWithIcon(
+        label = stringResource(loyaltyButtonTextId),
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth(0.7f),
+        style = buttonStyle,
+        enabled = true
+    )
+}
+
+@Composable
+fun PointsLevelRow(
+    loyaltyPointsPageTitleText: String,
+    score: UserLoyalty,
+    levels: ArrayList<LoyaltyLevel>,
+    enabled: Boolean
+) {
+    val currentLevelIndex = levels.indexOfFirst { it.levelType == score.level }
+    val currentLevel = levels[currentLevelIndex]
+    // Null on the last level, which has no next step.
+    val nextLevel =
+        if (currentLevelIndex != levels.lastIndex) levels[currentLevelIndex + 1] else null
+
+    // The last level counts as reached when it has no upper bound or the bound is met
+    val currentLevelMax = currentLevel.maxValue
+    // Example: on the last level with maxValue 1000 and 1200 spent, the card gets the gradient
+    // border. A null maxValue means it is reached on arrival.
+    val reachedMaximum = currentLevelIndex == levels.lastIndex &&
+            (currentLevelMax == null || score.moneySpent >= currentLevelMax)
+
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        CaptionText(
+            text = loyaltyPointsPageTitleText,
+            modifier = Modifier.weight(1f),
+            singleLine = true
+        )
+        HorizontalSpacer()
+        AppIcon(R.drawable.ic_loyalty_points_black)
+        HorizontalSpacer(small = true)
+        val scoreInfo = buildAnnotatedString {
+            withStyle(SpanStyle(fontWeight = FontWeight.ExtraBold)) {
+                append(score.score.toString())
+            }
+            append(" " + stringResource(id = R.string.loyalty_header_points))
+        }
+        LabelText(scoreInfo)
+    }
+    VerticalSpacer(small = true)
+    GradientCard(
+        shape = AppShapes.card,
+        color = Colors.background,
+        borderBrush = if (reachedMaximum) gradientBrush(Gradients.loyalty) else null,
+        padding = CardDimens.padding
+    ) {
+        LoyaltyLevelProgress(reachedMaximum, score, currentLevel, nextLevel, enabled)
+    }
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun PagerContent(
+    itemCount: Int,
+    modifier: Modifier = Modifier,
+    itemsPerPage: Int = 1,
+    spacing: Dp = Dimens.small,
+    showIndicator: Boolean = true,
+    lightIndicator: Boolean = false,
+    content: @Composable (Int) -> Unit
+) {
+    // Pads the item count up to a whole number of pages
+    val remainder = itemCount % itemsPerPage
+    val paddedItemCount = (if (remainder == 0) 0 else itemsPerPage - remainder) + itemCount
+    val pagerState = rememberPagerState { paddedItemCount }
+    val itemHeight = remember { mutableStateOf(0.dp) }
+    val density = LocalDensity.current
+    val pageCount = paddedItemCount / itemsPerPage
+    // The pager counts single items, so the item index is divided to get the page, e.g. item 4 at
+    // 2 per page is page 2.
+    val currentPage = pagerState.currentPage / itemsPerPage
+    val flingBehavior = PagerDefaults.flingBehavior(
+        state = pagerState,
+        pagerSnapDistance = PagerSnapDistance.atMost(itemsPerPage)
+    )
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        HorizontalPager(
+            state = pagerState,
+            modifier = Modifier.onGloballyPositioned { coordinates ->
+                itemHeight.value = with(density) { coordinates.size.height.toDp() }
+            },
+            pageSize = ItemsPerPageSize(itemsPerPage),
+            pageSpacing = spacing,
+            verticalAlignment = Alignment.Top,
+            flingBehavior = flingBehavior
+        ) { page ->
+            Box(modifier = Modifier.heightIn(min = itemHeight.value)) {
+                // Slots beyond itemCount are padding and stay empty.
+                if (page < itemCount) {
+                    content(page)
+                }
+            }
+        }
+        if (showIndicator) {
+            VerticalSpacer()
+            PagerIndicator(currentPage, pageCount, lightIndicator, null)
+        }
+    }
+}
+
+fun createFont(resId: Int, weight: FontWeight): Font =
+    Font(resId, weight)
+
+@Composable
+fun OnResultEffect(onResult: (Boolean) -> Unit) {
+
+    val context = LocalContext.current
+    // The observer is remembered once, but it always calls the latest onResult.
+    val currentOnResult = rememberUpdatedState(onResult)
+
+    val observer = remember(currentOnResult, context) {
+        LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                // Rechecked on every resume, since notifications can be toggled in system settings
+                // while the app is paused.
+                currentOnResult.value(NotificationManagerCompat.from(context).areNotificationsEnabled())
+            }
+        }
+    }
+    LifecycleObserverEffect(observer)
+
+}
+
+
+
+@Composable
+fun SearchBar(
+  search: String,
+  placeholder: String,
+  enabled: Boolean,
+  onSearchChange: (String) -> Unit,
+  onSearchConfirm: (String) -> Unit,
+  onSearchClearClick: () -> Unit,
+  modifier: Modifier,
+  trailingIconDescription: String? = null,
+  stringRes: Int? = null,
+  onScanClick: (() -> Unit)? = null
+) {
+    val focusRequester = remember { FocusRequester() }
+    // Focus is requested only on first composition, and only when enabled.
+    LaunchedEffect(Unit) {
+        if (enabled) {
+            focusRequester.requestFocus()
+        }
+    }
+
+    // An empty field shows the scan action, which may be null, while a non-empty one shows clear.
+    val trailingDescription = when {
+        search.isEmpty() -> trailingIconDescription
+        else -> stringResource(id = R.string.search_top_bar_clear_search_description)
+    }
+    val trailingAction = when {
+        search.isEmpty() -> onScanClick
+        else -> onSearchClearClick
+    }
+
+    val trailingIcon = when {
+        search.isEmpty() -> stringRes
+        else -> R.drawable.ic_close
+    }
+
+    val keyboardController = LocalSoftwareKeyboardController.current
+
+    SearchField(
+        value = search,
+        onValueChange = { onSearchChange(it) },
+        modifier = modifier.focusRequester(focusRequester),
+        placeholder = placeholder,
+        leadingIcon = R.drawable.ic_search,
+        trailingIcon = trailingIcon,
+        trailingLabel = trailingDescription,
+        onTrailingClick = trailingAction,
+        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+        keyboardActions = KeyboardActions(onDone = {
+            keyboardController?.hide()
+            onSearchConfirm(search)
+        }),
+        shape = AppShapes.searchField
+    )
+}
+
+@Composable
+fun SearchTopBar(
+  search: String,
+  onSearchChange: (String) -> Unit,
+  onSearchConfirm: (String) -> Unit,
+  onSearchClearClick: () -> Unit,
+  onScanClick: () -> Unit,
+  onNavigationIconClick: () -> Unit,
+  modifier: Modifier = Modifier
+) {
+    Row(
+        modifier = modifier.padding(vertical = Dimens.small),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        HorizontalSpacer(small = true)
+        AppIcon(
+            R.drawable.ic_chevron_left,
+            contentDescription = stringResource(R.string.top_bar_back),
+            onClick = onNavigationIconClick
+        )
+        val placeholder = stringResource(R.string.search_top_bar_placeholder)
+        val barcodeAction = stringResource(id = R.string.search_top_bar_barcode_description)
+
+        SearchBar(
+            search = search,
+            placeholder = placeholder,
+            enabled = true,
+            onSearchChange = { onSearchChange(it) },
+            onSearchConfirm = onSearchConfirm,
+            onSearchClearClick = onSearchClearClick,
+            modifier = Modifier.weight(1f),
+            trailingIconDescription = barcodeAction,
+            stringRes = R.drawable.ic_camera,
+            onScanClick = onScanClick
+        )
+        HorizontalSpacer()
+    }
+}
+
+fun Encoder.requireJsonEncoder() {
+    if (this !is JsonEncoder) {
+        error(
+            "This serializer can be used only with Json format." +
+                    "Expected Encoder to be JsonEncoder, got ${this::class}"
+        )
+    }
+}
+
+/**
+ * Returns the value before the add. Once the counter reaches Long.MAX_VALUE it stays there, e.g.
+ * MAX - 1 plus 5 overflows and becomes MAX.
+ */
+fun AtomicLong.getAndAddSaturated(delta: Long): Long {
+    while (true) {
+        val current = get()
+        if (current == Long.MAX_VALUE) return current
+        val update: Long = current.saturatedAdd(delta)
+        // Another thread changed the value since get(), so the loop retries with the fresh value.
+        if (compareAndSet(current, update)) {
+            return current
+        }
+    }
+}
+
+/**
+ * Only meaningful for non-negative operands: any negative sum is read as overflow and clamped to
+ * Long.MAX_VALUE.
+ */
+fun Long.saturatedAdd(other: Long): Long {
+
+    val result: Long = this + other
+    if (result < 0) return Long.MAX_VALUE
+    return result
+}
+
+/**
+ * Returns the decoder already cast, unlike the encoder check, which only throws.
+ */
+fun Decoder.requireJsonDecoder() = this as? JsonDecoder
+    ?: error(
+        "This serializer can be used only with Json format." +
+                "Expected Decoder to be JsonDecoder, got ${this::class}"
+    )
+
+fun createAccessTokenFromNativeLogin(
+  bundle: Bundle,
+  accessTokenSource: AccessTokenSource?,
+  applicationId: String
+): AccessToken? {
+
+    // Missing expiry values fall back to the epoch, Date(0).
+    val expires = Utility.getBundleLongAsDate(
+        bundle,
+        "com.facebook.platform.extra.EXPIRES_SECONDS_SINCE_EPOCH",
+        Date(0L)
+    )
+    val permissions = bundle.getStringArrayList("com.facebook.platform.extra.PERMISSIONS")
+    val token = bundle.getString("com.facebook.platform.extra.ACCESS_TOKEN")
+    val dataAccessExpirationTime = Utility.getBundleLongAsDate(
+        bundle,
+        "com.facebook.platform.extra.EXTRA_DATA_ACCESS_EXPIRATION_TIME",
+        Date(0L)
+    )
+
+    // Both a non-empty token and a non-empty user id are required, otherwise no token is built.
+    if (token.isNullOrEmpty()) {
+        return null
+    }
+
+    val userId = bundle.getString("com.facebook.platform.extra.USER_ID")
+    if (userId.isNullOrEmpty()) {
+        return null
+    }
+
+    val graphDomain = bundle.getString("graph_domain")
+
+    return AccessToken(
+        token,
+        applicationId,
+        userId,
+        permissions,
+        null,
+        null,
+        accessTokenSource,
+        expires,
+        Date(),
+        dataAccessExpirationTime,
+        graphDomain
+    )
+}
+
+fun createAccessTokenFromWebBundle(
+  requestedPermissions: Collection<String?>?,
+  bundle: Bundle,
+  accessTokenSource: AccessTokenSource?,
+  applicationId: String
+): AccessToken? {
+
+    // With no expires_in the token counts as expiring now, while the data-access time falls back
+    // to the epoch.
+    val expires = Utility.getBundleLongAsDate(bundle, "expires_in", Date())
+    val token = bundle.getString("access_token") ?: return null
+    val dataAccessExpirationTime = Utility.getBundleLongAsDate(bundle, "data_access_expiration_time", Date(0L))
+
+    var permissions = requestedPermissions
+    val grantedPermissions = bundle.getString("granted_scopes")
+    // A non-empty granted_scopes replaces the requested permissions, e.g. "email,public_profile"
+    // becomes [email, public_profile].
+    if (!grantedPermissions.isNullOrEmpty()) {
+        permissions = arrayListOf(*grantedPermissions.split(",").toTypedArray())
+    }
+    val declinedPermissions = bundle.getString("denied_scopes")
+        ?.takeIf { it.isNotEmpty() }
+        ?.let { arrayListOf(*it.split(",").toTypedArray()) }
+
+    val expiredPermissions = bundle.getString("expired_scopes")
+        ?.takeIf { it.isNotEmpty() }
+        ?.let { arrayListOf(*it.split(",").toTypedArray()) }
+
+    // Also catches an empty access_token, which the null check above lets through.
+    if (Utility.isNullOrEmpty(token)) {
+        return null
+    }
+
+    val graphDomain = bundle.getString("graph_domain")
+    val signedRequest = bundle.getString("signed_request")
+    if (signedRequest.isNullOrEmpty()) {
+        throw FacebookException("Authorization response does not contain the signed_request")
+    }
+
+    var userId: String? = null
+    try {
+        val signedRequestParts = signedRequest.split(".").toTypedArray()
+        // Only a two-part "a.b" value is read, and only its second part is Base64-decoded as JSON.
+        // Any other shape leaves userId null.
+        if (signedRequestParts.size == 2) {
+            val decodedData = Base64.decode(signedRequestParts[1], Base64.DEFAULT)
+            val decodedString = String(decodedData, Charsets.UTF_8)
+            userId = JSONObject(decodedString).getString("user_id")
+        }
+    } catch (ex: UnsupportedEncodingException) {
+        // handled by the failure below
+    } catch (ex: JSONException) {
+        // handled by the failure below
+    }
+    // Malformed JSON or a missing user_id is not caught silently here: it ends in this exception,
+    // not a null return.
+    if (userId == null) {
+        throw FacebookException("Failed to retrieve user_id from signed_request")
+    }
+
+    return AccessToken(
+        token,
+        applicationId,
+        userId,
+        permissions,
+        declinedPermissions,
+        expiredPermissions,
+        accessTokenSource,
+        expires,
+        Date(),
+        dataAccessExpirationTime,
+        graphDomain
+    )
+
+}
+
+fun createAuthenticationTokenFromBundle(bundle: Bundle, expectedNonce: String?): AuthenticationToken? {
+
+    val idTokenString = bundle.getString("id_token")
+
+    // Both the id token and the nonce must be non-empty. Constructor failures are rethrown as
+    // FacebookException, with the cause kept.
+    if (idTokenString.isNullOrEmpty() || expectedNonce.isNullOrEmpty()) {
+        return null
+    }
+
+    return try {
+        AuthenticationToken(idTokenString, expectedNonce)
+    } catch (e: Exception) {
+        throw FacebookException(e.message, e)
+    }
+}
+
+/**
+ * The walk climbs through disjoint parents too, and the nearest tagged owner wins.
+ */
+fun View.findSavedStateRegistryOwner(): SavedStateRegistryOwner? {
+    var currentView: View? = this
+    while (currentView != null) {
+        val tag = currentView.getTag(R.id.view_tree_saved_state_registry_owner)
+        val found = tag as? SavedStateRegistryOwner
+        if (found != null) return found
+        currentView = currentView.getParentOrViewTreeDisjointParent() as? View
+    }
+    return null
+}
+
+/**
+ * The resolver's class is the tag unless resolver.n returns a non-null tag. An exception from the
+ * resolver is not rethrown; it is passed to safeFuture.b.k, and the future is still returned.
+ */
+fun <T> getFuture(resolver: e5.i_2<T>): e5.k_2<T> {
+    val completer = e5.h_2<T>()
+    completer.c = e5.l_2<Void>()
+    val safeFuture = e5.k_2(completer)
+    // Set before resolver.n runs, so the resolver gets a completer already linked to the future it
+    // returns.
+    completer.b = safeFuture
+    // The resolver class serves as the default tag
+    completer.a = resolver.javaClass
+    try {
+        val tag = resolver.n(completer)
+        if (tag != null) {
+            completer.a = tag
+        }
+    } catch (e: Exception) {
+        safeFuture.b.k(e)
+    }
+    return safeFuture
+}
+
+fun createRetrofitService(baseUrl: String, client: OkHttpClient): Retrofit =
+    Retrofit.Builder()
+        .addConverterFactory(GsonConverterFactory.create(Gson()))
+        .baseUrl(baseUrl)
+        .client(client)
+        .build()
+
+fun Modifier.paddedModifier(enabled: Boolean = false): Modifier = this
+    .then(
+        if (enabled) {
+            // Added before the padding, so the background also fills the padded area.
+            Modifier.background(color = Colors.background, shape = RectangleShape)
+        } else {
+            Modifier
+        }
+    )
+    .padding(horizontal = Dimens.small)
+
+
+fun List<SearchFilterOption>.findPickupStore(): SearchFilterOption? =
+    firstOrNull { it.filterType == FilterType.PICKUP_STORE }
+
+/**
+ * Long.MAX_VALUE marks an unbounded request count and is never decremented.
+ */
+fun AtomicLong.produceRequested(delta: Long) {
+    while (true) {
+        val oldProduced: Long = get()
+        if (oldProduced == Long.MAX_VALUE) return
+        var newProduced: Long = oldProduced - delta
+        // Producing more than was requested is reported and clamped, e.g. 3 requested and 5
+        // produced gives -2, which is stored as 0.
+        if (newProduced < 0) {
+            reportError(IllegalStateException("More produced than requested: $newProduced"))
+            newProduced = 0
+        }
+        if (compareAndSet(oldProduced, newProduced)) return
+    }
+}
+fun List<SearchFilterOption>.findPickupLocation(): PickupStoreSelection? =
+    findPickupStore()
+        ?.children
+        ?.firstNotNullOfOrNull { child -> child.list?.takeIf { it.isSelected } }
+        ?.let { PickupStoreSelection(it.id, it.name) }
+
+suspend fun <T> withIoContext(block: suspend () -> T): T =
+    withContext(Dispatchers.IO) {
+        block()
+    }
+fun View.setSavedStateRegistryOwner(owner: SavedStateRegistryOwner?) {
+    setTag(R.id.view_tree_saved_state_registry_owner, owner)
+}
+
+abstract class LoyaltyMarker {
+    open fun onEnabledChanged(enabled: Boolean) {}
+
+    abstract fun onStateChanged(enabled: Boolean)
+}

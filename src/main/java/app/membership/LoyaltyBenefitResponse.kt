@@ -1,0 +1,13 @@
+package app.membership
+
+import serialization.SerializedName
+
+/**
+ * Only title is non-null. Icon, description and isSoonComing may be absent.
+ */
+data class LoyaltyBenefitResponse(
+    @SerializedName("icon") val icon: LoyaltyBenefitIcon?,
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String?,
+    @SerializedName("isSoonComing") val isSoonComing: Boolean?
+)

@@ -1,0 +1,13 @@
+package app.membership
+
+import serialization.SerializedName
+
+/**
+ * minValue and maxValue default to null. Type and benefits are required.
+ */
+data class LoyaltyLevelResponse(
+    @SerializedName("type") val type: LoyaltyLevelType,
+    @SerializedName("minValue") val minValue: Float? = null,
+    @SerializedName("maxValue") val maxValue: Float? = null,
+    @SerializedName("benefits") val benefits: List<LoyaltyBenefitResponse>
+)

@@ -1,0 +1,13 @@
+package app.membership
+
+import serialization.SerializedName
+
+/**
+ * Wire names differ from constants in case, e.g. "Rouge" maps to ROUGE.
+ */
+enum class LoyaltyLevelType {
+    @SerializedName("BC") BC,
+    @SerializedName("VIB") VIB,
+    @SerializedName("Rouge") ROUGE,
+    @SerializedName("Rewarder") REWARDER,
+}

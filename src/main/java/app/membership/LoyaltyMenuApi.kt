@@ -1,0 +1,11 @@
+package app.membership
+
+import http.GetRequest
+
+interface LoyaltyMenuApi {
+    /**
+     * Fetches the whole menu in one suspending call to loyalty/menu.
+     */
+    @GetRequest("loyalty/menu")
+    suspend fun fetchMenu(): LoyaltyMenuResponse
+}

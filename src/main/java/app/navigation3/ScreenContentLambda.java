@@ -1,0 +1,25 @@
+package app.navigation3;
+
+import animation.ComposableScope;
+import app.compose.Composer;
+import app.ui.navigation.NavBackStackEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Stateless content lambda that draws nothing and only checks argument types, so one shared
+ * instance serves every caller.
+ */
+public final class ScreenContentLambda implements Function4 {
+
+    public static final ScreenContentLambda instance = new ScreenContentLambda();
+
+    @Override
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        ComposableScope animatedContent = (ComposableScope) scopeArg;
+        NavBackStackEntry it = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,743 @@
+package app.navigation4
+
+import android.content.Context
+import app.navigation5.addPickupFilterScreen
+import app.ui.navigation.NavGraphBuilder
+import app.ui.navigation.NavigationView
+import app.util5.addComposeDestination
+import app.util5.addGraphDestination
+import com.bumptech.glide.f_2
+
+// kind selects the graph to fill: 0 root, 1 account, 2 basket, 3 home, 4 shopping, otherwise wishlist.
+class NavGraphLambda(val navController: NavigationView, val context: Context, val kind: Int) : Function1<Any?, Unit> {
+
+    /**
+     * Every branch casts the argument to NavGraphBuilder, so a null or any other type throws
+     * before anything is registered. The argument is typed Any? only because the class implements
+     * Function1<Any?, Unit>.
+     */
+    override fun invoke(navGraph: Any?) {
+        when (kind){
+            0 -> {
+                val navGraph = navGraph as NavGraphBuilder
+                // Nested graphs are built by handing addGraphDestination a new NavGraphLambda for
+                // the same navController and context with a different kind. Screen.Account.route
+                // here is also the first destination the kind 1 branch registers.
+                addGraphDestination(
+                    navGraph,
+                    Screen.Account.route,
+                    "account_graph",
+                    NavGraphLambda(navController, context, 1)
+                )
+
+                // The authentication graph is built in place and then added to the parent graph.
+                val authGraph = NavGraphBuilder(navGraph.provider, Screen.Login.route, "authentication_graph")
+                // The authentication graph is started at Screen.Login.route, and Login is the
+                // first destination registered on it. All three destinations are added before
+                // build() at the end of this group, so each is inside the graph that build()
+                // returns.
+                authGraph.addComposeDestination(
+                    Screen.Login.route,
+                    listOf(f_2.t("destination") { type = NavType.IntType }),
+                    content = {
+                        LoginScreen(
+                            navController = navController,
+                            destination = it.arguments?.getInt("destination")
+                        )
+                    }
+                )
+
+                authGraph.addComposeDestination(
+                    Screen.Registration.route,
+                    listOf(f_2.t("socialUserEmail") { type = NavType.StringType }),
+                    content = {
+                        Registration(
+                            navController = navController,
+                            socialUserEmail = it.arguments?.getString("socialUserEmail")
+                        )
+                    }
+                )
+
+                authGraph.addComposeDestination(
+                    Screen.ForgotPassword.route,
+                    content = {
+                        ForgotPassword(navController = navController)
+                    }
+                )
+                // Unlike the other nested graphs, this one is added straight to the parent's
+                // destinations rather than through addGraphDestination with a NavGraphLambda. It
+                // has no kind number, and no other branch of this when can fill it.
+                navGraph.destinations.add(authGraph.build())
+
+
+                addGraphDestination(
+                    navGraph,
+                    Screen.Basket.route,
+                    "basket_graph",
+                    NavGraphLambda(navController, context, 2)
+                )
+
+
+                navGraph.addComposeDestination(
+                    Screen.OrderConfirmation.route,
+                    listOf(f_2.t("orderId") { type = NavType.StringType })
+                ) {
+                    // requireNotNull throws IllegalArgumentException when orderId is absent or
+                    // arguments is null, so this destination cannot compose without an order id.
+                    OrderConfirmation(
+                        navController = navController,
+                        orderId = requireNotNull(it.arguments?.getString("orderId"))
+                    )
+                }
+
+                // The params argument is declared but not read in this lambda. The screen receives
+                // only navController. The same pattern repeats for every review, submit-review and
+                // details route below.
+                navGraph.addComposeDestination(
+                    Screen.BasketProductReviews.route,
+                    listOf(f_2.t("params") { type = NavType.ParcelableType }),
+                    content = {
+                        BasketProductReviewsScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.BasketSubmitReview.route,
+                    listOf(f_2.t("params") { type = NavType.ParcelableType }),
+                    content = {
+                        BasketSubmitReviewScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.OxxoDetails.route,
+                    listOf(f_2.t("params") { type = NavType.ParcelableType }),
+                    content = {
+                        BasketOxxoDetailsScreen(navController)
+                    }
+                )
+
+                // Three arguments are declared, but the content passes only navController. Any
+                // values the screen uses must come through some other route than parameters here.
+                navGraph.addComposeDestination(
+                    Screen.BasketSelectStore.route,
+                    listOf(
+                        f_2.t("productId") { type = NavType.IntType },
+                        f_2.t("basketId") { type = NavType.StringType },
+                        f_2.t("storeSelectedId") { type = NavType.IntType }
+                    )
+                ) {
+                    BasketSelectStore(navController = navController)
+                }
+
+                navGraph.addComposeDestination(
+                    Screen.BasketClickAndCollectUnavailable.route
+                ) {
+                    BasketClickAndCollectUnavailable(navController = navController)
+                }
+
+                // This route is registered in the root graph, but its content reads the back-stack
+                // entry of Screen.Basket.route. That route is the first destination of the kind 2
+                // graph, so this screen relies on the basket screen being on the back stack
+                // whenever this content runs.
+                navGraph.addComposeDestination(
+                    Screen.BasketUserInfo.route,
+                    content = {
+                        UserInfoScreen(
+                            previousEntry = navController.getBackStackEntry(Screen.Basket.route),
+                            navController = navController
+                        )
+                    }
+                )
+
+                // Home, shopping and wishlist are each a separate nested graph, filled by kinds 3,
+                // 4 and 5. Kind 5 reaches the else branch, so any kind other than 0 to 4 builds
+                // the wishlist graph too.
+                addGraphDestination(navGraph, Screen.Home.route, "home_graph", NavGraphLambda(navController, context, 3))
+                addGraphDestination(navGraph, Screen.Shopping.route, "shopping_graph", NavGraphLambda(navController, context, 4))
+                addGraphDestination(navGraph, Screen.Wishlist.route, "wishlist_graph", NavGraphLambda(navController, context, 5))
+            }
+
+            1 -> {
+                val navGraph = navGraph as NavGraphBuilder
+                navGraph.addComposeDestination(
+                    Screen.Account.route,
+                    content = {
+                        AccountScreen(navController = navController)
+                    },
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.AccountSettings.route,
+                    content = {
+                        AccountSettings()
+                    },
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.Stores.route,
+                    content = {
+                        MyStoresScreen()
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.MyAccount.route,
+                    content = {
+                        MyAccountScreen(navController = navController)
+                    }
+                )
+
+                // previousEntry is read from the Screen.MyAccount.route entry each time this
+                // content runs, so the screen relies on MyAccount being on the back stack beneath
+                // it.
+                navGraph.addComposeDestination(
+                    Screen.MyAccountUserInfo.route,
+                    content = {
+                        UserInfoScreen(
+                            previousEntry = navController.getBackStackEntry(Screen.MyAccount.route),
+                            navController = navController
+                        )
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.MyAddresses.route,
+                    content = {
+                        MyAddressesScreen(navController = navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.AddAddress.route,
+                    listOf(f_2.t("addressId")
+                    { type = NavType.IntType }),
+                    content = {
+                        AddAddressScreen(
+                            navController = navController,
+                            addressId = it.arguments?.getInt("addressId")
+                        )
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.OrderList.route,
+                    content = {
+                        OrderListScreen(navController)
+                    }
+                )
+
+                // requireNotNull throws IllegalArgumentException when arguments is null or holds
+                // no orderId. This screen never receives a null id.
+                navGraph.addComposeDestination(
+                    Screen.OrderDetails.route,
+                    listOf(f_2.t("orderId") { type = NavType.StringType }),
+                    content = {
+                        OrderDetailsScreen(
+                            navController = navController,
+                            orderId = requireNotNull(it.arguments?.getString("orderId"))
+                        )
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.HelpCenter.route,
+                    content = {
+                        HelpCenterScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.ChangePassword.route,
+                    content = {
+                        ChangePasswordScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.CreditCardList.route,
+                    content = {
+                        CreditCardListScreen()
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.Faq.route,
+                    content = {
+                        FaqScreen()
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.ExchangeAndReturns.route,
+                    content = {
+                        ExchangesReturnsScreen()
+                    }
+
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.Privacy.route,
+                    content = {
+                        PrivacyScreen()
+                    }
+                )
+
+                // A new ScreenRegistry is created each time this content runs, as in every other
+                // branch that calls it. Nothing built by one call is shared with the next.
+                navGraph.addComposeDestination(
+                    Screen.AccountProduct.route,
+                    listOf(f_2.t("productId") { type = NavType.IntType }),
+                    content = {
+                        ScreenRegistry(navController, context).getProductScreen()
+                    }
+                )
+
+                // Screen.Loyalty.route and Screen.HomeLoyalty.route both declare menuTitle and
+                // resolve to getLoyaltyScreen.
+                navGraph.addComposeDestination(Screen.Loyalty.route,
+                    listOf(f_2.t("menuTitle") { type = NavType.StringType }),
+                    content = {
+                        ScreenRegistry(navController, context).getLoyaltyScreen()
+                    }
+                )
+
+                // The popBackStack callback is wired to navigateUp, not to a back-stack pop.
+                navGraph.addComposeDestination(Screen.LoyaltyHistory.route,
+                    content = {
+                        LoyaltyHistory(popBackStack = {navController.navigateUp() })
+                    }
+                )
+
+                navGraph.addComposeDestination(Screen.LoyaltyMenu.route,
+                    listOf(f_2.t("menuTitle") { type = NavType.StringType }),
+                    content = {
+                        LoyaltyMenu(popBackStack = { navController.navigateUp() })
+                    }
+                )
+
+                navGraph.addComposeDestination(Screen.AccountProductReviews.route,
+                    listOf(
+                        f_2.t("params") { type = NavType.ParcelableType }
+                    ),
+                    content = {
+                        ProductReviewsScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.AccountSubmitReview.route,
+                    listOf(
+                        f_2.t("params") { type = NavType.ParcelableType }
+                    ),
+                    content = {
+                        SubmitReviewScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(Screen.AccountSelectStore.route,
+                    listOf(f_2.t("productId") { type = NavType.IntType }),
+                    content = {
+                        AccountSelectStoreScreen(navController = navController)
+                    }
+                )
+            }
+
+            // Screen.Basket.route is registered first here. The root graph passes the same route
+            // to addGraphDestination for this graph, and Screen.BasketUserInfo.route reads its
+            // back-stack entry.
+            2 -> {
+                val navGraph = navGraph as NavGraphBuilder
+                navGraph.addComposeDestination(
+                    Screen.Basket.route,
+                    content = {
+                        BasketScreen(navController)
+                    })
+
+                navGraph.addComposeDestination(
+                    Screen.BasketProduct.route,
+                    listOf(f_2.t("categoryId") { type = NavType.IntType }),
+                    content = {
+                        ScreenRegistry(navController, context).getProductScreen()
+                    })
+
+                navGraph.addComposeDestination(
+                    Screen.Shipping.route,
+                    content = {
+                        ShippingScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.SelectAddress.route,
+                    listOf(
+                        f_2.t("isBilling") { type = NavType.BoolType },
+                        f_2.t("invalidAddressId") { type = NavType.IntType },
+                    ),
+                    content = {
+                        SelectAddressScreen(navController)
+                    }
+                )
+
+                // Screen.AddAddress.route is also registered in the account graph (kind 1). That
+                // copy declares only addressId and passes it in explicitly. This copy also
+                // declares isBilling and hands over only navController, so a change to the route's
+                // arguments must be checked against both lists.
+                navGraph.addComposeDestination(
+                    Screen.AddAddress.route,
+                    listOf(
+                        f_2.t("addressId") { type = NavType.IntType },
+                        f_2.t("isBilling") { type = NavType.BoolType },
+                    ),
+                    content = {
+                        AddAddressScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.Payment.route,
+                    content = {
+                        PaymentScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.OneStepCheckout.route,
+                    content = {
+                        OneStepCheckoutScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.AddCard.route,
+                    content = {
+                        AddCardScreen(navController)
+                    }
+                )
+            }
+
+            3 -> {
+                val navGraph = navGraph as NavGraphBuilder
+                // Screen.Home.route is the first destination here. It is also the route the root
+                // graph passes when adding this graph.
+                navGraph.addComposeDestination(
+                    Screen.Home.route,
+                    content = {
+                        ScreenRegistry(navController, context).getHomeScreen()
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.HomeProduct.route,
+                    listOf(f_2.t("productId") { type = NavType.IntType }),
+                    content = {
+                        ScreenRegistry(navController, context).getProductScreen()
+                    }
+                )
+
+                navGraph.addComposeDestination(
+                    Screen.LandingPageHome.route,
+                    listOf(f_2.t("landingPageId") { type = NavType.IntType }),
+                    content = {
+                        ScreenRegistry(navController, context).getLandingPageScreen()
+                    }
+                )
+
+                // Each of the three arguments here has a default value, unlike the same three
+                // names on Screen.CategoryZenlerix.route in the shopping graph. Both routes still
+                // resolve to getZenlerixScreen.
+                navGraph.addComposeDestination(
+                    Screen.Zenlerix.route,
+                    listOf(
+                        f_2.t("zenlerixKey") {
+                            type = NavType.StringType
+                            defaultValue = ""
+                        },
+                        f_2.t("zenlerixValue") {
+                            type = NavType.StringType
+                            defaultValue = ""
+                        },
+                        f_2.t("sortBy") {
+                            type = NavType.StringType
+                            defaultValue = ""
+                        }
+                    ),
+                    content = {
+                        ScreenRegistry(navController, context).getZenlerixScreen()
+                    }
+                )
+
+                navGraph.addComposeDestination(Screen.HomeLoyalty.route,
+                    listOf(f_2.t("menuTitle") { type = NavType.StringType }),
+                    content = {
+                        ScreenRegistry(navController, context).getLoyaltyScreen()
+                    }
+                )
+
+                // As in the account graph, the popBackStack callback maps to navigateUp.
+                navGraph.addComposeDestination(Screen.HomeLoyaltyHistory.route,
+                    content = {
+                        LoyaltyHistory(popBackStack = { navController.navigateUp() })
+                    }
+                )
+
+                navGraph.addComposeDestination(Screen.HomeLoyaltyMenu.route,
+                    listOf(f_2.t("menuTitle") { type = NavType.StringType }),
+                    content = {
+                        LoyaltyMenu(popBackStack = { navController.navigateUp() })
+                    }
+                )
+
+                navGraph.addComposeDestination(Screen.HomeProductReviews.route,
+                    listOf(
+                        f_2.t("params") { type = NavType.ParcelableType }
+                    ),
+                    content = {
+                        ProductReviewsScreen(navController)
+                    }
+                )
+                navGraph.addComposeDestination(Screen.HomeSubmitReview.route,
+                    listOf(
+                        f_2.t("params") { type = NavType.ParcelableType }
+                    ),
+                    content = {
+                        SubmitReviewScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(Screen.HomeFavoriteSelectStore.route,
+                    content = {
+                        HomeFavoriteSelectStoreScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(Screen.HomeSelectStore.route,
+                    listOf(f_2.t("productId") { type = NavType.IntType }),
+                    content = {
+                        HomeSelectStoreScreen(navController = navController)
+                    }
+                )
+
+                // The pickup-filter destination is added through a helper, with the home-specific
+                // screen object. The shopping graph calls the same helper with its own screen.
+                addPickupFilterScreen(
+                    navGraph,
+                    Screen.HomePickupFilterSelectStore,
+                    navController
+                )
+            }
+
+            4 -> {
+            val navGraph = navGraph as NavGraphBuilder
+            // Screen.Shopping.route is registered first, matching the route the root graph passes
+            // for kind 4.
+            navGraph.addComposeDestination(Screen.Shopping.route,
+                content = {
+                    ScreenRegistry(navController, context).getShoppingScreen()
+                }
+            )
+
+            navGraph.addComposeDestination(Screen.Search.route,
+                content = {
+                    SearchScreen(navController = navController)
+                })
+
+            navGraph.addComposeDestination(Screen.Subcategories.route,
+                listOf(
+                    f_2.t("categoryId") { type = NavType.IntType },
+                    f_2.t("categoryName") { type = NavType.StringType },
+                    f_2.t("alternativeUrl") { type = NavType.StringType }
+                ),
+                content = {
+                    ScreenRegistry(navController, context).getSubcategoryScreen()
+                }
+            )
+
+            navGraph.addComposeDestination(Screen.Camera.route,
+                content = {
+                    ScreenRegistry(navController, context).getCameraScreen()
+                }
+            )
+
+            navGraph.addComposeDestination(Screen.Product.route,
+                listOf(
+                    f_2.t("categoryId") { type = NavType.IntType },
+                    f_2.t("searchTerm") { type = NavType.StringType }
+                ),
+                content = {
+                    ScreenRegistry(navController, context).getProductScreen()
+                }
+            )
+
+            navGraph.addComposeDestination(Screen.SearchResult.route,
+                listOf(
+                    f_2.t("searchedText") { type = NavType.StringType },
+                    f_2.t("sortBy") { type = NavType.StringType }
+                ),
+                content = {
+                    ScreenRegistry(navController, context).getSearchResultScreen()
+                }
+            )
+
+            navGraph.addComposeDestination(Screen.CategoryResult.route,
+                listOf(
+                    f_2.t("categoryId") { type = NavType.IntType },
+                    f_2.t("categoryName") { type = NavType.StringType },
+                    f_2.t("sortBy") { type = NavType.StringType }
+                ),
+                content = {
+                    ScreenRegistry(navController, context).getCategoryResultScreen()
+                }
+            )
+
+            navGraph.addComposeDestination(Screen.BrandResult.route,
+                listOf(
+                    f_2.t("brandName") { type = NavType.StringType },
+                    f_2.t("brandId") { type = NavType.StringType },
+                    f_2.t("filteredBrand") { type = NavType.StringType },
+                    f_2.t("sortBy") { type = NavType.StringType }
+                ),
+                content = {
+                    ScreenRegistry(navController, context).getBrandResultScreen()
+                }
+            )
+
+            // Screen.SfCategoryResult.route declares the same arguments as
+            // Screen.CategoryResult.route and shows the same screen. A change to one list likely
+            // applies to the other.
+            navGraph.addComposeDestination(Screen.SfCategoryResult.route,
+                listOf(
+                    f_2.t("categoryId") { type = NavType.IntType },
+                    f_2.t("categoryName") { type = NavType.StringType },
+                    f_2.t("sortBy") { type = NavType.StringType }
+                ),
+                content = {
+                    ScreenRegistry(navController, context).getCategoryResultScreen()
+                }
+            )
+
+            // Same argument list and screen as Screen.BrandResult.route above.
+            navGraph.addComposeDestination(Screen.SfBrandResult.route,
+                listOf(
+                    f_2.t("brandName") { type = NavType.StringType },
+                    f_2.t("brandId") { type = NavType.StringType },
+                    f_2.t("filteredBrand") { type = NavType.StringType },
+                    f_2.t("sortBy") { type = NavType.StringType }
+                ),
+                content = {
+                    ScreenRegistry(navController, context).getBrandResultScreen()
+                }
+            )
+
+            // These three arguments declare no default, while the same names on
+            // Screen.Zenlerix.route in the home graph do.
+            navGraph.addComposeDestination(Screen.CategoryZenlerix.route,
+                listOf(
+                    f_2.t("zenlerixKey") { type = NavType.StringType },
+                    f_2.t("zenlerixValue") { type = NavType.StringType },
+                    f_2.t("sortBy") { type = NavType.StringType }
+                ),
+                content = {
+                    ScreenRegistry(navController, context).getZenlerixScreen()
+                }
+            )
+
+            navGraph.addComposeDestination(Screen.LandingPageShopping.route,
+                listOf(f_2.t("landingPageId") { type = NavType.IntType }),
+                content = {
+                    ScreenRegistry(navController, context).getLandingPageScreen()
+                }
+            )
+
+            navGraph.addComposeDestination(Screen.ProductReviews.route,
+                listOf(
+                    f_2.t("params") { type = NavType.ParcelableType }
+                ),
+                content = {
+                    ProductReviewsScreen(navController)
+                }
+            )
+
+            navGraph.addComposeDestination(Screen.SubmitReview.route,
+                listOf(
+                    f_2.t("params") { type = NavType.ParcelableType }
+                ),
+                content = {
+                    SubmitReviewScreen(navController)
+                }
+            )
+
+            navGraph.addComposeDestination(Screen.SelectStore.route,
+                listOf(f_2.t("productId") { type = NavType.IntType }),
+                content = {
+                    SelectStoreScreen(navController = navController)
+                }
+            )
+
+            navGraph.addComposeDestination(Screen.ShoppingSelectStore.route,
+                listOf(f_2.t("productId") { type = NavType.IntType }),
+                content = {
+                    ShoppingSelectStoreScreen(navController = navController)
+                }
+            )
+
+            // Same helper as in the home graph, given the shopping-specific screen object.
+            addPickupFilterScreen(
+                navGraph,
+                Screen.ShoppingPickupFilterSelectStore,
+                navController
+            )
+        }
+
+            else -> { val navGraph = navGraph as NavGraphBuilder
+                // Screen.Wishlist.route comes first, matching the route the root graph passes for
+                // kind 5.
+                navGraph.addComposeDestination(Screen.Wishlist.route,
+                    content = {
+                        ScreenRegistry(navController, context).getWishlistScreen()
+                    }
+                )
+
+                navGraph.addComposeDestination(Screen.WishlistProduct.route,
+                    listOf(f_2.t("productId") { type = NavType.IntType }),
+                    content = {
+                        ScreenRegistry(navController, context).getProductScreen()
+                    }
+                )
+
+                navGraph.addComposeDestination(Screen.WishlistProductReviews.route,
+                    listOf(
+                        f_2.t("params") { type = NavType.ParcelableType }
+                    ),
+                    content = {
+                        ProductReviewsScreen(navController)
+                    }
+                )
+
+                navGraph.addComposeDestination(Screen.WishlistSubmitReview.route,
+                    listOf(
+                        f_2.t("params") { type = NavType.ParcelableType }
+                    ),
+                    content = {
+                        SubmitReviewScreen(navController)
+                    }
+                )
+
+                // storeSelectedId is declared here as on Screen.BasketSelectStore.route, but the
+                // content reads no arguments.
+                navGraph.addComposeDestination(Screen.WishlistSelectStore.route,
+                    listOf(
+                        f_2.t("productId") { type = NavType.IntType },
+                        f_2.t("storeSelectedId") { type = NavType.IntType }
+                    ),
+                    content = {
+                        WishlistSelectStoreScreen(navController = navController)
+                    }
+                )
+                
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.navigation5
+
+import androidx.navigation.NavHostController
+import cb.IntentUtils2
+import shop.model.Address
+
+/**
+ * Returns the chosen address id to the screen below, then leaves.
+ */
+class AddressResultHandler2(private val navController: NavHostController, private val isBilling: Boolean) : Function1<Address, Unit> {
+    override fun invoke(address: Address) {
+        // isBilling decides which result key the caller must read.
+        val key = if (isBilling) "billingAddressResult" else "shippingAddressResult"
+        IntentUtils2.setResult(navController, key, address.id)
+        navController.popBackStack()
+    }
+}

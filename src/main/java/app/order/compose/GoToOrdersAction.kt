@@ -1,0 +1,14 @@
+package app.order.compose
+
+class GoToOrdersAction(
+    val viewModel: OrderConfirmationScreenViewModel,
+    val onNavigate: () -> Unit
+) : Function0<Unit> {
+    /**
+     * The analytics event is recorded first, then navigation runs.
+     */
+    override fun invoke() {
+        viewModel.analyticsService.track(selectContentEvent("order_list"))
+        onNavigate()
+    }
+}

@@ -1,0 +1,15 @@
+package app.product.ui
+
+import kotlinx.coroutines.CoroutineScope
+
+class ProductLoadLambda(
+    private val variantIndex: Int,
+    private val viewModel: ProductScreenViewModel
+) {
+    /**
+     * Each call runs the view model's wishlist check.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        this.viewModel.checkWishlistState()
+    }
+}

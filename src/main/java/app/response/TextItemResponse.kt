@@ -1,0 +1,12 @@
+package app.response
+
+import kh.b_2
+
+/**
+ * Only title is non-nullable; description and htmlDescription may both be absent.
+ */
+data class TextItemResponse(
+    @b_2("title") val title: String,
+    @b_2("description") val description: String?,
+    @b_2("htmlDescription") val htmlDescription: String?,
+)

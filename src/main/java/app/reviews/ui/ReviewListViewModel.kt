@@ -1,0 +1,36 @@
+package app.reviews.ui
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account2.PipelineNode
+import app.scroll.UiState
+import kotlinx.coroutines.launch
+import shop.model.SortOption
+
+class ReviewListViewModel(val repository: PipelineNode) : ViewModel() {
+    /**
+     * Page number passed to the repository, starting at 1.
+     */
+    var page = 1
+    var pendingQuery: String = ""
+
+    var reviewsState by mutableStateOf(UiState())
+    val isRefreshing = mutableStateOf(false)
+    val sortOrder = mutableStateOf(SortOption.MOST_USEFUL)
+    val searchQuery = mutableStateOf("")
+    val isSearchActive = mutableStateOf(false)
+
+    fun loadReviews() {
+        viewModelScope.launch {
+            // Each call launches its own coroutine and reads page, sort and query when it runs; if
+            // calls overlap, the last to finish sets the state.
+            when (val result = repository.getReviews(page = page, sortBy = sortOrder.value, query = searchQuery.value)) {
+                is ApiResult.Success -> reviewsState = UiState(data = result.data)
+                is ApiResult.Error -> reviewsState = UiState(error = result.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.shop.ui;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum ProductScreenEvent {
+    BACK,
+    UNAVAILABLE_PRODUCTS;
+
+    /**
+     * Built once from values(); entries keep declaration order and are shared.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries<ProductScreenEvent> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,131 @@
+package app.shop.ui
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import app.ui.theme.ColorTokens
+import app.ui.theme.ShapeTokens
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.MapProperties
+import com.google.maps.android.compose.MapUiSettings
+import components.AppButton
+import components.ButtonStyle
+import dimens.Spacing
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import latam.sephora.sephoramx.R
+import maps.StoreMap
+import modifiers.elevated
+import app.coroutines3.g0_2
+import permissions.PermissionHelper
+import shop.model.Coordinates
+import shop.model.Store
+
+@Composable
+fun StoreMapContent(
+    userLocation: Coordinates?,
+    cameraPositionState: CameraPositionState,
+    scaffoldState: g0_2,
+    coroutineScope: CoroutineScope,
+    context: Context,
+    onLocationChanged: (Coordinates?) -> Unit,
+    permissionHelper: PermissionHelper,
+    rationaleTitle: String,
+    rationaleMessage: String,
+    rationaleConfirm: String,
+    activity: Activity,
+    permissionLauncher: g.g_2,
+    mapBottomPadding: State<Dp>,
+    stores: List<Store>,
+    selectedStore: q2.d1_2,
+    sheetPeekHeight: State<Dp>,
+) {
+    Box {
+        // Keeps the map content clear of the bottom sheet
+        val contentPadding = PaddingValues(bottom = mapBottomPadding.value)
+        // The map shows its own location layer only when a user location is known.
+        val mapProperties = MapProperties(isMyLocationEnabled = userLocation != null)
+        // The built-in location button is off; the button drawn over the map below is used
+        // instead.
+        val mapUiSettings = MapUiSettings(myLocationButtonEnabled = false)
+        // A tap anywhere on the map launches the collapseSheet block. The handler is rebuilt only
+        // when the sheet state or scope changes.
+        val onMapClick: (LatLng) -> Unit = remember(scaffoldState, coroutineScope) {
+            { _ -> coroutineScope.launch(block = collapseSheet(scaffoldState)) }
+        }
+
+        StoreMap(
+            cameraPositionState,
+            null,
+            mapProperties,
+            mapUiSettings,
+            null,
+            onMapClick,
+            contentPadding,
+            null,
+        ) {
+            // Markers are drawn inside the map content so they share its camera and padding.
+            StoreMarkers(stores, coroutineScope, scaffoldState, cameraPositionState, selectedStore)
+        }
+
+        val myLocation = stringResource(R.string.stores_screen_map_my_location_button)
+        // Keyed on userLocation and the permission inputs among others, so a click acts on current
+        // values rather than ones captured earlier.
+        val onMyLocationClick = remember(
+            context,
+            coroutineScope,
+            onLocationChanged,
+            userLocation,
+            scaffoldState,
+            cameraPositionState,
+            permissionHelper,
+            rationaleTitle,
+            rationaleMessage,
+            rationaleConfirm,
+            activity,
+            permissionLauncher
+        ) {
+            {
+                centerOnUserLocation(
+                    context,
+                    activity,
+                    permissionLauncher,
+                    coroutineScope,
+                    onLocationChanged,
+                    userLocation,
+                    scaffoldState,
+                    cameraPositionState,
+                    permissionHelper,
+                    rationaleTitle,
+                    rationaleMessage,
+                    rationaleConfirm,
+                    sheetPeekHeight
+                )
+            }
+        }
+
+        // Drawn on top of the map at the top end corner, in the same Box.
+        AppButton(
+            text = myLocation,
+            onClick = onMyLocationClick,
+            modifier = Modifier
+                .elevated(false)
+                .align(Alignment.TopEnd)
+                .padding(top = Spacing.medium)
+                .background(ColorTokens.background, ShapeTokens.Default.medium),
+            style = ButtonStyle.SECONDARY,
+            icon = R.drawable.ic_location,
+        )
+    }
+}

@@ -1,0 +1,367 @@
+package app.shop.ui
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsEvent
+import app.analytics2.AnalyticsEventName
+import app.analytics2.AnalyticsTracker
+import app.analytics2.SearchStoreEventParams
+import app.analytics2.LocationSearchMode
+import app.analytics2.ViewSearchStoreResultsEventParams
+import app.location.LocationFetcher
+import app.payment.CheckoutRepository
+import app.scroll.UiState
+import auth2.AuthRepository
+import favorites.GetFavoriteStoreUseCase
+import places.GetPlaceLocationUseCase
+import preferences.SetFavoriteStoreUseCase
+import search.SearchUseCase
+import shop.model.AppResult
+import shop.model.Store
+import shop.model.Coordinates
+import shop.model.PlaceRequest
+import stores.StoresUseCase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the stores screen state; loads stores by mode and location, and runs a separate place
+ * autocomplete search.
+ */
+class StoresViewModel(
+    private val listStoresUseCase: StoresUseCase,
+    private val listClickAndCollectStoresForProductUseCase: StoresUseCase,
+    private val listClickAndCollectStoresForBasketUseCase: SearchUseCase,
+    private val getFavoriteStoreUseCase: GetFavoriteStoreUseCase,
+    private val setFavoriteStoreUseCase: SetFavoriteStoreUseCase,
+    private val listPlacesAutocompleteUseCase: SearchUseCase,
+    private val getPlaceLocationUseCase: GetPlaceLocationUseCase,
+    private val checkoutRepository: CheckoutRepository,
+    private val locationRepository: LocationFetcher,
+    private val analyticsService: AnalyticsTracker,
+    private val authenticationLocalDataSource: AuthRepository,
+) : ViewModel() {
+
+    private var storesJob: Job? = null
+    var locationFilter: Coordinates? = null
+    private var previousLocationPermission: Boolean? = null
+
+    var locationSource: LocationSource? = null
+    var productId: String? = null
+    var basketId: String? = null
+
+    var pickupFilterIds: List<String> = emptyList()
+    var preselectedStoreId: String? = null
+    var keepSearchActive: Boolean = false
+
+    // Analytics tracking fields
+    var searchAnalyticsType: LocationSearchMode = LocationSearchMode.NONE
+    var analyticsSource: String? = null
+
+    var pendingStoreRequest: PlaceRequest? = null
+
+    val searchQuery = mutableStateOf("")
+    val storesState = mutableStateOf(UiState<List<Store>>(isLoading = true))
+
+    private val favoriteStoreState = mutableStateOf(
+        UiState<String>(data = null)
+    )
+
+    fun getFavoriteStoreState() = favoriteStoreState.value
+
+    val selectedStoreId = mutableStateOf<String?>(null)
+    val searchMode = mutableStateOf(ProductListTab.FAVORITE)
+    val selectedPlace = mutableStateOf<Place2?>(null)
+
+    private val productStoreSearchState =
+        mutableStateOf(UiState<List<Store>>())
+
+    fun getProductStoreSearchState() = productStoreSearchState.value
+    val isDefaultMode = mutableStateOf(true)
+    val isStoreListVisible = mutableStateOf(false)
+    val isSearchActive = mutableStateOf(false)
+    val isMapVisible = mutableStateOf(false)
+
+    val pendingBasketStore = mutableStateOf<String?>(null)
+    val pendingProductStore = mutableStateOf<String?>(null)
+
+    private var searchJob: Job? = null
+
+    fun getSearchMode() = searchMode.value
+
+    // The store of the current list whose id is selected, if any
+    fun getSelectedStore(): Store? =
+        getStoresState().data?.firstOrNull { it.id == selectedStoreId.value }
+
+    fun getStoresState() = storesState.value
+
+    /**
+     * Tracks a search event only when the search type is not NONE, then loads the list that
+     * matches the mode and reports the result count.
+     */
+    private suspend fun fetchStores() {
+
+        //when product is in the page context
+        val prodId = productId
+        // The ids are read once so that every check and call below uses the same values.
+        val basketId = this.basketId
+        if (searchAnalyticsType != LocationSearchMode.NONE) {
+            analyticsService.track(
+                AnalyticsEvent(
+                    AnalyticsEventName.SEARCH_STORE,
+                    SearchStoreEventParams(
+                        source = analyticsSource,
+                        type = searchAnalyticsType,
+                        mode = getSearchMode().mode()
+                    )
+                )
+            )
+        }
+
+        when {
+            // If the mode is PRODUCT or BASKET but its id is null, the full store list in the else
+            // branch is loaded.
+            getSearchMode() == ProductListTab.PRODUCT && prodId != null -> {
+                val result =
+                    listClickAndCollectStoresForProductUseCase(prodId, locationFilter)
+
+                applyStoresResult(result)
+            }
+
+            getSearchMode() == ProductListTab.BASKET && basketId != null -> {
+                val result =
+                    listClickAndCollectStoresForBasketUseCase.listStores(basketId, locationFilter)
+
+                applyStoresResult(result)
+            }
+
+
+            else -> {
+                val result =
+                    listStoresUseCase.repository.listStores(locationFilter, true)
+
+                // In pickup filter mode only the requested stores are kept
+                val stores = if (getSearchMode() == ProductListTab.PICKUP_FILTER) {
+                    // An empty pickupFilterIds gives an empty list, not the full one.
+                    result.data?.filter { pickupFilterIds.contains(it.id) }
+                } else {
+                    result.data
+                }
+
+                storesState.value =
+                    UiState(data = stores, error = result.error, isLoading = false)
+
+                // Sorting comes before preselection; selection goes by id, so the order of these
+                // two steps does not change which store is selected.
+                sortStores()
+                applyPreselectedStore()
+            }
+        }
+
+        // No results event is sent when the load returns no data, e.g. on an error with null data.
+        val resultStore = storesState.value.data?.size
+        if (resultStore != null && searchAnalyticsType != LocationSearchMode.NONE) {
+            analyticsService.track(
+                AnalyticsEvent(
+                    AnalyticsEventName.VIEW_SEARCH_STORE_RESULTS,
+                    ViewSearchStoreResultsEventParams(
+                        source = analyticsSource,
+                        type = searchAnalyticsType,
+                        mode = getSearchMode().mode(),
+                        count = resultStore
+                    )
+                )
+            )
+        }
+    }
+
+    private fun applyStoresResult(result: AppResult<List<Store>>) {
+        storesState.value =
+            UiState(data = result.data, error = result.error, isLoading = false)
+
+        sortStores()
+        applyPreselectedStore()
+    }
+
+    /**
+     * Any earlier request is cancelled so a slow earlier response cannot overwrite the results for
+     * the newer text.
+     */
+    fun onSearchQueryChanged(newSearch: String) {
+        searchQuery.value = newSearch
+
+        // A whitespace-only query keeps the search active but sends no request, because of the
+        // isBlank check below.
+        isSearchActive.value = keepSearchActive || newSearch.isNotEmpty()
+
+        searchJob?.cancel()
+
+        if (newSearch.isBlank()) {
+            productStoreSearchState.value = UiState(data = null, error = null, isLoading = false)
+            return
+        }
+
+        productStoreSearchState.value =
+            getProductStoreSearchState().copy(isLoading = true)
+
+        searchJob = viewModelScope.launch {
+            val result = listPlacesAutocompleteUseCase(newSearch)
+
+            productStoreSearchState.value =
+                UiState(data = result.data, error = result.error, isLoading = false)
+        }
+    }
+
+    fun clearSearch() {
+        searchJob?.cancel()
+        searchQuery.value = ""
+        isSearchActive.value = false
+        productStoreSearchState.value =
+            UiState(data = null, error = null, isLoading = false)
+        analyticsSource = null
+    }
+
+    // Cancels the running load, shows the loading state and runs the new load
+    private fun loadStores(block: suspend () -> Unit) {
+        // Cancelling first stops an older load from overwriting the state this one sets.
+        storesJob?.cancel()
+        pendingStoreRequest = null
+        storesState.value = UiState(data = null, error = null, isLoading = true)
+        storesJob = viewModelScope.launch { block() }
+    }
+
+    fun setMapVisible(visible: Boolean) {
+        isMapVisible.value = visible
+    }
+
+    fun setSelectedPlace(place: Place2?) {
+        selectedPlace.value = place
+    }
+
+    fun setStoresState(storesUiState: UiState<List<Store>>) {
+        storesState.value = storesUiState
+    }
+
+    fun updateSearchSource(
+        hasLocationPermission: Boolean,
+        productId: String?,
+        basketId: String?,
+        pickupFilterIds: List<String>?
+    ) {
+        // Precedence is pickup filter, then product, then basket; other ids passed in the same
+        // call are ignored.
+        when {
+            pickupFilterIds != null -> {
+                this.pickupFilterIds = pickupFilterIds
+                searchMode.value = ProductListTab.PICKUP_FILTER
+            }
+
+            productId != null -> {
+                this.productId = productId
+                searchMode.value = ProductListTab.PRODUCT
+            }
+
+            basketId != null -> {
+                this.basketId = basketId
+                searchMode.value = ProductListTab.BASKET
+            }
+
+            else -> {
+                searchMode.value = ProductListTab.FAVORITE
+            }
+        }
+
+        // Stores are reloaded only when the location permission changes the location source
+        val previousPermission = previousLocationPermission
+        // The first call always loads. Later calls reload only on false to true, or on true to
+        // false while the device location is in use. An unchanged permission keeps the current
+        // list.
+        previousLocationPermission = hasLocationPermission
+        when {
+            previousPermission == null && hasLocationPermission -> {
+                locationSource = LocationSource.DEVICE
+                loadStores {
+                    // The location is fetched inside the cancellable job and set before
+                    // fetchStores, so the list is filtered by it.
+                    locationFilter = locationRepository.getCurrentLocation()
+                    fetchStores()
+                }
+            }
+
+            previousPermission == null -> {
+                locationFilter = null
+                locationSource = LocationSource.DEFAULT
+                isDefaultMode.value = true
+                searchAnalyticsType = LocationSearchMode.NONE
+                analyticsSource = null
+                loadStores { fetchStores() }
+            }
+
+            previousPermission == false && hasLocationPermission -> {
+                clearSearch()
+                locationSource = LocationSource.DEVICE
+                loadStores {
+                    locationFilter = locationRepository.getCurrentLocation()
+                    fetchStores()
+                }
+            }
+
+            previousPermission == true && !hasLocationPermission && locationSource == LocationSource.DEVICE -> {
+                locationFilter = null
+                locationSource = LocationSource.DEFAULT
+                isDefaultMode.value = true
+                searchAnalyticsType = LocationSearchMode.NONE
+                analyticsSource = null
+                loadStores { fetchStores() }
+            }
+        }
+
+        // Runs on every call, in parallel with the store load. If sorting happens before this
+        // finishes, no store is pinned first.
+        viewModelScope.launch {
+            val result = getFavoriteStoreUseCase()
+
+            favoriteStoreState.value =
+                UiState(data = result.data, error = result.error, isLoading = false)
+        }
+    }
+
+
+    /**
+     * "favoriteStoreId" means select the favorite store. If that id is not loaded yet, nothing is
+     * selected. An existing selection is never replaced.
+     */
+    private fun applyPreselectedStore() {
+        val preId = preselectedStoreId ?: return
+        if (selectedStoreId.value == null) {
+            when (preId) {
+                "favoriteStoreId" -> {
+                    val favId = favoriteStoreState.value.data
+                    if (favId != null) {
+                        selectedStoreId.value = favId
+                    }
+                }
+
+                else -> selectedStoreId.value = preId
+            }
+        }
+    }
+
+    /**
+     * The favorite store gets key -1.0 and stores without a distance go last. Example: distances
+     * 2.5 (favorite), null, 0.8 sort as favorite, 0.8, null.
+     */
+    private fun sortStores() {
+        val favoriteStoreId = getFavoriteStoreState().data
+        val stores = storesState.value.data ?: return
+
+        storesState.value = storesState.value.copy(
+            data = stores.sortedWith(
+                compareBy(nullsLast(naturalOrder<Double>())) { store: Store ->
+                    if (store.id == favoriteStoreId) -1.0 else store.distance
+                }
+            )
+        )
+    }
+}

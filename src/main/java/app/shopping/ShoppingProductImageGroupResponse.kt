@@ -1,0 +1,10 @@
+package app.shopping
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Groups are flattened, and the first thumbnailUrl found becomes the product image.
+ */
+data class ShoppingProductImageGroupResponse(
+    @SerializedName("images") val images: List<ShoppingProductImageResponse>,
+)

@@ -1,0 +1,22 @@
+package app.snackbar;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum SnackbarType {
+    ERROR,
+    INFO,
+    SUCCESS;
+
+    /**
+     * Built once from values(); getEntries returns this same list on every call.
+     */
+    private static final EnumEntries<SnackbarType> $ENTRIES = EnumEntriesKt.a(SnackbarType.values());
+
+    @NotNull
+    public static EnumEntries<SnackbarType> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,64 @@
+package app.storehours.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.accordion.Accordion
+import app.button.ButtonColors
+import app.button.ButtonWithIcon
+import latam.sephora.sephoramx.R
+import shop.model.ClickAndCollectStore
+
+@Composable
+fun StoreOpeningHours(
+    store: ClickAndCollectStore,
+    modifier: Modifier,
+) {
+    // Held by remember, so it survives recomposition but resets when the composable leaves
+    // composition.
+    val expanded = remember { mutableStateOf(false) }
+
+    var storeHoursTitle = stringResource(id = R.string.click_and_collect_store_item_openning_hours_title)
+
+    val currentlyOpen = store.currentlyOpen
+    val nextOpen = store.nextTimeOpen
+    val openUntil = store.openUntil
+
+    // If the open flag is null, or the matching time is null, no branch matches and the generic
+    // title stays.
+    when {
+        currentlyOpen == true && openUntil != null -> {
+            // Store is open
+            storeHoursTitle = stringResource(R.string.click_and_collect_store_item_openning_hours_title_opened, openUntil)
+        }
+        currentlyOpen == false && nextOpen != null -> {
+            // Store is closed
+            storeHoursTitle = stringResource(R.string.click_and_collect_store_item_openning_hours_title_closed, nextOpen)
+        }
+    }
+    // Button and accordion flip the same state, so either one opens or closes the hours.
+    ButtonWithIcon(
+        text = storeHoursTitle,
+        onClick = {
+            expanded.value = !expanded.value
+        },
+        bgColor = ButtonColors.Secondary,
+        modifier = modifier
+    )
+    Accordion(
+        headerText = stringResource(id = R.string.click_and_collect_store_item_openning_hours_title),
+        isExpanded = expanded.value,
+        onClick = {
+            expanded.value = !expanded.value
+        },
+        content = {
+            Text(text = "Hours 1")
+            Text(text = "Hours 1")
+        }
+    )
+
+
+}

@@ -1,0 +1,41 @@
+package app.sync
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsTracker
+import app.basket.BasketDetailsResponse
+import app.basket.BasketRepository
+import app.compose.nullableStateOf
+import com.google.android.gms.common.internal.d0_2
+import kotlinx.coroutines.launch
+
+/**
+ * vibrateUseCase and playSoundUseCase share one type, so swapped arguments still compile.
+ */
+class BasketViewModel(
+    val basketRepository: BasketRepository,
+    val vibrateUseCase: d0_2,
+    val playSoundUseCase: d0_2,
+    val analyticsService: AnalyticsTracker,
+) : ViewModel() {
+    // Latest basket state from the repository.
+    val uiState = nullableStateOf<BasketDetailsResponse>()
+
+    // Badge count per tab route.
+    val badges = SnapshotStateMap<String, Int>()
+
+    // Whether a tab's badge plays the gift animation, per tab route.
+    val shouldAnimate = SnapshotStateMap<String, Boolean>()
+
+    // Session-based count of newly added items.
+    val basketItemsAdded = mutableIntStateOf(0)
+
+    /**
+     * Collection starts on construction and is cancelled when the view model's scope ends.
+     */
+    init {
+        viewModelScope.launch(block = observeBasket(this))
+    }
+}

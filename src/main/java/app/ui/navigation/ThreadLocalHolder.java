@@ -1,0 +1,7 @@
+package app.ui.navigation;
+
+public final class ThreadLocalHolder {
+    static {
+        new ThreadLocal<>();
+    }
+}

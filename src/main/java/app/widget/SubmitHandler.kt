@@ -1,0 +1,19 @@
+package app.widget
+
+// Refreshes every term field and, once none of them has errors, runs both callbacks
+class SubmitHandler(
+    val state: LoyaltyFormState,
+    val onValid: () -> Unit,
+    val onInvalid: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+
+        // Every field refreshes first, so the check below sees current errors.
+        state.termList.forEach {it.refreshFocus(true)}
+
+        if (state.termList.all { it.errors.isEmpty() }) {
+            onValid()
+            onInvalid()
+        }
+    }
+}

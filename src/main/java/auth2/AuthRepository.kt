@@ -1,0 +1,118 @@
+package auth2
+
+import com.google.gson.reflect.TypeToken
+import coroutine.CoroutineLauncher
+import app.account3.LocalDataSource
+import flow.StateFlowFactory
+import jh.p_2
+import json.JsonMapper
+import logging.AppLogger
+import shop.model.Authentication
+import shop.model.User
+import shop.model.UserCredentials
+
+class AuthRepository(private val localDataSource: LocalDataSource) {
+
+    /**
+     * Null until restoreSession emits, so collectors can tell "not restored yet" apart from a
+     * restored state with no user.
+     */
+    private val authState = StateFlowFactory.create<AuthenticationEvent?>(null)
+
+    val authStateFlow = authState
+
+    init {
+        // Restore runs asynchronously, so getAuth and the save methods can run before the first
+        // event is emitted.
+        CoroutineLauncher.launch {
+            restoreSession()
+        }
+    }
+
+    private suspend fun restoreSession() {
+        val data = localDataSource.read("key:auth") as String?
+        var authentication: Authentication? = null
+
+        try {
+            authentication = JsonMapper.serializer.b(data, TypeToken.get(Authentication::class.java))
+        } catch (e: p_2) {
+            AppLogger.i(e)
+        }
+
+        // SignIn is always emitted, even with nothing stored or p_2 thrown; the user is then null.
+        authState.updateState(null, AuthenticationEvent(AccountAction.SignIn, authentication?.loggedUser))
+    }
+
+    suspend fun logout() {
+        // Both keys are removed before Logout is emitted, so observers reading storage on that
+        // event find no session.
+        localDataSource.remove("key:auth")
+        localDataSource.remove("key:auth_credentials")
+
+        authState.updateState(null, AuthenticationEvent(AccountAction.Logout, null))
+    }
+
+    suspend fun getAuth(): Authentication? {
+        val data = localDataSource.read("key:auth") as String?
+        var authentication: Authentication? = null
+
+        try {
+            authentication = JsonMapper.serializer.b(data, TypeToken.get(Authentication::class.java))
+        } catch (e: p_2) {
+            AppLogger.i(e)
+        }
+
+        return authentication
+    }
+
+    suspend fun getAuthCredentials(): UserCredentials? {
+        val data = localDataSource.read("key:auth_credentials") as String?
+        var credentials: UserCredentials? = null
+
+        try {
+            credentials = JsonMapper.serializer.b(data, TypeToken.get(UserCredentials::class.java))
+        } catch (e: p_2) {
+            AppLogger.i(e)
+        }
+
+        return credentials
+    }
+
+    suspend fun saveAuth(data: Authentication) {
+        val dataStr = JsonMapper.serializer.g(data)
+        localDataSource.write("key:auth", dataStr)
+        // SignIn is emitted only when the user id changes. Re-saving tokens for the same user, or
+        // null to null, emits nothing.
+        if (authState.value?.user?.userId != data.loggedUser?.userId) {
+            authState.updateState(null, AuthenticationEvent(AccountAction.SignIn, data.loggedUser))
+        }
+    }
+
+    suspend fun saveAuthCredentials(data: UserCredentials) {
+        val dataStr = JsonMapper.serializer.g(data)
+        localDataSource.write("key:auth_credentials", dataStr)
+    }
+
+    suspend fun updateAccount(account: User) {
+
+        val authStr = localDataSource.read("key:auth") as String?
+        var auth: Authentication? = null
+
+        try {
+            auth = JsonMapper.serializer.b(authStr, TypeToken.get(Authentication::class.java))
+        } catch (e: p_2) {
+            AppLogger.i(e)
+        }
+
+        // With no stored session nothing is written and no event is sent, so this never creates a
+        // session.
+        if (auth == null) return
+
+        // Only the user is replaced. Tokens and expirations are carried over unchanged.
+        val newAuth = Authentication(auth.customerId, account, auth.token, auth.gatewayToken, auth.refreshToken, auth.tokenExpiration, auth.refreshTokenExpiration)
+
+        val authJson = JsonMapper.serializer.g(newAuth)
+        localDataSource.write("key:auth", authJson)
+        authState.updateState(null, AuthenticationEvent(AccountAction.UpdateAccount, newAuth.loggedUser))
+    }
+}

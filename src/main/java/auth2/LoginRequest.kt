@@ -1,0 +1,10 @@
+package auth2
+
+import kh.b_2
+
+/**
+ * AuthRepository2 sends only "credentials" or "guest" as the type.
+ */
+data class LoginRequest(
+    @b_2("type") val type: String
+)

@@ -1,0 +1,14 @@
+package auth2
+
+import kh.b_2
+
+/**
+ * Verification code plus email; both are required and non-null.
+ */
+data class VerifyCodeRequest(
+    @b_2("verificationCode")
+    val code: String,
+
+    @b_2("email")
+    val email: String
+)

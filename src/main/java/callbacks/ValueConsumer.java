@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Callback that takes one value and returns nothing.
+ */
+public interface ValueConsumer {
+    void accept(Object value);
+}

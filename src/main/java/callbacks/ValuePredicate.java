@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Yes-or-no test on a single untyped value.
+ */
+public interface ValuePredicate {
+    boolean test(Object value);
+}

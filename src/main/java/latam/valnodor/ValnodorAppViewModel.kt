@@ -1,0 +1,11 @@
+package latam.valnodor
+
+import analytics.AnalyticsService
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds only the analytics service and keeps no state of its own.
+ */
+class ValnodorAppViewModel(
+    val analyticsService: AnalyticsService
+) : ViewModel()

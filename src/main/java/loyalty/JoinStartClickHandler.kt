@@ -1,0 +1,27 @@
+package loyalty
+
+import composition.StateValue
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Intrinsics
+
+class JoinStartClickHandler(
+    val onJoinStart: Function0<*>,
+    val joinedState: StateValue<Boolean>,
+) : FunctionReferenceImpl(
+    0,
+    Intrinsics.Kotlin::class.java,
+    "handleJoinStartClick",
+    "LoyaltyScreen\$handleJoinStartClick\$9(Lkotlin/jvm/functions/Function0;Landroidx/compose/runtime/MutableState;)V",
+    0,
+), Function0<Any?> {
+    /**
+     * The caller's join action runs first, then joinedState is set to true. This handler only ever
+     * sets the flag and never clears it.
+     */
+    override fun invoke(): Any? {
+        onJoinStart.invoke()
+        joinedState.value = true
+        return Unit
+    }
+}

@@ -1,0 +1,150 @@
+package loyalty
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import common.ShowOfferSheetAlt
+import common.screenPadding
+import components.SectionSpacer
+import dividers.ListDivider
+import header.ScreenTitle
+import latam.sephora.sephoramx.R
+import model.LoyaltyHistoryItem
+import model.LoyaltyHistoryType
+import offers.ShowOfferSheet
+import state.OfferState
+import texts.HistoryHeaderText
+import texts.HistoryLabelText
+import texts.HistoryValueText
+import theme.HistoryItemBackground
+
+/**
+ * Kind 0 draws the expanded ShowOfferSheet followed by divided history cells. Any other kind draws
+ * the padded ShowOfferSheetAlt followed by boxed history entries. The copy and go callbacks do
+ * nothing in both layouts.
+ */
+class LoyaltyHistoryContent(
+    val title: String,
+    val enabled: Boolean?,
+    val state: OfferState,
+    val items: ArrayList<*>,
+    val onClick: () -> Unit,
+    val history: List<LoyaltyHistoryItem>?,
+    val onEmpty: () -> Unit,
+    val kind: Int
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    // Scroll content; invoke runs it with the composer and flags it receives
+    private val content: @Composable ColumnScope.() -> Unit = {
+        when (kind) {
+            0 -> Column {
+                ShowOfferSheet(
+                    title = title,
+                    enabled = enabled,
+                    state = state,
+                    items = items,
+                    onCopyClick = {},
+                    onGoClick = {},
+                    onClick = onClick,
+                    expanded = true
+                )
+                SectionSpacer()
+
+                ScreenTitle(
+                    title = stringResource(R.string.loyalty_history_screen_title),
+                    modifier = Modifier.screenPadding(false)
+                )
+
+                // A null history and an empty history both show the empty state wired to onEmpty
+                // instead of rows.
+                if (history.isNullOrEmpty()) {
+                    SectionSpacer()
+                    com.bumptech.glide.f_2.d(onEmpty, null, currentComposer, 0)
+                } else {
+                    // STATUS items use the status row and every other type uses the detail cell. A
+                    // divider follows every row, including the last one.
+                    history.forEach { item: LoyaltyHistoryItem ->
+                        if (item.type == LoyaltyHistoryType.STATUS) {
+                            ShowStatusHistory(item, null)
+                        } else {
+                            LoyaltyHistoryCellDetails(item, null)
+                        }
+
+                        ListDivider()
+                    }
+                }
+                SectionSpacer()
+            }
+            else -> Column {
+                SectionSpacer()
+                ShowOfferSheetAlt(
+                    title = title,
+                    enabled = enabled,
+                    state = state,
+                    items = items,
+                    onCopyClick = {},
+                    onGoClick = {},
+                    onClick = onClick,
+                    modifier = Modifier.screenPadding(false),
+                    expanded = true
+                )
+                SectionSpacer()
+                ScreenTitle(
+                    title = stringResource(R.string.loyalty_history_screen_title),
+                    modifier = Modifier.screenPadding(false)
+                )
+                if (history.isNullOrEmpty()) {
+                    SectionSpacer()
+                    com.bumptech.glide.f_2.d(onEmpty, null, currentComposer, 0)
+                } else history.forEach {
+                    // Each entry sits in its own padded column on the history background, with a
+                    // date on the left and points on the right.
+                    Column(
+                        modifier = Modifier
+                            .background(HistoryItemBackground, RectangleShape)
+                            .screenPadding(false)
+                    ) {
+                        val date = com.bumptech.glide.d_2.l(it.date)
+                        val points = it.points
+                        // Missing points show as an empty string. Positive values get a leading
+                        // plus sign, while zero and negative values do not. The elvis also turns a
+                        // null result from the formatter into an empty string.
+                        val pointsText = if (points != null) {
+                            val value = points.toInt()
+                            (if (value > 0) "+" + com.bumptech.glide.f_2.n(value) else com.bumptech.glide.f_2.n(value)) ?: ""
+                        } else {
+                            ""
+                        }
+                        val pointsLabel = stringResource(R.string.loyalty_history_screen_points, pointsText)
+                        SectionSpacer()
+                        HistoryHeaderText(it.title)
+                        Row {
+                            HistoryLabelText(date, Modifier.weight(1f))
+                            HistoryValueText(pointsLabel)
+                        }
+                        SectionSpacer()
+                    }
+                }
+                SectionSpacer()
+            }
+        }
+    }
+
+    /**
+     * The arguments must be a ColumnScope, a Composer and an Int, or a ClassCastException is
+     * thrown. The return value is always Unit.
+     */
+    override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        (content as (ColumnScope, Composer, Int) -> Unit)(scope as ColumnScope, composer as Composer, flags as Int)
+
+        return Unit
+    }
+}

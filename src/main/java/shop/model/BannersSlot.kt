@@ -1,0 +1,8 @@
+package shop.model
+
+/**
+ * Component item tagged BANNERS; keeps the banners in list order.
+ */
+data class BannersSlot(
+    val banners: ArrayList<Banner>
+) : ComponentItem(ComponentType.BANNERS)

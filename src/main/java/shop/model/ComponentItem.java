@@ -1,0 +1,14 @@
+package shop.model;
+
+/**
+ * Base for items that carry a fixed ComponentType, set once at construction.
+ */
+public abstract class ComponentItem {
+
+    public final ComponentType component;
+
+    public ComponentItem(ComponentType componentType) {
+        this.component = componentType;
+    }
+
+}

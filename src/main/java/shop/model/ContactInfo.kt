@@ -1,0 +1,9 @@
+package shop.model
+
+/**
+ * Groups contacts with working hours; both lists are required but may be empty.
+ */
+data class ContactInfo(
+    val contacts: ArrayList<Contact>,
+    val workingHours: ArrayList<WorkingHours>
+)

@@ -1,0 +1,9 @@
+package shop.model
+
+/**
+ * Contact method
+ */
+data class ContactMethod(
+    val type: ContactChannel,
+    val value: String
+)

@@ -1,0 +1,10 @@
+package shop.model
+
+/**
+ * Both lists are mutable ArrayLists that copy() shares, so edits show in every copy.
+ */
+data class LoyaltyMenu(
+    val smallBanner: Banner2?,
+    val levelsInfo: ArrayList<LevelsInfo>,
+    val items: ArrayList<MenuItems>
+)

@@ -1,0 +1,14 @@
+package shop.model
+
+/**
+ * hasNextPage is stored as given, not derived from total or items.
+ */
+data class Paginated(
+    val items: List<ProductItem>,
+    val filters: List<Filter>?,
+    val sort: List<SortOption>? = null,
+    val total: Int,
+    val hasNextPage: Boolean,
+    val banner: EcommerceEventData? = null,
+    val sponsoredBanners: List<SponsoredBanner> = emptyList(),
+)

@@ -1,0 +1,15 @@
+package shop.model
+
+/**
+ * Only isRangeInput and filterSelectionType have defaults, false and null. children is required
+ * and never null.
+ */
+data class SearchFilterOption(
+    val id: String,
+    val title: String,
+    val type: FilterType,
+    val isSelected: Boolean,
+    val children: List<Candidate>,
+    val isRangeInput: Boolean = false,
+    val filterSelectionType: FilterSelectionType? = null
+)

@@ -1,0 +1,8 @@
+package shop.model
+
+/**
+ * The component type is fixed to SHOWCASES; only the showcase id varies.
+ */
+data class ShowcasesSlot(
+    val showcaseId: String
+) : ComponentItem(type = ComponentType.SHOWCASES)

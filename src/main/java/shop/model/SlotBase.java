@@ -1,0 +1,7 @@
+package shop.model;
+
+/**
+ * Has no members, and being abstract it only serves as a common supertype.
+ */
+public abstract class SlotBase {
+}
