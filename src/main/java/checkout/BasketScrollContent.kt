@@ -3,7 +3,7 @@ package checkout
 import basket.DeliveryOptionsSection
 import app.compose.Composer
 import app.compose.ComposerImpl
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.ScrollScope
 import shop.model.Address
 import shop.model.AppResult

@@ -24,7 +24,7 @@ import banner.CheckoutBanner
 import components.ScreenScaffold
 import components.rememberScaffoldScrollState
 import app.formfield.FormFieldState
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.Address
 import shop.model.Basket
 import shop.model.BasketItem

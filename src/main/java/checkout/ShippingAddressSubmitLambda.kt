@@ -2,7 +2,7 @@ package checkout
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.AppResult
 import utils.collectItems
 

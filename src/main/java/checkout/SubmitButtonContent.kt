@@ -3,7 +3,7 @@ package checkout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import basket.BasketComposables as Basket
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.Basket as BasketModel
 
 @Composable

@@ -15,7 +15,7 @@ import common.screenPadding
 import components.SectionSpacer
 import dividers.ListDivider
 import header.ScreenTitle
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import model.LoyaltyHistoryItem
 import model.LoyaltyHistoryType
 import offers.ShowOfferSheet

@@ -16,7 +16,7 @@ import join.JoinSections
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.ColumnRules
 import layout.ContentScope
 import layout.Placements

@@ -14,7 +14,7 @@ import effects.KeyedEffectLambda
 import lambdas.ComposableLambdaGroup
 import lambdas.CoroutineLambdaGroup
 import lambdas.KeyedCoroutineLambdaGroup
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.ModifierRestartLambda
 import loyaltycontent.LoyaltyContentLambda
 import loyaltymodel.EnrollmentState

@@ -38,7 +38,7 @@ import impressions.trackImpression
 import app.product.ui.BrandsScreen
 import app.product.ui.DeferredAction
 import landing.HeightMeasureCallback
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import loading.LoadingIndicator
 import shop.model.AppResult
 import shop.model.PickupStoreSelection

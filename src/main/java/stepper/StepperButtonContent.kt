@@ -189,17 +189,17 @@ class StepperButtonContent : (Any?, Any?) -> Any? {
                     // A quantity above 1 shows the subtract icon with the minus label. A quantity
                     // of 1 or less, including 0 and negatives, shows the delete icon with the
                     // trash-can label. For example, 2 gives subtract and 1 gives delete.
-                    val minusIcon = if (quantity > 1) latam.valnodor.sephoramx.R.drawable.ic_subtract
-                            else latam.valnodor.sephoramx.R.drawable.ic_delete
+                    val minusIcon = if (quantity > 1) latam.valnodor.R.drawable.ic_subtract
+                            else latam.valnodor.R.drawable.ic_delete
                     val groupKey: Int
                     val minusDescriptionRes: Int
                     // Each branch passes its own constant key to i0_2.r along with its label.
                     if (quantity > 1) {
                         groupKey = 319404209
-                        minusDescriptionRes = latam.valnodor.sephoramx.R.string.accessibility_button_minus
+                        minusDescriptionRes = latam.valnodor.R.string.accessibility_button_minus
                     } else {
                         groupKey = 319406235
-                        minusDescriptionRes = latam.valnodor.sephoramx.R.string.accessibility_button_trash_can
+                        minusDescriptionRes = latam.valnodor.R.string.accessibility_button_trash_can
                     }
                     val minusDescription = i0_2.r(composerImpl, groupKey, minusDescriptionRes, composerImpl, false)
                     var iconColor = g_2.g
@@ -225,7 +225,7 @@ class StepperButtonContent : (Any?, Any?) -> Any? {
                     o0.g_2.c(LayoutWeightElement(1.0f, true), textStyle, iconColor, null, null, 0.0f,
                             y2.g_2.d(-1406110204, np.a_2(quantity, highlighted), composerImpl), composerImpl, 1572864, 56)
                     mp.b_2.a(0, 3, null, composerImpl, false)
-                    val plusDescription = n.B(composerImpl, latam.valnodor.sephoramx.R.string.accessibility_button_plus)
+                    val plusDescription = n.B(composerImpl, latam.valnodor.R.string.accessibility_button_plus)
                     // This runs after the minus icon has been drawn. The minus icon therefore
                     // always uses g_2.g. The plus icon switches to g_2.d only when enabled is
                     // true.
@@ -244,7 +244,7 @@ class StepperButtonContent : (Any?, Any?) -> Any? {
                         plusAction = np.c_2(imageRes, quantity, removeItem, view, context)
                         composerImpl.l0(plusAction)
                     }
-                    u3.c_2.a(latam.valnodor.sephoramx.R.drawable.ic_add, plusModifier, iconColor, false, false, plusDescription,
+                    u3.c_2.a(latam.valnodor.R.drawable.ic_add, plusModifier, iconColor, false, false, plusDescription,
                             (plusAction as KFunction<*>) as () -> Unit, null, composerImpl, 54, 152)
                     composerImpl.p(true)
                 } else {

@@ -16,7 +16,7 @@ import compose.ComposerImpl;
 
 import icons.IconComponents;
 
-import latam.sephora.sephoramx.R;
+import latam.valnodor.R;
 
 import layout.BoxMeasureHelper;
 

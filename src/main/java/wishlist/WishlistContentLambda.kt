@@ -13,7 +13,7 @@ import app.ui.text3.ComposeUtilities
 import app.util6.AppUtils
 import app.util6.CardComposables
 import kotlin.reflect.KFunction
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.ProductVariant
 import unnamed.ComposeSupport
 

@@ -24,7 +24,7 @@ import forms.FormTextField
 import inputs.AddressPhoneField
 import inputs.ReferencesField
 import layouts.ScrollableContent
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import sheets.OptionsBottomSheet
 import shop.model.Address
 import spacers.horizontalSpacer

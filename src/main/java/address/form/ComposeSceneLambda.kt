@@ -22,7 +22,7 @@ import filterdata.FilterValue
 import filterui.FilterApplyLambda
 import filterui.FilterComponents
 import filterui.FilterStatesLambda
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.Arrangements
 import layout.ColumnMeasurePolicies
 import layout.ColumnScope

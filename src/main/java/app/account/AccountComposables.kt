@@ -36,7 +36,7 @@ import dialogs.GmAlertDialog
 import fields.FormTextField
 import forms.FormField
 import java.util.Date
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.AppResult
 import model.Onboarding
 import shop.model.VerificationStatus

@@ -32,7 +32,7 @@ import app.ui.modifier.screenPadding
 import app.ui.theme.ColorTokens
 import app.model.Dimens
 import app.ui.theme.PaletteColors
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * Renders one of several bodies chosen by pick. The meaning of first, flag and second depends on

@@ -5,7 +5,7 @@ import app.profile.ProfileHeader
 import app.spacing.VerticalSpacer
 import app.ui.localizedString
 import app.scroll.UiState
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * Builds the account menu: an optional profile header followed by four fixed action rows.

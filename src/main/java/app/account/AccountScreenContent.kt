@@ -24,7 +24,7 @@ import app.theme.Dimens
 import app.ui.SectionCard
 import app.ui.SectionDivider
 import app.ui.localizedString
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import unnamed.LayoutHelpers
 
 /**

@@ -105,7 +105,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.min
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import unnamed.NodeHelpers
 
 /** Composable and callback bodies selected by [kind], with two captured values. */

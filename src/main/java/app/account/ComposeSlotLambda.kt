@@ -17,7 +17,7 @@ import app.resources.AppUtils
 import app.spacing.ComposeUtilities
 import app.ui.theme.PaletteColors
 import app.ui5.UiHelpers
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import unnamed.ComposeSupport
 
 // Composer slot lambda: Function3<Any?, Any?, Any?, Any>

@@ -12,7 +12,7 @@ import app.resources.StringResources
 import app.ui.action.ActionButtons
 import app.ui.button.Buttons
 import app.ui.spacer.Spacers
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 // kind selects the content: 0 = change password footer, 1 = submit review footer, else animated column content
 internal class FooterSlotLambda(

@@ -49,7 +49,7 @@ import app.ui.Alignment
 import app.ui.ComposedModifier
 import app.ui.EmptyModifier
 import app.util.AppUtils
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import kotlin.reflect.KFunction
 
 /** Composable content blocks for form fields and screen sections, selected by [screenIndex]. */

@@ -10,7 +10,7 @@ import app.model.SettingItem
 import app.ui.components.ExpandableState
 import app.ui.components.VerticalSpacer
 import app.ui.modifier.screenPadding
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * Help center body. Each of the three options is passed together with its change callback, in

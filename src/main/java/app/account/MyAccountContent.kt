@@ -2,7 +2,7 @@ package app.account
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import kotlin.reflect.KFunction
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * This draws the account menu column. Composed after that column, it also draws the logout

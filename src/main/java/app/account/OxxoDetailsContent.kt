@@ -1,7 +1,7 @@
 package app.account
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * iconOrWidth is an icon id in variant 0 and an available width in variant 1. payload is likewise

@@ -7,7 +7,7 @@ import app.resources.StringResources
 import app.ui.modifier.Modifiers
 import app.ui.spacer.Spacers
 import app.ui.text.Texts
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 internal class PrivacyScrollContent(
     private val showTerms: Boolean,

@@ -35,7 +35,7 @@ import app.util6.AppUtils;
 import checkout.AddressEntryViewModel;
 import checkout.BasketViewModel2;
 import checkout.CheckoutScreensKt;
-import latam.sephora.sephoramx.R;
+import latam.valnodor.R;
 import loyalty.LoyaltyScreensKt;
 import loyalty.PaymentViewModel;
 import search.SearchViewModel;

@@ -32,7 +32,7 @@ import home.BannerImpressionAction
 import app.impression.ImpressionState
 import impression.trackImpressions
 import impression.trackImpressionsFor
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.PagerContent
 import layout.screenPadding
 import app.auth.forms.LoginFormState

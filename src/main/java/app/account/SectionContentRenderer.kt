@@ -9,7 +9,7 @@ import app.basket.BasketComposables
 import app.ui.carousel.CarouselItemParams
 import checks.Preconditions
 import app.formfield.FormFieldContentParams
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.Arrangement
 import layout.BoxKt
 import layout.BoxLayout

@@ -1,6 +1,6 @@
 package app.account
 
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * One function object serves two composable lambdas, chosen by variant. Each constructor stores

@@ -30,7 +30,7 @@ import app.ui4.ComposeUiHelpers
 import app.util6.AppUtils
 import app.viewmodel.NavUtils
 import app.util.UiHelpers
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.Address
 import validation.CharacterRules
 

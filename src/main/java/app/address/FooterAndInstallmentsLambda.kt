@@ -6,7 +6,7 @@ import app.content.PickerFieldsKt
 import buttons.ButtonStyle
 import buttons.Buttons
 import app.util6.AppUtils
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import resources.Strings
 import shop.model.AppResult
 import shop.model.BasketInstallment

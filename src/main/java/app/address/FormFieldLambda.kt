@@ -10,7 +10,7 @@ import app.formfield.CharacterFilters
 import common.BoundLambda
 import common.KeyboardConfig
 import app.util6.AppUtils
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import app.loyalty.LoyaltyKt
 import resources.Strings
 import app.format2.MaskFormats

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 @Composable
 fun RowScope.CheckoutButtonContent(

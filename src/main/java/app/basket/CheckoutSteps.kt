@@ -3,7 +3,7 @@ package app.basket
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import common.AppUtils
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import timeline.StepIndicator
 
 /**

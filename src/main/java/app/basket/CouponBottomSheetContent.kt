@@ -10,7 +10,7 @@ import button.ButtonStyleOutlined
 import app.button.ButtonVariants
 import common.AppUtils
 import app.util6.CardComposables
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.contentPadding
 import spacing.VerticalGap
 import app.format2.TextFieldsKt

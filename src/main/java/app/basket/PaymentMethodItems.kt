@@ -13,7 +13,7 @@ import app.coroutines.CoroutineScopeHolder
 import app.payment.PaymentComposables
 import app.payment.actions.SelectPaymentAction
 import app.ui5.UiHelpers
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.PaymentMethod
 import shop.model.PaymentOption
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 @Composable
 fun PhoneOptInSection(

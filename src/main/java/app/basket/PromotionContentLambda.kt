@@ -29,7 +29,7 @@ import app.image.ImageSize
 import app.ui.modifier.ModifierUtils
 import app.util2.AppUtils
 import app.util4.MiscUtils
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.CategorySegment
 import shop.model.Store
 import shop.model.StoreFormatter

@@ -32,7 +32,7 @@ import app.ui.theme.PaletteColors
 import app.util.shared.AppUtils
 import app.util4.MiscUtils
 import app.util6.CardComposables
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.Address
 import shop.model.AppResult
 import shop.model.ClickAndCollectStore

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 @Composable
 fun ColumnScope.UseAddressFooter(

@@ -305,7 +305,7 @@ class BasketContent : (Any?, Any?) -> Any? {
                         val paymentBasket = attachment.basket().data as Basket?
                         val payWithPaypal = !(paymentBasket != null && checkMerchantItemSelection(paymentBasket)) &&
                             checkoutViewModel.paymentState().selectedMethod == PaymentType.PAYPAL
-                        val label = sa.n.B(impl, latam.valnodor.sephoramx.R.string.basket_footer_button_finish)
+                        val label = sa.n.B(impl, latam.valnodor.R.string.basket_footer_button_finish)
                         val itemCount = countItems(basket)
                         val total = basket.total()
                         // Wider than sectionLoading: it also covers a pending order and the view

@@ -14,7 +14,7 @@ import app.payment.CheckoutRepository
 import com.google.android.gms.common.internal.d0_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.Address
 import shop.model.Basket
 import shop.model.DeliveryMethod

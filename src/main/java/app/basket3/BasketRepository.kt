@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import logging.logger
 import shop.model.AppError
 import shop.model.AppResult

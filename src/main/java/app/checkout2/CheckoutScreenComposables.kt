@@ -49,7 +49,7 @@ import shop.model.Normal
 import shop.model.ShippingMethod
 
 import latam.sephora.domain.model.DeliveryType
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 // Start padding of the "select other address" buttons.
 private val contentHorizontalPadding = Dimens.IconSize + Spacing.Medium - Spacing.Small

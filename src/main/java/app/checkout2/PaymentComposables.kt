@@ -72,7 +72,7 @@ import app.ui.theme.SurfaceColors
 import app.ui.typography.TextStyles
 import app.util.format.formatPrice
 
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * Payment composables: gift card, credit card, voucher and installments UI.

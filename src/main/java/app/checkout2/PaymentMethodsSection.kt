@@ -17,7 +17,7 @@ import buttons.PayPalButton
 import cards.SelectableCard
 import app.dimensions.Dimensions
 import images.LogoImage
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import model.PaymentMethodType
 import shop.model.PaymentOption
 import spacers.SectionSpacer

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import app.account.FooterSlotLambda
 import i1.h0_2
 import java.util.Locale
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import mp.Spacers
 import shop.model.PaymentMethod
 import shop.model.PaymentOption

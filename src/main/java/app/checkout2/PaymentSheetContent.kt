@@ -3,7 +3,7 @@ package app.checkout2
 import actions.ErrorContentLambda
 import app.basket2.PaymentSectionUiState
 import compose.ComposeUtilities
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.PaymentOption
 import modifiers.ModifierExtensions
 import outlines.Outlines

@@ -5,7 +5,7 @@ import button.Buttons
 import components.FormFields
 import components.Strings
 import app.formfield.FormFieldContentParams
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import modifiers.ScreenModifiers
 import spacing.Spacers
 import app.format2.TextFields

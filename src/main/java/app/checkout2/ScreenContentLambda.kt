@@ -13,7 +13,7 @@ import components.Strings
 import dividers.Dividers
 import filters.VisibleChip
 import app.formfield.FormFieldContentParams
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import modifiers.ScreenModifiers
 import screens.ScreenLambdas
 import spacing.Spacers

@@ -21,7 +21,7 @@ import app.ui.components.SectionSpacer
 import app.ui.insets.insetsPadding
 import app.ui4.ComposeUiHelpers.getStringResource
 import app.ui.theme.ColorTokens
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.BasketInstallment
 import validation.AddressItem
 import validation.TextValidator

@@ -26,7 +26,7 @@ import app.ui.Modifier
 import app.ui.materializeModifier
 import app.widgets.SectionDivider
 import app.widgets.stringResource
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.CreditCard
 import shop.model.CreditCardInput
 import shop.model.PaymentMethod

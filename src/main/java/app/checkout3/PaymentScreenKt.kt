@@ -32,7 +32,7 @@ import app.basket.CheckoutStep
 import app.basket.CheckoutSteps
 import app.ui.layout.BottomBarLayout
 import app.scroll.UiState
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 
 @Composable

@@ -34,7 +34,7 @@ import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import kotlin.jvm.functions.Function1
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import app.coroutines3.MultiCaseSuspendLambda
 import shop.model.SearchParams
 import app.compose.r2_2

@@ -7,7 +7,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.tasks.await
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.AppError
 import shop.model.AppResult
 import shop.model.Coordinates

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import shop.model.SearchFilterList
 import app.ui.components.Text
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 class CheckboxFieldContent(private val option: SearchFilterList, private val variant: Int) {
 

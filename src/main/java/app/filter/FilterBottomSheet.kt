@@ -27,7 +27,7 @@ import app.sheet.ApplyFiltersAction
 import app.ui.components.ComposeUtilities
 import unnamed.ComposeSupport
 import app.model.Dimens
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * Bottom sheet for filters, laid out in a column.

@@ -25,7 +25,7 @@ import app.ui.StateSetterLambda
 import app.ui.StateWriterAction
 import app.util6.AppUtils
 import com.bumptech.glide.d_2
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * Holds no UI state of its own. Text, applied and pending selections live in the passed

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import app.model.Dimens
 import app.product.ui.FilterActionLambda
 import com.bumptech.glide.j as rememberSheetScrollBehavior
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.FilterSection
 import app.button.AppButton
 import app.button.PrimaryButton

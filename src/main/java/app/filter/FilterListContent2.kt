@@ -16,7 +16,7 @@ import shop.model.Brand
 import shop.model.SlotImage
 import app.ui.components.ComposeUtilities
 import app.ui.helpers.LayoutUtils
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * List and menu content for filter items; kind selects the item layout.

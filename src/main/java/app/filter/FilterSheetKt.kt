@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import common.Separator
 import components.FilterSelectorChip
 import controls.CheckboxRow
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import model.FilterType
 import shop.model.SearchFilter
 import shop.model.SearchFilterList

@@ -13,7 +13,7 @@ import app.formfield.FormFieldContentParams
 import app.shop.FilterStrings
 import app.textfield.AppTextFields
 import app.format2.MaskFormats
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * Price field renderer: kind 0..3 selects one of four price field bodies.

@@ -73,7 +73,7 @@ class ComposableSlotLambda(val kind: Int, unused: Byte) : Function2<Any?, Any?, 
                 val isSkippable = skipEnabled and 1
                 if ((composer as ComposerImpl).shouldExecute(isSkippable, skipThis)) {
                     AppIcons.drawableIcon(
-                        latam.valnodor.sephoramx.R.drawable.ic_search,
+                        latam.valnodor.R.drawable.ic_search,
                         null,
                         0L,
                         true,
@@ -156,7 +156,7 @@ class ComposableSlotLambda(val kind: Int, unused: Byte) : Function2<Any?, Any?, 
                     ComposeUtils.set(spacerComposed2, ComposeNodeSetters.setModifier, composer)
 
                     AppIcons.drawableIcon(
-                        latam.valnodor.sephoramx.R.drawable.ic_gift,
+                        latam.valnodor.R.drawable.ic_gift,
                         null,
                         ColorTokens.iconTint,
                         false,

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import input.InputFilters
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import theme.AppColors
 import theme.AppShapes
 import theme.AppTypography

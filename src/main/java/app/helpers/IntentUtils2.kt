@@ -72,7 +72,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KFunction
 import lambdas.ComposableLambda
 import lambdas.ComposableLambdas
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.Arrangements
 import layout.BoxLayout
 import layout.ColumnLayout

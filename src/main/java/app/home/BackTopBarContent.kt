@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.compose.foundation.layout.LayoutWeightElement
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import app.coroutines3.k6
 import app.compose.u1_2
 import r1.w0_2

@@ -73,7 +73,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import app.util4.AppImage
 import mp.HorizontalSpacer
 import mp.VerticalSpacer

@@ -44,7 +44,7 @@ import images.SessionViews
 import labels.Labels
 import lambdas.ComposableLambda
 import lambdas.ComposableLambdaKt
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.Arrangement
 import layout.BoxPolicy
 import layout.ColumnPolicy

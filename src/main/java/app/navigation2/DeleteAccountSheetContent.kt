@@ -8,7 +8,7 @@ import app.compose.ComposerEmpty
 import app.compose.ComposerImpl
 import app.ui.FlagValue
 import app.util6.AppUtils
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.ScrollScope
 import lazylist.LazyItemScope
 import sheet.DeleteAccountSheetMessages

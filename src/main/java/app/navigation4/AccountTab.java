@@ -1,6 +1,6 @@
 package app.navigation4;
 
-import latam.sephora.sephoramx.R;
+import latam.valnodor.R;
 
 public final class AccountTab extends AutoSelectEventData {
     public static final AccountTab INSTANCE = new AccountTab("account_graph", R.string.bottom_tab_account_title,

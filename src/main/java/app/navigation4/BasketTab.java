@@ -1,6 +1,6 @@
 package app.navigation4;
 
-import latam.sephora.sephoramx.R;
+import latam.valnodor.R;
 
 public final class BasketTab extends AutoSelectEventData {
     public static final BasketTab INSTANCE = new BasketTab("basket_graph", R.string.bottom_tab_basket_title,

@@ -1,6 +1,6 @@
 package app.navigation4;
 
-import latam.sephora.sephoramx.R;
+import latam.valnodor.R;
 
 public final class HomeTab extends AutoSelectEventData {
     public static final HomeTab INSTANCE = new HomeTab("home_graph", R.string.bottom_tab_home_title,

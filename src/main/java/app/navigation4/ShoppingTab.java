@@ -1,6 +1,6 @@
 package app.navigation4;
 
-import latam.sephora.sephoramx.R;
+import latam.valnodor.R;
 
 public final class ShoppingTab extends AutoSelectEventData {
     public static final ShoppingTab INSTANCE = new ShoppingTab("shopping_graph", R.string.bottom_tab_shopping_title,

@@ -1,6 +1,6 @@
 package app.navigation4;
 
-import latam.sephora.sephoramx.R;
+import latam.valnodor.R;
 
 public final class WishlistTab extends AutoSelectEventData {
     public static final WishlistTab INSTANCE = new WishlistTab("wishlist_graph", R.string.bottom_tab_wishlist_title,

@@ -48,7 +48,7 @@ import app.util.JsonMapper
 import app.util6.AppUtils
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import loyalty.ChangePasswordScreen
 import loyalty.TopBarWithViewModel
 import shop.model.ClickAndCollectStore

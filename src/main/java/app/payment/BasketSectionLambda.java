@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
-import latam.sephora.sephoramx.R;
+import latam.valnodor.R;
 import shop.model.AppResult;
 import shop.model.Basket;
 import shop.model.Coupon;

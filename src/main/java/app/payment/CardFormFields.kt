@@ -11,7 +11,7 @@ import components.FieldLabel
 import components.FormPicker
 import components.FormTextField
 import app.camera2.TextRuleSet
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.monthLabels
 import spacing.FieldSpacer
 

@@ -29,7 +29,7 @@ import imaging.ImageSpec
 import kotlin.collections.CollectionsKt
 import kotlin.collections.h_2
 import kotlin.collections.i_2
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.Arrangements
 import layout.ColumnPolicies
 import layout.RowPolicies

@@ -14,7 +14,7 @@ import app.message.MessageText
 import app.spacing.ItemSpacer
 import app.text.CaptionText
 import app.units.Dimension
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * Only a height is set for each image.

@@ -14,7 +14,7 @@ import app.formfield.FormFieldContentParams
 import app.modifier.sheetPadding
 import app.spacing.ItemSpacer
 import app.textfield.FormTextField
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * One class supplies two composable bodies, chosen by kind; p2 and p3 are not read.

@@ -53,7 +53,7 @@ import zenlerix.FilterClearHandler
 import zenlerix.FilterConfirmHandler
 import zenlerix.ZenlerixScreenViewModel
 import kotlin.reflect.KFunction
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * Runs one of several composable bodies chosen by kind. first to fifth hold the captured values,

@@ -22,7 +22,7 @@ import composesupport.ComposeSupport
 import composeutils.ComposeUtilities
 import app.model.Dimens
 import labels.BadgeLabels
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import app.loyalty.LoyaltyKt
 import shop.model.ProductSearch
 import shop.model.ProductVariant

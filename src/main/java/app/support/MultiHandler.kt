@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kb.GetInstallmentsUseCase
 import kotlin.coroutines.Continuation
 import latam.sephora.MainActivity
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import app.graphics2.DataHolder
 import app.feedback.FeedbackHolder
 import shop.model.AppError

@@ -82,7 +82,7 @@ import app.ui.navigation.NodeUtils
 import app.ui.navigation.ToggleState
 import app.util.shared.AppUtils
 import app.util3.MultiDelegate
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.AppResult
 import shop.model.Basket
 import shop.model.ComponentItem

@@ -56,7 +56,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import lazylist.ListScrollState
 import listing.ListingCache
 import listing.ListingSnapshot

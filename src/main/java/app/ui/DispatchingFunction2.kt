@@ -7,7 +7,7 @@ import composition.ComposeContextImpl
 import concurrency.ContextStateElement
 import detail.DetailContent
 import gesture.Axis
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import listing.ListingContent
 import modules.SerializerModules
 import nullability.NullableSerializers

@@ -12,7 +12,7 @@ import app.text.VectorValue
 import app.ui.actions.FrameScope
 import app.util.shared.AppUtils
 import kotlin.jvm.internal.Ref
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import numbers.Rounding
 import paint.ColorFilterHolder
 import paint.ShadowBrush

@@ -8,7 +8,7 @@ import app.reviews.ui.ReviewListViewModel
 import app.scroll.UiState
 import app.text.c_2
 import app.text.f1_2
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import app.flow4.l_2
 import app.compose.d1_2
 import shop.model.Address

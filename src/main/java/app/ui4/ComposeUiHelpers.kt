@@ -77,7 +77,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KFunction
 import kotlin.reflect.KProperty0
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import lazylayout.LazyLayoutMeasurePolicy
 import lazylayout.LazyLayouts
 import lazylayout.StickyPlacements

@@ -34,7 +34,7 @@ import kotlin.reflect.KProperty0
 import app.coroutines2.i1_2
 import app.coroutines2.s0
 import app.coroutines2.t0_2
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import app.flow.internal.e1_2
 import app.flow.internal.q0_2
 import app.coroutines3.h3_2

@@ -60,7 +60,7 @@ import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
 import lambda.ComposableLambda
 import lambda.ComposableLambdas
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.Arrangements
 import layout.BoxPolicies
 import layout.ContentPadding

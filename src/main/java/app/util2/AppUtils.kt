@@ -45,7 +45,7 @@ import java.util.concurrent.Callable
 
 import kotlin.reflect.KClass
 
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 import gi.uiHelpers.PrimitiveDecoder
 

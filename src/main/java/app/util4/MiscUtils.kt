@@ -57,7 +57,7 @@ import images.SizedImageRestart
 import imagesize.ImageDimensions
 import imagestate.ImageStateListener
 import io.constructor.data.model.browse.BrowseResponse
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.ContentScale
 import layout.ContentScales
 import modifiers.Paddings

@@ -90,7 +90,7 @@ import java.util.HashSet
 import java.util.Locale
 import java.util.NoSuchElementException
 import kotlin.math.max
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import unnamed.CompositeKeyUtils
 
 abstract class UiUtils : EventHandler2 {

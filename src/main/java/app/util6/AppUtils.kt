@@ -62,7 +62,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import mathutil.MathUtils
 import scrolling.EdgeEffects
 import scrolling.FlingConstants

@@ -21,7 +21,7 @@ import app.ui.theme.BrandColors
 import app.ui.theme.NeutralColors
 import app.util.AppUtils
 import com.bumptech.glide.l
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.LoyaltyLevel
 import shop.model.LoyaltyScore
 

@@ -24,7 +24,7 @@ import app.ui.theme.AppShapes
 import app.ui.theme.NeutralColors
 import app.util.AppUtils
 import com.bumptech.glide.l
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.LoyaltyScore
 
 /**

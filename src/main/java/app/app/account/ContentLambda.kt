@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.a4_2
 import shop.model.j4_2
 import shop.model.m6

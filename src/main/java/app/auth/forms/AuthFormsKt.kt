@@ -43,7 +43,7 @@ import app.userinfo.rememberUserInfoFormState
 import app.userinfo.toUserInfo
 import app.userinfo.userInfoForm
 import java.util.Date
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 import shop.model.SocialLoginProvider
 import shop.model.SocialUser

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.ui.actions.Text
 import app.ui.actions.TextColor.XDark
 import app.ui.common.getStringResource
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * Display order of the rule lines; adding an id here adds one bullet to PasswordRules.

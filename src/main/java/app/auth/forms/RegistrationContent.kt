@@ -21,7 +21,7 @@ import app.ui.layout.screenPadding
 import app.ui.spacing.HorizontalSpacer
 import app.ui.spacing.VerticalSpacer
 import java.util.Locale
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /** Shared content block: the registration screen body ([kind] 0) or a product cell body ([kind] 1). */
 class RegistrationContent : (Any?, Composer?, Int) -> Unit {

@@ -34,7 +34,7 @@ import checkout.ShippingAddressSubmitLambda
 import checkout.buildAddShippingInfoEventFromBasket
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import sh.getPaymentMethod
 import shop.model.AppResult
 import shop.model.Basket

@@ -21,7 +21,7 @@ import app.snackbar.LocalSnackbarController
 import app.ui.header.WishlistHeader
 import app.ui.helpers.ProductCard
 import app.scroll.UiState
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.Banner
 import shop.model.ProductVariant
 import shop.model.Wishlist

@@ -8,7 +8,7 @@ import decor.Separator
 import dimens.Spacing
 import fields.FieldValue
 import app.text.i0_2
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import listing.ListListener
 import lists.ItemList
 import loyalty.LoyaltyHint

@@ -22,7 +22,7 @@ import app.ui.image.ImageLoader
 import app.ui.text.CaptionText
 import app.ui.text.UppercaseBodyText
 import app.util6.AppUtils
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 // Content shared by the Scroll (0), RadioCard (1) and BaseButton (other) slots.
 class CheckoutContentLambda(private val index: Int, private val enabled: Boolean) {

@@ -16,7 +16,7 @@ import app.ui.text3.SectionHeader
 import app.ui.text3.UppercaseText
 import app.ui.theme.ColorTokens
 import java.util.Date
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.Order
 import shop.model.OrderPaymentMethod
 import shop.model.PaymentMethod

@@ -22,7 +22,7 @@ import app.model.BorderWidths
 import dimens.CornerRadii
 import app.model.SpacingTokens
 import icons.AppIcon
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.OrderHistoryItem
 import model.OrderStatus
 import modifiers.paddedModifier

@@ -24,7 +24,7 @@ import app.ui.modifiers.contentPadding
 import app.ui.text3.AnnotatedBodyText
 import app.ui.theme.ColorTokens
 import app.ui.theme.LayoutSpec
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * This is the indent placed before the change-number button.

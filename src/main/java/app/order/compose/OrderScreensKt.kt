@@ -73,7 +73,7 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
 import labels.TitleValueText
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layouts.ScrollableContent
 import media.ImageSize
 import modifiers.screenPadding

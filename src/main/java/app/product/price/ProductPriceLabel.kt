@@ -8,7 +8,7 @@ import app.actions.ColoredText
 import app.actions.baseDark
 import app.util.shared.AppUtils as SharedAppUtils
 import app.util6.AppUtils
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.BasketItem
 
 object ProductPriceLabel {

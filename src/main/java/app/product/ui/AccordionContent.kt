@@ -75,7 +75,7 @@ class AccordionContent private constructor(
                 if (composerImpl.R(forceBit, shouldCompose)) {
                     // The heading string is formatted with index as its only argument.
                     val heading = sa.n.A(
-                        latam.valnodor.sephoramx.R.string.basket_loyalty_member_section_title,
+                        latam.valnodor.R.string.basket_loyalty_member_section_title,
                         arrayOf<Any?>(index), composerImpl
                     )
                     // The two nested a0 calls are closed by the two p(false) calls after
@@ -95,7 +95,7 @@ class AccordionContent private constructor(
                         builder.a(
                             sa.n.B(
                                 composerImpl,
-                                latam.valnodor.sephoramx.R.string.basket_loyalty_member_section_member_description_link
+                                latam.valnodor.R.string.basket_loyalty_member_section_member_description_link
                             )
                         )
                     } finally {
@@ -105,7 +105,7 @@ class AccordionContent private constructor(
                     val description = builder.f()
                     composerImpl.p(false)
                     LoyaltyComposables.MemberSection(
-                        latam.valnodor.sephoramx.R.drawable.ic_loyalty_points_black, heading, description,
+                        latam.valnodor.R.drawable.ic_loyalty_points_black, heading, description,
                         this.items, sections, title, null, false, composerImpl, 6, 192
                     )
                 } else {

@@ -19,7 +19,7 @@ import latam.sephora.domain.model.Banner
 import latam.sephora.domain.model.ProductSearch
 import latam.sephora.domain.model.Showcase
 import latam.sephora.modules.common.BannerTypeAnalytics
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layouts.FilterBarLayout
 import org.koin.androidx.compose.koinViewModel
 import shop.model.AppResult

@@ -1,7 +1,7 @@
 package app.product.ui
 
 import android.content.Context
-import app.R
+import latam.valnodor.R
 import shop.model.ProductBundleVariant
 
 /**

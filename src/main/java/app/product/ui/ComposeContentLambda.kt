@@ -38,7 +38,7 @@ import app.ui5.UiHelpers
 import app.util4.MiscUtils
 import app.widgets.OutlinedButtons
 import kotlin.reflect.KFunction
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import unnamed.ComposeSupport
 
 /**

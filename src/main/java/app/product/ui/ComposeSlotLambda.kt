@@ -26,7 +26,7 @@ import app.ui.actions.ComposeNodeSetters
 import app.ui5.UiHelpers
 import app.util.ComposeHelpers
 import app.util4.MiscUtils
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import unnamed.ComposeSupport
 
 /**

@@ -41,7 +41,7 @@ import com.braze.enums.BrazeViewBounds
 import com.braze.images.DefaultBrazeImageLoader
 import com.braze.models.outgoing.BrazeProperties
 import flow.DataFlow
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import org.json.JSONObject
 import shop.model.AppResult
 import shop.model.Basket

@@ -2,7 +2,7 @@ package app.product.ui
 
 import android.content.Context
 import android.os.Bundle
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import links.LinkOpener
 import navhost.NavControllers
 import navigation.BackStackEntryState

@@ -10,7 +10,7 @@ import filterlist.FilterListComposables
 import filters.FilterData
 import filters.SelectionData
 import headers.SheetHeaders
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import modifiers.ModifierUtils
 import options.OptionsListContent
 import options.OptionsScreen

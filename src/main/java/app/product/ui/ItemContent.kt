@@ -151,9 +151,9 @@ class ItemContent(
                     if (link != null && link.length != 0 &&
                         option.action!!.split(";").let { it.size > 1 && it[0] == "url" }
                     ) {
-                        icon = latam.valnodor.sephoramx.R.drawable.ic_arrow_up_right
+                        icon = latam.valnodor.R.drawable.ic_arrow_up_right
                     } else {
-                        icon = latam.valnodor.sephoramx.R.drawable.ic_chevron_right
+                        icon = latam.valnodor.R.drawable.ic_chevron_right
                     }
                     NavigationRows.NavigationRow(
                         function, null, null, null, icon, false, false, null, null,

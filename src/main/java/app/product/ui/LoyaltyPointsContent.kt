@@ -2,7 +2,7 @@ package app.product.ui
 
 import dimens.Spacing
 import graphics.ResourceIcon
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.Arrangements
 import layout.ColumnPolicies
 import layout.RowPolicies

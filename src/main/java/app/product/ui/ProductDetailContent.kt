@@ -9,7 +9,7 @@ import composables.ComposableLambdas
 import config.HighlightedProducts
 import handlers.ClickLambda
 import handlers.StateContentLambda
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.Arrangements
 import layout.ColumnLayout
 import layout.ScrollContentScope

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import labels.IconLabel
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.Category
 import shop.model.Installment
 import spacing.Spacers

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
 import app.model.Dimens
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.AppResult
 import shop.model.ListingBanner
 import shop.model.Paginated

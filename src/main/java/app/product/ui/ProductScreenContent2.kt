@@ -1,6 +1,6 @@
 package app.product.ui
 
-import app.R
+import latam.valnodor.R
 import app.checkout2.PaymentComposables
 import app.common.ComposeHelpers
 import app.common.ContentWrapper

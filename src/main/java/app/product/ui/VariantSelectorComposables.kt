@@ -12,7 +12,7 @@ import app.actions.TextComponents
 import app.model.BorderWidths
 import app.model.Dimens
 import app.model.IconSize
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.ProductVariant
 import unnamed.CompositionHelpers
 

@@ -23,7 +23,7 @@ import app.ui.theme.ColorTokens
 import app.ui5.UiHelpers
 import app.util2.AppUtils
 import kotlin.reflect.KFunction
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import app.coroutines3.c5_2
 import n4.f0_2
 import app.compose.u_2

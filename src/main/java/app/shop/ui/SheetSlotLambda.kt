@@ -10,7 +10,7 @@ import app.model.Dimens
 import designsystem.ImageSize
 import footer.Footers
 import images.Images
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import modifiers.Modifiers
 import app.compose.u1_2
 import r1.w0_2

@@ -24,7 +24,7 @@ import components.ButtonStyle
 import dimens.Spacing
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import maps.StoreMap
 import modifiers.elevated
 import app.coroutines3.g0_2

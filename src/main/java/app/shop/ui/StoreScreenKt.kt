@@ -23,7 +23,7 @@ import app.ui.theme.ColorTokens
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.rememberCameraPositionState
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.Coordinates
 import shop.model.Store
 

@@ -49,7 +49,7 @@ import app.ui.theme.NeutralColors
 import app.ui.theme.SemanticColors
 import app.ui3.LocalSnackbarController
 import latam.sephora.domain.model.Place
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 
 object StoreScreens {

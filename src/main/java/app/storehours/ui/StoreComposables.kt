@@ -28,7 +28,7 @@ import dimens.RadioButtonSize
 import dimens.SpacingSmall
 import dividers.ListDivider
 import labels.StatusLabel
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import links.TextLinkButton
 import shop.model.ClickAndCollectStore
 import shop.model.Store

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import app.accordion.Accordion
 import app.button.ButtonColors
 import app.button.ButtonWithIcon
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import shop.model.ClickAndCollectStore
 
 @Composable

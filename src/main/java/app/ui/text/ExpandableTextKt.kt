@@ -33,7 +33,7 @@ import app.ui.spacing.HorizontalSpacer
 import app.ui.spacing.VerticalSpacer
 import app.ui.theme.GradientBrushes
 import app.model.Dimens
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 
 /**
  * The initial Animatable value and every animation target both come from this, so the resting

@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import latam.sephora.sephoramx.R;
+import latam.valnodor.R;
 import r4.s_2;
 import r4.y_2;
 

@@ -63,7 +63,7 @@ import imaging.ImageSize
 import ipc.IpcRequest
 import app.messaging.MessengerIpcClient
 import kotlinx.coroutines.flow.Flow
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import locale.AppLocales
 import loyalty.LevelProgressContent
 import loyalty.LoyaltyScoreState

@@ -35,7 +35,7 @@ import graphics.Shapes
 import initializers.InitializerLambda
 import lambdas.ComposableLambda
 import lambdas.ComposableLambdas
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import layout.Arrangements
 import layout.ColumnLayout
 import layout.ColumnMeasurePolicy

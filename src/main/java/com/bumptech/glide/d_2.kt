@@ -73,7 +73,7 @@ import java.util.Locale
 import java.util.zip.GZIPOutputStream
 import kotlin.math.min
 import kotlin.text.Regex
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import lazylayout.LazyPageLayout
 import levelitems.LevelDetails
 import levelitems.LevelHeader

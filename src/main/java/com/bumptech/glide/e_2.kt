@@ -21,7 +21,7 @@ import i1.z0_2
 import app.text.y1_2
 import kb.h0_2
 import kb.r0_2
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import logging.AppLog
 import m0.b0_2
 import shop.model.Installment

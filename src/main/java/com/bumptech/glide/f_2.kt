@@ -35,7 +35,7 @@ import java.util.logging.Logger
 import k3.m0_2
 import app.coroutines2.i1_2
 import app.coroutines2.j1_2
-import latam.sephora.sephoramx.R
+import latam.valnodor.R
 import app.scroll.LoyaltyPointsRow
 import loyalty.LoyaltyPointsRowType
 import app.flow.internal.e1_2
