@@ -18,6 +18,6 @@ class BazaarvoiceClient(
         okHttpClient.addInterceptor(defaultInterceptor)
         okHttpClient.addInterceptor(countryCodeInterceptor)
 
-        api = buildRetrofit("https://apps.shop.example/latam/bazaarvoice/conversations/", okHttpClient.build())
+        api = buildRetrofit(System.getProperty("valnodor.reviews.url", "https://apps.shop.example/latam/bazaarvoice/conversations/"), okHttpClient.build())
     }
 }

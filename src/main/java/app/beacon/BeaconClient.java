@@ -16,6 +16,6 @@ public final class BeaconClient {
         analyticsEventKind = new AnalyticsEventKind();
         // Each BeaconClient builds its own service, with a fresh AnalyticsEventKind wrapped in a
         // PriceAdjustment; instances share nothing.
-        apiClient = CheckoutStepConfigKt.createRetrofitService("https://events.newtail-media.newtail.com.br/v1/beacon/", new PriceAdjustment(analyticsEventKind));
+        apiClient = CheckoutStepConfigKt.createRetrofitService(System.getProperty("valnodor.beacon.url", "https://events.newtail-media.newtail.com.br/v1/beacon/"), new PriceAdjustment(analyticsEventKind));
     }
 }

@@ -14,8 +14,8 @@ class ApiClients(
     val authClient: Retrofit
 
     init {
-        // Both clients use this base URL.
-        val baseUrl = "https://apps.shop.example/latam/bff/Mexico/v2/"
+        // Both clients use this base URL (the system property valnodor.api.url points it elsewhere).
+        val baseUrl = System.getProperty("valnodor.api.url", "https://apps.shop.example/latam/bff/Mexico/v2/")
 
         val okHttpDefaultClient = OkHttpClient.Builder().apply {
             connectTimeout(15, TimeUnit.SECONDS)
