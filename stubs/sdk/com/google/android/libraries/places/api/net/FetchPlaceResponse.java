@@ -1,0 +1,18 @@
+// Stand-in for the Google Places SDK for Android (com.google.android.libraries.places:places, not
+// served by the registry): FetchPlaceResponse.
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.Place;
+
+public final class FetchPlaceResponse {
+
+    private final Place place;
+
+    FetchPlaceResponse(Place place) {
+        this.place = place;
+    }
+
+    public Place getPlace() {
+        return place;
+    }
+}

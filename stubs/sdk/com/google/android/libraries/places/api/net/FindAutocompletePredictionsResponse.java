@@ -1,0 +1,19 @@
+// Stand-in for the Google Places SDK for Android (com.google.android.libraries.places:places, not
+// served by the registry): FindAutocompletePredictionsResponse.
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+import java.util.List;
+
+public final class FindAutocompletePredictionsResponse {
+
+    private final List<AutocompletePrediction> predictions;
+
+    FindAutocompletePredictionsResponse(List<AutocompletePrediction> predictions) {
+        this.predictions = predictions;
+    }
+
+    public List<AutocompletePrediction> getAutocompletePredictions() {
+        return predictions;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for io.constructor.data.model.browse.BrowseResponse and BrowseResponseInner of the
+// Constructor.io Android SDK (not served by the registry): a browse result page.
+package io.constructor.data.model.browse
+
+import io.constructor.data.model.common.FilterFacet
+import io.constructor.data.model.common.FilterGroup
+import io.constructor.data.model.common.FilterSortOption
+import io.constructor.data.model.common.RefinedContent
+import io.constructor.data.model.common.Result
+
+data class BrowseResponse(
+    val response: BrowseResponseInner?,
+    val resultId: String?,
+    val rawData: String? = null,
+)
+
+data class BrowseResponseInner(
+    val facets: List<FilterFacet>?,
+    val groups: List<FilterGroup>?,
+    val results: List<Result>?,
+    val filterSortOptions: List<FilterSortOption>?,
+    val resultCount: Int,
+    val refinedContent: List<RefinedContent>?,
+)
