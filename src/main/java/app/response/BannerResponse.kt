@@ -1,11 +1,13 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only imageUrl is non-null. A banner may lack alt text, a redirect, or a timer.
  */
 data class BannerResponse(
-    @kh.b_2("imageUrl") val imageUrl: String,
-    @kh.b_2("alt") val alt: String?,
-    @kh.b_2("redirectParams") val redirectParams: RedirectModelResponse?,
-    @kh.b_2("timer") val timer: BannerTimerResponse?
+    @SerializedName("imageUrl") val imageUrl: String,
+    @SerializedName("alt") val alt: String?,
+    @SerializedName("redirectParams") val redirectParams: RedirectModelResponse?,
+    @SerializedName("timer") val timer: BannerTimerResponse?
 )

@@ -1,16 +1,18 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so a null isBottom must not be read as false, and any unit or colour
  * may be missing.
  */
 data class BannerTimerResponse(
-    @kh.b_2("unitsToDisplay") val unitsToDisplay: List<String>?,
-    @kh.b_2("backgroundColor") val backgroundColor: String?,
-    @kh.b_2("isBottom") val isBottom: Boolean?,
-    @kh.b_2("prefixText") val prefixText: String?,
-    @kh.b_2("prefixTextFontColor") val prefixTextFontColor: String?,
-    @kh.b_2("targetDateTime") val targetDateTime: String?,
-    @kh.b_2("targetBackgroundColor") val targetBackgroundColor: String?,
-    @kh.b_2("targetFontColor") val targetFontColor: String?
+    @SerializedName("unitsToDisplay") val unitsToDisplay: List<String>?,
+    @SerializedName("backgroundColor") val backgroundColor: String?,
+    @SerializedName("isBottom") val isBottom: Boolean?,
+    @SerializedName("prefixText") val prefixText: String?,
+    @SerializedName("prefixTextFontColor") val prefixTextFontColor: String?,
+    @SerializedName("targetDateTime") val targetDateTime: String?,
+    @SerializedName("targetBackgroundColor") val targetBackgroundColor: String?,
+    @SerializedName("targetFontColor") val targetFontColor: String?
 )

@@ -1,10 +1,12 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three fields are non-null, unlike the optional redirect on banners and images.
  */
 data class CategoryResponse(
-    @kh.b_2("name") val name: String,
-    @kh.b_2("imageUrl") val imageUrl: String,
-    @kh.b_2("redirectParams") val redirectParams: RedirectModelResponse
+    @SerializedName("name") val name: String,
+    @SerializedName("imageUrl") val imageUrl: String,
+    @SerializedName("redirectParams") val redirectParams: RedirectModelResponse
 )

@@ -1,7 +1,7 @@
 package app.response;
 
 /**
- * Ordinal lookup tables for switches over ComponentType and ComponentSize.
+ * Ordinal lookup tables for switches over the slot type (SlotType) and the slot size (SlotSize).
  */
 public abstract class ComponentTypeMap {
     /**
@@ -13,67 +13,67 @@ public abstract class ComponentTypeMap {
 
     static {
         // Sized from values() at class load, so every ordinal of the running enum has a slot.
-        int[] types = new int[ComponentType.values().length];
+        int[] types = new int[SlotType.values().length];
         // Each store is guarded on its own. A constant missing at run time raises
         // NoSuchFieldError, which leaves that slot 0 without stopping the others.
         try {
-            types[ComponentType.BANNERS.ordinal()] = 1;
+            types[SlotType.BANNERS.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.SECONDARY_BANNERS.ordinal()] = 2;
+            types[SlotType.SECONDARY_BANNERS.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.SMALL_BANNER.ordinal()] = 3;
+            types[SlotType.SMALL_BANNER.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.SMALL_BANNERS.ordinal()] = 4;
+            types[SlotType.SMALL_BANNERS.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.IMAGES.ordinal()] = 5;
+            types[SlotType.IMAGES.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.YOUTUBE.ordinal()] = 6;
+            types[SlotType.YOUTUBE.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.CATEGORIES.ordinal()] = 7;
+            types[SlotType.CATEGORIES.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.BRANDS.ordinal()] = 8;
+            types[SlotType.BRANDS.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.SHOWCASES.ordinal()] = 9;
+            types[SlotType.SHOWCASES.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.TEXT.ordinal()] = 10;
+            types[SlotType.TEXT.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.COLLAPSIBLE_TEXTS.ordinal()] = 11;
+            types[SlotType.COLLAPSIBLE_TEXTS.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.JEWELRY_DIVIDER.ordinal()] = 12;
+            types[SlotType.JEWELRY_DIVIDER.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.CATEGORIES_SEGMENT.ordinal()] = 13;
+            types[SlotType.CATEGORIES_SEGMENT.ordinal()] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.PARALLAX_CONTENT.ordinal()] = 14;
+            types[SlotType.PARALLAX_CONTENT.ordinal()] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.QUICK_LINKS.ordinal()] = 15;
+            types[SlotType.QUICK_LINKS.ordinal()] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
-            types[ComponentType.ADS.ordinal()] = 16;
+            types[SlotType.ADS.ordinal()] = 16;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$app$response$ComponentType = types;
-        int[] sizes = new int[ComponentSize.values().length];
+        int[] sizes = new int[SlotSize.values().length];
         try {
-            sizes[ComponentSize.LARGE.ordinal()] = 1;
+            sizes[SlotSize.LARGE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            sizes[ComponentSize.MEDIUM.ordinal()] = 2;
+            sizes[SlotSize.MEDIUM.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            sizes[ComponentSize.SMALL.ordinal()] = 3;
+            sizes[SlotSize.SMALL.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$app$response$ComponentSize = sizes;
     }

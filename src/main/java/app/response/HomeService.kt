@@ -4,6 +4,6 @@ package app.response
  * fetchHome returns a nullable result, so callers must handle a null response.
  */
 interface HomeService{
-    @xw.f_2("home")
+    @retrofit2.http.GET("home")
     suspend fun fetchHome(): HomeStructureResponse?
 }

@@ -1,8 +1,10 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The home screen is just an ordered list of slots. An empty list is still a valid value.
  */
 data class HomeStructureResponse(
-    @kh.b_2("slots") val slots: List<SlotStructure>
+    @SerializedName("slots") val slots: List<SlotStructureResponse>
 )

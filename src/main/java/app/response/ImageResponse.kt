@@ -1,11 +1,13 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only imageUrl is non-null. The label, alt text and redirect may each be missing.
  */
 data class ImageResponse(
-    @kh.b_2("label") val label: String?,
-    @kh.b_2("alt") val alt: String?,
-    @kh.b_2("imageUrl") val imageUrl: String,
-    @kh.b_2("redirectParams") val redirectParams: RedirectModelResponse?
+    @SerializedName("label") val label: String?,
+    @SerializedName("alt") val alt: String?,
+    @SerializedName("imageUrl") val imageUrl: String,
+    @SerializedName("redirectParams") val redirectParams: RedirectModelResponse?
 )

@@ -1,10 +1,12 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three URLs are non-null, so top, left and bottom must each be present.
  */
 data class ImageUrlResponse(
-    @kh.b_2("top") val top: String,
-    @kh.b_2("left") val left: String,
-    @kh.b_2("bottom") val bottom: String
+    @SerializedName("top") val top: String,
+    @SerializedName("left") val left: String,
+    @SerializedName("bottom") val bottom: String
 )

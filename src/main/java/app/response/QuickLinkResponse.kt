@@ -1,7 +1,9 @@
 package app.response
 
+import com.google.gson.annotations.SerializedName
+
 data class QuickLinkResponse(
-    @kh.b_2("name") val name: String,
-    @kh.b_2("imageUrl") val imageUrl: String,
-    @kh.b_2("redirectParams") val redirectParams: RedirectModelResponse
+    @SerializedName("name") val name: String,
+    @SerializedName("imageUrl") val imageUrl: String,
+    @SerializedName("redirectParams") val redirectParams: RedirectModelResponse
 )

@@ -1,6 +1,6 @@
 package app.response
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are nullable, so consumers must cope with any of them missing; sortBy is typed as

@@ -1,13 +1,13 @@
 package app.response
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import shop.model.NavigationTarget
 
 /**
  * Each constant wraps a NavigationTarget, but constant and target names do not always match, so
  * trace screens by the target, not the constant.
  */
-internal enum class RedirectType(val value: NavigationTarget) {
+enum class RedirectType(val value: NavigationTarget) {
     @b_2("ProductDetail")
     PRODUCT_DETAIL(NavigationTarget.PRODUCT_DETAIL),
 

@@ -1,12 +1,12 @@
 package app.response
 
-import kh.b_2
-import model.ImageSize
+import com.google.gson.annotations.SerializedName as b_2
+import shop.model.ImageSize
 
 /**
  * Maps one-to-one onto ImageSize, with the same three names.
  */
-internal enum class SlotSize(val value: ImageSize) {
+enum class SlotSize(val value: ImageSize) {
     @b_2("Large")
     LARGE(ImageSize.LARGE),
 

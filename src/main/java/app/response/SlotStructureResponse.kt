@@ -1,13 +1,13 @@
 package app.response
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One flat shape serves every SlotType. Nothing ties fields to type, so each is nullable and
  * callers must handle any combination, including a null type. banner, banners and backgroundImage
  * share BannerResponse.
  */
-internal data class SlotStructureResponse(
+data class SlotStructureResponse(
     @b_2("type") val type: SlotType?,
     @b_2("banners") val banners: List<BannerResponse>?,
     @b_2("banner") val banner: BannerResponse?,

@@ -1,13 +1,13 @@
 package app.response
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import shop.model.ComponentType
 
 /**
  * Each constant wraps the ComponentType of the same name, so a new slot kind needs a matching
  * ComponentType first.
  */
-internal enum class SlotType(val value: ComponentType) {
+enum class SlotType(val value: ComponentType) {
     @b_2("Banners")
     BANNERS(ComponentType.BANNERS),
 

@@ -1,6 +1,6 @@
 package app.response
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only title is non-nullable; description and htmlDescription may both be absent.

@@ -1,8 +1,8 @@
 package shop.api
 
 import app.response.HomeStructureResponse
-import http.GetRequest
-import http.PathParam
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.Path as PathParam
 
 interface HighlightContentsService {
 

@@ -82,6 +82,6 @@ data class Address(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = com.google.android.material.datepicker.d_2(28) as Parcelable.Creator<Address>
+        val CREATOR: Parcelable.Creator<Address> = ModelParcelCreator(28)
     }
 }

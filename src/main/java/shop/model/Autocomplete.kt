@@ -5,5 +5,5 @@ package shop.model
  */
 data class Autocomplete(
     val searchSuggestions: List<String>,
-    val productSuggestions: List<Product>
+    val productSuggestions: List<ProductSearch>
 )

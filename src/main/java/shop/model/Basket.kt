@@ -1,6 +1,5 @@
 package shop.model
 
-import shop.basket.BasketClickAndCollectMessages
 
 /**
  * Represents shopping basket
@@ -37,7 +36,7 @@ data class Basket(
     /** Billing address */
     val billingAddress: Address?,
     /** Payment methods */
-    val paymentMethods: List<*>?,
+    val paymentMethods: List<OrderPaymentMethod>?,
     /** List of installments */
     val installments: List<*>?,
     /** If true, a gift wrap was selected */
@@ -49,14 +48,14 @@ data class Basket(
     /** Selected click and collect store */
     val clickAndCollectStore: ClickAndCollectStore?,
     /** Click and collect messages */
-    val clickAndCollectMessages: BasketClickAndCollectMessages?
+    val clickAndCollectMessages: OrderClickAndCollectMessages?
 ) {
     /** Sum over the payment methods */
     val paymentMethodsTotal: Float
         get() {
             // A basket with no payment methods is summed as an empty list instead of failing on
             // null, so paymentMethodsTotal always has a value.
-            val vouchers = this.paymentMethods ?: listOf<String>()
+            val vouchers = this.paymentMethods ?: listOf()
             // amountDue subtracts this sum from total and clamps at zero. For example, total 50.0
             // with payment methods summing to 60.0 gives an amountDue of 0.0, not -10.0.
             return PaymentUtils.sumVoucherAmounts(vouchers)

@@ -20,6 +20,6 @@ data class BasketInstallment(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<BasketInstallment> = com.google.android.material.datepicker.d_2(29)
+    val CREATOR: Parcelable.Creator<BasketInstallment> = ModelParcelCreator(29)
   }
 }

@@ -30,7 +30,7 @@ class BasketItem(
     val isReturned: Boolean,
     val oldQuantity: Int?,
     val oldTotalPrice: Float?,
-    val orderDiscounts: List<Discount>?
+    val orderDiscounts: List<ProratedDiscounts>?
 ) {
     /**
      * withQuantity copies the item with a new quantity. Every other field, including price,

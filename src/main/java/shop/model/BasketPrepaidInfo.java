@@ -26,7 +26,7 @@ public final class BasketPrepaidInfo {
 
     public final int hashCode() {
         // Depends only on applied and covered, so equal instances hash alike.
-        return Boolean.hashCode(this.covered) + com.google.android.gms.internal.mlkit_vision_barcode.b_2.b(Float.hashCode(this.applied) * 31, 0.0f, 31);
+        return Boolean.hashCode(this.covered) + (Float.hashCode(this.applied) * 31 + Float.hashCode(0.0f)) * 31;
     }
 
     public final String toString() {

@@ -7,5 +7,5 @@ data class BasketShippingMethod(
   val shippingMethodId: String,
   val name: String,
   val price: Float,
-  val deliveryTime: DeliveryTime?
+  val deliveryTime: ShippingDeliveryTime?
 )

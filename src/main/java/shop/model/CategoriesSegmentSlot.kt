@@ -4,7 +4,7 @@ class CategoriesSegmentSlot(
     val title: String?,
     val categoriesSegments: ArrayList<Any>
 ) : ComponentItem(
-    kind = ComponentType.CATEGORIES_SEGMENT
+    ComponentType.CATEGORIES_SEGMENT
 ) {
     /**
      * This gives the usual result: identity first, then type and title, then segments compared

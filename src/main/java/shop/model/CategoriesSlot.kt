@@ -6,5 +6,5 @@ package shop.model
  */
 data class CategoriesSlot(
     val title: String?,
-    val categories: ArrayList<ProductCategory>
+    val categories: ArrayList<SlotImage>
 ) : ComponentItem(ComponentType.CATEGORIES)

@@ -24,7 +24,7 @@ data class ClickAndCollectStore(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ClickAndCollectStore> = ParcelCreator(0)
+        val CREATOR: Parcelable.Creator<ClickAndCollectStore> = ModelParcelCreator(0)
     }
 
     override fun describeContents(): Int {

@@ -12,7 +12,7 @@ data class ClickAndCollectStoreOpeningHours(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ClickAndCollectStoreOpeningHours> = ParcelCreator(1)
+        val CREATOR: Parcelable.Creator<ClickAndCollectStoreOpeningHours> = ModelParcelCreator(1)
     }
 
     override fun describeContents(): Int {

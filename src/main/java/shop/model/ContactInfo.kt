@@ -4,6 +4,6 @@ package shop.model
  * Groups contacts with working hours; both lists are required but may be empty.
  */
 data class ContactInfo(
-    val contacts: ArrayList<Contact>,
-    val workingHours: ArrayList<WorkingHours>
+    val contacts: ArrayList<ContactMethod>,
+    val workingHours: ArrayList<TitleDescription>
 )

@@ -22,6 +22,6 @@ data class CreditCardPaymentMethodInput(val id: String, val paymentCard: CreditC
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CreditCardPaymentMethodInput> = ParcelCreator(5)
+        val CREATOR: Parcelable.Creator<CreditCardPaymentMethodInput> = ModelParcelCreator(5)
     }
 }

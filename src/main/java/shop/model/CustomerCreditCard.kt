@@ -29,6 +29,6 @@ data class CustomerCreditCard(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CustomerCreditCard> = ParcelCreator(6)
+        val CREATOR: Parcelable.Creator<CustomerCreditCard> = ModelParcelCreator(6)
     }
 }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 public enum FilterKey {
     CATEGORY(CollectionsKt.listOf("categories")),
     BRAND(CollectionsKt.listOf("brand")),
-    PRICE(kotlin.collections.i_2.i(new String[]{"sale_price", "price"})),
+    PRICE(CollectionsKt.listOf(new String[]{"sale_price", "price"})),
     DISCOUNT(CollectionsKt.listOf("discountTag")),
     RATE(CollectionsKt.listOf("51252")),
     TAG(CollectionsKt.listOf("tags")),

@@ -2,7 +2,7 @@ package shop.model
 
 data class LandingPage(
   val title: String,
-  val slots: ArrayList<ContentModule>,
+  val slots: ArrayList<SlotContent>,
   val isDarkTheme: Boolean
 ) {
 

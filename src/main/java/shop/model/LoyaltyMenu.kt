@@ -5,6 +5,6 @@ package shop.model
  */
 data class LoyaltyMenu(
     val smallBanner: Banner2?,
-    val levelsInfo: ArrayList<LevelsInfo>,
-    val items: ArrayList<MenuItems>
+    val levelsInfo: ArrayList<LoyaltyLevel>,
+    val items: ArrayList<LoyaltyMenuItem>
 )

@@ -17,7 +17,7 @@ data class Order(
     val orderHistory: List<*>,
     val shippingAddress: Address?,
     val billingAddress: Address?,
-    val paymentInfo: List<*>,
+    val paymentInfo: List<OrderPaymentMethod>,
     val items: List<*>,
     val shippingMethod: BasketShippingMethod?,
     val deliveryEstimatedDate: Date?,

@@ -11,6 +11,6 @@ data class OrderSearch(
   val statusName: String,
   val createdDate: Date?,
   val total: Float,
-  val products: List<Product>,
+  val products: List<OrderSearchProduct>,
   val searchTermNotFound: String?
 )

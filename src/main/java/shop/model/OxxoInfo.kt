@@ -29,6 +29,6 @@ data class OxxoInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OxxoInfo> = ParcelCreator(9)
+        val CREATOR: Parcelable.Creator<OxxoInfo> = ModelParcelCreator(9)
     }
 }

@@ -18,6 +18,6 @@ data class OxxoPaymentMethodInput(val id: String) :
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OxxoPaymentMethodInput> = ParcelCreator(10)
+        val CREATOR: Parcelable.Creator<OxxoPaymentMethodInput> = ModelParcelCreator(10)
     }
 }

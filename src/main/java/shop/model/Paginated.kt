@@ -9,6 +9,6 @@ data class Paginated(
     val sort: List<SortOption>? = null,
     val total: Int,
     val hasNextPage: Boolean,
-    val banner: EcommerceEventData? = null,
-    val sponsoredBanners: List<SponsoredBanner> = emptyList(),
+    val banner: ListingBanner? = null,
+    val sponsoredBanners: List<ads.AdBanner> = emptyList(),
 )

@@ -9,7 +9,7 @@ class ParallaxContentSlot(
     val text: String,
     val button: SlotButton?
 ) : ComponentItem(
-    kind = ComponentType.PARALLAX_CONTENT
+    ComponentType.PARALLAX_CONTENT
 ) {
     /**
      * Only these four fields are compared; anything held by ComponentItem, including kind, is not.

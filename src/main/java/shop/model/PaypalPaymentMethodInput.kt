@@ -20,6 +20,6 @@ data class PaypalPaymentMethodInput(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PaypalPaymentMethodInput> = ParcelCreator(11)
+        val CREATOR: Parcelable.Creator<PaypalPaymentMethodInput> = ModelParcelCreator(11)
     }
 }

@@ -1,6 +1,6 @@
 package shop.model
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class PrivacyConsent() {
     /**

@@ -5,5 +5,5 @@ package shop.model
  */
 data class QuickLinkSlot(
     val title: String?,
-    val quickLinks: ArrayList<QuickLink>
+    val quickLinks: ArrayList<SlotImage>
 ) : ComponentItem(ComponentType.QUICK_LINKS)

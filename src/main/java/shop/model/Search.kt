@@ -5,10 +5,10 @@ package shop.model
  */
 data class Search(
     val id: String,
-    val products: List<Product>,
+    val products: List<ProductSearch>,
     val totalProducts: Int,
     val filters: List<Filter>,
     val sort: List<SortOption>?,
-    val banner: EcommerceEventData?,
+    val banner: ListingBanner?,
     val redirectUrl: String?
 )

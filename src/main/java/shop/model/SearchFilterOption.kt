@@ -9,7 +9,7 @@ data class SearchFilterOption(
     val title: String,
     val type: FilterType,
     val isSelected: Boolean,
-    val children: List<Candidate>,
+    val children: List<SearchFilterOption>,
     val isRangeInput: Boolean = false,
-    val filterSelectionType: FilterSelectionType? = null
+    val filterSelectionType: SelectionMode? = null
 )

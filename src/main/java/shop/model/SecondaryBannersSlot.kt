@@ -4,5 +4,5 @@ package shop.model
  * Entries in the banner list may themselves be null.
  */
 data class SecondaryBannersSlot(
-   val banners: ArrayList<SecondaryBanner?>
+   val banners: ArrayList<Banner2?>
 ):ComponentItem(ComponentType.SECONDARY_BANNERS)

@@ -7,7 +7,7 @@ data class ShoppingFilterParams(
   var minPrice: String?,
   var maxPrice: String?,
   var discountIds: List<Any?>,
-  var sortBy: SortOrder,
+  var sortBy: ListingSortOrder,
   val start: Int,
   var categoryId: String?,
   var brandIds: List<String>?,

@@ -6,7 +6,7 @@ package shop.model
 data class Showcase(
     val title: String,
     val impressionUrl: String? = null,
-    val products: List<ShowcaseProduct>,
+    val products: List<ProductSearch>,
     val isHighlighted: Boolean? = false,
     val clickUrl: String? = null,
     val destinationUrl: String? = null,

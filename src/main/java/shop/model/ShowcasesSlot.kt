@@ -5,4 +5,4 @@ package shop.model
  */
 data class ShowcasesSlot(
     val showcaseId: String
-) : ComponentItem(type = ComponentType.SHOWCASES)
+) : ComponentItem(ComponentType.SHOWCASES)

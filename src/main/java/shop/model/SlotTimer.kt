@@ -6,7 +6,7 @@ import java.util.Date
  * Date is mutable and copy() shares the instance, so changing targetDateTime affects every copy.
  */
 data class SlotTimer(
-    val unitsToDisplay: List<UnitsToDisplay>,
+    val unitsToDisplay: List<DurationUnit2>,
     val backgroundColor: String?,
     val isBottom: Boolean?,
     val prefixText: String,

@@ -43,6 +43,4 @@ public enum SortOption3 {
         }
     }
 
-    @NotNull
-    public static final SortTypesKt Companion = new SortTypesKt();
 }

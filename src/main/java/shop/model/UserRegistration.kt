@@ -10,7 +10,7 @@ data class UserRegistration(
     val lastName: String,
     val phone: String?,
     val birthday: Date,
-    val gender: Gender,
+    val gender: Gender2,
     val document: String?,
     val email: String,
     val password: String,

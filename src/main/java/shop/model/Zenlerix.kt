@@ -1,6 +1,6 @@
 package shop.model
 
-class Zenlerix(val content: CatalogPage, val banner: ListingBanner?) {
+class Zenlerix(val content: Search, val banner: ListingBanner?) {
     /** {@inheritDoc} */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Click & Collect product data for parceling
  */
-data class ClickAndCollectStoreProduct(
+data class ClickAndCollectProduct(
     val id: String,
     val name: String,
     val brand: String,
@@ -34,6 +34,6 @@ data class ClickAndCollectStoreProduct(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ClickAndCollectStoreProduct> = ParcelCreator(2)
+        val CREATOR: Parcelable.Creator<ClickAndCollectProduct> = ModelParcelCreator(2)
     }
 }
