@@ -54,7 +54,7 @@ internal class LocationFetcher(
                         cancellationTokenSource.token
                     ).await()
             // A null location leaves the cache unchanged, keeping any earlier point.
-            location?.let { Coordinates(latitude = it.latitude, longitude = it.longitude) }
+            location?.let { Coordinates(it.latitude, it.longitude) }
                 ?.also { cachedLocation = it }
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation propagates instead of becoming a null result in

@@ -12,11 +12,11 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Both flags change before start(), so the player already reads as prepared when playback
-        // begins. Without playWhenReady it stays paused.
+        // begins. Without started it stays paused.
         VideoPlayer videoPlayer = this.videoPlayer;
-        videoPlayer.preparing = false;
+        videoPlayer.prepareStarted = false;
         videoPlayer.prepared = true;
-        if (videoPlayer.playWhenReady) {
+        if (videoPlayer.started) {
             mediaPlayer.start();
         }
     }

@@ -9,7 +9,7 @@ import java.io.IOException
 
 internal class VideoPlayer(context: Context, assetPath: String) : TextureView.SurfaceTextureListener {
 
-    val player = MediaPlayer()
+    @JvmField val player = MediaPlayer()
 
     // Only I/O failures while loading the asset are treated as "not loaded"; other errors propagate.
     val loaded = try {
@@ -21,11 +21,11 @@ internal class VideoPlayer(context: Context, assetPath: String) : TextureView.Su
         false
     }
 
-    var prepared = false
-    var prepareStarted = false
-    var surface: Surface? = null
-    var released = false
-    var started = false
+    @JvmField var prepared = false
+    @JvmField var prepareStarted = false
+    @JvmField var surface: Surface? = null
+    @JvmField var released = false
+    @JvmField var started = false
 
     init {
         player.isLooping = true
