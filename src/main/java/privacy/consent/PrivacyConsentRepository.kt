@@ -17,7 +17,7 @@ class PrivacyConsentRepository(
      * holds a non-null value, with no timeout.
      */
     suspend fun awaitConsent(): PrivacyConsent {
-        val initial = ConsentDefaults
+        val initial = ConsentDefaults.consent
         if (initial != null) {
             return initial
         }
