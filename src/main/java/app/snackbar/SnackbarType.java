@@ -13,7 +13,7 @@ public enum SnackbarType {
     /**
      * Built once from values(); getEntries returns this same list on every call.
      */
-    private static final EnumEntries<SnackbarType> $ENTRIES = EnumEntriesKt.a(SnackbarType.values());
+    private static final EnumEntries<SnackbarType> $ENTRIES = EnumEntriesKt.enumEntries(SnackbarType.values());
 
     @NotNull
     public static EnumEntries<SnackbarType> getEntries() {

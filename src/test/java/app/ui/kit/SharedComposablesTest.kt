@@ -1,0 +1,57 @@
+package app.ui.kit
+
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.ui.buttons.SubmitButton
+import app.ui.dialog.ConfirmationDialog
+import app.ui.form.FormField
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SharedComposablesTest {
+    @get:Rule(order = 0)
+    val host = ComposeHost()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    @Test
+    fun dialogConfirmAndDismissRunTheirOwnCallbacks() {
+        var confirmed = 0
+        var dismissed = 0
+        compose.setContent {
+            ConfirmationDialog("Eliminar", "¿Eliminar la dirección?", "Sí", "No", true, { confirmed++ }, { dismissed++ })
+        }
+        compose.onNodeWithText("Sí").performClick()
+        compose.onNodeWithText("No").performClick()
+        assertEquals(1, confirmed)
+        assertEquals(1, dismissed)
+    }
+
+    @Test
+    fun fieldShowsOnlyItsFirstError() {
+        compose.setContent {
+            FormField(errors = listOf("Campo obligatorio", "Correo inválido"), label = "Correo") { Text("input") }
+        }
+        compose.onNodeWithText("Campo obligatorio").assertIsDisplayed()
+        compose.onNodeWithText("Correo inválido").assertDoesNotExist()
+    }
+
+    @Test
+    fun submitButtonIgnoresClicksWhileLoading() {
+        var submitted = 0
+        compose.setContent { SubmitButton(onClick = { submitted++ }, text = "Enviar", loading = true) }
+        compose.onNodeWithTag("submit_button").performClick()
+        assertEquals(0, submitted)
+    }
+}
