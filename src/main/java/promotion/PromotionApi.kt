@@ -1,8 +1,7 @@
 package promotion
 
-import xw.f_2
-import xw.s_2
-
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
 interface PromotionApi {
     /**
      * joinedIds fills a single path segment with several ids. The response itself can be null.

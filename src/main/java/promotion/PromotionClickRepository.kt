@@ -1,7 +1,7 @@
 package promotion
 
-import app.compose.ComposeUtils
-import app.compose.MutableState2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import shop.model.PromotionParams
 import java.util.Calendar
 import java.util.Date
@@ -12,8 +12,8 @@ import java.util.Date
  */
 class PromotionClickRepository {
 
-    private val clickTime: MutableState2<Date?> = ComposeUtils.mutableStateOf(null)
-    private val promotion: MutableState2<PromotionParams?> = ComposeUtils.mutableStateOf(null)
+    private val clickTime: MutableState<Date?> = mutableStateOf(null)
+    private val promotion: MutableState<PromotionParams?> = mutableStateOf(null)
 
     fun getActivePromotion(): PromotionParams? {
         val currentClickTime = clickTime.value

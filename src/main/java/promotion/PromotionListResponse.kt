@@ -1,7 +1,6 @@
 package promotion
 
-import kh.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * Wraps the promotion details listed under the data key.
  */

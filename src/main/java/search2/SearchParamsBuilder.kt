@@ -49,8 +49,8 @@ class SearchParamsBuilder {
             // pipe.
             if (!filterParams.categoryId.isNullOrEmpty()) {
                 params["refine_${index++}"] = "cgid=${filterParams.categoryId}"
-            } else if (!filterParams.brands.isNullOrEmpty()) {
-                params["refine_${index++}"] = "c_brand=${filterParams.brands?.joinToString("|")}"
+            } else if (!filterParams.brandIds.isNullOrEmpty()) {
+                params["refine_${index++}"] = "c_brand=${filterParams.brandIds?.joinToString("|")}"
             }
             // Prices are in hundredths and are used only when both bounds are present. For
             // example, "12999" becomes "129.99". Locale.US keeps the dot as the decimal separator,

@@ -1,13 +1,13 @@
 package api.bazaarvoice
 
-import common.buildRetrofit
-import network.HeaderInterceptor
+import app.loyalty.createRetrofitService as buildRetrofit
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 class BazaarvoiceClient(
-    defaultInterceptor: HeaderInterceptor,
-    countryCodeInterceptor: HeaderInterceptor
+    defaultInterceptor: Interceptor,
+    countryCodeInterceptor: Interceptor
 ) {
     val api: Retrofit
 
@@ -18,6 +18,8 @@ class BazaarvoiceClient(
         okHttpClient.addInterceptor(defaultInterceptor)
         okHttpClient.addInterceptor(countryCodeInterceptor)
 
-        api = buildRetrofit("https://apps.shop.example/latam/bazaarvoice/conversations/", okHttpClient.build())
+        // The setting valnodor.api.url, when given, replaces the host part of the base URL.
+        val host = System.getProperty("valnodor.api.url") ?: "https://apps.shop.example/"
+        api = buildRetrofit(host.trimEnd('/') + "/latam/bazaarvoice/conversations/", okHttpClient.build())
     }
 }

@@ -1,32 +1,32 @@
 package app.category
 
-import xw.Path
-import xw.Query
-
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 interface CategoryApi {
     /**
      * Same path as getCategoryTree and getCategoryResponse; only the decoded response type
      * differs.
      */
-    @xw.GET("categories/{categoryId}")
+    @GET("categories/{categoryId}")
     suspend fun getCategory(
         @Path("categoryId") categoryId: String,
         @Query("levels") levels: String,
     ): CategoryPropertiesResponse
 
-    @xw.GET("categories/root")
+    @GET("categories/root")
     suspend fun getRootCategories(): CategoryResponse
 
     /**
      * The levels value sets how deep the returned tree goes.
      */
-    @xw.GET("categories/{categoryId}")
+    @GET("categories/{categoryId}")
     suspend fun getCategoryTree(
         @Path("categoryId") categoryId: String,
         @Query("levels") levels: String,
     ): CategoryTreeResponse
 
-    @xw.GET("categories/{categoryId}")
+    @GET("categories/{categoryId}")
     suspend fun getCategoryResponse(
         @Path("categoryId") categoryId: String,
         @Query("levels") levels: String,

@@ -1,7 +1,6 @@
 package app.category
 
-import kh.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Nested categories reuse this type, so a tree decodes to whatever depth the response holds.
  */

@@ -1,7 +1,6 @@
 package app.category
 
-import kh.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Wraps the list under the "categories" key.
  */

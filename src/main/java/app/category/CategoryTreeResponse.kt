@@ -1,7 +1,6 @@
 package app.category
 
-import kh.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Holds the list under "data", unlike CategoryResponse's "categories" key.
  */

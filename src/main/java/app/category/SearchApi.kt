@@ -1,17 +1,17 @@
 package app.category
 
+import retrofit2.http.GET
 import app.shopping.ShoppingResponse
-import xw.Path
-import xw.Query
-import xw.QueryMap
-
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 interface SearchApi {
-    @xw.GET("product_search")
+    @GET("product_search")
     suspend fun searchProducts(
         @QueryMap params: Map<String, String>,
     ): ShoppingResponse
 
-    @xw.GET("categories/{categoryId}")
+    @GET("categories/{categoryId}")
     suspend fun getCategory(
         @Path("categoryId") categoryId: String,
         @Query("levels") levels: String,

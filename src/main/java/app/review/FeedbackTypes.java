@@ -1,12 +1,15 @@
 package app.review;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
-import latam.sephora.data.review.ReviewFeedbacksLocalDataSourceKt$feedbackListType$1;
+import com.google.gson.reflect.TypeToken;
+
+import shop.model.ReviewFeedback;
 
 public abstract class FeedbackTypes {
     /**
      * Computed once when the class loads and shared by every reader afterwards.
      */
-    public static final Type feedbackListType = new ReviewFeedbacksLocalDataSourceKt$feedbackListType$1().b;
+    public static final Type feedbackListType = new TypeToken<List<ReviewFeedback>>() {}.getType();
 }

@@ -1,7 +1,6 @@
 package app.review
 
-import kh.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * Holds two statistics blocks of the same type, reviewStatistics and filteredReviewStatistics. No
  * field in this class is nullable.

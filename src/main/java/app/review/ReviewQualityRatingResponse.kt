@@ -1,7 +1,6 @@
 package app.review
 
-import kh.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * value and valueRange are both Ints, and no field is nullable.
  */

@@ -1,7 +1,6 @@
 package app.review
 
-import kh.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * Pairs one ratingValue with its count; both are non-null Ints.
  */

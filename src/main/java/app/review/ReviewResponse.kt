@@ -1,7 +1,6 @@
 package app.review
 
-import kh.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * Only hasErrors and errors are nullable; results and the limit, offset and total counts are not.
  */
@@ -10,7 +9,7 @@ data class ReviewResponse(
     @b_2("Offset") val offset: Int,
     @b_2("TotalResults") val totalResults: Int,
     @b_2("Results") val results: List<ReviewResultResponse>,
-    @b_2("Includes") val reviewIncludesResponse: BasketMessageResponse,
+    @b_2("Includes") val reviewIncludesResponse: ReviewIncludesResponse,
     @b_2("HasErrors") val hasErrors: Boolean?,
-    @b_2("Errors") val errors: List<AuthEvent>?,
+    @b_2("Errors") val errors: List<ReviewErrorResponse>?,
 )

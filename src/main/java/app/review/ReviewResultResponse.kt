@@ -1,7 +1,6 @@
 package app.review
 
-import kh.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * Timestamps such as submissionTime stay as Strings and are not parsed here. Only isRecommended,
  * title, userNickname and photos are nullable, so a review can lack a title, a nickname, photos or
@@ -30,6 +29,6 @@ data class ReviewResultResponse(
     @b_2("ReviewText") val reviewText: String,
     @b_2("Title") val title: String?,
     @b_2("UserNickname") val userNickname: String?,
-    @b_2("SecondaryRatings") val secondaryRatings: Modifier2,
-    @b_2("Photos") val photos: List<ByteQuadWithStrings>?,
+    @b_2("SecondaryRatings") val secondaryRatings: ReviewSecondaryRatingsResponse,
+    @b_2("Photos") val photos: List<ReviewPhotoResponse>?,
 )

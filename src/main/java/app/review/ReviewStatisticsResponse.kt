@@ -1,7 +1,6 @@
 package app.review
 
-import kh.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * averageOverallRating is the only Float. Counts are Ints, and the submission times remain
  * Strings. ratingDistribution is a non-null list of ReviewRatingDistributionResponse.

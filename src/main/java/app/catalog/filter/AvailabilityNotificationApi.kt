@@ -2,8 +2,7 @@ package app.catalog.filter
 
 import retrofit2.Response
 import retrofit2.http.Body
-import xw.p_2
-
+import retrofit2.http.PUT as p_2
 /**
  * The raw Response is returned, so a non-2xx status arrives as a value rather than an
  * HttpException.

@@ -1,9 +1,8 @@
 package app.catalog.filter
 
-import xw.f_2
-import xw.s_2
-import xw.t_2
-
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 /**
  * Suspending call, so it must run in a coroutine; expand has no default.
  */

@@ -1,7 +1,6 @@
 package app.catalog.filter
 
-import kh.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * Prices and variationValues may be null; productId and orderable are always required.
  */

@@ -1,7 +1,6 @@
 package app.catalog.filter
 
-import kh.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * Both fields are required, unlike the nullable fields of the variant response.
  */

@@ -1,6 +1,6 @@
 package app.reviews.ui
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import pv.JsonMapper
 
 /**

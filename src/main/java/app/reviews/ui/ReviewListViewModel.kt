@@ -5,12 +5,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account2.PipelineNode
+import app.review.ReviewRepository
 import app.scroll.UiState
 import kotlinx.coroutines.launch
 import shop.model.SortOption
 
-class ReviewListViewModel(val repository: PipelineNode) : ViewModel() {
+class ReviewListViewModel(val repository: ReviewRepository, val productId: String) : ViewModel() {
     /**
      * Page number passed to the repository, starting at 1.
      */
@@ -27,10 +27,13 @@ class ReviewListViewModel(val repository: PipelineNode) : ViewModel() {
         viewModelScope.launch {
             // Each call launches its own coroutine and reads page, sort and query when it runs; if
             // calls overlap, the last to finish sets the state.
-            when (val result = repository.getReviews(page = page, sortBy = sortOrder.value, query = searchQuery.value)) {
-                is ApiResult.Success -> reviewsState = UiState(data = result.data)
-                is ApiResult.Error -> reviewsState = UiState(error = result.message)
-            }
+            val result = repository.getReviews(productId, page = page, limit = PAGE_SIZE, sortBy = sortOrder.value, query = searchQuery.value)
+            reviewsState = if (result.error == null) UiState(data = result.data) else UiState(error = result.error)
         }
+    }
+
+    companion object {
+        /** Reviews asked for each page. */
+        const val PAGE_SIZE = 10
     }
 }
