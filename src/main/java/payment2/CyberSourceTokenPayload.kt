@@ -1,6 +1,6 @@
 package payment2
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the jti field is read, and it may be missing, so it is nullable.

@@ -1,6 +1,6 @@
 package payment2
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing key is left null. Expiry month and year arrive as separate

@@ -1,10 +1,10 @@
 package payment2
 
-import tw.Response
-import xw.DELETE
-import xw.GET
-import xw.Header
-import xw.Path
+import retrofit2.Response
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
 
 /**
  * Both calls must send the x-acf-sensor-data header along with the customer id path.

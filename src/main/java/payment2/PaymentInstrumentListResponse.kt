@@ -1,6 +1,6 @@
 package payment2
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The count, data and total fields may each be missing from the response.

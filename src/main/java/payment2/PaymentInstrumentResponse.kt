@@ -1,7 +1,7 @@
 package payment2
 
 import app.basket3.PaymentMethodType
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * payment_method_id is read directly into PaymentMethodType rather than into a plain string.

@@ -1,12 +1,12 @@
 package shipping
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only disclaimer is nullable; minimumValue and active are declared non-null.
  */
 data class FreeShippingInfoResponse(
-    @b_2("minimumValue")              val minimumValue: Float,
-    @b_2("disclaimer")               val disclaimer: String?,
-    @b_2("active")                     val active: Boolean
+    @SerializedName("minimumValue")              val minimumValue: Float,
+    @SerializedName("disclaimer")               val disclaimer: String?,
+    @SerializedName("active")                     val active: Boolean
 )

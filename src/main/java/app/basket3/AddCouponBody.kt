@@ -1,11 +1,11 @@
 package app.basket3
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The code is required and non-null; an empty string still passes.
  */
 data class AddCouponBody(
-    @b_2("code")
+    @SerializedName("code")
     val code: String
 )

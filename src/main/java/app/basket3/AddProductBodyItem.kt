@@ -1,15 +1,15 @@
 package app.basket3
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * bonusDiscountLineItemId has no default, so callers must pass null explicitly when there is none.
  */
 data class AddProductBodyItem(
-    @b_2("product_id")
+    @SerializedName("product_id")
     val productId: String,
-    @b_2("quantity")
+    @SerializedName("quantity")
     val quantity: Int,
-    @b_2("bonus_discount_line_item_id")
+    @SerializedName("bonus_discount_line_item_id")
     val bonusDiscountLineItemId: String?
 )

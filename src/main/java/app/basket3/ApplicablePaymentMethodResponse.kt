@@ -1,17 +1,17 @@
 package app.basket3
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only name is non-null; a null cards list and an empty one are distinct states.
  */
 data class ApplicablePaymentMethodResponse(
-    @b_2("id")
+    @SerializedName("id")
     var id: PaymentMethodType?,
-    @b_2("name")
+    @SerializedName("name")
     var name: String,
-    @b_2("cards")
+    @SerializedName("cards")
     var cards: List<PaymentMethodCardResponse>?,
-    @b_2("c_flexKey")
+    @SerializedName("c_flexKey")
     var flexKey: String?
 )

@@ -9,7 +9,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import security.SensorDataProvider
+import sensor.SensorDataProvider
 
 /**
  * Every call sends the x-acf-sensor-data header. Calls returning a body type throw HttpException
@@ -48,10 +48,10 @@ interface BasketApi {
     suspend fun updateBasket(@Body body: ForceBasketRecalculationBody, @Path("basketId") basketId: String, @Header("x-acf-sensor-data") sensorData: String): BasketResponse
 
     /**
-     * The response is read as SingleString, not as a basket list.
+     * The response is read as CustomerBasketsResponse, not as a basket list.
      */
     @GET("customers/{customerId}/baskets")
-    suspend fun getCustomerBaskets(@Path("customerId") customerId: String, @Header("x-acf-sensor-data") sensorData: String): SingleString
+    suspend fun getCustomerBaskets(@Path("customerId") customerId: String, @Header("x-acf-sensor-data") sensorData: String): CustomerBasketsResponse
 
     @POST("baskets/reference")
     suspend fun createBasketFromReference(@Body body: DuplicateBasketBody, @Header("x-acf-sensor-data") sensorData: String): BasketResponse

@@ -1,6 +1,6 @@
 package app.basket3
 
-import security.SensorDataProvider
+import sensor.SensorDataProvider
 
 /**
  * Uses of value depend on kind: coupon code, customer id or coupon id.

@@ -1,26 +1,26 @@
 package app.basket3
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two parallel groups, rewards and gwp, each with short, long, more-information and title texts.
  * Every field is nullable with no default.
  */
 data class BasketClickAndCollectMessagesResponse(
-    @b_2("rewardsLongMessage")
+    @SerializedName("rewardsLongMessage")
     var rewardsLongMessage: String?,
-    @b_2("rewardsShortMessage")
+    @SerializedName("rewardsShortMessage")
     var rewardsShortMessage: String?,
-    @b_2("rewardsMoreInformation")
+    @SerializedName("rewardsMoreInformation")
     var rewardsMoreInformation: String?,
-    @b_2("rewardsMoreInformationTitle")
+    @SerializedName("rewardsMoreInformationTitle")
     var rewardsMoreInformationTitle: String?,
-    @b_2("gwpShortMessage")
+    @SerializedName("gwpShortMessage")
     var gwpShortMessage: String?,
-    @b_2("gwpLongMessage")
+    @SerializedName("gwpLongMessage")
     var gwpLongMessage: String?,
-    @b_2("gwpMoreInformation")
+    @SerializedName("gwpMoreInformation")
     var gwpMoreInformation: String?,
-    @b_2("gwpMoreInformationTitle")
+    @SerializedName("gwpMoreInformationTitle")
     var gwpMoreInformationTitle: String?
 )

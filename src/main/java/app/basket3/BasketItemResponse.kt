@@ -15,7 +15,7 @@ data class BasketItemResponse(
     @SerializedName("price") val price: Float?,
     @SerializedName("price_after_item_discount") val priceAfterItemDiscount: Float?,
     @SerializedName("c_currentBasePrice") val currentBasePrice: Float?,
-    @SerializedName("price_adjustments") val priceAdjustments: List<BasketProductPriceAdjustment>?,
+    @SerializedName("price_adjustments") val priceAdjustments: List<BasketProductItemPriceAdjustmentResponse>?,
     @SerializedName("c_isBeautyClubItem") val isBeautyClubItem: Boolean,
     @SerializedName("c_numberOfPoints") val numberOfPoints: Int?,
     @SerializedName("c_shouldAnimateAutomaticGift") val shouldAnimateAutomaticGift: Boolean?,

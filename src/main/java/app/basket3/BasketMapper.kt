@@ -223,4 +223,4 @@ fun BasketItemResponse.toItem(bonusDiscountLineItems: List<BonusDiscountLineItem
 /**
  * Adjustments without a price count as zero.
  */
-fun List<BasketProductPriceAdjustment>.sum(): Float = fold(0f) { total, adjustment -> total + (adjustment.price ?: 0f) }
+fun List<BasketProductItemPriceAdjustmentResponse>.sum(): Float = fold(0f) { total, adjustment -> total + (adjustment.price ?: 0f) }

@@ -21,7 +21,7 @@ import shop.model.User
 
 class BasketRepository(
     private val api: ApiGateway,
-    private val localStore: AuthSource,
+    private val localStore: BasketRepository2,
     private val authenticationRepository: AuthRepository2,
     private val authenticationLocalDataSource: AuthRepository,
     private val settingsRepository: SettingsRepository,
@@ -143,7 +143,7 @@ class BasketRepository(
             throw AppError(message = "Customer baskets error ${gson.toJson(error)}")
         }
         // Only the first basket in the customer's list is deleted.
-        val latestBasketId = (customerBasketsResult.data as SingleString?)?.items?.firstOrNull()?.basketId
+        val latestBasketId = (customerBasketsResult.data as CustomerBasketsResponse?)?.items?.firstOrNull()?.basketId
 
         // Remove latest basketId
         latestBasketId?.let {
@@ -229,7 +229,7 @@ class BasketRepository(
         val basketResponse =
             currentAuth?.customerId?.let {
                 val result = api.getCurrentBasket(it)
-                (result.data as SingleString?)?.items?.firstOrNull()
+                (result.data as CustomerBasketsResponse?)?.items?.firstOrNull()
             } ?: run {
                 val result = api.createNewBasket()
                 result.data as BasketResponse?
@@ -271,7 +271,7 @@ class BasketRepository(
             return
         }
 
-        val basketResponse = (result.data as SingleString?)?.items?.firstOrNull()
+        val basketResponse = (result.data as CustomerBasketsResponse?)?.items?.firstOrNull()
         if (basketResponse == null) {
             updateBasketState(AppResult(data = null))
             return

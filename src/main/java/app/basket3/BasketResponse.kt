@@ -13,7 +13,7 @@ data class BasketResponse(
     @SerializedName("product_sub_total") val productSubTotal: Float?,
     @SerializedName("shipping_total") val shippingTotal: Float?,
     @SerializedName("c_totalPoints") val totalPoints: Int?,
-    @SerializedName("order_price_adjustments") val orderPriceAdjustments: List<BasketProductPriceAdjustment>?,
+    @SerializedName("order_price_adjustments") val orderPriceAdjustments: List<BasketProductItemPriceAdjustmentResponse>?,
     @SerializedName("order_total") val orderTotal: Float?,
     @SerializedName("payment_instruments") val paymentInstruments: List<PaymentInstrumentResponse>?,
     @SerializedName("shipments") val shipments: List<BasketShipmentResponse>?,

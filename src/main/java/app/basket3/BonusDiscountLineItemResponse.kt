@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class BonusDiscountLineItemResponse(
     @SerializedName("bonus_products")
-    val bonusProducts: List<BonusProduct>? = null,
+    val bonusProducts: List<ProductDetailsLink>? = null,
     @SerializedName("coupon_code")
     val couponCode: String? = null,
     @SerializedName("id")

@@ -1,13 +1,13 @@
 package app.basket3
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids are required and non-null, though an empty string still passes.
  */
 data class DuplicateBasketBody(
-    @b_2("basket_id")
+    @SerializedName("basket_id")
     val basketId: String,
-    @b_2("customer_id")
+    @SerializedName("customer_id")
     val customerId: String
 )

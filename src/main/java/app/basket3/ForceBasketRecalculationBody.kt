@@ -1,11 +1,11 @@
 package app.basket3
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The basket id is required; nothing here rejects an empty value.
  */
 data class ForceBasketRecalculationBody(
-    @b_2("basket_id")
+    @SerializedName("basket_id")
     val basketId: String
 )

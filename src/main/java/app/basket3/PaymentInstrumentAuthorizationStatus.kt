@@ -1,15 +1,15 @@
 package app.basket3
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are mutable and default to null; status is numeric, code is text.
  */
 data class PaymentInstrumentAuthorizationStatus(
-    @b_2("code")
+    @SerializedName("code")
     var code: String? = null,
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = null,
-    @b_2("status")
+    @SerializedName("status")
     var status: Int? = null
 )

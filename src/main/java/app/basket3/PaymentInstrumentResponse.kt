@@ -1,30 +1,30 @@
 package app.basket3
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only amount and the instrument id are non-null. Float cannot hold every decimal amount exactly,
  * such as 0.1. A null payPalError is distinct from false.
  */
 data class PaymentInstrumentResponse(
-    @b_2("amount")
+    @SerializedName("amount")
     var amount: Float,
-    @b_2("payment_instrument_id")
+    @SerializedName("payment_instrument_id")
     var paymentInstrumentId: String,
 
-    @b_2("payment_method_id")
+    @SerializedName("payment_method_id")
     var paymentMethodId: PaymentMethodType?,
 
-    @b_2("payment_card")
+    @SerializedName("payment_card")
     var paymentCard: PaymentInstrumentCardResponse?,
-    @b_2("masked_gift_certificate_code")
+    @SerializedName("masked_gift_certificate_code")
     var maskedGiftCertificateCode: String?,
-    @b_2("c_defaultPixQRCode")
+    @SerializedName("c_defaultPixQRCode")
     var cDefaultPixQRCode: String?,
-    @b_2("authorization_status")
+    @SerializedName("authorization_status")
     var authorizationStatus: PaymentInstrumentAuthorizationStatus?,
-    @b_2("c_currentPaypalTokenForOcapi")
+    @SerializedName("c_currentPaypalTokenForOcapi")
     var payPalToken: String?,
-    @b_2("c_currentPaypalTokenForOcapiError")
+    @SerializedName("c_currentPaypalTokenForOcapiError")
     var payPalError: Boolean?
 )

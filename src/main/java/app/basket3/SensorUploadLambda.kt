@@ -1,6 +1,6 @@
 package app.basket3
 
-import sensor.SensorDataCollector
+import sensor.SensorDataProvider
 
 class SensorUploadLambda(
     private val gateway: ApiGateway,
@@ -12,7 +12,7 @@ class SensorUploadLambda(
     override suspend fun invoke(): Any? {
         val http = gateway.http
         // Read on every invoke, not at construction.
-        val s = SensorDataCollector.getSensorData()
+        val s = SensorDataProvider.getSensorData()
         // Any kind other than 0 or 1, negatives included, fetches customer baskets.
         return when (kind) {
             0 -> {

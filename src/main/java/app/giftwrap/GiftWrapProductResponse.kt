@@ -1,15 +1,15 @@
 package app.giftwrap
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only primaryCategoryName is nullable; every other field is declared non-null.
  */
 internal data class GiftWrapProductResponse(
-    @b_2("id") val id: String,
-    @b_2("name") val name: String,
-    @b_2("brand") val brand: String,
-    @b_2("thumbnailUrl") val thumbnailUrl: String,
-    @b_2("price") val price: Float,
-    @b_2("primaryCategoryName") val primaryCategoryName: String?,
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("brand") val brand: String,
+    @SerializedName("thumbnailUrl") val thumbnailUrl: String,
+    @SerializedName("price") val price: Float,
+    @SerializedName("primaryCategoryName") val primaryCategoryName: String?,
 )

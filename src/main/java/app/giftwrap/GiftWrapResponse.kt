@@ -1,10 +1,10 @@
 package app.giftwrap
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The response name is "giftWrap" while the property is giftWraps.
  */
 internal data class GiftWrapResponse(
-    @b_2("giftWrap") val giftWraps: List<GiftWrapProductResponse>
+    @SerializedName("giftWrap") val giftWraps: List<GiftWrapProductResponse>
 )

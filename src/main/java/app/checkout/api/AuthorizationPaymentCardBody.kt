@@ -1,17 +1,17 @@
 package app.checkout.api
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only cardType is required. Every other field defaults to null, so a caller sets just the fields
  * it has, such as a token or the raw card details.
  */
 data class AuthorizationPaymentCardBody(
-    @b_2("card_type") val cardType: String,
-    @b_2("security_code") val securityCode: String? = null,
-    @b_2("credit_card_token") val creditCardToken: String? = null,
-    @b_2("holder") val holder: String? = null,
-    @b_2("number") val number: String? = null,
-    @b_2("expiration_month") val expirationMonth: Int? = null,
-    @b_2("expiration_year") val expirationYear: Int? = null,
+    @SerializedName("card_type") val cardType: String,
+    @SerializedName("security_code") val securityCode: String? = null,
+    @SerializedName("credit_card_token") val creditCardToken: String? = null,
+    @SerializedName("holder") val holder: String? = null,
+    @SerializedName("number") val number: String? = null,
+    @SerializedName("expiration_month") val expirationMonth: Int? = null,
+    @SerializedName("expiration_year") val expirationYear: Int? = null,
 )

@@ -1,16 +1,16 @@
 package app.checkout.api
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount is nullable but has no default, so every caller must pass it, even as null.
  * paymentMethodId is the only non-null field.
  */
 data class AuthorizePaymentBody(
-    @b_2("amount") val amount : Float?,
-    @b_2("payment_method_id") val paymentMethodId: String,
-    @b_2("create_customer_payment_instrument") val createCustomerPaymentInstrument: Boolean? = null,
-    @b_2("payment_card") val paymentCard: AuthorizationPaymentCardBody? = null,
-    @b_2("c_transientTokenPayload") val cTransientTokenPayload: String? = null,
-    @b_2("c_installmentNumber") val cInstallmentNumber: Int? = null
+    @SerializedName("amount") val amount : Float?,
+    @SerializedName("payment_method_id") val paymentMethodId: String,
+    @SerializedName("create_customer_payment_instrument") val createCustomerPaymentInstrument: Boolean? = null,
+    @SerializedName("payment_card") val paymentCard: AuthorizationPaymentCardBody? = null,
+    @SerializedName("c_transientTokenPayload") val cTransientTokenPayload: String? = null,
+    @SerializedName("c_installmentNumber") val cInstallmentNumber: Int? = null
 )

@@ -4,14 +4,14 @@ import app.basket3.Address
 import app.basket3.BasketResponse
 import app.basket3.PaymentMethodsResponse
 import app.graphics2.OrderResponse
-import xw.a_2
-import xw.b_2
-import xw.f_2
-import xw.i_2
-import xw.o_2
-import xw.p_2
-import xw.s_2
-import xw.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 /**
  * Every call requires a sensorData header string with no default, so callers supply one per
@@ -97,7 +97,7 @@ interface CheckoutApi {
         @s_2("id") basketId: String,
         @t_2("cardBin") cardBin: String,
         @i_2("x-acf-sensor-data") sensorData: String
-    ): BasketDetailsResponse?
+    ): BasketResponse?
 
     @o_2("orders")
     suspend fun placeOrder(

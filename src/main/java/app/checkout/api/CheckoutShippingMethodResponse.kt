@@ -1,48 +1,48 @@
 package app.checkout.api
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is non-null, so every other field may be null. Price comes as both price and
  * cCostWithoutFormat numbers plus the cCost string.
  */
 data class CheckoutShippingMethodResponse constructor(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
 
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
 
-    @b_2("c_mode")
+    @SerializedName("c_mode")
     val cMode: String?,
 
-    @b_2("price")
+    @SerializedName("price")
     val price: Float?,
 
-    @b_2("c_cost")
+    @SerializedName("c_cost")
     val cCost: String?,
 
-    @b_2("c_costWithoutFormat")
+    @SerializedName("c_costWithoutFormat")
     val cCostWithoutFormat: Float?,
 
-    @b_2("c_cutoffMessage")
+    @SerializedName("c_cutoffMessage")
     val cCutOffMessage: String?,
 
-    @b_2("c_cutoffTime")
+    @SerializedName("c_cutoffTime")
     val cCutOffTime: String?,
 
-    @b_2("c_shipmentInfoMessage")
+    @SerializedName("c_shipmentInfoMessage")
     val cShipmentInfoMessage: String?,
 
-    @b_2("c_fulfilmentOption")
+    @SerializedName("c_fulfilmentOption")
     val cFulfilmentOption: List<FulfilmentOptionResponse>?,
 
-    @b_2("c_estimatedCollectionMessage")
+    @SerializedName("c_estimatedCollectionMessage")
     val cEstimatedCollectionMessage: String?,
 
-    @b_2("c_deliveryAvailability")
+    @SerializedName("c_deliveryAvailability")
     val cDeliveryAvailability: DeliveryAvailability?
 )

@@ -1,21 +1,21 @@
 package app.checkout.api
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still deserializes.
  */
-internal data class ShippingMethodDeliveryAvailabilityItemsResponse (
-    @b_2("productRef")
+data class ShippingMethodDeliveryAvailabilityItemsResponse (
+    @SerializedName("productRef")
     val productRef: String? = null,
-    @b_2("availableQuantity")
+    @SerializedName("availableQuantity")
     val availableQuantity: Int? = null,
-    @b_2("requestedQuantity")
+    @SerializedName("requestedQuantity")
     val requestedQuantity: Int? = null,
-    @b_2("productImage")
+    @SerializedName("productImage")
     val productImage: ShippingMethodDeliveryAvailabilityItemImageResponse? = null,
-    @b_2("productName")
+    @SerializedName("productName")
     val productName: String? = null,
-    @b_2("brandName")
+    @SerializedName("brandName")
     val brandName: String? = null,
 )

@@ -1,13 +1,13 @@
 package app.checkout.api
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so an image without url or alt still deserializes.
  */
-internal data class ShippingMethodFulfilmentOptionItemImageResponse (
-    @b_2("url")
+data class ShippingMethodFulfilmentOptionItemImageResponse (
+    @SerializedName("url")
     val url: String? = null,
-    @b_2("alt")
+    @SerializedName("alt")
     val alt: String? = null,
 )

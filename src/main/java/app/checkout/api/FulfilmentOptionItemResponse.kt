@@ -1,21 +1,21 @@
 package app.checkout.api
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only productImage is optional here, and every other field is non-null without a default.
  */
-internal data class ShippingMethodFulfilmentOptionItemResponse (
-    @b_2("productRef")
+data class ShippingMethodFulfilmentOptionItemResponse (
+    @SerializedName("productRef")
     val productRef: String,
-    @b_2("available")
+    @SerializedName("available")
     val available: Boolean,
-    @b_2("availableQuantity")
+    @SerializedName("availableQuantity")
     val availableQuantity: Int,
-    @b_2("productImage")
+    @SerializedName("productImage")
     val productImage: ShippingMethodFulfilmentOptionItemImageResponse? = null,
-    @b_2("productName")
+    @SerializedName("productName")
     val productName: String,
-    @b_2("brandName")
+    @SerializedName("brandName")
     val brandName: String,
 )

@@ -1,6 +1,6 @@
 package app.checkout.api
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only storeId and storeName are declared non-null; callers must handle null for every other
@@ -12,7 +12,7 @@ data class FulfilmentOptionResponse(
 	@field:SerializedName("storeAddress") val storeAddress: String?,
 	@field:SerializedName("distanceAttr") val distanceAttr: Double?,
 	@field:SerializedName("storeHours") val storeHours: String?,
-	@field:SerializedName("items") val items: List<FulfilmentOptionItemResponse>?,
+	@field:SerializedName("items") val items: List<ShippingMethodFulfilmentOptionItemResponse>?,
 	@field:SerializedName("defaultETA") val defaultETA: String?,
 	@field:SerializedName("currentSchedule") val currentSchedule: FulfilmentSchedule?,
 	@field:SerializedName("availabilityStatus") val availabilityStatus: Boolean?

@@ -1,6 +1,6 @@
 package app.checkout.api
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key currentSchedule is used both here and in the enclosing response, so the day list sits

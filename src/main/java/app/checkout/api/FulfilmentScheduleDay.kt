@@ -1,6 +1,6 @@
 package app.checkout.api
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are non-null Strings; dates and times stay unparsed here.

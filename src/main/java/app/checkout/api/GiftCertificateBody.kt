@@ -1,7 +1,7 @@
 package app.checkout.api
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GiftCertificateBody(
-        @field:b_2("gift_certificate_code") val code: String
+        @field:SerializedName("gift_certificate_code") val code: String
 )

@@ -1,21 +1,21 @@
 package app.checkout.api
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing amount, balance or enabled flag reaches callers as null.
  */
 data class GiftCertificateResponse constructor(
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Float?,
 
-    @b_2("balance")
+    @SerializedName("balance")
     val balance: Float?,
 
-    @b_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean?,
 
-    @b_2("masked_gift_certificate_code")
+    @SerializedName("masked_gift_certificate_code")
     val maskedGiftCertificateCode: String?
 
 )

@@ -1,12 +1,12 @@
 package app.checkout.api
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentCardBody
 /**
  * cardType is the only field and is required. It is a plain string, not an enum.
  */
 constructor(
-    @b_2("card_type")
+    @SerializedName("card_type")
     val cardType: String,
 )

@@ -1,10 +1,10 @@
 package app.checkout.api
 
 import app.graphics2.OrderResponse
-import xw.a_2
-import xw.n
-import xw.s_2
-import xw.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.PATCH as n
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 interface PaymentInstrumentService {
 

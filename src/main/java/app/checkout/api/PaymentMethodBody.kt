@@ -1,7 +1,7 @@
 package app.checkout.api
 
 import app.basket3.PaymentMethodType
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount has no default and must always be passed, even as null. Every field after paymentMethodId
@@ -9,24 +9,24 @@ import kh.b_2
  */
 data class PaymentMethodBody
 constructor(
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Float?,
 
-    @b_2("payment_method_id")
+    @SerializedName("payment_method_id")
     val paymentMethodId: PaymentMethodType,
 
-    @b_2("payment_card")
+    @SerializedName("payment_card")
     val paymentCard: PaymentCardBody? = null,
 
-    @b_2("c_installmentNumber")
+    @SerializedName("c_installmentNumber")
     val cInstallmentNumber: Int? = null,
 
-    @b_2("gift_certificate_code")
+    @SerializedName("gift_certificate_code")
     val giftCertificateCode: String? = null,
 
-    @b_2("c_giftCardNumber")
+    @SerializedName("c_giftCardNumber")
     val giftCardNumber: String? = null,
 
-    @b_2("c_giftCardPin")
+    @SerializedName("c_giftCardPin")
     val giftCardPin: String? = null,
 )

@@ -1,8 +1,8 @@
 package app.checkout.api
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The body for CheckoutApi.placeOrder, which carries only the basket id.
  */
-data class PlaceOrderBody(@b_2("basket_id") val basketId: String)
+data class PlaceOrderBody(@SerializedName("basket_id") val basketId: String)

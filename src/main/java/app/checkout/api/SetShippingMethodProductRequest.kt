@@ -1,11 +1,11 @@
 package app.checkout.api
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of SetShippingMethodRequest.products, a product id with its quantity.
  */
 data class SetShippingMethodProductRequest(
-    @b_2("pid") val productId: String,
-    @b_2("qty") val productQuantity: Int
+    @SerializedName("pid") val productId: String,
+    @SerializedName("qty") val productQuantity: Int
 )
