@@ -14,7 +14,7 @@ class AddProductLambda(
             AddProductBodyItem(
                 productId = params.productId,
                 quantity = params.quantity,
-                promotionId = params.promotionId
+                bonusDiscountLineItemId = params.promotionId
             )
         ), basketId = params.basketId, isBeautyClubItem = if (kind == 0) true else null)
 }

@@ -5,22 +5,24 @@ import androidx.compose.runtime.mutableStateOf
 import appsettings.SettingsRepository
 import auth2.AuthRepository
 import auth2.AuthRepository2
-import json.gson
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import latam.valnodor.R
-import logging.logger
 import shop.model.AppError
 import shop.model.AppResult
 import shop.model.Basket
 import shop.model.BasketInfo
 import shop.model.BasketIssue
 import shop.model.User
+import timber.log.Timber
+
+private val gson = Gson()
 
 class BasketRepository(
-    private val api: ApiGateway,
+    val api: ApiGateway,
     private val localStore: BasketRepository2,
     private val authenticationRepository: AuthRepository2,
     private val authenticationLocalDataSource: AuthRepository,
@@ -31,7 +33,7 @@ class BasketRepository(
     companion object {
         private fun basketIdErrorResult(): AppResult {
             val msg = "[BasketRepository] Could not get basket id or create one"
-            logger.error(msg)
+            Timber.e(msg)
             return AppResult(error = AppError(message = msg))
         }
     }
@@ -81,7 +83,7 @@ class BasketRepository(
         return mappedResult
     }
 
-    suspend fun addBasketItems(productItems: ArrayList<ProductItemParam>): AppResult {
+    suspend fun addBasketItems(productItems: ArrayList<AddProductBodyItem>): AppResult {
         val basketId = getBasketId() ?: return basketIdErrorResult()
         val isCheckout = localStore.initialLoad
         val result = api.addBasketItems(AddProductsParams(basketId, productItems))
@@ -239,7 +241,7 @@ class BasketRepository(
         val basket = basketResult?.data as Basket?
         if (basket == null) {
             val errs = basketResult?.error?.let { gson.toJson(it) }
-            logger.error("[getRemoteBasketOrCreate] basket is null \u2014 error: $errs")
+            Timber.e("[getRemoteBasketOrCreate] basket is null \u2014 error: $errs")
             return null
         }
 
@@ -321,7 +323,7 @@ class BasketRepository(
             // removalAttempts counts failures for the life of this repository and is used only in
             // this message.
             val message = "[BasketRepository] Failed to remove defective basket items (attempt ${++removalAttempts})"
-            logger.error(message)
+            Timber.e(message)
             return AppResult(error = AppError(message = message))
         }
 
@@ -371,13 +373,13 @@ class BasketRepository(
             defectiveItemIds.forEach {
                 val removalResult = api.updateBasketItems(UpdateProductParams(basketId, it, 0))
                 removalResult.error?.let { error ->
-                    logger.error("Failed to remove defective basket item $it: ${gson.toJson(error)}")
+                    Timber.e("Failed to remove defective basket item $it: ${gson.toJson(error)}")
                     return false
                 }
             }
             true
         } catch (e: Exception) {
-            logger.error(e, "Failed to remove defective basket items")
+            Timber.e(e, "Failed to remove defective basket items")
             false
         }
     }

@@ -1,29 +1,31 @@
 package app.basket3
 
 import app.account3.LocalDataSource
+import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import shop.model.BasketInfo
+import timber.log.Timber
 
 class BasketRepository2(
-    private val localDataSource: LocalDataSource
+    val storage: LocalDataSource
 ) {
 
-    private var initialLoad = true
+    var initialLoad = true
 
     /**
      * Returns null when the stored entry is missing or cannot be parsed; other exceptions still
      * propagate.
      */
     suspend fun loadBasket(): BasketInfo? {
-        val localString = localDataSource.get("key:basket") as String?
+        val localString = storage.get("key:basket") as String?
         return try {
-            JsonMapper.parser.fromJson(
+            Gson().fromJson(
                 localString,
                 TypeToken.get(BasketInfo::class.java)
             )
         } catch(e: JsonParseException) {
-            AppLogger.logger.info(e)
+            Timber.i(e)
             null
         }
     }
@@ -32,7 +34,7 @@ class BasketRepository2(
      * Overwrites the single basket entry that loadBasket reads back.
      */
     suspend fun saveBasket(data: BasketInfo) {
-        val basketString = JsonMapper.parser.toJson(data)
-        localDataSource.put("key:basket", basketString)
+        val basketString = Gson().toJson(data)
+        storage.put("key:basket", basketString)
     }
 }
