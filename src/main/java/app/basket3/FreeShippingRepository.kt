@@ -9,7 +9,7 @@ class FreeShippingRepository(
     private val http: BasketHttpClient
 ) {
 
-    private var cachedFreeShipping: CacheData<AppResult>? = null
+    private var cachedFreeShipping: CacheData? = null
 
     /**
      * Serves the cached result until it expires unless forceRefresh is set; a null response is
@@ -28,7 +28,7 @@ class FreeShippingRepository(
 
         cachedFreeShipping = CacheData(
             // cached for one hour
-            expires = Date().getTime() + 3600000L,
+            expiration = Date().getTime() + 3600000L,
             data = freeShippingInfo
         )
         return cachedFreeShipping!!.data
