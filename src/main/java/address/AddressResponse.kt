@@ -1,7 +1,7 @@
 package address
 
 import app.checkout.api.FulfilmentSchedule
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a key missing from the payload comes through as null. The id is read

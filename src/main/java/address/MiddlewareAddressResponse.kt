@@ -1,6 +1,6 @@
 package address
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "possibleNeighborhoods" fills neighborhoodOptions, and any key not present yields

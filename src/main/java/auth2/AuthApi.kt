@@ -1,16 +1,16 @@
 package auth2
 
-import tw.q0_2
+import retrofit2.Response as q0_2
 
 interface AuthApi {
 
     /**
      * The Authorization header may be null; the sensor-data header is always required.
      */
-    @xw.o_2("customers/auth")
+    @retrofit2.http.POST("customers/auth")
     suspend fun loginCustomer(
-        @xw.a_2 body: LoginRequest,
-        @xw.i_2("Authorization") header: String?,
-        @xw.i_2("x-acf-sensor-data") sensorData: String
+        @retrofit2.http.Body body: LoginRequest,
+        @retrofit2.http.Header("Authorization") header: String?,
+        @retrofit2.http.Header("x-acf-sensor-data") sensorData: String
     ): q0_2<AnalyticsEventName>
 }

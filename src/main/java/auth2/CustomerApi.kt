@@ -1,9 +1,9 @@
 package auth2
 
-import tw.q0_2
-import xw.a_2
-import xw.i_2
-import xw.o_2
+import retrofit2.Response as q0_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.POST as o_2
 
 /**
  * Registration passes sensor data on every call; the OTP code may be null.

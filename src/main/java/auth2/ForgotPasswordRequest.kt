@@ -1,6 +1,6 @@
 package auth2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * type defaults to "email" when only identification is given.

@@ -1,6 +1,6 @@
 package auth2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Customer part of a registration, nested under RegistrationRequest. Text-message subscription and
@@ -8,7 +8,7 @@ import kh.b_2
  */
 data class RegistrationCustomerRequest(
     @b_2("login")
-    val login: String,
+    val login: String? = null,
 
     @b_2("first_name")
     val firstName: String,

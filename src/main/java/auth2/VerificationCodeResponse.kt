@@ -1,6 +1,6 @@
 package auth2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Dates are kept as strings; timeoutDate and isValidated are nullable.

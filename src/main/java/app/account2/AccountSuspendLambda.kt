@@ -24,7 +24,7 @@ fun PipelineNode.createCustomerCall(
     val loginProvider = oAuthProvider.toLoginProvider()
     // Both phoneMobile and phoneHome take registration.phone, and the birthday is sent as a
     // yyyy-MM-dd string.
-    val customerInfo = CreateCustomerInfoRequest(
+    val customerInfo = auth2.RegistrationCustomerRequest(
         firstName = registration.firstName,
         lastName = registration.lastName,
         birthday = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(registration.birthday),

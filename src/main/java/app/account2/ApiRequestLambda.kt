@@ -68,7 +68,7 @@ import app.showcase.ShowcaseResponse
 import submission.ReviewSubmissionApi
 import transforms.ByteTransform
 import tw.p_2
-import tw.q0_2
+import retrofit2.Response as q0_2
 import wn.k2_2
 
 /**

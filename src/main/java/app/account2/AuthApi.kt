@@ -1,5 +1,9 @@
 package app.account2
 
+import auth2.LoginRequest
+import auth2.RegisterResponse
+import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -21,4 +25,13 @@ interface AuthApi {
         @Header("x-acf-sensor-data") sensorData: String
     ): CustomerAuthenticationResponse
 
+    /**
+     * The Authorization header may be null; the sensor-data header is always required.
+     */
+    @POST("customers/auth")
+    suspend fun loginCustomer(
+        @Body body: LoginRequest,
+        @Header("Authorization") header: String?,
+        @Header("x-acf-sensor-data") sensorData: String
+    ): Response<RegisterResponse>
 }

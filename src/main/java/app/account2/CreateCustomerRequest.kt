@@ -1,6 +1,6 @@
 package app.account2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only code is mutable and may be left null; every other field must be supplied.
@@ -13,7 +13,7 @@ data class CreateCustomerRequest(
     @b_2("password")
     private val password: String,
     @b_2("customer")
-    private val customer: CreateCustomerInfoRequest,
+    private val customer: auth2.RegistrationCustomerRequest,
     @b_2("code")
     private var code: String? = null,
 )

@@ -1,6 +1,6 @@
 package app.account2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Returned by both authenticateSocial and createCustomer, carrying three tokens and the customer.
@@ -13,5 +13,5 @@ data class CustomerAuthenticationResponse(
         @b_2("refreshToken")
         val refreshToken : String,
         @b_2("customer")
-        val customer: CustomerInfoResponse,
+        val customer: auth2.RegisterResponse,
 )

@@ -1,6 +1,6 @@
 package app.account2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * sku, name and points are non-null; brand, imageUrl and category may be null.

@@ -1,7 +1,7 @@
 package app.account2
 
 import app.membership.LoyaltyLevelType
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only score, level and moneySpent are non-nullable. The dates stay unparsed strings, and nextTier

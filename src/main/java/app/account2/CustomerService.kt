@@ -1,13 +1,13 @@
 package app.account2
 
-import tw.q0_2
-import xw.a_2
-import xw.b_2
-import xw.f_2
-import xw.i_2
-import xw.o_2
-import xw.s_2
-import xw.t_2
+import retrofit2.Response as q0_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 /**
  * authenticateSocial and createCustomer both send the same sensor data string next to the request

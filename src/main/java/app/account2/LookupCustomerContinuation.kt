@@ -14,8 +14,8 @@ class LookupCustomerContinuation(
         val response = repository.customerApi.changePassword(
             customerId = customerId,
             body = ChangePasswordRequest(
-                password = passwordChange.currentPassword,
-                newPassword = passwordChange.newPassword
+                currentPassword = passwordChange.current,
+                password = passwordChange.new
             ),
             otpCode = otpCode,
             otpEmail = otpEmail

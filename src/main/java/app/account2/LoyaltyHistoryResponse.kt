@@ -1,6 +1,6 @@
 package app.account2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * transactions is non-nullable, so an empty history must be an empty list.

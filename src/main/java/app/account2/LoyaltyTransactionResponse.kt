@@ -1,6 +1,6 @@
 package app.account2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only type and date are required. Each points field and expirationDate may be null.

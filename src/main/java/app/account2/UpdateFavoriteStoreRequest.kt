@@ -1,6 +1,6 @@
 package app.account2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Body of CustomerApi.updateFavoriteStore; carries only the store id.

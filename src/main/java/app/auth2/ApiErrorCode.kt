@@ -1,6 +1,6 @@
 package app.auth2
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 enum class ApiErrorCode {
   @SerializedName("AddressIdAlreadyInUseException") ADDRESS_ID_ALREADY_IN_USE,

@@ -1,6 +1,6 @@
 package app.auth2
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the exp claim is read, and the rest of the token payload is ignored.

@@ -1,6 +1,6 @@
 package app.contact
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both lists are mapped element by element in HelpCenterFetcher, so an empty list yields an empty

@@ -1,6 +1,6 @@
 package app.contact
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * value is copied as-is into ContactMethod. Only type is translated.

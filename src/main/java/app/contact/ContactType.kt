@@ -1,6 +1,6 @@
 package app.contact
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A new constant also needs a matching branch in HelpCenterFetcher's exhaustive when.

@@ -1,6 +1,6 @@
 package app.contact
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This has the same shape as FaqInfoResponse, and both texts lists go through mapToFaqModel.

@@ -1,6 +1,6 @@
 package app.contact
 
-import xw.f_2
+import retrofit2.http.GET as f_2
 
 /**
  * Each HelpCenterKindOld value makes HelpCenterFetcher call exactly one of these methods.

@@ -1,6 +1,6 @@
 package app.contact
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Contact, FAQ and return-policy responses all share this type. Both fields are non-null strings.

@@ -1,6 +1,6 @@
 package app.membership
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotated strings are the wire values. Constants can be renamed freely, but each string must

@@ -1,6 +1,6 @@
 package app.membership
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only title is non-null. Icon, description and isSoonComing may be absent.

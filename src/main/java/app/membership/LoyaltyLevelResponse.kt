@@ -1,6 +1,6 @@
 package app.membership
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * minValue and maxValue default to null. Type and benefits are required.

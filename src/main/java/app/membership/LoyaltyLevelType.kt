@@ -1,6 +1,6 @@
 package app.membership
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire names differ from constants in case, e.g. "Rouge" maps to ROUGE.

@@ -1,6 +1,6 @@
 package app.membership
 
-import http.GetRequest
+import retrofit2.http.GET as GetRequest
 
 interface LoyaltyMenuApi {
     /**

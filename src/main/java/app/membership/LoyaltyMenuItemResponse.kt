@@ -1,7 +1,7 @@
 package app.membership
 
 import app.response.TextItem
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only title is required. Every other field defaults to null when omitted.

@@ -1,7 +1,7 @@
 package app.membership
 
 import app.response.BannerResponse
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only smallBanner is optional. levelsInfo and items are required lists.
