@@ -1,12 +1,14 @@
 package auth2
 
 import com.google.gson.reflect.TypeToken
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import app.account3.LocalDataSource
-import flow.StateFlowFactory
-import jh.p_2
-import json.JsonMapper
-import logging.AppLogger
+import com.google.gson.Gson
+import com.google.gson.JsonParseException as p_2
+import timber.log.Timber as AppLogger
 import shop.model.Authentication
 import shop.model.User
 import shop.model.UserCredentials
@@ -17,14 +19,14 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
      * Null until restoreSession emits, so collectors can tell "not restored yet" apart from a
      * restored state with no user.
      */
-    private val authState = StateFlowFactory.create<AuthenticationEvent?>(null)
+    val authState = MutableStateFlow<AuthenticationEvent?>(null)
 
     val authStateFlow = authState
 
     init {
         // Restore runs asynchronously, so getAuth and the save methods can run before the first
         // event is emitted.
-        CoroutineLauncher.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             restoreSession()
         }
     }
@@ -34,13 +36,13 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
         var authentication: Authentication? = null
 
         try {
-            authentication = JsonMapper.serializer.b(data, TypeToken.get(Authentication::class.java))
+            authentication = Gson().fromJson(data, TypeToken.get(Authentication::class.java))
         } catch (e: p_2) {
             AppLogger.i(e)
         }
 
         // SignIn is always emitted, even with nothing stored or p_2 thrown; the user is then null.
-        authState.updateState(null, AuthenticationEvent(AccountAction.SignIn, authentication?.loggedUser))
+        authState.value = AuthenticationEvent(AccountAction.SignIn, authentication?.loggedUser)
     }
 
     suspend fun logout() {
@@ -49,7 +51,7 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
         localDataSource.remove("key:auth")
         localDataSource.remove("key:auth_credentials")
 
-        authState.updateState(null, AuthenticationEvent(AccountAction.Logout, null))
+        authState.value = AuthenticationEvent(AccountAction.Logout, null)
     }
 
     suspend fun getAuth(): Authentication? {
@@ -57,7 +59,7 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
         var authentication: Authentication? = null
 
         try {
-            authentication = JsonMapper.serializer.b(data, TypeToken.get(Authentication::class.java))
+            authentication = Gson().fromJson(data, TypeToken.get(Authentication::class.java))
         } catch (e: p_2) {
             AppLogger.i(e)
         }
@@ -70,7 +72,7 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
         var credentials: UserCredentials? = null
 
         try {
-            credentials = JsonMapper.serializer.b(data, TypeToken.get(UserCredentials::class.java))
+            credentials = Gson().fromJson(data, TypeToken.get(UserCredentials::class.java))
         } catch (e: p_2) {
             AppLogger.i(e)
         }
@@ -79,17 +81,17 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
     }
 
     suspend fun saveAuth(data: Authentication) {
-        val dataStr = JsonMapper.serializer.g(data)
+        val dataStr = Gson().toJson(data)
         localDataSource.write("key:auth", dataStr)
         // SignIn is emitted only when the user id changes. Re-saving tokens for the same user, or
         // null to null, emits nothing.
-        if (authState.value?.user?.userId != data.loggedUser?.userId) {
-            authState.updateState(null, AuthenticationEvent(AccountAction.SignIn, data.loggedUser))
+        if (authState.value?.user?.id != data.loggedUser?.id) {
+            authState.value = AuthenticationEvent(AccountAction.SignIn, data.loggedUser)
         }
     }
 
     suspend fun saveAuthCredentials(data: UserCredentials) {
-        val dataStr = JsonMapper.serializer.g(data)
+        val dataStr = Gson().toJson(data)
         localDataSource.write("key:auth_credentials", dataStr)
     }
 
@@ -99,7 +101,7 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
         var auth: Authentication? = null
 
         try {
-            auth = JsonMapper.serializer.b(authStr, TypeToken.get(Authentication::class.java))
+            auth = Gson().fromJson(authStr, TypeToken.get(Authentication::class.java))
         } catch (e: p_2) {
             AppLogger.i(e)
         }
@@ -111,8 +113,8 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
         // Only the user is replaced. Tokens and expirations are carried over unchanged.
         val newAuth = Authentication(auth.customerId, account, auth.token, auth.gatewayToken, auth.refreshToken, auth.tokenExpiration, auth.refreshTokenExpiration)
 
-        val authJson = JsonMapper.serializer.g(newAuth)
+        val authJson = Gson().toJson(newAuth)
         localDataSource.write("key:auth", authJson)
-        authState.updateState(null, AuthenticationEvent(AccountAction.UpdateAccount, newAuth.loggedUser))
+        authState.value = AuthenticationEvent(AccountAction.UpdateAccount, newAuth.loggedUser)
     }
 }

@@ -1,6 +1,6 @@
 package app.account3
 
-import prefs.SharedPrefsEditor
+import android.content.SharedPreferences.Editor as SharedPrefsEditor
 
 // Mode 0 removes the key and commits; any other mode reads the stored string.
 class AccountPrefsOperation(

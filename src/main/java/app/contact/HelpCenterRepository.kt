@@ -2,6 +2,7 @@ package app.contact
 
 import app.data.ApiSource
 import app.loyalty.withIoContext
+import shop.model.AppError
 import shop.model.AppResult
 import shop.model.ContactInfo
 
@@ -15,7 +16,13 @@ class HelpCenterRepository(private val dataSource: ApiSource) {
             return contactInfoCache
         }
         // The CONTACT_INFO kind is what makes the ContactInfo casts below hold.
-        val result = withIoContext { HelpCenterFetcher(dataSource, HelpCenterKindOld.CONTACT_INFO).fetch() }
+        val result = withIoContext {
+            try {
+                AppResult(data = HelpCenterFetcher(dataSource, HelpCenterKindOld.CONTACT_INFO).fetch())
+            } catch (e: Exception) {
+                AppResult(error = e as? AppError ?: AppError(details = e.message))
+            }
+        }
         @Suppress("UNCHECKED_CAST")
         if (result.data == null) {
             return result as AppResult<ContactInfo>

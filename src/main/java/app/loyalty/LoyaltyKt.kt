@@ -650,13 +650,6 @@ fun <T> getFuture(resolver: e5.i_2<T>): e5.k_2<T> {
     return safeFuture
 }
 
-fun createRetrofitService(baseUrl: String, client: OkHttpClient): Retrofit =
-    Retrofit.Builder()
-        .addConverterFactory(GsonConverterFactory.create(Gson()))
-        .baseUrl(baseUrl)
-        .client(client)
-        .build()
-
 fun Modifier.paddedModifier(enabled: Boolean = false): Modifier = this
     .then(
         if (enabled) {
@@ -695,10 +688,6 @@ fun List<SearchFilterOption>.findPickupLocation(): PickupStoreSelection? =
         ?.firstNotNullOfOrNull { child -> child.list?.takeIf { it.isSelected } }
         ?.let { PickupStoreSelection(it.id, it.name) }
 
-suspend fun <T> withIoContext(block: suspend () -> T): T =
-    withContext(Dispatchers.IO) {
-        block()
-    }
 fun View.setSavedStateRegistryOwner(owner: SavedStateRegistryOwner?) {
     setTag(R.id.view_tree_saved_state_registry_owner, owner)
 }

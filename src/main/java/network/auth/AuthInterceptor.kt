@@ -1,6 +1,6 @@
 package network.auth
 
-import app.auth2.RetokenInterceptor
+import app.auth2.RepositoryHolder
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -8,7 +8,7 @@ import shop.model.AuthenticationTokenPair
 import kotlin.coroutines.EmptyCoroutineContext
 
 class AuthInterceptor(
-    private val retokenInterceptor: RetokenInterceptor,
+    private val retokenInterceptor: RepositoryHolder,
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var authToken: AuthenticationTokenPair
