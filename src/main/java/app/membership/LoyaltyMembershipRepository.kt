@@ -1,11 +1,13 @@
 package app.membership
 
 import com.google.gson.reflect.TypeToken
-import coroutine.CoroutineLauncher
-import flow.StateFlowFactory
-import json.JsonParseException
-import logging.AppLogger
-import mapping.JsonMapper
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import shop.model.LoyaltyMembership
 import app.account3.LocalDataSource
 
@@ -17,7 +19,7 @@ class LoyaltyMembershipRepository(
     /**
      * Holds null until the stored copy has been read.
      */
-    private val mutableMembership = StateFlowFactory.create<LoyaltyMembership?>(null)
+    private val mutableMembership = MutableStateFlow<LoyaltyMembership?>(null)
 
     val membership = mutableMembership
 
@@ -26,31 +28,30 @@ class LoyaltyMembershipRepository(
      * read.
      */
     init {
-        CoroutineLauncher.start {
+        CoroutineScope(Dispatchers.IO).launch {
             readMembership()
         }
     }
 
     suspend fun readMembership() {
         val json = localDataSource.read(MEMBERSHIP_KEY)
-        mutableMembership.setState(
+        mutableMembership.value =
             try {
-                JsonMapper.engine.fromJson(json, TypeToken.get(LoyaltyMembership::class.java))
+                Gson().fromJson(json as String?, TypeToken.get(LoyaltyMembership::class.java))
             } catch (ex: JsonParseException) {
-                AppLogger.logError(ex)
+                Timber.e(ex)
                 null
             }
-        )
     }
 
     suspend fun clearMembership() {
         localDataSource.remove(MEMBERSHIP_KEY)
-        mutableMembership.setState(null)
+        mutableMembership.value = null
     }
 
     suspend fun saveMembership(data: LoyaltyMembership) {
         // Storage is written before state, so a failed write leaves observers on the old value.
-        localDataSource.write(MEMBERSHIP_KEY, JsonMapper.engine.toJson(data))
-        membership.setState(data)
+        localDataSource.write(MEMBERSHIP_KEY, Gson().toJson(data))
+        membership.value = data
     }
 }
