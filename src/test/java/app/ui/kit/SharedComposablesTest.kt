@@ -1,6 +1,15 @@
 package app.ui.kit
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Button
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import app.snackbar.LocalSnackbarController
+import app.snackbar.SnackbarController
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -53,5 +62,22 @@ class SharedComposablesTest {
         compose.setContent { SubmitButton(onClick = { submitted++ }, text = "Enviar", loading = true) }
         compose.onNodeWithTag("submit_button").performClick()
         assertEquals(0, submitted)
+    }
+
+    @Test
+    fun screensReachTheSnackbarControllerThroughItsCompositionLocal() {
+        val hostState = SnackbarHostState()
+        compose.setContent {
+            val scope = rememberCoroutineScope()
+            CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }) {
+                val controller = LocalSnackbarController.current
+                Column {
+                    Button(onClick = { controller.showError("Sin conexión") }) { Text("Guardar") }
+                    SnackbarHost(hostState)
+                }
+            }
+        }
+        compose.onNodeWithText("Guardar").performClick()
+        compose.onNodeWithText("Sin conexión").assertIsDisplayed()
     }
 }
