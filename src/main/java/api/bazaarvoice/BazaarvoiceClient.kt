@@ -1,13 +1,13 @@
 package api.bazaarvoice
 
-import app.loyalty.createRetrofitService as buildRetrofit
-import okhttp3.Interceptor
+import common.buildRetrofit
+import network.HeaderInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 class BazaarvoiceClient(
-    defaultInterceptor: Interceptor,
-    countryCodeInterceptor: Interceptor
+    defaultInterceptor: HeaderInterceptor,
+    countryCodeInterceptor: HeaderInterceptor
 ) {
     val api: Retrofit
 
@@ -18,8 +18,6 @@ class BazaarvoiceClient(
         okHttpClient.addInterceptor(defaultInterceptor)
         okHttpClient.addInterceptor(countryCodeInterceptor)
 
-        // The setting valnodor.api.url, when given, replaces the host part of the base URL.
-        val host = System.getProperty("valnodor.api.url") ?: "https://apps.shop.example/"
-        api = buildRetrofit(host.trimEnd('/') + "/latam/bazaarvoice/conversations/", okHttpClient.build())
+        api = buildRetrofit(System.getProperty("valnodor.reviews.url", "https://apps.shop.example/latam/bazaarvoice/conversations/"), okHttpClient.build())
     }
 }
