@@ -1,8 +1,9 @@
 package search
 
 import androidx.lifecycle.ViewModel
-import calls.SafeCall
-import datasource.ConstructorSearchCall
+import app.result.safeApiCall
+import app.scroll.UiState
+import app.search2.SearchSuggestionsFetchLambda
 import handlers.SuspendHandler
 import io.constructor.core.ConstructorIo
 import model.SearchInfo
@@ -57,14 +58,8 @@ class SearchCoroutine private constructor(
                 val term = input as String
                 
                 // Query Constructor.io for the term
-                val useCaseResult = SafeCall.execute(ConstructorSearchCall(ConstructorIo, term, null, 0))
-                
-                // Process result
-                val res = useCaseResult as SearchResult
-                // The loading flag comes from the result, unlike the term-search path, which
-                // always publishes false.
-                val state = SearchState(res.items, res.info, res.isLoading)
-                viewModel.storeListState.value = state
+                val result = safeApiCall(SearchSuggestionsFetchLambda(ConstructorIo, term))
+                viewModel.autocompleteState.value = UiState(result.data, result.error)
                 return Unit
             }
             1 -> {

@@ -4,15 +4,13 @@ import ads.GetAdsShowcaseUseCase
 import analytics.AnalyticsService
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineLaunch
+import androidx.compose.runtime.mutableStateOf
+import app.scroll.UiState
+import kotlinx.coroutines.launch
 import debounce.Debounce
 import impressions.SendShowcaseImpressionAnalyticsUseCase
 import repository.SearchRepository
-import sheet.SheetStates
 import showcase.ShowcaseUseCase
-import snapshot.StateFactory
-import state.SearchState
-import unnamed.SearchStates
 import wishlist.WishlistDelegate
 
 class SearchViewModel(
@@ -21,20 +19,19 @@ class SearchViewModel(
     val sendShowcaseImpressionAnalyticsUseCase: SendShowcaseImpressionAnalyticsUseCase,
     getAdsShowcaseUseCase: GetAdsShowcaseUseCase,
     val analyticsService: AnalyticsService,
-    val wishlistDelegate: WishlistDelegate,
+    val wishlist: WishlistDelegate,
 ) : ViewModel() {
-    val storeListState = SearchStates.create(null, null, false, 7)
+    val autocompleteState = mutableStateOf(UiState())
     @JvmField
-    val searchTerm = StateFactory.stateOf("")
-    val filterDraftState = SearchStates.create(null, null, false, 7)
-    val sheetState = SheetStates.create(null, null, false, 7)
-    val sortDraftState = SheetStates.create(null, null, false, 7)
-    
+    val searchTerm = mutableStateOf("")
+    val showcasesState = mutableStateOf(UiState())
+    val popularSearchesState = mutableStateOf(UiState())
+        
     init {
-        wishlistDelegate.bind(viewModelScope)
+        wishlist.bind(viewModelScope)
         // Both jobs run in viewModelScope and are cancelled with the view model.
-        CoroutineLaunch.launch(viewModelScope, null, null, SearchViewModelJob(this, null, 0), 3)
-        CoroutineLaunch.launch(viewModelScope, null, null, SearchViewModelJob(this, null, 1), 3)
+        viewModelScope.launch { SearchScreenSuspendLambda(this@SearchViewModel, 0).invoke(this) }
+        viewModelScope.launch { SearchScreenSuspendLambda(this@SearchViewModel, 1).invoke(this) }
     }
     
     /**
@@ -43,20 +40,20 @@ class SearchViewModel(
      */
     val debouncedSearch = Debounce.create(viewModelScope, SearchCoroutine(this, 0))
     
-    fun getSearchTerm(): String = searchTerm.value as String
+    fun query(): String = searchTerm.value
     
-    fun onSearchChanged(newSearch: String) {
+    fun onSearchChange(newSearch: String) {
         searchTerm.value = newSearch
         
         // Terms shorter than three characters reset results without querying; "ab" clears the
         // list, while "abc" searches.
-        if (getSearchTerm().length < 3) {
-            storeListState.value = SearchState(null, null, false, 7)
+        if (query().length < 3) {
+            autocompleteState.value = UiState()
         } else {
             // Show the loading state until the search returns
-            storeListState.value = SearchState(null, null, true, 3)
+            autocompleteState.value = UiState(loading = true)
             // Execute debounced search
-            debouncedSearch.invoke(getSearchTerm())
+            debouncedSearch.invoke(query())
         }
     }
 }

@@ -1,5 +1,6 @@
 package search
 
+import shop.model.Autocomplete
 import analytics.ClickTrackingEvent
 import analytics.DiscoverySource
 import androidx.compose.foundation.background
@@ -411,8 +412,8 @@ fun SearchResultsScreen(
     val popularSearchesState = viewModel.popularSearchesState
     val wishlist = viewModel.wishlist
     // Both are null while autocomplete has no data.
-    val suggestionTerms = autocompleteState.value.data?.suggestions?.map { it.term }
-    val products = autocompleteState.value.data?.products
+    val suggestionTerms = (autocompleteState.value.data as Autocomplete?)?.searchSuggestions
+    val products = (autocompleteState.value.data as Autocomplete?)?.productSuggestions
     // stringResource can only be called during composition, so both messages are resolved here and
     // handed to the effect.
     val string = stringResource(R.string.product_add_to_wishlist_success)

@@ -21,7 +21,7 @@ class BrandRepository(
         // There is no expiry: a cached result lasts for this object's lifetime.
         if (cachedBrands.data != null) return cachedBrands
 
-        val result = (httpDataSource.dispatcher as TaggedDispatcher).execute(SuspendTask(httpDataSource, null, 10)) as AppResult
+        val result = (httpDataSource.payload as TaggedDispatcher).runOnDispatcher(SuspendTask(10, httpDataSource)) as AppResult
 
         if (result.data == null) {
             return result

@@ -19,7 +19,7 @@ class ProductRepository(
         // Served from the cache for this object's lifetime, with no expiry.
         if (cachedProducts.data != null) return cachedProducts
 
-        val result = (dataSource.dispatcher as TaggedDispatcher).execute(SuspendTask(dataSource, null, 11)) as AppResult
+        val result = (dataSource.payload as TaggedDispatcher).runOnDispatcher(SuspendTask(11, dataSource)) as AppResult
 
         if (result.data == null) {
             return result

@@ -29,7 +29,7 @@ class CategoryRepository(
             return cachedCategories!!
         }
         val rootCategoriesResponse =
-            dispatcher.runOnDispatcher(SuspendTask(httpDataSource, null, 12))
+            dispatcher.runOnDispatcher(SuspendTask(12, httpDataSource))
                 as AppResult<List<Category>>
         // With no root categories, no tree request is made and the result is returned as is.
         if (rootCategoriesResponse.data == null || rootCategoriesResponse.data!!.isEmpty()) {

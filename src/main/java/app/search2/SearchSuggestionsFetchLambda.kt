@@ -3,7 +3,6 @@ package app.search2
 import app.catalog.filter.toProduct
 import io.constructor.core.ConstructorIo
 import shop.model.Autocomplete
-import shop.model.SearchLink
 
 class SearchSuggestionsFetchLambda(
     private val constructorIo: ConstructorIo,
@@ -19,9 +18,9 @@ class SearchSuggestionsFetchLambda(
                 val products =
                     response.sections?.get("Products")
                 return Autocomplete(
-                    searchSuggestions = suggestions?.map { SearchLink(it.value) }
+                    searchSuggestions = suggestions?.map { it.value }
                         ?: listOf(),
-                    products = products?.mapNotNull { toProduct(it) }
+                    productSuggestions = products?.mapNotNull { toProduct(it) }
                         ?: listOf(),
                 )
         }
