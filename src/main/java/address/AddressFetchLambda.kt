@@ -1,12 +1,11 @@
 package address
 
-import app.analytics.AuthRepository
 import shop.model.Address
 import shop.model.SearchedAddress
 
 // Type 0 lists the customer's addresses; any other type looks up a postal code.
 class AddressFetchLambda(
-    private val type: Int, val source: AuthRepository, val argument: String,
+    private val type: Int, val source: AddressDataSource, val argument: String,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         return when (this.type) {
@@ -33,7 +32,7 @@ class AddressFetchLambda(
                     postalCode = postalCode,
                     street = postalCodeResponse.street,
                     neighborhood = postalCodeResponse.neighborhood,
-                    possibleNeighborhoods = postalCodeResponse.possibleNeighborhoods ?: emptyList(),
+                    neighborhoodOptions = postalCodeResponse.neighborhoodOptions ?: emptyList(),
                     city = postalCodeResponse.city ?: "",
                     state = postalCodeResponse.state ?: "",
                     stateCode = postalCodeResponse.stateCode)

@@ -1,13 +1,12 @@
 package address
 
-import app.account2.AccountSuspendLambda
-import app.account2.ApiRequestLambda
-import app.analytics.AuthRepository
+import app.account2.updateAddressCall
 import shop.model.Address
 import shop.model.AppResult
+import shop.model.SearchedAddress
 
 class AddressRepository(
-    private val dataSource: AuthRepository,
+    private val dataSource: AddressDataSource,
     private val authenticationDataSource: auth2.AuthRepository,
 ) {
     /**
@@ -19,7 +18,7 @@ class AddressRepository(
     suspend fun saveAddress(address: Address): AppResult<Address> {
         val customerId = getCustomerId()
         // The cast is unchecked, so a different payload type fails only where data is read.
-        val result = dataSource.dispatcher.runOnDispatcher(ApiRequestLambda(3, dataSource, customerId, address)) as AppResult<Address>
+        val result = dataSource.dispatcher.runOnDispatcher { dataSource.customerAddressApi.createAddress(customerId, address.toAddressRequest()).toAddress() }
         result.data?.let { saved ->
             if (saved.preferred == true) {
                 // Only a preferred address replaces the cached value, and other saves leave it as
@@ -30,9 +29,8 @@ class AddressRepository(
         return result
     }
 
-    suspend fun findAddressByPostalCode(postalCode: String): AppResult<Address> {
-        val customerId = getCustomerId()
-        val result = dataSource.dispatcher.runOnDispatcher(ApiRequestLambda(4, dataSource, customerId, postalCode)) as AppResult<Address>
+    suspend fun findAddressByPostalCode(postalCode: String): AppResult<SearchedAddress> {
+        val result = dataSource.dispatcher.runOnDispatcher(AddressFetchLambda(1, dataSource, postalCode)) as AppResult<SearchedAddress>
         // A successful call refreshes the cached default address.
         if (result.data != null) {
             fetchDefaultAddress()
@@ -43,7 +41,7 @@ class AddressRepository(
     suspend fun fetchDefaultAddress(): AppResult<*> {
         val customerId = getCustomerId()
         val result =
-            dataSource.dispatcher.runOnDispatcher(AddressFetchLambda(0, dataSource, customerId)) as AppResult<*>
+            dataSource.dispatcher.runOnDispatcher(AddressFetchLambda(0, dataSource, customerId))
         val addresses = result.data as List<Address>?
         val defaultAddress =
             addresses?.firstOrNull { addr -> addr.preferred == true } ?: addresses?.firstOrNull()
@@ -54,7 +52,7 @@ class AddressRepository(
     fun getCustomerId(): String {
         val auth = authenticationDataSource.authStateFlow.value
         // With no signed-in user this is an empty string, and requests still go out with it.
-        return auth?.user?.userId ?: ""
+        return auth?.user?.id ?: ""
     }
 
     suspend fun getCachedAddress(): String? {
@@ -65,12 +63,12 @@ class AddressRepository(
 
     suspend fun updateAddress(addressId: String, address: Address): AppResult<Address> {
         val customerId = getCustomerId()
-        var result = dataSource.dispatcher.runOnDispatcher(AccountSuspendLambda(dataSource, customerId, addressId, address)) as AppResult<Address>
+        var result = dataSource.dispatcher.runOnDispatcher(dataSource.updateAddressCall(customerId, addressId, address))
         val backendId = address.id
         // Retry under the address's own id when the first call returned neither data nor error.
         if (backendId != null && result.data == null && result.error == null) {
             val customerId2 = getCustomerId()
-            result = dataSource.dispatcher.runOnDispatcher(AccountSuspendLambda(dataSource, customerId2, backendId, address)) as AppResult<Address>
+            result = dataSource.dispatcher.runOnDispatcher(dataSource.updateAddressCall(customerId2, backendId, address))
         }
         result.data?.let { updated ->
             if (updated.preferred == true) {
@@ -79,5 +77,15 @@ class AddressRepository(
             }
         }
         return result
+    }
+
+    /**
+     * Deletes one of the customer's addresses; success is judged from the HTTP status alone.
+     */
+    suspend fun deleteAddress(addressId: String): AppResult<Boolean> {
+        val customerId = getCustomerId()
+        return dataSource.dispatcher.runOnDispatcher {
+            dataSource.customerAddressApi.deleteAddress(customerId, addressId).isSuccessful
+        }
     }
 }

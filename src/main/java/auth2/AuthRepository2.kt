@@ -1,14 +1,14 @@
 package auth2
 
-import app.account2.ApiRequestLambda
+import app.account2.AuthApi
 import app.account2.AuthLookupContinuation
-import app.account2.PipelineNode
-import app.adapters.DelegatingAdapter
+import app.account2.CustomerHttpDataSource
+import app.account2.createCustomerSessionCall
+import app.account2.loginCall
 import app.analytics4.ConstructorTracker
-import app.core.TaggedDispatcher
-import app.loyalty.withIoContext
-import app.payment.CheckoutRepository
-import jw.j_2
+import app.core.RequestWrapper
+import app.session.UserSessionManager
+import okio.ByteString.Companion.toByteString
 import shop.model.AppError
 import shop.model.AppResult
 import shop.model.Authentication
@@ -19,10 +19,10 @@ import shop.model.User
 import shop.model.UserCredentials
 
 class AuthRepository2(
-    private val dataSource: CheckoutRepository,
+    private val dataSource: RequestWrapper,
     private val localDataSource: AuthRepository,
-    private val unauthenticatedCustomerDataSource: DelegatingAdapter,
-    private val customerDataSource: PipelineNode,
+    private val unauthenticatedCustomerDataSource: AuthApi,
+    private val customerDataSource: CustomerHttpDataSource,
     private val constructorService: ConstructorTracker
 ) {
 
@@ -101,12 +101,12 @@ class AuthRepository2(
 
     suspend fun requestToken(credentials: UserCredentials): AppResult<Authentication> {
         // Builds a Basic Authorization header from "username:password".
-        val encodedToken = "Basic ${j_2("${credentials.username}:${credentials.password}".toByteArray(Charsets.e)).b()}"
+        val encodedToken = "Basic ${"${credentials.username}:${credentials.password}".toByteArray(Charsets.ISO_8859_1).toByteString().base64()}"
         val loginRequest = LoginRequest("credentials")
 
-        val result = (dataSource.dispatcher as TaggedDispatcher).execute(
-            ApiRequestLambda(dataSource, loginRequest, encodedToken, null, 9)
-        )
+        val result = dataSource.execute {
+            unauthenticatedCustomerDataSource.loginCall(loginRequest, encodedToken, UserSessionManager.getSensorData())
+        }
 
         val authData = result.data
         // Credentials are stored only after a successful login, so authenticate() can log in again
@@ -121,9 +121,9 @@ class AuthRepository2(
     }
 
     suspend fun loginAsGuest(): AppResult<Authentication> {
-        val result = (dataSource.dispatcher as TaggedDispatcher).execute(
-            ApiRequestLambda(dataSource, LoginRequest("guest"), null, null, 9)
-        )
+        val result = dataSource.execute {
+            unauthenticatedCustomerDataSource.loginCall(LoginRequest("guest"), null, UserSessionManager.getSensorData())
+        }
 
         val authData = result.data
         if (authData != null && authData.token != null) {
@@ -143,14 +143,13 @@ class AuthRepository2(
     }
 
     suspend fun fetchSession(refreshToken: String): AppResult<Authentication> {
-        val result = withIoContext(
+        val result = dataSource.execute(
             AuthLookupContinuation(
+                1,
                 unauthenticatedCustomerDataSource,
-                refreshToken,
-                null,
-                1
-            )
-        )
+                refreshToken
+            )::run
+        ) as AppResult<Authentication>
 
         val authData = result.data
         // Any returned data is saved here, even without a token.
@@ -163,13 +162,10 @@ class AuthRepository2(
     }
 
     suspend fun createCustomerSession(socialUser: SocialUser): AppResult<User> {
-        val result = withIoContext(
-            ApiRequestLambda(
-                customerDataSource,
+        val result = dataSource.execute(
+            customerDataSource.createCustomerSessionCall(
                 socialUser.oAuthProvider,
-                socialUser.oAuthToken,
-                null,
-                1
+                socialUser.oAuthToken
             )
         )
 

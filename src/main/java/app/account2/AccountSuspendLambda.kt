@@ -1,10 +1,8 @@
 package app.account2
 
-import android.support.v4.media.session.a_2
-import app.analytics.AuthRepository
-import app.customer.toCustomerResult
-import app.customer.toLoginProvider
-import app.helpers.toGenderCode
+import address.AddressDataSource
+import address.toAddress
+import address.toAddressRequest
 import app.session.UserSessionManager
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -15,7 +13,7 @@ import shop.model.UserRegistration
 /**
  * Builds the request that registers a customer through a social login provider.
  */
-fun PipelineNode.createCustomerCall(
+fun CustomerHttpDataSource.createCustomerCall(
     registration: UserRegistration,
     oAuthProvider: SocialLoginProvider,
     oAuthToken: String,
@@ -39,19 +37,32 @@ fun PipelineNode.createCustomerCall(
     val request = CreateCustomerRequest(loginProvider, oAuthToken, registration.password, customerInfo)
     // Nothing runs until the returned lambda is invoked, so sensor data is read on each call, not
     // when the call is built.
-    api.createCustomer(request, UserSessionManager.getSensorData()).toCustomerResult()
+    api.createCustomer(request, UserSessionManager.getSensorData()).toAuthentication()
+}
+
+/**
+ * Builds the request that signs a customer in with a social provider's token.
+ */
+fun CustomerHttpDataSource.createCustomerSessionCall(
+    oAuthProvider: SocialLoginProvider,
+    oAuthToken: String,
+) = suspend {
+    service.authenticateSocial(
+        SocialAuthenticationRequest(oAuthProvider.toLoginProvider(), oAuthToken),
+        UserSessionManager.getSensorData()
+    ).toAuthentication()
 }
 
 /**
  * Builds the request that updates a stored address.
  */
-fun AuthRepository.updateAddressCall(
+fun AddressDataSource.updateAddressCall(
     customerId: String,
     addressId: String,
     address: Address,
 ) = suspend {
     val api = addressUpdateApi
     // As above, the update is only sent when the returned lambda is invoked.
-    val response = api.updateAddress(customerId, addressId, a_2.l(address))
-    a_2.m(response)
+    val response = api.updateAddress(customerId, addressId, address.toAddressRequest())
+    response.toAddress()
 }

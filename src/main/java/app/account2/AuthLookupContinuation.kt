@@ -1,26 +1,24 @@
 package app.account2
 
-import app.adapters.DelegatingAdapter
-import app.util.shared.toUserProfile
-import q8.a_2
+import app.session.UserSessionManager
 
 class AuthLookupContinuation(
     private val mode: Int,
-    private val dependencies: DelegatingAdapter,
+    private val dependencies: AuthApi,
     private val email: String
 ) {
     /**
      * Mode 0 returns the registration flag; any other mode authenticates with the email field as
-     * the refresh token. The cast throws if delegate is not an AuthApi.
+     * the refresh token.
      */
     suspend fun run() = when (mode) {
-        0 -> (dependencies.delegate as AuthApi)
+        0 -> dependencies
             .lookupCustomer(email = email).isCustomerRegistered
-        else -> (dependencies.delegate as AuthApi)
+        else -> dependencies
             .authenticate(
                 refreshToken = email,
                 type = "refresh",
-                sensorData = a_2.l()
-            ).toUserProfile()
+                sensorData = UserSessionManager.getSensorData()
+            ).toAuthentication()
     }
 }

@@ -5,8 +5,8 @@ import shop.model.LoyaltyPrize
 /**
  * Each prize field is copied one-to-one; a null brand, imageUrl or category stays null.
  */
-suspend fun NavigatorCallback.loadLoyaltyPrizes(showUnavailable: Boolean): List<LoyaltyPrize> {
-    return (state as CustomerService).getLoyaltyPrizes(NavigatorCallback.requireUserId(this), showUnavailable).map {
+suspend fun CustomerHttpDataSource.loadLoyaltyPrizes(showUnavailable: Boolean): List<LoyaltyPrize> {
+    return (state as CustomerService).getLoyaltyPrizes(CustomerHttpDataSource.requireUserId(this), showUnavailable).map {
         LoyaltyPrize(
             sku = it.sku,
             brand = it.brand,

@@ -206,14 +206,6 @@ class PipelineNode(
         delegate = requestWrapper
     }
 
-    constructor(
-        httpClient: CustomerHttpClient,
-        authenticationLocalDataSource: AuthenticationLocalDataSource
-    ) : this(0, null, null) {
-        state = httpClient
-        delegate = authenticationLocalDataSource
-    }
-
     constructor(appFeaturesUseCase: AppFeaturesUseCase, featureFlagsService: FeatureFlagsService) : this(2, null, null) {
         state = appFeaturesUseCase
         delegate = featureFlagsService
@@ -1033,21 +1025,6 @@ class PipelineNode(
     }
 
     companion object {
-        @JvmStatic
-        fun requireUserId(node: PipelineNode): String {
-            val session = (node.delegate as AuthenticationLocalDataSource).session.value as AuthSession?
-            if (session != null) {
-                val customer = session.customer
-                if (customer != null) {
-                    val userId = customer.userId
-                    if (userId != null) {
-                        return userId
-                    }
-                }
-            }
-            throw AppException(ErrorType.Internal, null, "[CustomerHttpDataSource] userId is null")
-        }
-
         @JvmStatic
         suspend fun trackSearchEvent(node: PipelineNode, event: SearchEvent) {
             val dataSource = (node.state as HttpDataSource).dataSource as DataSource

@@ -1,0 +1,109 @@
+package app.account2
+
+import app.auth2.SalesforceJwtTokenPayload
+import app.auth2.decodeJwtPayload
+import auth2.LoginRequest
+import auth2.RegisterResponse
+import java.text.SimpleDateFormat
+import java.util.Locale
+import network.auth.MiddlewareErrorResponse
+import retrofit2.HttpException
+import shop.model.AppError
+import shop.model.Authentication
+import shop.model.ErrorCode
+import shop.model.Gender2
+import shop.model.User
+import timber.log.Timber
+
+// Branch 9 of ApiRequestLambda (the customer log-in, e-mail and password or guest), moved into a
+// file of its own: the other branches of that switch call classes no file declares.
+
+/**
+ * Logs in through POST customers/auth. The tokens come back in the response headers; the
+ * customer, when the body names one, in the body.
+ */
+suspend fun AuthApi.loginCall(loginRequest: LoginRequest, authorization: String?, sensorData: String): Authentication {
+    val rawResponse = loginCustomer(loginRequest, authorization, sensorData)
+    val headers = rawResponse.raw().headers
+    val authorizationHeader = headers["Authorization"]
+    val sfccGateway = headers["x-sf-cc-gateway-authorization"]
+    // Success needs a 2xx status plus both the Authorization and x-sf-cc-gateway-authorization
+    // headers. If either header is missing, the response goes down the error path even when the
+    // status is a success.
+    if (rawResponse.isSuccessful && authorizationHeader != null && sfccGateway != null) {
+        val creds = rawResponse.body()
+        // A User is built only when the body names the customer; otherwise the Authentication
+        // still carries the id and both headers, but with a null user.
+        val user = creds?.toUser()
+
+        // The expiration is read from the claims of the Authorization token. The `!!` throws a
+        // NullPointerException when parsing yields null, so a token that cannot be parsed fails
+        // the login here instead of returning an Authentication.
+        val expiration = decodeJwtPayload(SalesforceJwtTokenPayload::class.java, authorizationHeader)!!.expiration
+
+        return Authentication(creds?.customerId ?: "", user, authorizationHeader, sfccGateway, null, expiration, null)
+    } else {
+        Timber.e(HttpException(rawResponse))
+        val body = rawResponse.errorBody()?.string()
+        // A 401 status gets a fixed Spanish message, with the error body as details. Every other
+        // failure takes the backend's message when it gives one. Both cases are logged first
+        // and then thrown.
+        val result = if (rawResponse.code() == 401) {
+            AppError(
+                type = ErrorCode.Authorization,
+                message = "Credenciales inválidas. Por favor, verifique usuario o contraseña.",
+                details = body
+            )
+        } else {
+            val message = try {
+                com.google.gson.Gson().fromJson(body, MiddlewareErrorResponse::class.java)?.message
+            } catch (e: com.google.gson.JsonParseException) {
+                null
+            }
+            if (message != null) AppError(message = message, details = body) else AppError(details = body)
+        }
+        // This never returns a value on failure; the caller always receives the thrown error.
+        throw result
+    }
+}
+
+/**
+ * The customer of a log-in or authentication body as the app's user.
+ */
+fun RegisterResponse.toUser(): User = User(
+    customerId,
+    customerNumber,
+    email,
+    firstName,
+    lastName,
+    // The mobile number takes priority, and the home number is used only when there is none.
+    phoneMobile ?: phoneHome,
+    birthday?.let { birthday -> SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday) },
+    when (gender) {
+        1 -> Gender2.MALE
+        2 -> Gender2.FEMALE
+        else -> Gender2.PREFER_NOT_SAY
+    },
+    nationalId,
+    isSubscribedByEmail,
+    isBeautyClubMember,
+    favoriteStoreId,
+    isSubscribedByWhatsapp,
+    isBeautyClubMember,
+    constructorUserId,
+    bcUserId
+)
+
+/**
+ * A refreshed session: both tokens, the refresh token and the customer from the body; the
+ * expirations are read from the tokens' claims.
+ */
+fun CustomerAuthenticationResponse.toAuthentication(): Authentication = Authentication(
+    customer.customerId,
+    customer.toUser(),
+    sfccAuthenticationToken,
+    gatewayAuthenticationToken,
+    refreshToken,
+    decodeJwtPayload(SalesforceJwtTokenPayload::class.java, sfccAuthenticationToken)!!.expiration,
+    decodeJwtPayload(SalesforceJwtTokenPayload::class.java, refreshToken)?.expiration
+)
