@@ -26,4 +26,6 @@ class LocalDataSource(context: Context) {
     suspend fun put(key: String, value: String) = write(key, value)
 
     suspend fun save(key: String, value: String) = write(key, value)
+
+    suspend fun clear(key: String) = remove(key)
 }
