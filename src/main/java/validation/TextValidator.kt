@@ -1,6 +1,5 @@
 package validation
 
-import com.bumptech.glide.f_2
 
 class TextValidator(
     val errorMessage: String,
@@ -11,20 +10,20 @@ class TextValidator(
         return errorMessage
     }
     override fun isValid(item: String?): Boolean {
-        // Types 1–6 map to ValidatorFunction kinds 0–5 and type 8 to kind 6. Type 7 accepts only
+        // Types 1–6 map to TextRuleFunction kinds 0–5 and type 8 to kind 6. Type 7 accepts only
         // the exact string "true". Unlisted types use kind 7.
         return when(type){
             // Rejects both null and empty strings.
             0-> !item.isNullOrEmpty()
-            1-> f_2.p(item, ValidatorFunction(0))
-            2-> f_2.p(item, ValidatorFunction(1))
-            3-> f_2.p(item, ValidatorFunction(2))
-            4-> f_2.p(item, ValidatorFunction(3))
-            5-> f_2.p(item, ValidatorFunction(4))
-            6-> f_2.p(item, ValidatorFunction(5))
+            1-> emptyOr(item, TextRuleFunction(0))
+            2-> emptyOr(item, TextRuleFunction(1))
+            3-> emptyOr(item, TextRuleFunction(2))
+            4-> emptyOr(item, TextRuleFunction(3))
+            5-> emptyOr(item, TextRuleFunction(4))
+            6-> emptyOr(item, TextRuleFunction(5))
             7-> item == "true"
-            8-> f_2.p(item, ValidatorFunction(6))
-            else -> f_2.p(item, ValidatorFunction(7))
+            8-> emptyOr(item, TextRuleFunction(6))
+            else -> emptyOr(item, TextRuleFunction(7))
         }
     }
 }

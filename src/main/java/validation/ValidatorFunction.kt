@@ -36,20 +36,6 @@ import units.DimensionPair
 internal class ValidatorFunction(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         when (kind) {
-        // containsMatchIn passes when the pattern occurs anywhere in the string, unlike the
-        // whole-string matches used by the other pattern kinds.
-        0 -> return CharacterRules.pattern.containsMatchIn(value as String)
-        1 -> return Patterns.EMAIL_ADDRESS.matcher(value as String).matches()
-        2 -> return AlgorithmParseException.secondaryPattern.matches(value as String)
-        3 -> return AuthenticatorTransport.pattern.matches(value as String)
-        4 -> return AutoSelectEventData.pattern.matches(value as String)
-        5 -> return AlgorithmParseException.primaryPattern.matches(value as String)
-        6 -> {
-            val it = value as String
-            // An empty string yields true, because all() holds vacuously.
-            return if (it.all { it.isLetter() || it.isWhitespace() }) true else false
-        }
-        7 -> return AnalyticsEvent.pattern.matches(value as String)
         // true when the configuration is in night mode
         8 -> return (value as Resources).getConfiguration().uiMode and 0x30 == 0x20
         9 -> return false

@@ -1,6 +1,6 @@
 package app.scroll
 
-import model.ErrorInfo
+import shop.model.AppError as ErrorInfo
 
 /**
  * The defaults describe an idle state with no data, no error and no loading.
