@@ -4,26 +4,16 @@ import app.formfield.FormFieldState
 import validation.AddressItem
 
 /**
- * A derived-state calculation over [owner]; [kind] selects which. Kind 21: the error messages of
- * a form field's validators that reject its current text, in validator order.
+ * A form field's errors, derived from its state: none until the field was touched, then the
+ * message of every validator its text fails, in the validators' order.
  */
-class AuthSource<T>(
-    @JvmField val owner: Any?,
-    @JvmField val kind: Int
-) : () -> T {
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(): T {
-        return when (kind) {
-            21 -> {
-                val field = owner as FormFieldState
-                val text = field.getText()
-                field.validators
-                    .map { it as AddressItem }
-                    .filter { !it.isValid(text) }
-                    .map { it.errorMessage() }
-            }
-            else -> throw IllegalArgumentException("kind $kind")
-        } as T
+class AuthSource(private val state: FormFieldState, private val kind: Int) : () -> List<Any> {
+    override fun invoke(): List<Any> {
+        if (!state.isFocused) return emptyList()
+        val text = state.text
+        return state.validators
+            .filterIsInstance<AddressItem>()
+            .filterNot { it.isValid(text) }
+            .map { it.errorMessage() }
     }
 }
