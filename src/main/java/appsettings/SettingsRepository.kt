@@ -1,6 +1,5 @@
 package appsettings
 
-import datasource.SettingsDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -13,7 +12,6 @@ import kotlinx.coroutines.withContext
 import shop.model.AppResult
 import shop.model.AppSettings
 import shop.model.CacheData
-import util.withIoContext
 
 class SettingsRepository(private val dataSource: SettingsDataSource) {
 
@@ -64,21 +62,21 @@ class SettingsRepository(private val dataSource: SettingsDataSource) {
                 return@withLock entry.data
             }
 
-            val result = withIoContext { dataSource.fetchSettings() }
+            val result = withContext(Dispatchers.IO) { dataSource.fetchSettings() }
             val now = System.currentTimeMillis()
 
             // On a failed load, keep the previous settings (if any) and retry sooner
             cachedEntry = if (result.data != null) {
-                CacheData(data = result, expiresAtMillis = now + cacheTtlMillis)
+                CacheData(data = result, expiration = now + cacheTtlMillis)
             } else {
                 // Previous settings are kept only if they actually held data.
                 val cached = entry?.data?.takeIf { (it.data as AppSettings?) != null }
                 if (cached != null) {
-                    CacheData(data = cached, expiresAtMillis = now + retryDelayMillis)
+                    CacheData(data = cached, expiration = now + retryDelayMillis)
                 } else {
                     // Nothing usable exists, so the failed result is cached for 30 seconds rather
                     // than refetched on every call.
-                    CacheData(data = result, expiresAtMillis = now + retryDelayMillis)
+                    CacheData(data = result, expiration = now + retryDelayMillis)
                 }
             }
 

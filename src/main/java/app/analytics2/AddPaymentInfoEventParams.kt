@@ -8,7 +8,7 @@ import app.task.AnalyticsEventParams
 data class AddPaymentInfoEventParams(
     val currency: String = "MXN",
     val value: Double,
-    val items: ArrayList<BasicCatalogItem>,
+    val items: ArrayList<ItemEventParams>,
     val coupon: String?,
     val paymentType: String,
 ) : AnalyticsEventParams(AnalyticsEvent2.ADD_PAYMENT_INFO)

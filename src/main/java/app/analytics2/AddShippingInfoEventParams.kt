@@ -8,7 +8,7 @@ import app.task.AnalyticsEventParams
 data class AddShippingInfoEventParams(
     val currency: String = "MXN",
     val value: Double,
-    val items: ArrayList<BasicCatalogItem>,
+    val items: ArrayList<ItemEventParams>,
     val coupon: String?,
     val shippingTier: String,
     val sameBillingAddress: Boolean

@@ -8,6 +8,6 @@ import app.task.AnalyticsEventParams
 data class AddToWishlistEventParams(
     val currency: String = "MXN",
     val value: Double,
-    val items: List<BasicCatalogItem>,
+    val items: List<ItemEventParams>,
     val type: SelectionMode,
 ) : AnalyticsEventParams(AnalyticsEvent2.ADD_TO_WISHLIST)

@@ -37,38 +37,38 @@ class AnalyticsTracker(
      */
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    fun trackEvent(event: AnalyticsEvent) {
+    fun track(event: Event2) {
         when (event) {
-            is TrackedEvent -> {
+            is AnalyticsEvent -> {
                 // Names not listed here map to null. Firebase then skips the event, but AppsFlyer,
                 // constructor and Braze below still receive it.
                 val firebaseEventName = when (event.name) {
-                    AnalyticsEventName.ADD_TO_CART -> FirebaseAnalytics.Event.ADD_TO_CART
-                    AnalyticsEventName.REMOVE_FROM_CART -> FirebaseAnalytics.Event.REMOVE_FROM_CART
-                    AnalyticsEventName.ADD_TO_WISHLIST -> FirebaseAnalytics.Event.ADD_TO_WISHLIST
-                    AnalyticsEventName.BEGIN_CHECKOUT -> FirebaseAnalytics.Event.BEGIN_CHECKOUT
-                    AnalyticsEventName.ADD_PAYMENT_INFO -> FirebaseAnalytics.Event.ADD_PAYMENT_INFO
-                    AnalyticsEventName.ADD_SHIPPING_INFO -> FirebaseAnalytics.Event.ADD_SHIPPING_INFO
-                    AnalyticsEventName.LOGIN -> FirebaseAnalytics.Event.LOGIN
-                    AnalyticsEventName.LOGIN_ERROR -> "login_error"
-                    AnalyticsEventName.PURCHASE -> FirebaseAnalytics.Event.PURCHASE
-                    AnalyticsEventName.REFUND -> FirebaseAnalytics.Event.REFUND
-                    AnalyticsEventName.SEARCH -> FirebaseAnalytics.Event.SEARCH
-                    AnalyticsEventName.SELECT_CONTENT -> FirebaseAnalytics.Event.SELECT_CONTENT
-                    AnalyticsEventName.SELECT_ITEM -> FirebaseAnalytics.Event.SELECT_ITEM
-                    AnalyticsEventName.SELECT_PROMOTION -> FirebaseAnalytics.Event.SELECT_PROMOTION
-                    AnalyticsEventName.SHARE -> FirebaseAnalytics.Event.SHARE
-                    AnalyticsEventName.SIGN_UP -> FirebaseAnalytics.Event.SIGN_UP
-                    AnalyticsEventName.VIEW_CART -> FirebaseAnalytics.Event.VIEW_CART
-                    AnalyticsEventName.VIEW_ITEM -> FirebaseAnalytics.Event.VIEW_ITEM
-                    AnalyticsEventName.VIEW_ITEM_LIST -> FirebaseAnalytics.Event.VIEW_ITEM_LIST
-                    AnalyticsEventName.OUT_OF_STOCK -> "out_of_stock"
-                    AnalyticsEventName.VIEW_PROMOTION -> FirebaseAnalytics.Event.VIEW_PROMOTION
-                    AnalyticsEventName.VIEW_SEARCH_RESULTS -> FirebaseAnalytics.Event.VIEW_SEARCH_RESULTS
-                    AnalyticsEventName.SEARCH_STORE -> "search_store"
-                    AnalyticsEventName.ADD_FAVORITE_STORE -> "add_favorite_store"
-                    AnalyticsEventName.VIEW_SEARCH_STORE_RESULTS -> "view_search_store_result"
-                    AnalyticsEventName.CAMPAIGN_DETAILS -> "campaign_details"
+                    AnalyticsEvent2.ADD_TO_CART -> FirebaseAnalytics.Event.ADD_TO_CART
+                    AnalyticsEvent2.REMOVE_FROM_CART -> FirebaseAnalytics.Event.REMOVE_FROM_CART
+                    AnalyticsEvent2.ADD_TO_WISHLIST -> FirebaseAnalytics.Event.ADD_TO_WISHLIST
+                    AnalyticsEvent2.BEGIN_CHECKOUT -> FirebaseAnalytics.Event.BEGIN_CHECKOUT
+                    AnalyticsEvent2.ADD_PAYMENT_INFO -> FirebaseAnalytics.Event.ADD_PAYMENT_INFO
+                    AnalyticsEvent2.ADD_SHIPPING_INFO -> FirebaseAnalytics.Event.ADD_SHIPPING_INFO
+                    AnalyticsEvent2.LOGIN -> FirebaseAnalytics.Event.LOGIN
+                    AnalyticsEvent2.LOGIN_ERROR -> "login_error"
+                    AnalyticsEvent2.PURCHASE -> FirebaseAnalytics.Event.PURCHASE
+                    AnalyticsEvent2.REFUND -> FirebaseAnalytics.Event.REFUND
+                    AnalyticsEvent2.SEARCH -> FirebaseAnalytics.Event.SEARCH
+                    AnalyticsEvent2.SELECT_CONTENT -> FirebaseAnalytics.Event.SELECT_CONTENT
+                    AnalyticsEvent2.SELECT_ITEM -> FirebaseAnalytics.Event.SELECT_ITEM
+                    AnalyticsEvent2.SELECT_PROMOTION -> FirebaseAnalytics.Event.SELECT_PROMOTION
+                    AnalyticsEvent2.SHARE -> FirebaseAnalytics.Event.SHARE
+                    AnalyticsEvent2.SIGN_UP -> FirebaseAnalytics.Event.SIGN_UP
+                    AnalyticsEvent2.VIEW_CART -> FirebaseAnalytics.Event.VIEW_CART
+                    AnalyticsEvent2.VIEW_ITEM -> FirebaseAnalytics.Event.VIEW_ITEM
+                    AnalyticsEvent2.VIEW_ITEM_LIST -> FirebaseAnalytics.Event.VIEW_ITEM_LIST
+                    AnalyticsEvent2.OUT_OF_STOCK -> "out_of_stock"
+                    AnalyticsEvent2.VIEW_PROMOTION -> FirebaseAnalytics.Event.VIEW_PROMOTION
+                    AnalyticsEvent2.VIEW_SEARCH_RESULTS -> FirebaseAnalytics.Event.VIEW_SEARCH_RESULTS
+                    AnalyticsEvent2.SEARCH_STORE -> "search_store"
+                    AnalyticsEvent2.ADD_FAVORITE_STORE -> "add_favorite_store"
+                    AnalyticsEvent2.VIEW_SEARCH_STORE_RESULTS -> "view_search_store_result"
+                    AnalyticsEvent2.CAMPAIGN_DETAILS -> "campaign_details"
                     else -> null
                 }
                 firebaseEventName?.let { eventName ->
@@ -412,7 +412,7 @@ class AnalyticsTracker(
                     }
                 }
             }
-            is ScreenViewEvent -> {
+            is AnalyticsScreenViewEvent -> {
                 val params = Bundle().apply {
                     // The same value from d_2.E is used for both screen name and screen class.
                     d_2.y(FirebaseAnalytics.Param.SCREEN_NAME, d_2.E(event.screen), this)
@@ -420,7 +420,7 @@ class AnalyticsTracker(
                 }
                 firebaseService.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
             }
-            is VtexAnalyticsEvent -> {
+            is AnalyticsVtexEvent -> {
                 // Vtex events go only to the Vtex repository and are never sent to Firebase,
                 // AppsFlyer or Braze. The call is launched on this class's Main scope.
                 scope.launch { vtexAnalyticsRepository.logEvent(event) }

@@ -8,7 +8,7 @@ import app.task.AnalyticsEventParams
 data class BeginCheckoutEventParams(
     val currency: String = "MXN",
     val value: Double,
-    val items: ArrayList<Any>,
+    val items: ArrayList<ItemEventParams>,
     val coupon: String?
 ) : AnalyticsEventParams(
     event = AnalyticsEvent2.BEGIN_CHECKOUT

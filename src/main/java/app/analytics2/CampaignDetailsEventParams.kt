@@ -11,4 +11,4 @@ data class CampaignDetailsEventParams(
     val medium: String,
     val term: String?,
     val content: String?
-) : AnalyticsEventParams(AnalyticsEventName.CAMPAIGN_DETAILS)
+) : AnalyticsEventParams(AnalyticsEvent2.CAMPAIGN_DETAILS)

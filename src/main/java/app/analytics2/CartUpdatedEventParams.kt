@@ -8,4 +8,4 @@ import shop.model.Basket
  */
 data class CartUpdatedEventParams(
     val basket: Basket
-) : AnalyticsEventParams(AnalyticsEventName.CART_UPDATED)
+) : AnalyticsEventParams(AnalyticsEvent2.CART_UPDATED)

@@ -7,7 +7,7 @@ import app.task.AnalyticsEventParams
  */
 data class SelectItemEventParams(
     val itemListName: String,
-    val items: List<Any>,
+    val items: List<ItemEventParams>,
     val searchTerm: String?,
     val resultId: String?,
     val showcaseId: String?,

@@ -12,7 +12,7 @@ data class SelectPromotionEventParams(
     val promotionId: String,
     val promotionName: String,
     val promotionPosition: Int?,
-    val items: List<Any>,
+    val items: List<ItemEventParams>,
     val slotConfigDescription: String?,
     val slotId: String?
 ) : AnalyticsEventParams(

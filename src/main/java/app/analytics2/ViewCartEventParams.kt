@@ -8,7 +8,7 @@ import app.task.AnalyticsEventParams
 data class ViewCartEventParams(
     val currency: String = "MXN",
     val value: Double,
-    val items: ArrayList<Any>
+    val items: ArrayList<ItemEventParams>
 ) : AnalyticsEventParams(
     event = AnalyticsEvent2.VIEW_CART
 )

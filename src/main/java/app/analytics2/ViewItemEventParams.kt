@@ -8,7 +8,7 @@ import app.task.AnalyticsEventParams
 data class ViewItemEventParams(
     val currency: String = "MXN",
     val value: Double,
-    val items: List<Any>
+    val items: List<ItemEventParams>
 ) : AnalyticsEventParams(
     event = AnalyticsEvent2.VIEW_ITEM
 )

@@ -7,7 +7,7 @@ import app.task.AnalyticsEventParams
  */
 data class ViewItemListEventParams(
     val itemListName: String,
-    val items: ArrayList<Any>,
+    val items: ArrayList<ItemEventParams>,
     val showcaseId: String? = null,
     val filterName: String? = null,
     val filterValue: String? = null,

@@ -12,7 +12,7 @@ data class ViewPromotionEventParams(
     val promotionId: String,
     val promotionName: String,
     val promotionPosition: Int?,
-    val items: List<*>,
+    val items: List<ItemEventParams>,
     val slotConfigDescription: String?,
     val slotId: String?
-) : AnalyticsEventParams(AnalyticsEventName.VIEW_PROMOTION)
+) : AnalyticsEventParams(AnalyticsEvent2.VIEW_PROMOTION)

@@ -5,8 +5,8 @@ import app.task.AnalyticsEventParams
 data class ViewSearchResultsEventParams(
     val countResults: Int,
     val searchTerm: String,
-    val items: ArrayList<*>
-) : AnalyticsEventParams(AnalyticsEventName.VIEW_SEARCH_RESULTS) {
+    val items: ArrayList<ItemEventParams>
+) : AnalyticsEventParams(AnalyticsEvent2.VIEW_SEARCH_RESULTS) {
 
     // Hashed and printed in searchTerm, items, countResults order rather than constructor order.
     override fun hashCode(): Int {

@@ -10,4 +10,4 @@ data class ViewSearchStoreResultsEventParams(
     val type: LocationSearchMode,
     val listType: ProductSource,
     val countResults: Int
-) : AnalyticsEventParams(AnalyticsEventName.VIEW_SEARCH_STORE_RESULTS)
+) : AnalyticsEventParams(AnalyticsEvent2.VIEW_SEARCH_STORE_RESULTS)

@@ -1,6 +1,6 @@
 package app.beacon
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep itemId distinct from productId: deleteItem takes this entry id, not the product's id.

@@ -1,6 +1,6 @@
 package app.beacon
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request to create a new wishlist

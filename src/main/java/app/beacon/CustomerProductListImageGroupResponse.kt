@@ -1,6 +1,6 @@
 package app.beacon
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * images is declared non-null, so an empty list means the group has no images.

@@ -1,6 +1,6 @@
 package app.beacon
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is non-nullable; the c_ fields and product may be absent, so callers must handle null.

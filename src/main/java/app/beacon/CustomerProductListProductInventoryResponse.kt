@@ -1,6 +1,6 @@
 package app.beacon
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Three separate flags, each read from its own key; none is derived from another here.

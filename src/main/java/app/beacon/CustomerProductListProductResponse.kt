@@ -1,6 +1,6 @@
 package app.beacon
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, including id, so callers must null-check before use.

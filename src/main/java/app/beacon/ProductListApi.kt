@@ -1,12 +1,12 @@
 package app.beacon
 
-import tw.Response
-import xw.Body
-import xw.DELETE
-import xw.GET
-import xw.POST
-import xw.Path
-import xw.Query
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Every path is scoped by customerId; item calls also need the listId.

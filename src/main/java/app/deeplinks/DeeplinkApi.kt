@@ -1,7 +1,7 @@
 package app.deeplinks
 
-import app.network.GetRequest
-import app.network.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 // MARK: - Deeplink API
 
@@ -10,6 +10,6 @@ interface DeeplinkApi {
     /**
      * Looks up deeplinks by sending the handle as a query parameter.
      */
-    @GetRequest("deeplinks")
+    @GET("deeplinks")
     suspend fun fetchDeeplinks(@Query("handle") handle: String): ListDeeplinksResponse
 }

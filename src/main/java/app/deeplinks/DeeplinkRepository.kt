@@ -1,16 +1,16 @@
 package app.deeplinks
 
-import app.loyalty.withIoContext
-import app.support.MultiHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // MARK: - Repository
 
-class DeeplinkRepository(val dataSource: MultiHandler) {
+class DeeplinkRepository(val dataSource: DeeplinkApi) {
 
     suspend fun resolveDeeplink(link: String): ListDeeplinksResponse {
-        // Runs the network lookup under withIoContext, passing the link as handle.
-        return withIoContext {
-            dataSource.deeplinkNetwork.fetchDeeplinks(link)
+        // Runs the network lookup on the IO dispatcher, passing the link as handle.
+        return withContext(Dispatchers.IO) {
+            dataSource.fetchDeeplinks(link)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.expiry
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The store list sits under the response's "data" name.
  */
 internal data class ListStoreResponse(
-    @b_2("data") val data: List<StoreResponse>,
+    @SerializedName("data") val data: List<StoreResponse>,
 )

@@ -1,10 +1,10 @@
 package app.graphics2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire field "code" may be missing, so callers must handle null.
  */
 data class CouponItemResponse(
-    @b_2("code") val code: String?
+    @SerializedName("code") val code: String?
 )

@@ -1,14 +1,14 @@
 package app.graphics2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The loader reads a null or empty next as no further page.
  */
 data class OrderListResponse(
-    @b_2("data") val data: List<OrderResponse>?,
-    @b_2("start") val start: Int,
-    @b_2("total") val total: Int,
-    @b_2("next") val next: String?,
-    @b_2("previous") val previous: String?
+    @SerializedName("data") val data: List<OrderResponse>?,
+    @SerializedName("start") val start: Int,
+    @SerializedName("total") val total: Int,
+    @SerializedName("next") val next: String?,
+    @SerializedName("previous") val previous: String?
 )

@@ -5,7 +5,7 @@ import app.basket3.BasketItemResponse
 import app.basket3.BasketProductPriceAdjustment
 import app.basket3.BonusDiscountLineItemResponse
 import app.basket3.PaymentInstrumentResponse
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing value comes through as null and callers must check each
@@ -15,72 +15,72 @@ import kh.b_2
  * cBreadcrumb as a single string.
  */
 internal data class OrderResponse(
-    @b_2("order_no")
+    @SerializedName("order_no")
     val orderNo: String?,
-    @b_2("creation_date")
+    @SerializedName("creation_date")
     val creationDate: String?,
-    @b_2("order_total")
+    @SerializedName("order_total")
     val orderTotal: Float?,
-    @b_2("product_sub_total")
+    @SerializedName("product_sub_total")
     val productSubTotal: Float?,
-    @b_2("c_orderStatusBreadcrumb")
+    @SerializedName("c_orderStatusBreadcrumb")
     val orderStatusBreadcrumb: List<String>?,
-    @b_2("status")
+    @SerializedName("status")
     val status: String?,
-    @b_2("shipments")
+    @SerializedName("shipments")
     val shipments: List<OrderShipmentResponse>?,
-    @b_2("payment_instruments")
+    @SerializedName("payment_instruments")
     val paymentInstruments: List<PaymentInstrumentResponse>?,
-    @b_2("payment_status")
+    @SerializedName("payment_status")
     val paymentStatus: String?,
-    @b_2("product_items")
+    @SerializedName("product_items")
     val productItems: List<BasketItemResponse>?,
-    @b_2("bonus_discount_line_items")
+    @SerializedName("bonus_discount_line_items")
     val bonusDiscountLineItems: List<BonusDiscountLineItemResponse>?,
-    @b_2("order_price_adjustments")
+    @SerializedName("order_price_adjustments")
     val orderPriceAdjustments: List<BasketProductPriceAdjustment>?,
-    @b_2("c_PixQRcode")
+    @SerializedName("c_PixQRcode")
     val pixQRcode: String?,
-    @b_2("c_PixExpirationTime")
+    @SerializedName("c_PixExpirationTime")
     val pixExpirationTime: String?,
-    @b_2("billing_address")
+    @SerializedName("billing_address")
     val billingAddress: AddressResponse?,
-    @b_2("adjusted_merchandize_total_tax")
+    @SerializedName("adjusted_merchandize_total_tax")
     val adjustedMerchandizeTotalTax: Float?,
-    @b_2("coupon_items")
+    @SerializedName("coupon_items")
     val couponItems: List<CouponItemResponse>?,
-    @b_2("c_paymentDetails")
+    @SerializedName("c_paymentDetails")
     val customPaymentDetails: List<OrderPaymentDetailsResponse>?,
-    @b_2("c_orderExported")
+    @SerializedName("c_orderExported")
     val cOrderExported: Boolean?,
-    @b_2("c_orderExportedDate")
+    @SerializedName("c_orderExportedDate")
     val cOrderExportedDate: String?,
-    @b_2("c_trackingUrl")
+    @SerializedName("c_trackingUrl")
     val trackingUrl: String?,
-    @b_2("c_showReturnForm")
+    @SerializedName("c_showReturnForm")
     val cShowReturnForm: Boolean?,
-    @b_2("c_shipmentInfoMessage")
+    @SerializedName("c_shipmentInfoMessage")
     val cShipmentInfoMessage: String?,
-    @b_2("c_mundipaggAntifraudApproved")
+    @SerializedName("c_mundipaggAntifraudApproved")
     val cMundipaggAntifraudApproved: Boolean?,
-    @b_2("c_breadcrumb")
+    @SerializedName("c_breadcrumb")
     val cBreadcrumb: String?,
-    @b_2("c_stateMachineStatus")
+    @SerializedName("c_stateMachineStatus")
     val currentStatus: String?,
-    @b_2("c_invoice_consult_link")
+    @SerializedName("c_invoice_consult_link")
     val invoiceConsultLink: String?,
-    @b_2("c_pickupInstructions")
+    @SerializedName("c_pickupInstructions")
     val pickupInstructions: PickupInstructionsResponse?,
-    @b_2("c_totalRefundedAmount")
+    @SerializedName("c_totalRefundedAmount")
     val totalRefundedAmount: Float?,
-    @b_2("c_orderStatusUpdates")
+    @SerializedName("c_orderStatusUpdates")
     val orderStatusUpdates: OrderStatusUpdatesResponse?,
-    @b_2("c_maxxingBasePointsEarned")
+    @SerializedName("c_maxxingBasePointsEarned")
     val maxxingBasePointsEarned: String?,
-    @b_2("c_maxxingBonusPointsEarned")
+    @SerializedName("c_maxxingBonusPointsEarned")
     val maxxingBonusPointsEarned: String?,
-    @b_2("c_maxxingPointsBurned")
+    @SerializedName("c_maxxingPointsBurned")
     val maxxingPointsBurned: String?,
-    @b_2("c_maxxingPointsEarnedTotal")
+    @SerializedName("c_maxxingPointsEarnedTotal")
     val maxxingPointsEarnedTotal: String?
 )

@@ -1,13 +1,13 @@
 package app.graphics2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a product may have no SKU or image.
  */
 internal data class OrderSearchItemProductResponse(
-    @b_2("c_sku")
+    @SerializedName("c_sku")
     val sku: String?,
-    @b_2("c_product_image")
+    @SerializedName("c_product_image")
     val productImage: String?,
 )

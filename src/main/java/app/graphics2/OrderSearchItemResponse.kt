@@ -1,23 +1,23 @@
 package app.graphics2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. statusNo is a String, so compare it as text rather than as a number.
  */
 internal data class OrderSearchItemResponse(
-    @b_2("c_orderNo")
+    @SerializedName("c_orderNo")
     val orderNo: String?,
-    @b_2("c_orderStatusNo")
+    @SerializedName("c_orderStatusNo")
     val statusNo: String?,
-    @b_2("c_orderStatus")
+    @SerializedName("c_orderStatus")
     val status: String?,
-    @b_2("c_orderDate")
+    @SerializedName("c_orderDate")
     val creationDate: String?,
-    @b_2("c_orderTotal")
+    @SerializedName("c_orderTotal")
     val orderTotal: Float?,
-    @b_2("c_products")
+    @SerializedName("c_products")
     val productItems: List<OrderSearchItemProductResponse>?,
-    @b_2("c_searchTermNotFound")
+    @SerializedName("c_searchTermNotFound")
     val cSearchTermNotFound: String?,
 )

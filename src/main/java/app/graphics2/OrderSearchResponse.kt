@@ -1,15 +1,15 @@
 package app.graphics2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * total is the only non-null field here. data and next may still be null.
  */
 internal data class OrderSearchResponse(
-    @b_2("data")
+    @SerializedName("data")
     val data: List<OrderSearchItemResponse>?,
-    @b_2("total")
+    @SerializedName("total")
     val total: Int,
-    @b_2("next")
+    @SerializedName("next")
     val next: String?,
 )

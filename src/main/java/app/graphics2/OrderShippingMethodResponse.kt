@@ -1,13 +1,13 @@
 package app.graphics2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and name are readable; description and price stay private.
  */
 data class OrderShippingMethodResponse(
-    @b_2("description") private val description: String?,
-    @b_2("id") val id: String?,
-    @b_2("name") val name: String?,
-    @b_2("price") private val price: Float?,
+    @SerializedName("description") private val description: String?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("price") private val price: Float?,
 )

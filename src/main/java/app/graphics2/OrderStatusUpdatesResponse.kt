@@ -1,10 +1,10 @@
 package app.graphics2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * refunds is nullable, so callers must handle null as well as empty.
  */
 data class OrderStatusUpdatesResponse(
-    @b_2("refunds") val refunds: List<RefundResponse>?,
+    @SerializedName("refunds") val refunds: List<RefundResponse>?,
 )

@@ -1,11 +1,11 @@
 package app.graphics2
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either field may be null independently of the other.
  */
 data class PickupInstructionsResponse(
-    @b_2("pickupInstructions") val pickupInstructions: String?,
-    @b_2("collectionETA") val collectionETA: String?,
+    @SerializedName("pickupInstructions") val pickupInstructions: String?,
+    @SerializedName("collectionETA") val collectionETA: String?,
 )

@@ -1,6 +1,6 @@
 package app.showcase
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null here, though a product's installment itself may be null.

@@ -1,6 +1,6 @@
 package app.showcase
 
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id, brand, name, thumbnailUrl, price and stampUrls are declared non-null; all other fields

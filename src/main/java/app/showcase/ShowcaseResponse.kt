@@ -1,7 +1,7 @@
 package app.showcase
 
 import app.ads.AdBannerResponse
-import kh.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * products is the only non-null field; title, the flag, banners and every URL may be null.

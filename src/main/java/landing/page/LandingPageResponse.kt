@@ -1,13 +1,13 @@
 package landing.page
 
-import app.response.SlotStructure
-import kh.b_2
+import app.response.SlotStructureResponse
+import com.google.gson.annotations.SerializedName
 
 /**
  * title and isDarkTheme may be absent, but slots is never null.
  */
 data class LandingPageResponse(
-    @b_2("title") val title: String?,
-    @b_2("isDarkTheme") val isDarkTheme: Boolean?,
-    @b_2("slots") val slots: List<SlotStructure>,
+    @SerializedName("title") val title: String?,
+    @SerializedName("isDarkTheme") val isDarkTheme: Boolean?,
+    @SerializedName("slots") val slots: List<SlotStructureResponse>,
 )
