@@ -1,6 +1,5 @@
 package app.analytics2
 
-import app.navigation4.Screen
 import app.task.AnalyticsEventParams
 
 /**
@@ -20,8 +19,3 @@ open class AnalyticsEvent(
 ) : Event2(TrackingEventType.EVENT) {
     val name: AnalyticsEvent2 get() = event
 }
-
-/**
- * A screen view; only Firebase receives it.
- */
-data class AnalyticsScreenViewEvent(val screen: Screen) : Event2(TrackingEventType.SCREEN_VIEW)

@@ -8,5 +8,5 @@ import java.util.Date
 data class VtexConversionEvent(
     val orderNumber: String,
     val creationDate: Date,
-    val items: List<BasicCatalogItem>
+    val items: List<ItemEventParams>
 )
