@@ -15,11 +15,11 @@ class AddressRepository(
      */
     private var cachedAddressId: String? = null
 
-    suspend fun saveAddress(address: Address): AppResult<Address> {
+    suspend fun saveAddress(address: Address): AppResult {
         val customerId = getCustomerId()
         // The cast is unchecked, so a different payload type fails only where data is read.
         val result = dataSource.dispatcher.runOnDispatcher { dataSource.customerAddressApi.createAddress(customerId, address.toAddressRequest()).toAddress() }
-        result.data?.let { saved ->
+        (result.data as Address?)?.let { saved ->
             if (saved.preferred == true) {
                 // Only a preferred address replaces the cached value, and other saves leave it as
                 // it was.
@@ -29,8 +29,8 @@ class AddressRepository(
         return result
     }
 
-    suspend fun findAddressByPostalCode(postalCode: String): AppResult<SearchedAddress> {
-        val result = dataSource.dispatcher.runOnDispatcher(AddressFetchLambda(1, dataSource, postalCode)) as AppResult<SearchedAddress>
+    suspend fun findAddressByPostalCode(postalCode: String): AppResult {
+        val result = dataSource.dispatcher.runOnDispatcher(AddressFetchLambda(1, dataSource, postalCode))
         // A successful call refreshes the cached default address.
         if (result.data != null) {
             fetchDefaultAddress()
@@ -38,7 +38,7 @@ class AddressRepository(
         return result
     }
 
-    suspend fun fetchDefaultAddress(): AppResult<*> {
+    suspend fun fetchDefaultAddress(): AppResult {
         val customerId = getCustomerId()
         val result =
             dataSource.dispatcher.runOnDispatcher(AddressFetchLambda(0, dataSource, customerId))
@@ -61,7 +61,7 @@ class AddressRepository(
         return cachedAddressId
     }
 
-    suspend fun updateAddress(addressId: String, address: Address): AppResult<Address> {
+    suspend fun updateAddress(addressId: String, address: Address): AppResult {
         val customerId = getCustomerId()
         var result = dataSource.dispatcher.runOnDispatcher(dataSource.updateAddressCall(customerId, addressId, address))
         val backendId = address.id
@@ -70,7 +70,7 @@ class AddressRepository(
             val customerId2 = getCustomerId()
             result = dataSource.dispatcher.runOnDispatcher(dataSource.updateAddressCall(customerId2, backendId, address))
         }
-        result.data?.let { updated ->
+        (result.data as Address?)?.let { updated ->
             if (updated.preferred == true) {
                 // As with saving, a non-preferred update leaves the cached value unchanged.
                 cachedAddressId = updated.postalCode
@@ -82,7 +82,7 @@ class AddressRepository(
     /**
      * Deletes one of the customer's addresses; success is judged from the HTTP status alone.
      */
-    suspend fun deleteAddress(addressId: String): AppResult<Boolean> {
+    suspend fun deleteAddress(addressId: String): AppResult {
         val customerId = getCustomerId()
         return dataSource.dispatcher.runOnDispatcher {
             dataSource.customerAddressApi.deleteAddress(customerId, addressId).isSuccessful

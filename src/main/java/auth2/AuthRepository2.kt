@@ -7,7 +7,7 @@ import app.account2.createCustomerSessionCall
 import app.account2.loginCall
 import app.analytics4.ConstructorTracker
 import app.core.RequestWrapper
-import app.session.UserSessionManager
+import sensor.SensorDataProvider
 import okio.ByteString.Companion.toByteString
 import shop.model.AppError
 import shop.model.AppResult
@@ -45,14 +45,14 @@ class AuthRepository2(
                 throw error
             }
             val session = fetchSession(refreshToken)
-            token = session.data?.token
-            gatewayToken = session.data?.gatewayToken
+            token = (session.data as Authentication?)?.token
+            gatewayToken = (session.data as Authentication?)?.gatewayToken
         } else {
             token = when {
                 noUser && !accessValid -> {
                     val result = loginAsGuest()
-                    token = result.data?.token
-                    gatewayToken = result.data?.gatewayToken
+                    token = (result.data as Authentication?)?.token
+                    gatewayToken = (result.data as Authentication?)?.gatewayToken
                     token
                 }
                 // A known user whose tokens have both expired logs in again with the stored
@@ -63,8 +63,8 @@ class AuthRepository2(
                         throw error
                     }
                     val result = requestToken(credentials)
-                    token = result.data?.token
-                    gatewayToken = result.data?.gatewayToken
+                    token = (result.data as Authentication?)?.token
+                    gatewayToken = (result.data as Authentication?)?.gatewayToken
                     token
                 }
                 else -> token
@@ -91,24 +91,24 @@ class AuthRepository2(
      * Performs a full login, so successful calls also overwrite the stored session and
      * credentials.
      */
-    suspend fun fetchCustomer(credentials: UserCredentials): AppResult<User> {
+    suspend fun fetchCustomer(credentials: UserCredentials): AppResult {
         val authResult = requestToken(credentials)
         return AppResult(
-            data = authResult.data?.loggedUser,
+            data = (authResult.data as Authentication?)?.loggedUser,
             error = authResult.error
         )
     }
 
-    suspend fun requestToken(credentials: UserCredentials): AppResult<Authentication> {
+    suspend fun requestToken(credentials: UserCredentials): AppResult {
         // Builds a Basic Authorization header from "username:password".
         val encodedToken = "Basic ${"${credentials.username}:${credentials.password}".toByteArray(Charsets.ISO_8859_1).toByteString().base64()}"
         val loginRequest = LoginRequest("credentials")
 
         val result = dataSource.execute {
-            unauthenticatedCustomerDataSource.loginCall(loginRequest, encodedToken, UserSessionManager.getSensorData())
+            unauthenticatedCustomerDataSource.loginCall(loginRequest, encodedToken, SensorDataProvider.getSensorData())
         }
 
-        val authData = result.data
+        val authData = result.data as Authentication?
         // Credentials are stored only after a successful login, so authenticate() can log in again
         // later.
         if (authData != null && authData.token != null) {
@@ -120,12 +120,12 @@ class AuthRepository2(
         return result
     }
 
-    suspend fun loginAsGuest(): AppResult<Authentication> {
+    suspend fun loginAsGuest(): AppResult {
         val result = dataSource.execute {
-            unauthenticatedCustomerDataSource.loginCall(LoginRequest("guest"), null, UserSessionManager.getSensorData())
+            unauthenticatedCustomerDataSource.loginCall(LoginRequest("guest"), null, SensorDataProvider.getSensorData())
         }
 
-        val authData = result.data
+        val authData = result.data as Authentication?
         if (authData != null && authData.token != null) {
             localDataSource.saveAuth(authData)
             constructorService.setUserId(authData.loggedUser?.constructorUserId)
@@ -142,16 +142,16 @@ class AuthRepository2(
         constructorService.setUserId(null)
     }
 
-    suspend fun fetchSession(refreshToken: String): AppResult<Authentication> {
+    suspend fun fetchSession(refreshToken: String): AppResult {
         val result = dataSource.execute(
             AuthLookupContinuation(
                 1,
                 unauthenticatedCustomerDataSource,
                 refreshToken
             )::run
-        ) as AppResult<Authentication>
+        )
 
-        val authData = result.data
+        val authData = result.data as Authentication?
         // Any returned data is saved here, even without a token.
         if (authData != null) {
             localDataSource.saveAuth(authData)
@@ -161,7 +161,7 @@ class AuthRepository2(
         return result
     }
 
-    suspend fun createCustomerSession(socialUser: SocialUser): AppResult<User> {
+    suspend fun createCustomerSession(socialUser: SocialUser): AppResult {
         val result = dataSource.execute(
             customerDataSource.createCustomerSessionCall(
                 socialUser.oAuthProvider,
@@ -169,14 +169,14 @@ class AuthRepository2(
             )
         )
 
-        val authData = result.data
+        val authData = result.data as Authentication?
         if (authData != null && authData.token != null) {
             localDataSource.saveAuth(authData)
             constructorService.setUserId(authData.loggedUser?.constructorUserId)
         }
 
         return AppResult(
-            data = result.data?.loggedUser,
+            data = (result.data as Authentication?)?.loggedUser,
             error = result.error
         )
     }

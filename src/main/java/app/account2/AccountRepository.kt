@@ -43,7 +43,7 @@ class AccountRepository(
         change: ChangePasswordParams,
         customerId: String,
         authToken: String,
-    ): AppResult<Boolean> {
+    ): AppResult {
         // A missing user throws instead of returning an error result.
         val account = userState.value ?: throw AppError(message = "No user on AccountRepository state")
         val accountFetch = accountHttpDataSource.apiCallExecutor.execute {
@@ -59,7 +59,7 @@ class AccountRepository(
         return accountFetch
     }
 
-    suspend fun validateSession(userId: String): AppResult<Boolean> {
+    suspend fun validateSession(userId: String): AppResult {
         // The stored userId and the userId argument are both passed to getAccount.
         val account = userState.value?.userId ?: throw AppError(message = "No user on AccountRepository state")
         val accountFetch = accountHttpDataSource.apiCallExecutor.execute {
@@ -83,7 +83,7 @@ class AccountRepository(
         accountId: String,
         changed: UserUpdate,
         contactId: String,
-    ): AppResult<User> {
+    ): AppResult {
         val customerUpdate = accountHttpDataSource.apiCallExecutor.execute {
             val api = accountHttpDataSource.service
             // The loyalty opt-in is only sent when it is set

@@ -3,7 +3,7 @@ package app.account2
 import address.AddressDataSource
 import address.toAddress
 import address.toAddressRequest
-import app.session.UserSessionManager
+import sensor.SensorDataProvider
 import java.text.SimpleDateFormat
 import java.util.Locale
 import shop.model.Address
@@ -37,7 +37,7 @@ fun CustomerHttpDataSource.createCustomerCall(
     val request = CreateCustomerRequest(loginProvider, oAuthToken, registration.password, customerInfo)
     // Nothing runs until the returned lambda is invoked, so sensor data is read on each call, not
     // when the call is built.
-    api.createCustomer(request, UserSessionManager.getSensorData()).toAuthentication()
+    api.createCustomer(request, SensorDataProvider.getSensorData()).toAuthentication()
 }
 
 /**
@@ -49,7 +49,7 @@ fun CustomerHttpDataSource.createCustomerSessionCall(
 ) = suspend {
     service.authenticateSocial(
         SocialAuthenticationRequest(oAuthProvider.toLoginProvider(), oAuthToken),
-        UserSessionManager.getSensorData()
+        SensorDataProvider.getSensorData()
     ).toAuthentication()
 }
 

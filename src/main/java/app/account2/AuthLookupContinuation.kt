@@ -1,6 +1,6 @@
 package app.account2
 
-import app.session.UserSessionManager
+import sensor.SensorDataProvider
 
 class AuthLookupContinuation(
     private val mode: Int,
@@ -18,7 +18,7 @@ class AuthLookupContinuation(
             .authenticate(
                 refreshToken = email,
                 type = "refresh",
-                sensorData = UserSessionManager.getSensorData()
+                sensorData = SensorDataProvider.getSensorData()
             ).toAuthentication()
     }
 }

@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.inject.DelegateProvider
+import dagger.internal.DelegateFactory as DelegateProvider
 import auth2.AuthRepository2
 import shop.model.AuthenticationTokenPair
 

@@ -32,7 +32,7 @@ class HelpCenterFetcher(
         return when (kind) {
             HelpCenterKindOld.CONTACT_INFO -> api.getContactMethods().let { r ->
                 ContactInfo(
-                    contacts = r.contacts.map { m ->
+                    contacts = ArrayList(r.contacts.map { m ->
                         ContactMethod(
                             type = when (m.type) {
                                 ContactType.EMAIL    -> ContactChannel.EMAIL
@@ -41,8 +41,8 @@ class HelpCenterFetcher(
                             },
                             value = m.value
                         )
-                    },
-                    workingHours = r.workingHours.map { it.mapToModel() }
+                    }),
+                    workingHours = ArrayList(r.workingHours.map { it.mapToModel() })
                 )
             }
             HelpCenterKindOld.FAQ             -> api.getFaq().texts.map { it.mapToFaqModel() }
@@ -58,5 +58,5 @@ class HelpCenterFetcher(
      * text.
      */
     private fun TitleDescriptionResponse.mapToFaqModel() =
-        FaqExchangeTitleDescription(title = title, description = description.parseRichText())
+        FaqExchangeTitleDescription(title = title, description = parseRichText(description))
 }

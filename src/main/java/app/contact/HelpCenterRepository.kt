@@ -8,10 +8,10 @@ import shop.model.ContactInfo
 
 class HelpCenterRepository(private val dataSource: ApiSource) {
 
-    private var contactInfoCache: AppResult<ContactInfo> = AppResult()
+    private var contactInfoCache: AppResult = AppResult()
 
     // Serves the cached contact info once a load has returned data; failed loads are not cached.
-    suspend fun loadContactMethods(): AppResult<ContactInfo> {
+    suspend fun loadContactMethods(): AppResult {
         if (contactInfoCache.data != null) {
             return contactInfoCache
         }
@@ -25,10 +25,10 @@ class HelpCenterRepository(private val dataSource: ApiSource) {
         }
         @Suppress("UNCHECKED_CAST")
         if (result.data == null) {
-            return result as AppResult<ContactInfo>
+            return result as AppResult
         }
         // Nothing in this class clears the cache, so contact changes are not reloaded later.
-        contactInfoCache = result as AppResult<ContactInfo>
+        contactInfoCache = result as AppResult
         return contactInfoCache
     }
 }

@@ -23,7 +23,7 @@ class RequestWrapper(
     val errorMapper: Any?,
     val requestInterceptor: Any?,
 ) {
-    suspend fun <T> execute(block: suspend () -> T): AppResult<T> = withContext(Dispatchers.IO) {
+    suspend fun execute(block: suspend () -> Any?): AppResult = withContext(Dispatchers.IO) {
         try {
             AppResult(data = block())
         } catch (e: CancellationException) {
@@ -34,7 +34,7 @@ class RequestWrapper(
         }
     }
 
-    suspend fun <T> runOnDispatcher(block: suspend () -> T): AppResult<T> = execute(block)
+    suspend fun runOnDispatcher(block: suspend () -> Any?): AppResult = execute(block)
 
     private fun toAppError(e: Exception): AppError = when (e) {
         is AppError -> e

@@ -1,6 +1,6 @@
 package app.membership
 
-import app.response.TextItem
+import app.response.TextItemResponse as TextItem
 import com.google.gson.annotations.SerializedName
 
 /**

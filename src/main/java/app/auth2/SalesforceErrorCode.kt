@@ -2,7 +2,7 @@ package app.auth2
 
 import com.google.gson.annotations.SerializedName
 
-enum class ApiErrorCode {
+enum class SalesforceErrorCode {
   @SerializedName("AddressIdAlreadyInUseException") ADDRESS_ID_ALREADY_IN_USE,
   @SerializedName("CartMaxValueError") BASKET_MAX_VALUE,
   @SerializedName("BasketNotFoundException") BASKET_NOT_FOUND,
