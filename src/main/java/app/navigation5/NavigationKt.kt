@@ -1,16 +1,18 @@
 package app.navigation5
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.navigation4.Screen
 import app.product.ui.ClickAndCollectStoreResult
-import app.ui.navigation.AppNavigator
-import app.ui.navigation.NavBackStackEntry
-import app.ui.navigation.NavGraphBuilder
-import com.bumptech.glide.f_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController as AppNavigator
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.navArgument
 import destinations.addComposeDestination
 import encoding.escapeUrlSpecial
 import encoding.urlEncode
 import links.openExternalUrl
+import routing.navigateClearing
 import routing.navigateToGraph
 import routing.putSavedState
 import routing.savedStateOf
@@ -106,12 +108,12 @@ fun NavGraphBuilder.addPickupFilterScreen(
     addComposeDestination(
         route = screen.route,
         arguments = listOf(
-            f_2.t("pickupFilterStoreIds") { nullable = true },
-            f_2.t("storeSelectedId") { nullable = true },
-            f_2.t("offersClear") { defaultValue = false }
+            navArgument("pickupFilterStoreIds") { nullable = true },
+            navArgument("storeSelectedId") { nullable = true },
+            navArgument("offersClear") { defaultValue = false }
         )
     ) { backStackEntry ->
-        screen.Content(navController, backStackEntry)
+        ComposableDestinationLambda(navController, 0)(null, backStackEntry, currentComposer, 0)
     }
 }
 
@@ -139,12 +141,12 @@ fun AppNavigator.saveStoreSelection(item: PricedItem?, storeSelectedId: String?)
     // Results are written only when a selection id was passed in and the item is a
     // ClickAndCollectStore. The stored id comes from the store, not from storeSelectedId.
     if (storeSelectedId != null && store != null) {
-        putSavedState(this, "storeSelectedId", store.storeSelectedId)
+        putSavedState(this, "storeSelectedId", store.id)
         putSavedState(this, "storeSelectedName", store.name)
         putSavedState(this, "storeSelectedAvailable", store.available)
     }
     // Going back runs in every case, including when nothing was stored.
-    navigateBack()
+    popBackStack()
 }
 
 /** Navigate to basket clearing the back stack. */
@@ -179,18 +181,18 @@ fun NavBackStackEntry.rememberStoreSelection(): ClickAndCollectStoreResult? {
 fun NavBackStackEntry.clearStoreSelection() {
     // These keys match the ones saveStoreSelection writes. Removing them stops the same result
     // from being read again.
-    savedState.remove("storeSelectedId")
-    savedState.remove("storeSelectedName")
-    savedState.remove("storeSelectedAvailable")
+    savedStateHandle.remove<Any>("storeSelectedId")
+    savedStateHandle.remove<Any>("storeSelectedName")
+    savedStateHandle.remove<Any>("storeSelectedAvailable")
 }
 
 /** Drop the pending pickup filter once it has been consumed. */
 fun NavBackStackEntry.clearPickupFilter() {
-    val state = savedState
+    val state = savedStateHandle
     // These keys match the ones rememberPickupFilter reads.
-    state.remove("pickupFilterStoreId")
-    state.remove("pickupFilterStoreName")
-    state.remove("pickupFilterStoreCleared")
+    state.remove<Any>("pickupFilterStoreId")
+    state.remove<Any>("pickupFilterStoreName")
+    state.remove<Any>("pickupFilterStoreCleared")
 }
 
 /**
@@ -232,11 +234,11 @@ fun AppNavigator.navigateToBasketGraph() {
  */
 fun navigateToBasketProduct(
     navigator: AppNavigator,
-    categoryId: String
+    productId: String
 ) {
-    val encodedId = categoryId
+    val encodedId = productId
     val route = Screen.BasketProduct.route
-    navigator.navigate(route.replace("?categoryId={categoryId}", "?categoryId=$encodedId"), null)
+    navigator.navigate(route.replace("?productId={productId}", "?productId=$encodedId"), null)
 }
 
 /**
@@ -418,17 +420,17 @@ fun AppNavigator.navigateWithPickupFilter(screen: Screen, request: PickupStoreLi
 }
 
 /**
- * Navigate to the product screen with categoryId and searchTerm.
+ * Navigate to the product screen with productId and searchTerm.
  */
 fun navigateToProductSearch(
     navigator: AppNavigator,
-    categoryId: String,
+    productId: String,
     searchedText: String
 ) {
-    // categoryId and searchedText are inserted without encoding.
-    val route = "?categoryId=$categoryId&searchTerm=$searchedText"
+    // productId and searchedText are inserted without encoding.
+    val route = "?productId=$productId&searchTerm=$searchedText"
     navigator.navigate(
-        Screen.Product.route.replace("?categoryId={categoryId}&searchTerm={searchTerm}", route),
+        Screen.Product.route.replace("?productId={productId}&searchTerm={searchTerm}", route),
         null
     )
 }
