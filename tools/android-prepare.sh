@@ -28,8 +28,11 @@ while read -r line; do
       # Debian's aapt (API 29) reads library resources after two patches.
       find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
         -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
-        -e 's#\s+android:lStar="[^"]*"##g'
+        -e 's#\s+android:lStar="[^"]*"##g' \
+        -e 's#<dimen name="([^"]+)">([0-9.]+)</dimen>#<item type="dimen" format="float" name="\1">\2</item>#g'
       find "$dir/res" -name '*.xml' -print0 | xargs -0 -r grep -l 'lStar' | xargs -r sed -i -E '/name="android:lStar"/d;/<attr name="lStar"/d' || true
+      # API 31+ attributes (core-splashscreen's values-v31) are unknown to the API 29 framework: those folders go.
+      find "$dir/res" -maxdepth 1 -type d -regex '.*-v3[1-9].*' -exec rm -rf {} + || true
     fi
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res" 2>/dev/null)" ] && [ "$scope" != test ]; then
