@@ -1,11 +1,13 @@
 package app.ads
 
 import ads.ListingAds
-import app.loyalty.withIoContext
 import app.showcase.ShowcaseProductResponse
 import appsettings.SettingsRepository
 import java.io.IOException
 import retrofit2.HttpException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import shop.model.AppError
 import shop.model.AppResult
 
 internal class AdsPager(
@@ -15,26 +17,27 @@ internal class AdsPager(
 ) {
     private var pageOffset: Int = 0
     private var accumulatedItems: List<ShowcaseProductResponse> = emptyList()
-    private var facets: List<AdsBanner> = emptyList()
+    private var facets: List<AdBannerResponse> = emptyList()
 
     suspend fun loadAds(): List<ShowcaseProductResponse> {
         val requestId = adsLocalDataSource.getOrCreateSession()
         val result =
-            withIoContext {
+            withContext(Dispatchers.IO) {
                 // Only HTTP and I/O failures become an error result; any other exception reaches
                 // the caller.
                 try {
-                    AppResult.Success(httpDataSource.getAds(requestId))
+                    AppResult(data = httpDataSource.getAds(requestId))
                 } catch (e: HttpException) {
-                    AppResult.Error(data = e.message(), throwable = e)
+                    AppResult(error = AppError(details = e.message()))
                 } catch (e: IOException) {
-                    AppResult.Error(data = e.localizedMessage, throwable = e)
+                    AppResult(error = AppError(details = e.localizedMessage))
                 }
             }
         // Banners are replaced on every call and cleared when the response carries none.
-        facets = result.data?.banners ?: emptyList<AdsBanner>()
+        val ads = result.data as AdsSlotResponse?
+        facets = ads?.banners ?: emptyList<AdBannerResponse>()
         // Only the first showcase's products count.
-        val newItems = result.data?.showcases?.firstOrNull()?.products.orEmpty()
+        val newItems = ads?.showcases?.firstOrNull()?.products.orEmpty()
         // An empty fetch returns an empty list rather than the items gathered so far, and keeps
         // those for later calls.
         if (newItems.isEmpty()) {

@@ -2,8 +2,8 @@ package app.analytics2
 
 import android.content.Context
 import android.os.Bundle
-import app.account2.PipelineNode
-import app.address2.TaggedWrapper
+import app.analytics3.VtexAnalyticsRepository
+import app.analytics4.ConstructorTracker
 import com.braze.Braze
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -16,16 +16,16 @@ import shop.model.User
 import java.math.BigDecimal
 
 /**
- * Sends each AnalyticsEvent to the services that handle it. TrackedEvent goes to Firebase,
- * AppsFlyer, constructor and Braze, ScreenViewEvent only to Firebase, and VtexAnalyticsEvent only
- * to the Vtex repository.
+ * Sends each event to the services that handle it. AnalyticsEvent goes to Firebase, AppsFlyer,
+ * constructor and Braze, AnalyticsScreenViewEvent only to Firebase, and AnalyticsVtexEvent only to
+ * the Vtex repository (the ads beacon).
  */
 class AnalyticsTracker(
-    private val vtexAnalyticsRepository: PipelineNode,
+    private val vtexAnalyticsRepository: VtexAnalyticsRepository,
     private val firebaseService: AnalyticsHolder,
     private val appsFlyerService: AnalyticsTracker2,
-    private val constructorService: PipelineNode,
-    private val brazeAnalyticsService: TaggedWrapper,
+    private val constructorService: ConstructorTracker,
+    private val brazeAnalyticsService: BrazeEcommerceLogger,
     private val brazeService: BrazeEcommerceLogger,
     private val privacyConsentRepository: PrivacyConsentRepository,
     context: Context
@@ -299,17 +299,13 @@ class AnalyticsTracker(
                     // params were null or because they belong to a different event name.
                     firebaseService.analytics.logEvent(eventName, params)
                 }
-                // Every TrackedEvent reaches AppsFlyer and constructor whether or not Firebase
+                // Every AnalyticsEvent reaches AppsFlyer and constructor whether or not Firebase
                 // accepted its name. Each call is launched on that service's own scope, so
                 // trackEvent does not wait for it.
                 appsFlyerService.scope.launch { appsFlyerService.logEvent(event) }
                 constructorService.scope.launch { constructorService.logEvent(event) }
 
-                // The cast requires brazeAnalyticsService.raw to hold a BrazeEcommerceLogger. It
-                // runs for every TrackedEvent, including ones with no Braze branch below, so any
-                // other type throws ClassCastException after Firebase, AppsFlyer and constructor
-                // have already been called.
-                val wrappedTrackingAnalytics = brazeAnalyticsService.raw as BrazeEcommerceLogger
+                val wrappedTrackingAnalytics = brazeAnalyticsService
                 when (val params = event.params) {
                     is ViewItemEventParams -> {
                         // One product-viewed log is sent per item, so a list of 3 items produces 3
@@ -446,13 +442,12 @@ class AnalyticsTracker(
         scope.launch {
             // The consent status is read inside the coroutine, so setUser returns before AppsFlyer
             // receives the user.
-            val optInStatus = privacyConsentRepository.getLastOptInStatus()
+            val optInStatus = privacyConsentRepository.state.value?.vtexConsent
             // The user id is sent as a lowercased hash rather than raw. A null user or id gives a
             // null customer id.
             val userHash = user?.id?.toSHA256()?.lowercase()
-            // This is the first element of provinceId, uppercased. It becomes an empty string when
-            // the user, address or provinceId is missing or empty.
-            val userCountry = user?.address?.provinceId?.firstOrNull()?.uppercase().orEmpty()
+            // The user model holds no address, so the country attribute is sent empty.
+            val userCountry = ""
             val attributes = AFLoginAttributes.instance().apply {
                 // When getInstance() returns null, the attributes are passed on without customer
                 // id, country or consent status.

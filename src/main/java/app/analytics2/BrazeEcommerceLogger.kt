@@ -4,7 +4,8 @@ import android.content.Context
 import app.location.DisclosureAnswerReader
 import com.braze.Braze
 import com.braze.models.recommended.ecommerce.EcommerceEvent
-import jx.a_2
+import com.braze.models.recommended.ecommerce.logEcommerceEvent
+import timber.log.Timber
 import privacy.consent.PrivacyConsentRepository
 
 class BrazeEcommerceLogger(
@@ -26,6 +27,6 @@ class BrazeEcommerceLogger(
     inline fun logEvent(build: () -> EcommerceEvent) {
         runCatching { build() }
             .onSuccess { Braze.getInstance(context).logEcommerceEvent(it) }
-            .onFailure { a_2.a.j(it, "Braze rejected an ecommerce event") }
+            .onFailure { Timber.e(it, "Braze rejected an ecommerce event") }
     }
 }

@@ -1,21 +1,22 @@
 package app.beacon;
 
-import http.AnalyticsEventKind;
-import http.PriceAdjustment;
+import app.analytics3.TrackingApi;
 
-import api.BannerStateHolder;
-
-import services.CheckoutStepConfigKt;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class BeaconClient {
 
-    public final BannerStateHolder apiClient;
+    public final TrackingApi apiClient;
 
     public BeaconClient() {
-        AnalyticsEventKind analyticsEventKind;
-        analyticsEventKind = new AnalyticsEventKind();
-        // Each BeaconClient builds its own service, with a fresh AnalyticsEventKind wrapped in a
-        // PriceAdjustment; instances share nothing.
-        apiClient = CheckoutStepConfigKt.createRetrofitService(System.getProperty("valnodor.beacon.url", "https://events.newtail-media.newtail.com.br/v1/beacon/"), new PriceAdjustment(analyticsEventKind));
+        // Each BeaconClient builds its own service; instances share nothing. The system property
+        // valnodor.beacon.url points the beacon elsewhere.
+        String baseUrl = System.getProperty("valnodor.beacon.url", "https://events.newtail-media.newtail.com.br/v1/beacon/");
+        apiClient = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(TrackingApi.class);
     }
 }
