@@ -1,6 +1,5 @@
 package app.category
 
-import android.support.v4.media.session.a_2
 import app.brands.ActionHandler
 
 // Category requests run on the data source's dispatcher, selected by id.
@@ -18,13 +17,13 @@ class CategoryFetchLambda(
                 val api = dataSource.target as CategoryApi
                 // mapNotNull drops entries whose conversion yields null.
                 return api.getCategoryTree(categoryId, "2").data.mapNotNull {
-                    a_2.t(it)
+                    toCategory(it)
                 }
             }
             1 ->
-                return a_2.t((dataSource.target as CategoryApi).getCategory(categoryId, "0"))
+                return toCategory((dataSource.target as CategoryApi).getCategory(categoryId, "0"))
             else ->
-                return a_2.n((dataSource.target as CategoryApi).getCategoryResponse(categoryId, "2"))
+                return toCategories((dataSource.target as CategoryApi).getCategoryResponse(categoryId, "2"))
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.category
 
-import android.support.v4.media.session.a_2
 import app.brands.ActionHandler
 import app.core.TaggedDispatcher
 import app.giftwrap.SuspendTask
@@ -40,7 +39,7 @@ class CategoryRepository(
         val response = dispatcher.runOnDispatcher {
             val api = httpDataSource.target as CategoryApi
             api.getCategoryTree(ids, "2").data.mapNotNull {
-                a_2.t(it)
+                toCategory(it)
             }
         }
         response.data?.takeIf { it.isNotEmpty() }?.let {

@@ -3,7 +3,7 @@ package app.product.ui
 import address.AddressRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account2.PipelineNode
+import app.review.ReviewRepository
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.AnalyticsTracker
@@ -46,7 +46,7 @@ class ProductDetailViewModel(
     val wishlistRepository: SessionRepository,
     val promotionClickRepository: PromotionClickRepository,
     val setKitProductUseCase: SetKitProductUseCase,
-    val reviewRepository: PipelineNode,
+    val reviewsRepository: ReviewRepository,
     val sendShowcaseImpressionAnalyticsUseCase: ImpressionTracker,
     val authenticationLocalDataSource: AuthRepository,
     val basketRepository: BasketRepository,
