@@ -1,14 +1,14 @@
 package auth2
 
-import app.account2.ApiRequestLambda
+import app.account2.AuthApi
 import app.account2.AuthLookupContinuation
-import app.account2.PipelineNode
-import app.adapters.DelegatingAdapter
+import app.account2.CustomerHttpDataSource
+import app.account2.createCustomerSessionCall
+import app.account2.loginCall
 import app.analytics4.ConstructorTracker
-import app.core.TaggedDispatcher
-import app.loyalty.withIoContext
-import app.payment.CheckoutRepository
-import jw.j_2
+import app.core.RequestWrapper
+import sensor.SensorDataProvider
+import okio.ByteString.Companion.toByteString
 import shop.model.AppError
 import shop.model.AppResult
 import shop.model.Authentication
@@ -19,10 +19,10 @@ import shop.model.User
 import shop.model.UserCredentials
 
 class AuthRepository2(
-    private val dataSource: CheckoutRepository,
+    private val dataSource: RequestWrapper,
     private val localDataSource: AuthRepository,
-    private val unauthenticatedCustomerDataSource: DelegatingAdapter,
-    private val customerDataSource: PipelineNode,
+    private val unauthenticatedCustomerDataSource: AuthApi,
+    private val customerDataSource: CustomerHttpDataSource,
     private val constructorService: ConstructorTracker
 ) {
 
@@ -45,14 +45,14 @@ class AuthRepository2(
                 throw error
             }
             val session = fetchSession(refreshToken)
-            token = session.data?.token
-            gatewayToken = session.data?.gatewayToken
+            token = (session.data as Authentication?)?.token
+            gatewayToken = (session.data as Authentication?)?.gatewayToken
         } else {
             token = when {
                 noUser && !accessValid -> {
                     val result = loginAsGuest()
-                    token = result.data?.token
-                    gatewayToken = result.data?.gatewayToken
+                    token = (result.data as Authentication?)?.token
+                    gatewayToken = (result.data as Authentication?)?.gatewayToken
                     token
                 }
                 // A known user whose tokens have both expired logs in again with the stored
@@ -63,8 +63,8 @@ class AuthRepository2(
                         throw error
                     }
                     val result = requestToken(credentials)
-                    token = result.data?.token
-                    gatewayToken = result.data?.gatewayToken
+                    token = (result.data as Authentication?)?.token
+                    gatewayToken = (result.data as Authentication?)?.gatewayToken
                     token
                 }
                 else -> token
@@ -91,24 +91,24 @@ class AuthRepository2(
      * Performs a full login, so successful calls also overwrite the stored session and
      * credentials.
      */
-    suspend fun fetchCustomer(credentials: UserCredentials): AppResult<User> {
+    suspend fun fetchCustomer(credentials: UserCredentials): AppResult {
         val authResult = requestToken(credentials)
         return AppResult(
-            data = authResult.data?.loggedUser,
+            data = (authResult.data as Authentication?)?.loggedUser,
             error = authResult.error
         )
     }
 
-    suspend fun requestToken(credentials: UserCredentials): AppResult<Authentication> {
+    suspend fun requestToken(credentials: UserCredentials): AppResult {
         // Builds a Basic Authorization header from "username:password".
-        val encodedToken = "Basic ${j_2("${credentials.username}:${credentials.password}".toByteArray(Charsets.e)).b()}"
+        val encodedToken = "Basic ${"${credentials.username}:${credentials.password}".toByteArray(Charsets.ISO_8859_1).toByteString().base64()}"
         val loginRequest = LoginRequest("credentials")
 
-        val result = (dataSource.dispatcher as TaggedDispatcher).execute(
-            ApiRequestLambda(dataSource, loginRequest, encodedToken, null, 9)
-        )
+        val result = dataSource.execute {
+            unauthenticatedCustomerDataSource.loginCall(loginRequest, encodedToken, SensorDataProvider.getSensorData())
+        }
 
-        val authData = result.data
+        val authData = result.data as Authentication?
         // Credentials are stored only after a successful login, so authenticate() can log in again
         // later.
         if (authData != null && authData.token != null) {
@@ -120,12 +120,12 @@ class AuthRepository2(
         return result
     }
 
-    suspend fun loginAsGuest(): AppResult<Authentication> {
-        val result = (dataSource.dispatcher as TaggedDispatcher).execute(
-            ApiRequestLambda(dataSource, LoginRequest("guest"), null, null, 9)
-        )
+    suspend fun loginAsGuest(): AppResult {
+        val result = dataSource.execute {
+            unauthenticatedCustomerDataSource.loginCall(LoginRequest("guest"), null, SensorDataProvider.getSensorData())
+        }
 
-        val authData = result.data
+        val authData = result.data as Authentication?
         if (authData != null && authData.token != null) {
             localDataSource.saveAuth(authData)
             constructorService.setUserId(authData.loggedUser?.constructorUserId)
@@ -142,17 +142,16 @@ class AuthRepository2(
         constructorService.setUserId(null)
     }
 
-    suspend fun fetchSession(refreshToken: String): AppResult<Authentication> {
-        val result = withIoContext(
+    suspend fun fetchSession(refreshToken: String): AppResult {
+        val result = dataSource.execute(
             AuthLookupContinuation(
+                1,
                 unauthenticatedCustomerDataSource,
-                refreshToken,
-                null,
-                1
-            )
+                refreshToken
+            )::run
         )
 
-        val authData = result.data
+        val authData = result.data as Authentication?
         // Any returned data is saved here, even without a token.
         if (authData != null) {
             localDataSource.saveAuth(authData)
@@ -162,25 +161,22 @@ class AuthRepository2(
         return result
     }
 
-    suspend fun createCustomerSession(socialUser: SocialUser): AppResult<User> {
-        val result = withIoContext(
-            ApiRequestLambda(
-                customerDataSource,
+    suspend fun createCustomerSession(socialUser: SocialUser): AppResult {
+        val result = dataSource.execute(
+            customerDataSource.createCustomerSessionCall(
                 socialUser.oAuthProvider,
-                socialUser.oAuthToken,
-                null,
-                1
+                socialUser.oAuthToken
             )
         )
 
-        val authData = result.data
+        val authData = result.data as Authentication?
         if (authData != null && authData.token != null) {
             localDataSource.saveAuth(authData)
             constructorService.setUserId(authData.loggedUser?.constructorUserId)
         }
 
         return AppResult(
-            data = result.data?.loggedUser,
+            data = (result.data as Authentication?)?.loggedUser,
             error = result.error
         )
     }
