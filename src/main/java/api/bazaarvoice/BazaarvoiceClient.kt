@@ -1,13 +1,13 @@
 package api.bazaarvoice
 
-import common.buildRetrofit
-import network.HeaderInterceptor
+import app.loyalty.createRetrofitService as buildRetrofit
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 class BazaarvoiceClient(
-    defaultInterceptor: HeaderInterceptor,
-    countryCodeInterceptor: HeaderInterceptor
+    defaultInterceptor: Interceptor,
+    countryCodeInterceptor: Interceptor
 ) {
     val api: Retrofit
 

@@ -10,7 +10,7 @@ import retrofit2.http.Query
  * The reviews service (Conversations API) that BazaarvoiceClient points at.
  */
 interface ReviewApi {
-    @GET("data/reviews.json")
+    @GET("reviews.json")
     suspend fun getReviews(
         @Query("Filter") filter: String,
         @Query("Sort") sort: String,
@@ -22,7 +22,7 @@ interface ReviewApi {
     ): ReviewResponse
 
     @FormUrlEncoded
-    @POST("data/submitreview.json")
+    @POST("submitreview.json")
     suspend fun submitReview(
         @FieldMap fields: Map<String, String>,
     ): SubmitReviewResponse
