@@ -40,8 +40,20 @@ while read -r line; do
 done < "$target/dependencies.txt"
 
 extra=$(IFS=:; echo "${packages[*]:-}")
+# The app's assets and those of the (non-test) libraries, merged as the Android build merges them
+# (libraries such as libphonenumber-android read their data from assets).
+merged="$target/merged-assets"
+rm -rf "$merged" && mkdir -p "$merged"
+while read -r line; do
+  path=$(echo "$line" | grep -oE '/[^ ]+\.aar' || true)
+  [ -n "$path" ] || continue
+  case "$line" in *:test:*) continue ;; esac
+  dir="$aars/$(basename "$path" .aar)"
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$merged/"
+done < "$target/dependencies.txt"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$merged/"
 assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+[ -n "$(ls -A "$merged")" ] && assets=(-A "$merged")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I "$framework" -J "$target/generated-sources/r" ${extra:+--extra-packages "$extra"} -F "$target/res.apk"
@@ -51,6 +63,6 @@ mkdir -p "$target/test-classes/com/android/tools"
 {
   echo "android_resource_apk=$target/res.apk"
   echo "android_merged_manifest=$base/src/main/AndroidManifest.xml"
-  [ -d "$base/src/main/assets" ] && echo "android_merged_assets=$base/src/main/assets"
+  [ -n "$(ls -A "$merged")" ] && echo "android_merged_assets=$merged"
   echo "android_custom_package=latam.valnodor"
 } > "$target/test-classes/com/android/tools/test_config.properties"
