@@ -1,15 +1,15 @@
 package app.format
 
 import android.content.Context
-import ik.c_2
-import ik.e_2
-import ik.h_2
-import jx.AppLogger
+import io.michaelrocks.libphonenumber.android.NumberParseException as c_2
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberFormat as e_2
+import timber.log.Timber as AppLogger
 
 class PhoneFormatter(private val context: Context) {
 
     private val phoneUtil by lazy {
-       h_2.g(context)
+       PhoneNumberUtil.createInstance(context)
     }
 
     fun formatPhoneNumber(phoneNumber: String?): String? {
@@ -18,8 +18,8 @@ class PhoneFormatter(private val context: Context) {
         if (phoneNumber.isNullOrBlank()) return null
 
         try {
-            val phoneProto = phoneUtil.k(phoneNumber)
-            val formattedPhone = phoneUtil.c(phoneProto, e_2.NATIONAL)
+            val phoneProto = phoneUtil.parse(phoneNumber, "MX")
+            val formattedPhone = phoneUtil.format(phoneProto, e_2.NATIONAL)
             // Non-breaking spaces and hyphens keep the formatted number on one line.
             return formattedPhone.replace(" ", "\u00A0")
                 .replace("-", "\u2011")

@@ -9,8 +9,8 @@ class FormFieldState(
     initialValue: String = "",
     isEnabled: Boolean = true
 ) {
-    private val text = mutableStateOf(initialValue)
-    private val focused = mutableStateOf(false)
+    private val textState = mutableStateOf(initialValue)
+    private val focusedState = mutableStateOf(false)
     val isEnabled = mutableStateOf(isEnabled)
     /**
      * Derived state recomputes only when state read in its calculation changes, not on every
@@ -18,15 +18,19 @@ class FormFieldState(
      */
     private val errors = derivedStateOf<List<Any>>(AuthSource(this, 21))
 
-    fun getText() = text.value
+    val text: String
+        get() = textState.value
+
+    val isFocused: Boolean
+        get() = focusedState.value
 
     fun getErrors(): List<Any> = errors.value
 
     fun setText(text: String) {
-        this.text.value = text
+        this.textState.value = text
     }
 
     fun setFocused(focused: Boolean) {
-        this.focused.value = focused
+        this.focusedState.value = focused
     }
 }

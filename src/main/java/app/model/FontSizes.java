@@ -1,6 +1,6 @@
 package app.model;
 
-import units.SizesKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public abstract class FontSizes {
     public static final long mediumFont;
@@ -11,11 +11,11 @@ public abstract class FontSizes {
         // Converted the same way as TextSizes. The inputs 20 and 32 match titleSize and
         // headlineSize, so both pairs hold equal values.
         long size;
-        size = SizesKt.intToTextUnit(18);
+        size = TextUnitKt.getSp(18);
         mediumFont = size;
-        size = SizesKt.intToTextUnit(20);
+        size = TextUnitKt.getSp(20);
         largeFont = size;
-        size = SizesKt.intToTextUnit(32);
+        size = TextUnitKt.getSp(32);
         extraLargeFont = size;
     }
 }

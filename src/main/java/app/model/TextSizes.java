@@ -1,6 +1,6 @@
 package app.model;
 
-import units.SizesKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public abstract class TextSizes {
     public static final long captionSize;
@@ -13,15 +13,15 @@ public abstract class TextSizes {
         // Each field holds the long returned by SizesKt.intToTextUnit, not the raw integer. The
         // inputs 20 and 32 repeat in FontSizes.
         long size;
-        size = SizesKt.intToTextUnit(12);
+        size = TextUnitKt.getSp(12);
         captionSize = size;
-        size = SizesKt.intToTextUnit(14);
+        size = TextUnitKt.getSp(14);
         bodySize = size;
-        size = SizesKt.intToTextUnit(16);
+        size = TextUnitKt.getSp(16);
         subtitleSize = size;
-        size = SizesKt.intToTextUnit(20);
+        size = TextUnitKt.getSp(20);
         titleSize = size;
-        size = SizesKt.intToTextUnit(32);
+        size = TextUnitKt.getSp(32);
         headlineSize = size;
     }
 }

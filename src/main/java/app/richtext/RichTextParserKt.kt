@@ -4,6 +4,7 @@ import shop.model.Bold
 import shop.model.ExternalLink
 import shop.model.InternalLink
 import shop.model.Normal
+import shop.model.SlotBase as RichTextSegment
 
 /**
  * Returns at most one entry. A message with no characters yields an empty list. For example, "a
