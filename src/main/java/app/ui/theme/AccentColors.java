@@ -1,13 +1,13 @@
 package app.ui.theme;
 
-import k3.i0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Each value is computed once, when the class first initializes.
  */
 public abstract class AccentColors {
-    public static final long greenColor = i0_2.d(4279726566L);
-    public static final long tealColor = i0_2.d(4280767139L);
-    public static final long yellowColor = i0_2.d(4294951993L);
-    public static final long orangeColor = i0_2.d(4290745643L);
+    public static final long greenColor = ColorKt.Color(4279726566L);
+    public static final long tealColor = ColorKt.Color(4280767139L);
+    public static final long yellowColor = ColorKt.Color(4294951993L);
+    public static final long orangeColor = ColorKt.Color(4290745643L);
 }

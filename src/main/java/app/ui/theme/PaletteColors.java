@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import k3.i0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Java runs static initializers in text order, so this block runs before the color fields.
@@ -11,13 +11,13 @@ public abstract class PaletteColors {
     static {
         $stable = 0;
         // Computed and discarded.
-        i0_2.d(4285887861L);
+        ColorKt.Color(4285887861L);
     }
 
-    public static final long inkColor = i0_2.d(4283650899L);
-    public static final long blueColor = i0_2.d(4279637526L);
-    public static final long grayColor = i0_2.d(4291374395L);
-    public static final long mutedColor = i0_2.d(4286126883L);
-    public static final long pinkColor = i0_2.d(4291669504L);
-    public static final long redColor = i0_2.d(4294943550L);
+    public static final long inkColor = ColorKt.Color(4283650899L);
+    public static final long blueColor = ColorKt.Color(4279637526L);
+    public static final long grayColor = ColorKt.Color(4291374395L);
+    public static final long mutedColor = ColorKt.Color(4286126883L);
+    public static final long pinkColor = ColorKt.Color(4291669504L);
+    public static final long redColor = ColorKt.Color(4294943550L);
 }

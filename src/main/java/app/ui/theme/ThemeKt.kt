@@ -32,7 +32,7 @@ val theme: ColorScheme = lightColorScheme(
  * leaves these colors unchanged.
  */
 @Composable
-fun ThemedContent(content: @Composable () -> Unit) {
+fun theme(content: @Composable () -> Unit) {
     MaterialTheme(
         colorScheme = theme,
         shapes = AppShapes,
