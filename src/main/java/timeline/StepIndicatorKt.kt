@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import stepper.StepItem
+import timeline.TimePeriod as StepStatus
 
 val stepLabels = listOf("Step 1", "Step 2", "Step 3", "Step 4")
 
