@@ -73,6 +73,12 @@ class TaggedDispatcher : k0_2, OnCompleteListener<Any>, kb.v0_2, FidListenerHand
 
 
 
+    constructor(searchDataSource: app.search.data.SearchDataSource, settingsRepository: appsettings.SettingsRepository) {
+        kind = 13
+        first = searchDataSource
+        second = settingsRepository
+    }
+
     constructor(http: app.basket3.Http, checkoutHttp: app.checkout.api.CheckoutHttp) {
         kind = 25
         first = http
@@ -418,6 +424,16 @@ class TaggedDispatcher : k0_2, OnCompleteListener<Any>, kb.v0_2, FidListenerHand
     }
 
 
+
+    suspend fun searchWithExclusive(searchParams: SearchParams): Any? {
+        val config = (second as appsettings.SettingsRepository).currentSettings().data as shop.model.AppSettings?
+        val modified = if (config == null || config.features?.contains(shop.model.Feature.WEB_EXCLUSIVE_PRODUCTS) != true) searchParams else {
+            val filtersAdd = ("webExclusive" to listOf("False"))
+            searchParams.copy(filters = (searchParams.filters ?: emptyList()) + filtersAdd)
+        }
+        val client = ConstructorIo
+        return app.util6.ApiCalls.call(app.search.data.SearchCoroutine(modified, client, null, 19))
+    }
 
     fun iterateStrings(s: String): List<String> {
         val matcher = sf.n(second as TaggedDelegate, this, s)

@@ -1,22 +1,28 @@
 package app.core
 
-import app.coroutines3.MultiCaseSuspendLambda
+import app.auth2.ApiErrorCode
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import io.constructor.core.ConstructorIo
+import java.io.IOException
+import java.net.SocketTimeoutException
 import javax.inject.Provider
-import kotlin.jvm.functions.Function1
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 import retrofit2.Response
-import shop.model.SearchParams
+import shop.model.AppError
+import shop.model.AppResult
+import shop.model.ErrorCode
+import shop.model.VerificationError
 import timber.log.Timber
 
 /**
  * The app's kinds of the R8-merged TaggedDispatcher, moved here from TaggedDispatcher.kt (left out of
  * the build: its other kinds are Firebase, Retrofit, OkHttp, camera and map internals): the error
- * mapper (kind 4), the request wrapper (kind 5) and the product search (kind 13).
+ * mapper (kind 4) and the request wrapper (kind 5, also named RequestWrapper). The product search
+ * (kind 13) stays in TaggedDispatcher.kt: nothing calls it.
  */
 class TaggedDispatcher {
     @JvmField
@@ -34,16 +40,10 @@ class TaggedDispatcher {
         this.second = second
     }
 
-    constructor(errorMapper: TaggedDispatcher, salesforceExceptionsRepository: app.auth2.SalesforceExceptionsRepository) {
+    constructor(errorMapper: TaggedDispatcher, salesforceExceptionsRepository: app.auth2.BooleanStateHolder) {
         kind = 5
         first = errorMapper
         second = salesforceExceptionsRepository
-    }
-
-    constructor(searchDataSource: app.search.data.SearchDataSource, settingsRepository: appsettings.SettingsRepository) {
-        kind = 13
-        first = searchDataSource
-        second = settingsRepository
     }
 
     constructor(basketRepositoryProvider: Provider<*>, authenticationRepositoryProvider: Provider<*>) {
@@ -52,8 +52,8 @@ class TaggedDispatcher {
         second = authenticationRepositoryProvider
     }
 
-    suspend fun mapErrorMessage(response: Response<*>?): shop.model.ErrorResult {
-        // The error body is read once here, and that text is kept in `rawBody`.
+    suspend fun mapErrorMessage(response: Response<*>?): AppError {
+        // The error body is read once here, and that text is kept in `details`.
         val body = response?.errorBody()?.string()
         val parsed = try {
             Gson().fromJson(body, TypeToken.get(app.auth2.SalesforceErrorResponse::class.java)) as app.auth2.SalesforceErrorResponse?
@@ -62,78 +62,85 @@ class TaggedDispatcher {
             null
         }
         if (parsed == null) {
-            return shop.model.ErrorResult(app.utils.HttpErrors.fromStatusCode(response?.code()))
+            return AppError(app.utils.HttpErrors.fromStatusCode(response?.code()))
         }
-        val result = shop.model.ErrorResult(app.utils.HttpErrors.fromStatusCode(response?.code()))
-        result.rawBody = body
+        val result = AppError(app.utils.HttpErrors.fromStatusCode(response?.code()))
+        result.details = body
         // The detail code takes precedence over the top-level code, both here and for the switch
-        // index below.
+        // below.
         when (parsed.error?.detail?.code ?: parsed.error?.code) {
-            app.auth2.SalesforceErrorCode.INVALID_VERIFICATION_CODE -> result.code = shop.model.ErrorCode.INVALID_VERIFICATION_CODE
+            ApiErrorCode.INVALID_VERIFICATION_CODE -> result.code = VerificationError.INVALID_VERIFICATION_CODE
             else -> {}
         }
         val errorCode = parsed.error?.detail?.code ?: parsed.error?.code
-        // Branch index taken from the enum's generated switch mapping
-        val caseIndex = if (errorCode == null) -1 else app.auth2.ErrorCodeMapping.SWITCH_MAP[errorCode.ordinal]
-        when (caseIndex) {
-            2 -> result.message = "Ya existe una direcci\u00f3n com ese nombre. Por favor, cambia el nombre de la direcci\u00f3n."
-            3 -> result.message = "El carrito ha superado el valor m\u00e1ximo por compra."
-            4 -> {
-                // This case refreshes the basket as a side effect and sets no message.
+        when (errorCode) {
+            ApiErrorCode.ADDRESS_ID_ALREADY_IN_USE -> result.message = "Ya existe una direcci\u00f3n com ese nombre. Por favor, cambia el nombre de la direcci\u00f3n."
+            ApiErrorCode.BASKET_MAX_VALUE -> result.message = "El carrito ha superado el valor m\u00e1ximo por compra."
+            ApiErrorCode.BASKET_NOT_FOUND -> {
+                // This case drops the cached basket as a side effect and sets no message.
                 val basketRepository = (first as Provider<*>).get() as app.basket3.BasketRepository
-                basketRepository.refresh()
+                basketRepository.clearBasketCache()
             }
-            5 -> result.message = "El valor del regalo ha excedido el m\u00e1ximo"
+            ApiErrorCode.BONUS_PRODUCT_QUANTITY_EXCEPTION -> result.message = "El valor del regalo ha excedido el m\u00e1ximo"
             // "%c" is left in the message as is; it is not substituted here.
-            6 -> result.message = "El cup\u00f3n %c ya ha sido utilizado."
-            7 -> result.message = "Cup\u00f3n es un campo obligatorio."
-            8 -> result.message = "El cup\u00f3n %c est\u00e1 caducado."
-            9 -> result.message = "El cup\u00f3n %c est\u00e1 caducado."
-            10 -> result.message = ""
-            11 -> result.message = "El correo electr\u00f3nico es incorrecto. Por favor verif\u00edquelo."
-            12 -> result.message = "El cup\u00f3n %c no se puede agregar porque se ha excedido su l\u00edmite."
-            13 -> result.message = "Ya existe una cuenta registrada con ese correo. Inicie sesi\u00f3n o elija otro correo electr\u00f3nico para registrarse."
-            14, 15 -> {
+            ApiErrorCode.COUPON_CODE_ALREADY_REDEEMED -> result.message = "El cup\u00f3n %c ya ha sido utilizado."
+            ApiErrorCode.COUPON_CODE_MISSING -> result.message = "Cup\u00f3n es un campo obligatorio."
+            ApiErrorCode.COUPON_CODE_UNKNOWN -> result.message = "El cup\u00f3n %c est\u00e1 caducado."
+            ApiErrorCode.COUPON_DISABLED -> result.message = "El cup\u00f3n %c est\u00e1 caducado."
+            ApiErrorCode.CPF_DUPLICATED -> result.message = ""
+            ApiErrorCode.CUSTOMER_NOT_FOUND -> result.message = "El correo electr\u00f3nico es incorrecto. Por favor verif\u00edquelo."
+            ApiErrorCode.CUSTOMER_REDEMPTION_LIMIT_EXCEEDED -> result.message = "El cup\u00f3n %c no se puede agregar porque se ha excedido su l\u00edmite."
+            ApiErrorCode.CUSTOMER_ALREADY_EXISTS -> result.message = "Ya existe una cuenta registrada con ese correo. Inicie sesi\u00f3n o elija otro correo electr\u00f3nico para registrarse."
+            ApiErrorCode.EXPIRED_TOKEN, ApiErrorCode.INVALID_ACCESS_TOKEN_EXCEPTION -> {
                 // Both cases clear the stored session and set no message.
-                val authenticationRepository = (second as Provider<*>).get() as auth2.AuthenticationRepository
+                val authenticationRepository = (second as Provider<*>).get() as auth2.AuthRepository2
                 authenticationRepository.clearSession()
             }
-            16 -> result.message = parsed.error?.detail?.message ?: "El valor del regalo ha excedido el m\u00e1ximo"
-            17, 18 -> result.message = parsed.error?.detail?.message
+            ApiErrorCode.GIFT_LIMIT_REACHED_PROMOTION -> result.message = parsed.error?.detail?.message ?: "El valor del regalo ha excedido el m\u00e1ximo"
+            ApiErrorCode.MAXXING_REWARD_VALIDATION_ERROR, ApiErrorCode.MAXXING_REWARD_CHECKOUT_VALIDATION -> result.message = parsed.error?.detail?.message
                 ?: "Desafortunadamente, ocurri\u00f3 un error. Por favor, int\u00e9ntalo nuevamente."
-            19 -> result.message = "El cup\u00f3n %c no est\u00e1 activo."
-            20 -> result.message = "El cup\u00f3n %c no es v\u00e1lido para los productos de tu carrito."
-            21 -> result.message = "Producto no disponible para esta cantidad."
-            22 -> result.message = "Producto no disponible para esta cantidad."
-            23 -> result.message = parsed.error?.detail?.message ?: ""
-            24 -> result.message = "El cup\u00f3n %c no se puede agregar porque se ha excedido su l\u00edmite."
-            25 -> result.message = "Pedido no completado. Int\u00e9ntelo de nuevo m\u00e1s tarde."
-            26 -> result.message = "No ha sido posible cambiar la contrase\u00f1a. Por favor, compruebe que la actual es correcta."
-            27 -> result.message = "El valor de los productos ha cambiado. Por favor revisa tu pedido."
-            28 -> result.message = "El sitio est\u00e1 fuera de l\u00ednea"
-            29 -> result.message = parsed.error?.detail?.message
+            ApiErrorCode.NO_ACTIVE_PROMOTION -> result.message = "El cup\u00f3n %c no est\u00e1 activo."
+            ApiErrorCode.NO_APPLICABLE_PROMOTION -> result.message = "El cup\u00f3n %c no es v\u00e1lido para los productos de tu carrito."
+            ApiErrorCode.PRODUCT_NOT_AVAILABLE -> result.message = "Producto no disponible para esta cantidad."
+            ApiErrorCode.PRODUCT_MAX_QUANTITY -> result.message = "Producto no disponible para esta cantidad."
+            ApiErrorCode.POINTS_FOR_CASH_ERROR -> result.message = parsed.error?.detail?.message ?: ""
+            ApiErrorCode.REDEMPTION_LIMIT_EXCEEDED -> result.message = "El cup\u00f3n %c no se puede agregar porque se ha excedido su l\u00edmite."
+            ApiErrorCode.TECHNICAL_ERROR -> result.message = "Pedido no completado. Int\u00e9ntelo de nuevo m\u00e1s tarde."
+            ApiErrorCode.UPDATE_PASSWORD -> result.message = "No ha sido posible cambiar la contrase\u00f1a. Por favor, compruebe que la actual es correcta."
+            ApiErrorCode.AMOUNT_DONT_MATCH -> result.message = "El valor de los productos ha cambiado. Por favor revisa tu pedido."
+            ApiErrorCode.SITE_OFFLINE_EXCEPTION -> result.message = "El sitio est\u00e1 fuera de l\u00ednea"
+            ApiErrorCode.CLICK_AND_COLLECT_ERROR -> result.message = parsed.error?.detail?.message
                 ?: "Desafortunadamente, ocurri\u00f3 un error. Por favor, int\u00e9ntalo nuevamente."
-            30 -> result.message = "Este login ya est\u00e1 en uso. Por favor inicia sesi\u00f3n o elige otro para registrarte."
-            31 -> result.message = "La tarjeta de regalo no est\u00e1 disponible temporalmente, por favor, int\u00e9ntelo de nuevo m\u00e1s tarde."
-            32 -> result.message = "N\u00famero/PIN incorrecto. Por favor, confirme que lo introdujo correctamente o contacte con la l\u00ednea de Atenci\u00f3n al Cliente."
-            33 -> result.message = "El saldo de esta tarjeta de regalo es \$0,00. Por favor, seleccione otro m\u00e9todo de pago."
-            34 -> result.message = "Ha superado el valor m\u00e1ximo permitido de la tarjeta de regalo. Por favor, seleccione otro m\u00e9todo de pago para completar el pedido."
-            35 -> result.message = "El pago con tarjeta de regalo no est\u00e1 habilitado actualmente. Por favor, int\u00e9ntelo de nuevo m\u00e1s tarde."
+            ApiErrorCode.LOGIN_ALREADY_IN_USE -> result.message = "Este login ya est\u00e1 en uso. Por favor inicia sesi\u00f3n o elige otro para registrarte."
+            ApiErrorCode.GIFT_CARD_PROSODIE_IS_NOT_AVAILABLE -> result.message = "La tarjeta de regalo no est\u00e1 disponible temporalmente, por favor, int\u00e9ntelo de nuevo m\u00e1s tarde."
+            ApiErrorCode.GIFT_CARD_CODE_OR_PIN_INVALID -> result.message = "N\u00famero/PIN incorrecto. Por favor, confirme que lo introdujo correctamente o contacte con la l\u00ednea de Atenci\u00f3n al Cliente."
+            ApiErrorCode.GIFT_CARD_NO_REMAINING_BALANCE -> result.message = "El saldo de esta tarjeta de regalo es \$0,00. Por favor, seleccione otro m\u00e9todo de pago."
+            ApiErrorCode.GIFT_CARD_AMOUNT_ITEMS_EXCEEDED -> result.message = "Ha superado el valor m\u00e1ximo permitido de la tarjeta de regalo. Por favor, seleccione otro m\u00e9todo de pago para completar el pedido."
+            ApiErrorCode.GIFT_CARD_ERROR -> result.message = "El pago con tarjeta de regalo no est\u00e1 habilitado actualmente. Por favor, int\u00e9ntelo de nuevo m\u00e1s tarde."
             else -> {}
         }
         return result
     }
 
-    suspend fun searchWithExclusive(searchParams: SearchParams): Any? {
-        val config = (second as appsettings.SettingsRepository).currentSettings().data as shop.model.AppSettings?
-        val modified = if (config == null || config.features?.contains(shop.model.Feature.WEB_EXCLUSIVE_PRODUCTS) != true) searchParams else {
-            val filtersAdd = ("webExclusive" to listOf("False"))
-            searchParams.copy(filters = (searchParams.filters ?: emptyList()) + filtersAdd)
+    suspend fun runOnDispatcher(block: suspend () -> Any?): AppResult =
+        withContext(Dispatchers.IO) {
+            try {
+                AppResult(data = block())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: AppError) {
+                AppResult(error = e)
+            } catch (e: HttpException) {
+                AppResult(error = (first as TaggedDispatcher).mapErrorMessage(e.response()))
+            } catch (e: SocketTimeoutException) {
+                AppResult(error = AppError(ErrorCode.Timeout, details = e.message))
+            } catch (e: IOException) {
+                AppResult(error = AppError(ErrorCode.Connection, details = e.message))
+            } catch (e: Exception) {
+                Timber.e(e)
+                AppResult(error = AppError(details = e.message))
+            }
         }
-        val client = ConstructorIo
-        return app.util6.ApiCalls.call(app.search.data.SearchCoroutine(modified, client, null, 19))
-    }
 
-    suspend fun runOnDispatcher(block: Function1<*, *>): Any? =
-        withContext(Dispatchers.IO, MultiCaseSuspendLambda(block, this, null))
+    suspend fun execute(block: suspend () -> Any?): AppResult = runOnDispatcher(block)
 }
