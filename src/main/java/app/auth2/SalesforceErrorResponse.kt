@@ -1,19 +1,22 @@
 package app.auth2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The commerce backend's error body: `{"error": {"code", "message", "detail": {"code", "message"}}}`.
+ * The error body of the commerce backend: a code and message, and a detail whose code, when
+ * present, takes precedence (the error mapper reads detail first).
  */
 data class SalesforceErrorResponse(
-    val error: SalesforceError? = null,
+    @SerializedName("error") val error: SalesforceError?,
 )
 
 data class SalesforceError(
-    val code: ApiErrorCode? = null,
-    val message: String? = null,
-    val detail: SalesforceErrorDetail? = null,
+    @SerializedName("code") val code: SalesforceErrorCode?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("detail") val detail: SalesforceErrorDetail?,
 )
 
 data class SalesforceErrorDetail(
-    val code: ApiErrorCode? = null,
-    val message: String? = null,
+    @SerializedName("code") val code: SalesforceErrorCode?,
+    @SerializedName("message") val message: String?,
 )
