@@ -200,17 +200,3 @@ fun newSuspendWrapper(
     UiState(any, c, b, value)
 
 
-fun wrapInState(
-    arg: Any?,
-    c: AppError,
-    b: Boolean,
-    value: Int
-): m1_2 { return q2.c_2.l(UiState(arg, c, b, value)) }
-
-/**
- * l0 runs before b; the call sites here pass the same value as key and hash.
- */
-fun applyCompositeKeyHash(key: Int, composer: u_2, hash: Int, setter: i_2) {
-    composer.l0(key)
-    composer.b(hash, setter)
-}
