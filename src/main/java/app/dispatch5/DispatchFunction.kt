@@ -44,32 +44,7 @@ class DispatchFunction(@JvmField val receiver: Any, @JvmField val kind: Int) : F
             ik.h_2(pipeline, dispatchers)
         }
 
-        2 -> {
-            val context = (receiver as LaunchViewModel)
-            val clearSale = context.clearSale
-            val behavior = Behavior.getInstance(clearSale.context, "")
-            try {
-                // The granted flag keeps start and device collection to one run while it stays
-                // true. It is set only after collection returns, so an exception leaves it false
-                // and a later invoke tries again.
-                if (!clearSale.granted) {
-                    behavior.start()
-                    val sessionID = behavior.generateSessionID()
-                    behavior.collectDeviceInformation(sessionID)
-                    clearSale.granted = true
-                }
-            } catch (e: CaptureWasStartedException) {
-                val logger = AppLogger.logger
-                logger.recordException(e)
-                logger.log("CLEARSALE CaptureWasStartedException")
-            } catch (e: SessionIDAlreadyUsedException) {
-                val logger = AppLogger.logger
-                logger.recordException(e)
-                logger.log("CLEARSALE SessionIDAlreadyUsedException")
-            }
-            Unit
-        }
-
+        // kind 2 moved to DispatchFunctionApp.kt
         3 -> {
             val layoutConfig = receiver as f2_2
             // The awaiter is read and the state checked while holding the lock, but it is resumed
@@ -93,39 +68,18 @@ class DispatchFunction(@JvmField val receiver: Any, @JvmField val kind: Int) : F
             Unit
         }
 
-        4 -> {
-            val action = receiver as NavigationAction
-            action.invoke()
-            Unit
-        }
-
+        // kind 4 moved to DispatchFunctionApp.kt
         5 -> {
             val latLng = receiver as LatLng
             th.z0_2(latLng)
         }
 
-        6 -> {
-            val appLiveData = receiver as PaymentViewModel
-            val active = appLiveData.source.current()
-            // Takes a snapshot of the current state when invoked, so later changes to the source
-            // are not reflected.
-            UiState(active.data, active.error, active.loading)
-        }
-
+        // kind 6 moved to DispatchFunctionApp.kt
         7 -> {
             RuntimeAppConfigurationProvider.a(receiver as BrazeConfig)
         }
 
-        8 -> {
-            val navigator = receiver as ShoppingNavigator
-            val entryPoint = n0.c_2.u(
-                navigator.context.applicationContext,
-                NavigatorEntryPoint::class.java
-            )
-            val pipeline = (entryPoint as AppComponent).createRequestHelper()
-            pipeline
-        }
-
+        // kind 8 moved to DispatchFunctionApp.kt
         9 -> {
             val receiverCerts = receiver as sv.p_2
             val certs = receiverCerts.a()

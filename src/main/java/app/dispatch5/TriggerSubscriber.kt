@@ -28,36 +28,7 @@ class TriggerSubscriber(@JvmField val target: Any, @JvmField val kind: Int) : IE
             1 -> l2_2.a(target as l2_2, event as zf_2)
             2 -> mh_2.a(target as mh_2, event as dh_2)
             3 -> od_2.a(target as od_2, event as pd_2)
-            else -> {
-                val vm = target as LaunchViewModel
-                val tracker = vm.analyticsService
-                val pushEvent = event as BrazePushEvent
-                // Only opened notifications are handled, and every other push event type is
-                // ignored.
-                if (pushEvent.eventType == BrazePushEventType.NOTIFICATION_OPENED) {
-                    val extras = pushEvent.notificationPayload.brazeExtras
-                    val analyticsEvent = ComposeUiHelpers.extractCampaignDetails(extras, "braze", "push", pushEvent.notificationPayload.titleText)
-                    if (analyticsEvent != null) {
-                        // UTM parameters are only tracked for campaign details
-                        (analyticsEvent.params as? CampaignDetailsEventParams)?.let { details ->
-                            buildMap {
-                                // Campaign, term and content are added only when non-null, while
-                                // source and medium are always put.
-                                details.campaign?.let { put(UtmParameter.CAMPAIGN.value, it) }
-                                put(UtmParameter.SOURCE.value, details.source)
-                                put(UtmParameter.MEDIUM.value, details.medium)
-                                details.term?.let { put(UtmParameter.TERM.value, it) }
-                                details.content?.let { put(UtmParameter.CONTENT.value, it) }
-                            }.let(tracker::trackParams)
-                        }
-                        // The campaign event is tracked whether or not UTM parameters were sent.
-                        tracker.track(analyticsEvent)
-                    }
-                    // The destination is set from the extras even when no campaign details were
-                    // extracted.
-                    parseSearchBundle(extras)?.let(vm::setSelectedDestination)
-                }
-            }
+            // kind 4 and above (the app's push-opened handler) moved to TriggerSubscriberApp.kt
         }
     }
 }
