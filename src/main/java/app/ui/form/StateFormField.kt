@@ -37,13 +37,13 @@ fun FormField(
     content: @Composable (FormFieldContentParams) -> Unit,
 ) {
     var wasFocused by remember(state) { mutableStateOf(false) }
-    val errors = state.errors.map { it.toString() }
+    val errors = state.getErrors().map { it.toString() }
     val enabled = state.isEnabled.value
     val params = FormFieldContentParams(
         value = state.text,
         isError = errors.isNotEmpty(),
         enabled = enabled,
-        onValueChange = { state.onValueChange(it) },
+        onValueChange = { state.setText(it) },
         onFocusChange = { focused ->
             if (focused) {
                 wasFocused = true

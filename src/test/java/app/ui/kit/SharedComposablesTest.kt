@@ -17,7 +17,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.ui.buttons.SubmitButton
 import app.ui.dialog.ConfirmationDialog
+import app.formfield.FormFieldState
 import app.ui.form.FormField
+import app.ui.form.TextInput
+import androidx.compose.ui.test.hasSetTextAction
+import validation.TextValidator
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -79,5 +83,22 @@ class SharedComposablesTest {
         }
         compose.onNodeWithText("Guardar").performClick()
         compose.onNodeWithText("Sin conexión").assertIsDisplayed()
+    }
+
+    @Test
+    fun fieldShowsItsErrorOnlyAfterItWasLeft() {
+        val email = FormFieldState(listOf(TextValidator("Campo obligatorio", 0)))
+        val name = FormFieldState()
+        compose.setContent {
+            Column {
+                FormField(email, label = "Correo") { TextInput(it) }
+                FormField(name, label = "Nombre") { TextInput(it) }
+            }
+        }
+        val inputs = compose.onAllNodes(hasSetTextAction())
+        inputs[0].performClick()
+        compose.onNodeWithText("Campo obligatorio").assertDoesNotExist()
+        inputs[1].performClick()
+        compose.onNodeWithText("Campo obligatorio").assertIsDisplayed()
     }
 }
