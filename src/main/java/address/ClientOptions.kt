@@ -3,9 +3,9 @@ package address
 import com.google.gson.annotations.SerializedName
 
 /**
- * One page of the customer's addresses; a missing list stays null.
+ * One page of the customer's addresses (the list is the body's "data"); a missing list stays null.
  */
 data class ClientOptions(
-    @SerializedName("addresses")
+    @SerializedName("data")
     val addresses: List<AddressResponse>?,
 )

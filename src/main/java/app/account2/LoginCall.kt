@@ -6,7 +6,6 @@ import auth2.LoginRequest
 import auth2.RegisterResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
-import network.auth.MiddlewareErrorResponse
 import retrofit2.HttpException
 import shop.model.AppError
 import shop.model.Authentication
@@ -33,8 +32,9 @@ suspend fun AuthApi.loginCall(loginRequest: LoginRequest, authorization: String?
     if (rawResponse.isSuccessful && authorizationHeader != null && sfccGateway != null) {
         val creds = rawResponse.body()
         // A User is built only when the body names the customer; otherwise the Authentication
-        // still carries the id and both headers, but with a null user.
-        val user = creds?.toUser()
+        // still carries the id and both headers, but with a null user
+        // (email, first name and last name all present).
+        val user = if (creds != null && creds.email != null && creds.firstName != null && creds.lastName != null) creds.toUser() else null
 
         // The expiration is read from the claims of the Authorization token. The `!!` throws a
         // NullPointerException when parsing yields null, so a token that cannot be parsed fails
@@ -44,23 +44,17 @@ suspend fun AuthApi.loginCall(loginRequest: LoginRequest, authorization: String?
         return Authentication(creds?.customerId ?: "", user, authorizationHeader, sfccGateway, null, expiration, null)
     } else {
         Timber.e(HttpException(rawResponse))
-        val body = rawResponse.errorBody()?.string()
         // A 401 status gets a fixed Spanish message, with the error body as details. Every other
-        // failure takes the backend's message when it gives one. Both cases are logged first
-        // and then thrown.
+        // failure goes to the request wrapper's error mapping as an HttpException. Both cases are
+        // logged first and then thrown.
         val result = if (rawResponse.code() == 401) {
             AppError(
                 type = ErrorCode.Authorization,
                 message = "Credenciales inválidas. Por favor, verifique usuario o contraseña.",
-                details = body
+                details = rawResponse.errorBody()?.string()
             )
         } else {
-            val message = try {
-                com.google.gson.Gson().fromJson(body, MiddlewareErrorResponse::class.java)?.message
-            } catch (e: com.google.gson.JsonParseException) {
-                null
-            }
-            if (message != null) AppError(message = message, details = body) else AppError(details = body)
+            HttpException(rawResponse)
         }
         // This never returns a value on failure; the caller always receives the thrown error.
         throw result
@@ -100,7 +94,8 @@ fun RegisterResponse.toUser(): User = User(
  */
 fun CustomerAuthenticationResponse.toAuthentication(): Authentication = Authentication(
     customer.customerId,
-    customer.toUser(),
+    // A guest's body names no customer, so it has no user.
+    if (customer.email != null && customer.firstName != null && customer.lastName != null) customer.toUser() else null,
     sfccAuthenticationToken,
     gatewayAuthenticationToken,
     refreshToken,

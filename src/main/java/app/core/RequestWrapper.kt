@@ -1,5 +1,6 @@
 package app.core
 
+import app.auth2.SalesforceErrorResponse
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import java.io.IOException
@@ -16,8 +17,8 @@ import timber.log.Timber
 
 /**
  * Runs one backend call off the main thread and hands back its outcome as an [AppResult]: the
- * value, or an [AppError] carrying the message the backend gave (MiddlewareErrorResponse) or the
- * fixed default one.
+ * value, or an [AppError] carrying the message the backend gave (its error body) or the fixed
+ * default one.
  */
 class RequestWrapper(
     val errorMapper: Any?,
@@ -40,8 +41,10 @@ class RequestWrapper(
         is AppError -> e
         is HttpException -> {
             val body = e.response()?.errorBody()?.string()
-            val middlewareError = try {
-                Gson().fromJson(body, MiddlewareErrorResponse::class.java)
+            val message = try {
+                val salesforceError = Gson().fromJson(body, SalesforceErrorResponse::class.java)?.error
+                salesforceError?.detail?.message ?: salesforceError?.message
+                    ?: Gson().fromJson(body, MiddlewareErrorResponse::class.java)?.message
             } catch (jsonException: JsonParseException) {
                 null
             }
@@ -50,7 +53,7 @@ class RequestWrapper(
                 404 -> ErrorCode.NotFound
                 else -> ErrorCode.Internal
             }
-            middlewareError?.message?.let { AppError(type, it, body) } ?: AppError(type, details = body)
+            message?.let { AppError(type, it, body) } ?: AppError(type, details = body)
         }
         is SocketTimeoutException -> AppError(ErrorCode.Timeout, details = e.message)
         is IOException -> AppError(ErrorCode.Connection, details = e.message)

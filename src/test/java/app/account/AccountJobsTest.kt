@@ -1,0 +1,202 @@
+package app.account
+
+import address.AddressDataSource
+import address.AddressRepository
+import address.AddressUpdateApi
+import address.CustomerAddressApi
+import address.PostalCodeApi
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.account2.AuthApi
+import app.account2.AuthLookupContinuation
+import app.account2.CustomerHttpDataSource
+import app.account2.CustomerService
+import app.account2.createCustomerSessionCall
+import app.account2.loadLoyaltyHistory
+import app.account2.loadLoyaltyPrizes
+import app.account2.loadLoyaltyScore
+import app.account2.loginCall
+import app.account3.LocalDataSource
+import app.auth2.DefaultInterceptor
+import app.auth2.SalesforceJwtTokenPayload
+import app.auth2.decodeJwtPayload
+import app.core.RequestWrapper
+import app.loyalty.createRetrofitService
+import app.membership.loyaltyStateMapper
+import auth2.AccountAction
+import auth2.AuthRepository
+import auth2.AuthenticationEvent
+import auth2.LoginRequest
+import java.util.Base64
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import shop.model.Address
+import shop.model.AppResult
+import shop.model.Authentication
+import shop.model.ErrorCode
+import shop.model.LoyaltyMembership
+import shop.model.LoyaltyProgram
+import shop.model.SearchedAddress
+import shop.model.SocialLoginProvider
+import shop.model.UserCredentials
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AccountJobsTest {
+    private val wrapper = RequestWrapper(null, null)
+    private lateinit var base: String
+    private lateinit var authApi: AuthApi
+
+    @Before
+    fun setUp() {
+        StubServer.startAndConfigure()
+        StubServer.reset()
+        base = System.getProperty("valnodor.api.url")!!
+        authApi = createRetrofitService(base, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
+            .create(AuthApi::class.java)
+    }
+
+    private fun basic(user: String, password: String) =
+        "Basic " + Base64.getEncoder().encodeToString("$user:$password".toByteArray(Charsets.ISO_8859_1))
+
+    private suspend fun login(password: String = "Valnodor#2025"): AppResult = wrapper.execute {
+        authApi.loginCall(LoginRequest("credentials"), basic("ana.lopez@example.com", password), "")
+    }
+
+    /** The authenticated client, with the token headers AuthInterceptor sets. */
+    private fun authClient(auth: Authentication): Retrofit = createRetrofitService(base, OkHttpClient.Builder()
+        .addInterceptor(DefaultInterceptor())
+        .addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder()
+                .header("sfcc_authentication_token", auth.token)
+                .header("gateway_authentication_token", auth.gatewayToken).build())
+        }.build())
+
+    private fun store() = LocalDataSource(ApplicationProvider.getApplicationContext<Context>())
+
+    // Job: log in with e-mail and password; the backend's error for a wrong password.
+    @Test
+    fun logInAndWrongPassword() = runBlocking {
+        val auth = login().data as Authentication
+        assertEquals("C0001", auth.loggedUser?.id)
+        assertEquals("Ana", auth.loggedUser?.firstName)
+        assertTrue(auth.tokenExpiration > System.currentTimeMillis() / 1000)
+
+        val wrong = login("nada")
+        assertNull(wrong.data)
+        assertEquals(ErrorCode.Authorization, wrong.error?.type)
+        assertEquals("Credenciales inválidas. Por favor, verifique usuario o contraseña.", wrong.error?.message)
+    }
+
+    // Job: tokens kept across app starts; log out clears them.
+    @Test
+    fun tokensKeptAndLogOut() = runBlocking {
+        val auth = login().data as Authentication
+        val first = AuthRepository(store())
+        first.saveAuth(auth)
+        first.saveAuthCredentials(UserCredentials("ana.lopez@example.com", "Valnodor#2025"))
+
+        val restarted = AuthRepository(store())
+        val event = restarted.authStateFlow.filterNotNull().first()
+        assertEquals("C0001", event.user?.id)
+        assertEquals(auth.token, restarted.getAuth()?.token)
+
+        restarted.logout()
+        assertNull(restarted.getAuth())
+        assertNull(restarted.getAuthCredentials())
+        assertEquals(AccountAction.Logout, restarted.authStateFlow.value?.type)
+    }
+
+    // Job: social log-in (the sign-in SDK's token), then the session refreshed with its refresh token.
+    @Test
+    fun socialLogInAndRefresh() = runBlocking {
+        val service = createRetrofitService(base, OkHttpClient()).create(CustomerService::class.java)
+        val source = CustomerHttpDataSource(service, AuthRepository(store()))
+        val social = wrapper.execute(source.createCustomerSessionCall(SocialLoginProvider.GOOGLE, "google-token-ana")).data as Authentication
+        assertEquals("C0001", social.loggedUser?.id)
+
+        val refreshed = wrapper.execute(AuthLookupContinuation(1, authApi, social.refreshToken!!)::run).data as Authentication
+        assertEquals("C0001", refreshed.loggedUser?.id)
+        assertTrue(refreshed.token != social.token)
+        assertNotNull(refreshed.refreshTokenExpiration)
+
+        val unknown = wrapper.execute(source.createCustomerSessionCall(SocialLoginProvider.FACEBOOK, "otro"))
+        assertEquals(ErrorCode.NotFound, unknown.error?.type)
+    }
+
+    // Job: addresses: list, add, edit, delete; postal-code lookup fills state, city and neighbourhoods.
+    @Test
+    fun addresses() = runBlocking {
+        val auth = login().data as Authentication
+        val session = AuthRepository(store()).apply { saveAuth(auth) }
+        val client = authClient(auth)
+        val repository = AddressRepository(AddressDataSource(client.create(CustomerAddressApi::class.java),
+            client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
+
+        @Suppress("UNCHECKED_CAST")
+        val listed = repository.fetchDefaultAddress().data as List<Address>
+        assertEquals(listOf("Casa"), listed.map { it.id })
+        assertEquals("06600", repository.getCachedAddress())
+
+        val found = repository.findAddressByPostalCode("45116").data as SearchedAddress
+        assertEquals("Zapopan", found.city)
+        assertEquals("JAL", found.stateCode)
+        assertEquals(listOf("Puerta de Hierro"), found.neighborhoodOptions)
+
+        val office = Address(false, "Oficina", "45116", "Av. Patria", "100", "3", "Puerta de Hierro", "Zapopan", "JAL",
+            "Ana", "López", "5512345678", null, "Frente al parque", null)
+        val saved = repository.saveAddress(office).data as Address
+        assertEquals("Av. Patria", saved.street)
+        assertEquals("100", saved.number)
+        val edited = repository.updateAddress("Oficina", office.copy(street = "Av. Acueducto")).data as Address
+        assertEquals("Av. Acueducto", edited.street)
+        assertEquals(true, repository.deleteAddress("Oficina").data)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("Casa"), (repository.fetchDefaultAddress().data as List<Address>).map { it.id })
+
+        assertEquals(ErrorCode.NotFound, repository.findAddressByPostalCode("99999").error?.type)
+    }
+
+    // Job: loyalty score and level, points history, prizes.
+    @Test
+    fun loyalty() = runBlocking {
+        val auth = login().data as Authentication
+        val session = AuthRepository(store()).apply { saveAuth(auth) }
+        val source = CustomerHttpDataSource(authClient(auth).create(CustomerService::class.java), session)
+        val score = source.loadLoyaltyScore()
+        assertEquals(1250, score.score)
+        assertEquals(LoyaltyProgram.VIB, score.level)
+        assertNotNull(score.memberSince)
+        assertEquals(2, source.loadLoyaltyHistory().size)
+        assertTrue(source.loadLoyaltyPrizes(true).isNotEmpty())
+    }
+
+    @Test
+    fun tokenClaimsAndLoyaltySegmentTags() = runBlocking {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("{\"exp\":1700000000}".toByteArray())
+        assertEquals(1700000000, decodeJwtPayload(SalesforceJwtTokenPayload::class.java, "Bearer h.$payload.s")?.expiration)
+        assertNull(decodeJwtPayload(SalesforceJwtTokenPayload::class.java, "no-es-un-token"))
+
+        val ana = (login().data as Authentication).loggedUser!!
+        val signedIn = AuthenticationEvent(AccountAction.SignIn, ana)
+        assertEquals(listOf("guest_user"), loyaltyStateMapper(null, null))
+        assertEquals(listOf("loyalty_unsubscribed"),
+            loyaltyStateMapper(AuthenticationEvent(AccountAction.SignIn, ana.copy(optInLoyalty = false)), null))
+        assertEquals(emptyList<String>(), loyaltyStateMapper(signedIn, LoyaltyMembership("otro", LoyaltyProgram.VIB)))
+        assertEquals(listOf("loyalty_vib"), loyaltyStateMapper(signedIn, LoyaltyMembership(ana.id, LoyaltyProgram.VIB)))
+        assertEquals(listOf("loyalty_unsubscribed"), loyaltyStateMapper(signedIn, LoyaltyMembership(ana.id, null)))
+    }
+}
