@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.account3.LocalDataSource
 import com.google.gson.Gson
@@ -22,6 +23,9 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
     val authState = MutableStateFlow<AuthenticationEvent?>(null)
 
     val authStateFlow = authState
+
+    /** The signed-in user of each event. */
+    val userState = authState.map { it?.user }
 
     init {
         // Restore runs asynchronously, so getAuth and the save methods can run before the first

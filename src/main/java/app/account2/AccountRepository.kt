@@ -1,9 +1,6 @@
 package app.account2
 
-import app.helpers.toGenderCode
-import app.helpers.toUserProfile
-import app.http.AdBannerEventUseCase
-import auth2.AuthenticationLocalDataSource
+import auth2.AuthRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,9 +15,9 @@ import shop.model.UserCredentials
 import shop.model.UserUpdate
 
 class AccountRepository(
-    private val accountHttpDataSource: AdBannerEventUseCase,
-    private val customerHttpDataSource: PipelineNode,
-    private val authenticationLocalDataSource: AuthenticationLocalDataSource,
+    private val accountHttpDataSource: AccountHttpDataSource,
+    private val customerHttpDataSource: CustomerHttpDataSource,
+    private val authenticationLocalDataSource: AuthRepository,
 ) {
 
     /**
@@ -47,13 +44,13 @@ class AccountRepository(
         // A missing user throws instead of returning an error result.
         val account = userState.value ?: throw AppError(message = "No user on AccountRepository state")
         val accountFetch = accountHttpDataSource.apiCallExecutor.execute {
-            accountHttpDataSource.lookupAccount(account.userId, change, customerId, authToken)
+            accountHttpDataSource.lookupAccount(account.id, change, customerId, authToken)
         }
-        // The stored password becomes change.newPassword once the call returns.
+        // The stored password becomes change.new once the call returns.
         authenticationLocalDataSource.saveAuthCredentials(
-            credentials = UserCredentials(
-                email = account.email,
-                password = change.newPassword
+            data = UserCredentials(
+                username = account.email,
+                password = change.new
             )
         )
         return accountFetch
@@ -61,16 +58,16 @@ class AccountRepository(
 
     suspend fun validateSession(userId: String): AppResult {
         // The stored userId and the userId argument are both passed to getAccount.
-        val account = userState.value?.userId ?: throw AppError(message = "No user on AccountRepository state")
+        val account = userState.value?.id ?: throw AppError(message = "No user on AccountRepository state")
         val accountFetch = accountHttpDataSource.apiCallExecutor.execute {
             accountHttpDataSource.getAccount(account, userId)
         }
-        val user = accountFetch.data
+        val user = accountFetch.data as User?
         // The local store and state change only when a user came back, so a failure keeps the
         // previous user.
         if (user != null) {
             authenticationLocalDataSource.updateAccount(account = user)
-            _userState.value = accountFetch.data
+            _userState.value = user
         }
         // Data is true only when a user was returned, and any error is passed through.
         return AppResult(
@@ -88,9 +85,9 @@ class AccountRepository(
             val api = accountHttpDataSource.service
             // The loyalty opt-in is only sent when it is set
             val optInLoyalty = changed.optInLoyalty.takeIf { it == true }
-            // Arguments are positional and must follow AttestationObject's parameter order, with
+            // Arguments are positional and must follow EditAccountDataRequest's parameter order, with
             // phone and loyalty opt-in each filling two slots.
-            val request = AttestationObject(
+            val request = EditAccountDataRequest(
                 changed.firstName,
                 changed.lastName,
                 changed.gender?.toGenderCode(),
@@ -104,12 +101,12 @@ class AccountRepository(
                 changed.isSubscribedByWhatsapp,
             )
             // optInLoyalty here is true or null, never false, so false becomes null.
-            api.register(accountId, optInLoyalty, contactId, request).toUserProfile()
+            api.updateCustomer(accountId, optInLoyalty, contactId, request).toUser()
         }
-        val user = customerUpdate.data
+        val user = customerUpdate.data as User?
         if (user != null) {
             authenticationLocalDataSource.updateAccount(account = user)
-            _userState.value = customerUpdate.data
+            _userState.value = user
         }
         return customerUpdate
     }

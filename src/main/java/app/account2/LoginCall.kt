@@ -3,6 +3,7 @@ package app.account2
 import app.auth2.SalesforceJwtTokenPayload
 import app.auth2.decodeJwtPayload
 import auth2.LoginRequest
+import auth2.RegistrationRequest
 import auth2.RegisterResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -102,3 +103,29 @@ fun CustomerAuthenticationResponse.toAuthentication(): Authentication = Authenti
     decodeJwtPayload(SalesforceJwtTokenPayload::class.java, sfccAuthenticationToken)!!.expiration,
     decodeJwtPayload(SalesforceJwtTokenPayload::class.java, refreshToken)?.expiration
 )
+
+// Branch 10 of ApiRequestLambda (registration with e-mail and password), moved beside the log-in.
+
+/**
+ * Registers a customer through POST customers; like the log-in, the new customer's tokens come
+ * back in the response headers, so a successful registration is also a log-in.
+ */
+suspend fun CustomerApi.registerCall(form: RegistrationRequest, sensorData: String, otpCode: String?): Authentication {
+    val rawResponse = registerCustomer(form, sensorData, otpCode)
+    val headers = rawResponse.raw().headers
+    val authorizationHeader = headers["Authorization"]
+    val sfccGateway = headers["x-sf-cc-gateway-authorization"]
+    // Same success rule as the log-in: the status and both headers are all required before the
+    // body is read.
+    if (rawResponse.isSuccessful && authorizationHeader != null && sfccGateway != null) {
+        val creds = rawResponse.body()!!
+        val id = creds.customerId
+        val user = creds.toUser()
+        val expiration = decodeJwtPayload(SalesforceJwtTokenPayload::class.java, authorizationHeader)!!.expiration
+        return Authentication(id, user, authorizationHeader, sfccGateway, null, expiration, null)
+    } else {
+        val error = HttpException(rawResponse)
+        Timber.e(error)
+        throw error
+    }
+}

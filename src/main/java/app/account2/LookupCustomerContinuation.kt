@@ -1,10 +1,10 @@
 package app.account2
 
-import app.http.AdBannerEventUseCase
+import retrofit2.HttpException
 import shop.model.ChangePasswordParams
 
 class LookupCustomerContinuation(
-    private val repository: AdBannerEventUseCase,
+    private val repository: AccountHttpDataSource,
     private val customerId: String,
     private val passwordChange: ChangePasswordParams,
     private val otpCode: String?,
@@ -24,7 +24,8 @@ class LookupCustomerContinuation(
         if (response.raw().isSuccessful) {
             return
         }
-        // Any other status is mapped and thrown, so run either returns normally or throws.
-        throw repository.dispatcher.mapErrorMessage(response)
+        // Any other status is thrown for the request wrapper to map, so run either returns normally
+        // or throws.
+        throw HttpException(response)
     }
 }

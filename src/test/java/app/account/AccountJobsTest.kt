@@ -7,7 +7,11 @@ import address.CustomerAddressApi
 import address.PostalCodeApi
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.account2.AccountHttpDataSource
+import app.account2.AccountRepository
 import app.account2.AuthApi
+import app.account2.CustomerApi
+import app.account2.registerCall
 import app.account2.AuthLookupContinuation
 import app.account2.CustomerHttpDataSource
 import app.account2.CustomerService
@@ -26,7 +30,10 @@ import app.membership.loyaltyStateMapper
 import auth2.AccountAction
 import auth2.AuthRepository
 import auth2.AuthenticationEvent
+import auth2.ForgotPasswordRequest
 import auth2.LoginRequest
+import auth2.RegistrationCustomerRequest
+import auth2.RegistrationRequest
 import java.util.Base64
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -45,12 +52,15 @@ import retrofit2.Retrofit
 import shop.model.Address
 import shop.model.AppResult
 import shop.model.Authentication
+import shop.model.ChangePasswordParams
 import shop.model.ErrorCode
 import shop.model.LoyaltyMembership
 import shop.model.LoyaltyProgram
 import shop.model.SearchedAddress
 import shop.model.SocialLoginProvider
+import shop.model.User
 import shop.model.UserCredentials
+import shop.model.UserUpdate
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -198,5 +208,40 @@ class AccountJobsTest {
         assertEquals(emptyList<String>(), loyaltyStateMapper(signedIn, LoyaltyMembership("otro", LoyaltyProgram.VIB)))
         assertEquals(listOf("loyalty_vib"), loyaltyStateMapper(signedIn, LoyaltyMembership(ana.id, LoyaltyProgram.VIB)))
         assertEquals(listOf("loyalty_unsubscribed"), loyaltyStateMapper(signedIn, LoyaltyMembership(ana.id, null)))
+    }
+
+    // Jobs: user info shown and updated; change password with the backend's refusal of a wrong one.
+    @Test
+    fun userInfoAndChangePassword() = runBlocking {
+        val auth = login().data as Authentication
+        val session = AuthRepository(store()).apply { saveAuth(auth) }
+        val client = authClient(auth)
+        val repository = AccountRepository(AccountHttpDataSource(client.create(CustomerApi::class.java), wrapper, null),
+            CustomerHttpDataSource(client.create(CustomerService::class.java), session), session)
+        assertEquals("Ana", repository.userState.filterNotNull().first().firstName)
+
+        val updated = repository.updateCustomer("C0001", UserUpdate(firstName = "Anita"), "").data as User
+        assertEquals("Anita", updated.firstName)
+        assertEquals("Anita", session.getAuth()?.loggedUser?.firstName)
+
+        val refused = repository.refreshAccount(ChangePasswordParams("equivocada", "Nueva#2026"), "", "")
+        assertEquals("La contraseña actual no es correcta.", refused.error?.message)
+        assertEquals(true, repository.refreshAccount(ChangePasswordParams("Valnodor#2025", "Nueva#2026"), "", "").data)
+        assertTrue(login("Nueva#2026").data is Authentication)
+    }
+
+    // Jobs: registration (the new customer logged in, a taken e-mail refused); forgot password.
+    @Test
+    fun registrationAndForgotPassword() = runBlocking {
+        val api = createRetrofitService(base, OkHttpClient()).create(CustomerApi::class.java)
+        fun form(email: String) = RegistrationRequest("Secreta#2025", RegistrationCustomerRequest(email, "Luz", "Pérez",
+            "1995-03-02", 2, null, email, "5511112222", "5511112222", true, cSubscribeBeautyClub = true))
+        val created = wrapper.execute { api.registerCall(form("luz@example.com"), "", null) }.data as Authentication
+        assertEquals("Luz", created.loggedUser?.firstName)
+        val taken = wrapper.execute { api.registerCall(form("ana.lopez@example.com"), "", null) }
+        assertEquals("Ya existe una cuenta registrada con ese correo.", taken.error?.message)
+
+        assertTrue(api.resetPassword(ForgotPasswordRequest("luz@example.com")).isSuccessful)
+        assertEquals(404, api.resetPassword(ForgotPasswordRequest("nadie@example.com")).code())
     }
 }
