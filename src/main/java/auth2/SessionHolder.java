@@ -1,13 +1,14 @@
 package auth2;
 
-import app.compose.m1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class SessionHolder {
-    public final m1_2 state;
+    public final MutableState state;
 
     public SessionHolder() {
         // Built from null on each construction. The field is final and never reassigned
         // afterwards.
-        this.state = q2.c_2.l(null);
+        this.state = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

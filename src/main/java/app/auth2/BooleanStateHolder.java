@@ -1,11 +1,11 @@
 package app.auth2;
 
-import app.compose.c_2;
-import app.compose.m1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds a single flag whose initial value is false.
  */
 public final class BooleanStateHolder {
-    public final m1_2 flag = c_2.l(false);
+    public final MutableState flag = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 }

@@ -1,7 +1,7 @@
 package app.auth2
 
 /**
- * The second value of the request wrapper's error-mapper kind (TaggedDispatcher kind 5); the
- * wrapper keeps it and reads nothing from it.
+ * The request wrapper's second value (TaggedDispatcher kind 5) under the name the launch view
+ * model gives it: the flag holder.
  */
-class SalesforceExceptionsRepository
+typealias SalesforceExceptionsRepository = BooleanStateHolder

@@ -26,6 +26,7 @@ import app.auth2.SalesforceJwtTokenPayload
 import app.auth2.decodeJwtPayload
 import app.core.RequestWrapper
 import app.loyalty.createRetrofitService
+import app.membership.LoyaltyMenuApi
 import app.membership.loyaltyStateMapper
 import auth2.AccountAction
 import auth2.AuthRepository
@@ -180,7 +181,7 @@ class AccountJobsTest {
         assertEquals(ErrorCode.NotFound, repository.findAddressByPostalCode("99999").error?.type)
     }
 
-    // Job: loyalty score and level, points history, prizes.
+    // Job: loyalty score and level, points history, prizes, menu.
     @Test
     fun loyalty() = runBlocking {
         val auth = login().data as Authentication
@@ -192,6 +193,10 @@ class AccountJobsTest {
         assertNotNull(score.memberSince)
         assertEquals(2, source.loadLoyaltyHistory().size)
         assertTrue(source.loadLoyaltyPrizes(true).isNotEmpty())
+
+        val menu = createRetrofitService(base, OkHttpClient()).create(LoyaltyMenuApi::class.java).fetchMenu()
+        assertEquals(3, menu.levelsInfo.size)
+        assertEquals("¿Cómo funciona?", menu.items.first().title)
     }
 
     @Test
