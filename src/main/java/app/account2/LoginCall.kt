@@ -3,10 +3,10 @@ package app.account2
 import app.auth2.SalesforceJwtTokenPayload
 import app.auth2.decodeJwtPayload
 import auth2.LoginRequest
+import auth2.RegistrationRequest
 import auth2.RegisterResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
-import network.auth.MiddlewareErrorResponse
 import retrofit2.HttpException
 import shop.model.AppError
 import shop.model.Authentication
@@ -33,8 +33,9 @@ suspend fun AuthApi.loginCall(loginRequest: LoginRequest, authorization: String?
     if (rawResponse.isSuccessful && authorizationHeader != null && sfccGateway != null) {
         val creds = rawResponse.body()
         // A User is built only when the body names the customer; otherwise the Authentication
-        // still carries the id and both headers, but with a null user.
-        val user = creds?.toUser()
+        // still carries the id and both headers, but with a null user
+        // (email, first name and last name all present).
+        val user = if (creds != null && creds.email != null && creds.firstName != null && creds.lastName != null) creds.toUser() else null
 
         // The expiration is read from the claims of the Authorization token. The `!!` throws a
         // NullPointerException when parsing yields null, so a token that cannot be parsed fails
@@ -44,23 +45,17 @@ suspend fun AuthApi.loginCall(loginRequest: LoginRequest, authorization: String?
         return Authentication(creds?.customerId ?: "", user, authorizationHeader, sfccGateway, null, expiration, null)
     } else {
         Timber.e(HttpException(rawResponse))
-        val body = rawResponse.errorBody()?.string()
         // A 401 status gets a fixed Spanish message, with the error body as details. Every other
-        // failure takes the backend's message when it gives one. Both cases are logged first
-        // and then thrown.
+        // failure goes to the request wrapper's error mapping as an HttpException. Both cases are
+        // logged first and then thrown.
         val result = if (rawResponse.code() == 401) {
             AppError(
                 type = ErrorCode.Authorization,
                 message = "Credenciales inválidas. Por favor, verifique usuario o contraseña.",
-                details = body
+                details = rawResponse.errorBody()?.string()
             )
         } else {
-            val message = try {
-                com.google.gson.Gson().fromJson(body, MiddlewareErrorResponse::class.java)?.message
-            } catch (e: com.google.gson.JsonParseException) {
-                null
-            }
-            if (message != null) AppError(message = message, details = body) else AppError(details = body)
+            HttpException(rawResponse)
         }
         // This never returns a value on failure; the caller always receives the thrown error.
         throw result
@@ -100,10 +95,37 @@ fun RegisterResponse.toUser(): User = User(
  */
 fun CustomerAuthenticationResponse.toAuthentication(): Authentication = Authentication(
     customer.customerId,
-    customer.toUser(),
+    // A guest's body names no customer, so it has no user.
+    if (customer.email != null && customer.firstName != null && customer.lastName != null) customer.toUser() else null,
     sfccAuthenticationToken,
     gatewayAuthenticationToken,
     refreshToken,
     decodeJwtPayload(SalesforceJwtTokenPayload::class.java, sfccAuthenticationToken)!!.expiration,
     decodeJwtPayload(SalesforceJwtTokenPayload::class.java, refreshToken)?.expiration
 )
+
+// Branch 10 of ApiRequestLambda (registration with e-mail and password), moved beside the log-in.
+
+/**
+ * Registers a customer through POST customers; like the log-in, the new customer's tokens come
+ * back in the response headers, so a successful registration is also a log-in.
+ */
+suspend fun CustomerApi.registerCall(form: RegistrationRequest, sensorData: String, otpCode: String?): Authentication {
+    val rawResponse = registerCustomer(form, sensorData, otpCode)
+    val headers = rawResponse.raw().headers
+    val authorizationHeader = headers["Authorization"]
+    val sfccGateway = headers["x-sf-cc-gateway-authorization"]
+    // Same success rule as the log-in: the status and both headers are all required before the
+    // body is read.
+    if (rawResponse.isSuccessful && authorizationHeader != null && sfccGateway != null) {
+        val creds = rawResponse.body()!!
+        val id = creds.customerId
+        val user = creds.toUser()
+        val expiration = decodeJwtPayload(SalesforceJwtTokenPayload::class.java, authorizationHeader)!!.expiration
+        return Authentication(id, user, authorizationHeader, sfccGateway, null, expiration, null)
+    } else {
+        val error = HttpException(rawResponse)
+        Timber.e(error)
+        throw error
+    }
+}
