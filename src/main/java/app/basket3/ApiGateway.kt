@@ -1,6 +1,6 @@
 package app.basket3
 
-import app.core.TaggedDispatcher
+import app.core.RequestWrapper
 import sensor.SensorDataProvider
 import shop.model.AppResult
 
@@ -11,10 +11,10 @@ import shop.model.AppResult
  */
 class ApiGateway(
     val http: BasketApi,
-    val requestWrapper: TaggedDispatcher
+    val requestWrapper: RequestWrapper
 ) {
     private suspend fun call(block: suspend () -> Any?): AppResult =
-        requestWrapper.execute(block) as AppResult
+        requestWrapper.execute(block)
 
     suspend fun createNewBasket(): AppResult =
         call { http.createBasket(SensorDataProvider.getSensorData()) }

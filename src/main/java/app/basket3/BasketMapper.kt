@@ -1,7 +1,8 @@
 package app.basket3
 
-import android.support.v4.media.session.a_2
-import products.toProduct
+import address.AddressResponse
+import app.catalog.filter.ProductDetailsImageGroupResponse
+import shop.model.Address
 import shop.model.AppError
 import shop.model.Basket
 import shop.model.BasketInstallment
@@ -11,48 +12,49 @@ import shop.model.BasketShippingMethod
 import shop.model.BonusProduct
 import shop.model.BonusPromotion
 import shop.model.CartAlertType
-import shop.model.Categories
-import shop.model.Coupon
+import shop.model.ClickAndCollectStore
 import shop.model.DurationUnit3
 import shop.model.LoyaltyPoints
+import shop.model.OrderPaymentMethod
+import shop.model.PaymentAuthStatus
+import shop.model.PaymentMethod
 import shop.model.ProratedDiscounts
 import shop.model.ShippingDeliveryTime
-import util.Rounding
+import kotlin.math.roundToInt
 
-fun CartResponse.toBasket(
+fun BasketResponse.toBasket(
     filterBasketInstallmentsWhenOneValue: Boolean,
 ): Basket {
     // Both the basket id and the customer id are required, otherwise an AppError is thrown.
-    if (basketId != null && customerInfo?.customerId != null) {
+    val customerId = customerInfo?.customerId
+    if (basketId != null && customerId != null) {
         val bonusDiscountLineItems = bonusDiscountLineItems
         val items = productItems?.mapNotNull {
             it.toItem(bonusDiscountLineItems)
         }.orEmpty()
         return Basket(
-            id = basketId,
-            customerId = customerInfo.customerId,
-            items = items,
-            subtotal = productItems?.filterNot { it.isBonusProductLineItem == true }
+            basketId = basketId,
+            customerId = customerId,
+            products = items,
+            subtotal = productItems?.filterNot { it.bonusProductLineItem == true }
                 ?.fold(0f) { total, item -> total + (item.price ?: 0f) }
                 ?: 0f,
-            subTotalTax = adjustedMerchandizeTotalTax,
+            tax = adjustedMerchandizeTotalTax,
             // Item adjustments of non-bonus items plus order adjustments, only when it is a discount
-            adjustmentTotal = ((productItems?.filterNot { it.isBonusProductLineItem == true }?.fold(0f) { total, item ->
+            discount = ((productItems?.filterNot { it.bonusProductLineItem == true }?.fold(0f) { total, item ->
                 total + (item.priceAdjustments?.sum() ?: 0f)
-            } ?: 0f) + (orderPriceAdjustments?.fold(0f) { total, adjustment ->
-                total + (adjustment.price ?: 0f)
-            } ?: 0f)).takeIf { it < 0 },
-            shippingTotal = shippingTotal,
-            grandTotal = orderTotal ?: productTotal ?: throw AppError(
-                underlyingMessage = "Basket total undefined",
-            ),
+            } ?: 0f) + (orderPriceAdjustments?.sum() ?: 0f)).takeIf { it < 0 },
+            shipping = shippingTotal,
+            total = orderTotal ?: productTotal ?: throw AppError(message = "Basket total undefined"),
             coupons = couponItems?.mapNotNull {
                 // Coupons without an item id are skipped. A coupon is valid only when it is
                 // flagged valid and its status is applied.
                 val itemId = it.couponItemId ?: return@mapNotNull null
-                Coupon(id = itemId,
+                shop.model.Coupon(
+                    couponId = itemId,
                     code = it.code,
-                    valid = it.valid == true && it.statusCode == CouponItemResponse.CouponStatusCode.applied)
+                    isValid = it.valid == true && it.statusCode == CouponItemResponse.CouponStatusCode.applied
+                )
             }.orEmpty(),
             bonusPromotions = bonusDiscountLineItems?.mapNotNull {
                 // Bonus discount lines without a coupon code produce no promotion.
@@ -61,75 +63,145 @@ fun CartResponse.toBasket(
                 // none of its bonus items are in the basket.
                 val maxBonusItemCount = it.maxBonusItems ?: 0
                 // Bonus products without a name are dropped. Variant, image and brand come from
-                // the available bonus product with the same id.
+                // the bonus product details with the same id.
                 BonusPromotion(
-                    maxBonusItemCount,
-                    code,
-                    it.promotionId.orEmpty(),
-                    it.bonusProducts.orEmpty().mapNotNull { bp ->
+                    promotionId = it.id.orEmpty(),
+                    promotionTitle = code,
+                    maxBonusItems = maxBonusItemCount,
+                    bonusProducts = it.bonusProducts.orEmpty().mapNotNull { bp ->
+                        val details = customBonusProductLineDetails?.find { d -> d.productId == bp.productId }
                         BonusProduct(
-                            id = bp.productId,
-                            name = bp.productName ?: return@mapNotNull null,
-                            variantName = availableBonusProducts?.find { it.productId == bp.productId }?.skuName,
-                            image = availableBonusProducts?.find { it.productId == bp.productId }?.imageGroups?.find { it.viewType == "hi-res" }?.images?.getOrNull(
-                                0)?.title.orEmpty(),
-                            brandName = availableBonusProducts?.find { it.productId == bp.productId }?.brand?.name,
+                            productId = bp.productId,
+                            productName = bp.productName ?: return@mapNotNull null,
+                            variationName = details?.variationName,
+                            imageUrl = details?.imageGroups.hiResImage(),
+                            brand = details?.brand?.name,
                         )
                     },
-                    allBonusItemsSelected = items.count { item ->
-                        item.isBonusLineProduct && item.promotionId == code
+                    hasChosenAllBonuses = items.count { item ->
+                        item.isSelectedBonus && item.promotionId == it.id
                     } == maxBonusItemCount,
                 )
             },
-            itemCount = itemCount,
+            redeemedLoyaltyPoints = totalPoints,
             loyaltyPoints = pointsSimulation?.let {
                 LoyaltyPoints(it.totalEarn, it.bonus, it.totalBurn)
             },
-            shippingAddress = shipments?.find { it.shippingAddress?.isStore != true }?.shippingAddress?.let {
-                // The address comes from the first shipment that is not a store pickup. A missing
-                // store flag counts as not a store.
-                a_2.m(it)
-            },
+            shippingAddress = shipments?.find { it.shippingAddress?.isStore != true }?.shippingAddress?.toAddress(),
             shippingMethod = shipments?.getOrNull(0)?.shippingMethod?.let {
-                // Only the first shipment's method is used. Without shipment or default delivery
+                // Only the first shipment's method is used. Without shipment or basket delivery
                 // days, there is no delivery time.
                 BasketShippingMethod(
                     it.id,
-                    it.displayName ?: it.name,
+                    it.name,
                     it.price,
-                    (it.deliveryDays ?: defaultDeliveryDays)?.let { days ->
+                    (it.deliveryTime ?: deliveryTimeInDays)?.let { days ->
                         ShippingDeliveryTime(days, DurationUnit3.Days)
                     },
                 )
             },
-            billingAddress = billingAddress?.let { a_2.m(it) },
-            recommendedProducts = recommendedProducts?.map { it.toProduct(null, false) }.orEmpty(),
+            billingAddress = billingAddress?.toAddress(),
+            paymentMethods = paymentInstruments?.map { it.toPaymentMethod() },
             installments = installments?.map {
-                BasketInstallment(it.code, it.label, it.number.toInt())
+                BasketInstallment(it.label, it.value, it.qty.toInt())
             },
-            isEditable = isEditable ?: false,
-            messages = alerts?.filter {
-                // Only these three alert types become basket messages. All others are dropped.
-                it.type == CartAlertTypeResponse.GIFT_LIMIT_REACHED_PROMOTION ||
-                    it.type == CartAlertTypeResponse.BEAUTY_CLUB_ITEM_REMOVED ||
-                    it.type == CartAlertTypeResponse.CLICK_AND_COLLECT_ITEM_ADDED_TO_WISHLIST
-            }?.map {
-                BasketMessage(
-                    when (it.type) {
-                        CartAlertTypeResponse.GIFT_LIMIT_REACHED_PROMOTION -> CartAlertType.GIFT_LIMIT_REACHED_PROMOTION
-                        CartAlertTypeResponse.BEAUTY_CLUB_ITEM_REMOVED -> CartAlertType.BEAUTY_CLUB_ITEM_REMOVED
-                        CartAlertTypeResponse.CLICK_AND_COLLECT_ITEM_ADDED_TO_WISHLIST -> CartAlertType.CLICK_AND_COLLECT_ITEM_ADDED_TO_WISHLIST
-                        null -> null
-                    },
-                    it.message,
-                )
+            hasSelectedGiftWrap = containsGiftWrap ?: false,
+            messages = flashMessages?.mapNotNull {
+                // Only the three known flash types become basket messages.
+                val type = when (it.type) {
+                    FlashMessageType.GIFT_LIMIT_REACHED_PROMOTION -> CartAlertType.GIFT_LIMIT_REACHED_PROMOTION
+                    FlashMessageType.BEAUTY_CLUB_ITEM_REMOVED -> CartAlertType.BEAUTY_CLUB_ITEM_REMOVED
+                    FlashMessageType.CLICK_AND_COLLECT_ITEM_ADDED_TO_WISHLIST -> CartAlertType.CLICK_AND_COLLECT_ITEM_ADDED_TO_WISHLIST
+                    null -> return@mapNotNull null
+                }
+                BasketMessage(type, it.message)
             }.orEmpty(),
-            currency = currency,
+            approachingCouponMessage = approachingCouponMessage,
+            // The pickup store is the shipment address flagged as a store.
+            clickAndCollectStore = shipments?.find { it.shippingAddress?.isStore == true }?.shippingAddress?.let {
+                ClickAndCollectStore(
+                    id = it.storeId ?: it.addressId.orEmpty(),
+                    name = it.storeName,
+                    address = it.address1,
+                    distance = null,
+                    openingHours = null,
+                    eta = it.defaultETA,
+                    currentlyOpen = null,
+                    nextTimeOpen = null,
+                    openUntil = null,
+                    phone = it.phone,
+                    available = it.availabilityStoreStatus != "unavailable",
+                    items = null,
+                )
+            },
+            clickAndCollectMessages = null,
         )
     } else {
         throw AppError()
     }
 }
+
+/** The address as the app shows it: street and outdoor number, indoor number as complement. */
+fun AddressResponse.toAddress(): Address = Address(
+    preferred = preferred,
+    id = addressId,
+    postalCode = postalCode.orEmpty(),
+    street = address1.orEmpty(),
+    number = outdoorNumber,
+    complement = indoorNumber,
+    neighborhood = neighborhood,
+    city = city,
+    stateCode = stateCode,
+    firstName = firstName,
+    lastName = lastName,
+    phone = phone,
+    mobilePhone = phone2,
+    references = address2,
+    ibgeCode = ibgeCode,
+)
+
+/**
+ * A payment instrument of the basket. Without an authorization status it is still pending; status 1
+ * is authorized, any other status an error.
+ */
+fun PaymentInstrumentResponse.toPaymentMethod(): OrderPaymentMethod {
+    val authStatus = when (authorizationStatus?.status) {
+        null -> PaymentAuthStatus.Pending
+        1 -> PaymentAuthStatus.Authorized
+        else -> PaymentAuthStatus.Error
+    }
+    return OrderPaymentMethod(
+        paymentMethodId = paymentInstrumentId,
+        type = when (paymentMethodId) {
+            PaymentMethodType.CREDIT_CARD, PaymentMethodType.CREDITCARD -> PaymentMethod.CREDIT_CARD
+            PaymentMethodType.PIX -> PaymentMethod.PIX
+            PaymentMethodType.PAYPAL -> PaymentMethod.PAYPAL
+            PaymentMethodType.GIFT_CERTIFICATE, PaymentMethodType.CREDIT_MEMO -> PaymentMethod.VOUCHER
+            PaymentMethodType.GIFT_CARD -> PaymentMethod.GIFT_CARD
+            PaymentMethodType.SHIPAY_MERCADOPAGO -> PaymentMethod.SHIPAY_MERCADOPAGO
+            PaymentMethodType.BOLETO -> PaymentMethod.BOLETO
+            PaymentMethodType.OXXO_CASH -> PaymentMethod.OXXO_CASH
+            PaymentMethodType.SPEI -> PaymentMethod.SPEI
+            PaymentMethodType.APLAZO -> PaymentMethod.APLAZO
+            null -> null
+        },
+        amount = amount,
+        paymentCard = null,
+        installments = null,
+        installmentValue = null,
+        voucherCode = maskedGiftCertificateCode,
+        pixCode = cDefaultPixQRCode,
+        pixExpirationTime = null,
+        authorizationStatus = authStatus,
+        authorizationErrorMessage = authorizationStatus?.message?.takeIf { authStatus == PaymentAuthStatus.Error },
+        isPaid = authStatus == PaymentAuthStatus.Authorized,
+        payPalToken = payPalToken,
+        oxxoInfo = null,
+    )
+}
+
+private fun List<ProductDetailsImageGroupResponse>?.hiResImage(): String? =
+    this?.find { it.viewType == "hi-res" }?.images?.getOrNull(0)?.link
 
 fun BasketItemResponse.toItem(bonusDiscountLineItems: List<BonusDiscountLineItemResponse>?): BasketItem? {
     // This is null when there are no bonus discount lines, and the item then maps it to false.
@@ -139,7 +211,7 @@ fun BasketItemResponse.toItem(bonusDiscountLineItems: List<BonusDiscountLineItem
     if (quantity == null || priceAfterItemDiscount == null) return null
     // The total is scaled to cents and rounded before dividing by quantity, then scaled back. For
     // example, 9.99 for quantity 3 gives 999 / 3 / 100 = 3.33.
-    val pricePerUnit = Rounding.round(priceAfterItemDiscount * 100) / quantity / 100f
+    val pricePerUnit = (priceAfterItemDiscount * 100).roundToInt() / quantity / 100f
     // The base price is kept only when it is above the unit price, so it exists only when a
     // discount applies.
     val originalPrice = currentBasePrice?.takeIf { it > pricePerUnit }
@@ -151,6 +223,7 @@ fun BasketItemResponse.toItem(bonusDiscountLineItems: List<BonusDiscountLineItem
     var displayedPrice: Float = priceAfterItemDiscount
     var originalQuantity: Int?
     var originalTotal: Float?
+    val totalReturnedQty = totalReturnedQuantity
     if (totalReturnedQty != null && totalReturnedQty > 0 && totalReturnedQty <= quantity) {
         if (totalReturnedQty != quantity) {
             displayedQuantity = quantity - totalReturnedQty
@@ -180,41 +253,36 @@ fun BasketItemResponse.toItem(bonusDiscountLineItems: List<BonusDiscountLineItem
     // Loyalty points are multiplied by the ordered quantity, not by the displayed quantity after
     // returns or confirmation.
     return BasketItem(
-        id = itemId,
+        itemId = itemId,
         productId = productId,
         masterProductId = masterProductId.orEmpty(),
-        name = masterName ?: productName.orEmpty(),
-        variantName = skuName,
+        productName = masterName ?: productName.orEmpty(),
+        variationName = variationName,
         quantity = displayedQuantity,
         price = displayedPrice,
-        originalPrice = originalPrice,
-        pricePerUnit = pricePerUnit,
-        brandName = brand?.name.orEmpty(),
-        image = imageGroups?.find { it.viewType == "hi-res" }?.images?.getOrNull(0)?.title.orEmpty(),
-        priceAdjustments = priceAdjustments?.mapNotNull { it.itemText },
-        outOfStockMessage = outOfStockMessage?.takeIf { outOfStock == true },
+        oldPrice = originalPrice,
+        unitPrice = pricePerUnit,
+        brand = brand?.name.orEmpty(),
+        imageUrl = imageGroups.hiResImage().orEmpty(),
+        discountDescription = priceAdjustments?.mapNotNull { it.itemText },
+        outOfStockDescription = outOfStockMessage?.takeIf { outOfStock == true },
         loyaltyPoints = numberOfPoints?.times(other = quantity),
-        expirationTag = expirationBazarTag,
-        isBonusLineProduct = isBonusProductLineItem ?: false,
+        badge = expirationBazarTag,
         isBonusPromotionProduct = isBonusPromotionProduct ?: false,
-        isBeautyClubProduct = isBeautyClubItem,
+        isSelectedBonus = bonusProductLineItem ?: false,
+        isSelectedPrize = isBeautyClubItem,
         promotionId = bonusDiscountLineItemId,
-        categoryName = primaryCategoryDisplayName,
-        categories = categories?.mapNotNull {
-            Categories(
-                categoryId = it.id ?: return@mapNotNull null,
-                name = it.categoryName ?: return@mapNotNull null,
-            )
-        },
+        primaryCategoryName = primaryCategoryName,
+        categories = categoriesResponse?.mapNotNull { it.categoryName },
         isGiftWrap = isGiftWrap ?: false,
-        animateGift = shouldAnimateAutomaticGift ?: false,
+        shouldAnimateAutomaticGift = shouldAnimateAutomaticGift ?: false,
         isReturned = isReturned,
-        originalQuantity = originalQuantity,
-        originalTotal = originalTotal,
-        discounts = proratedDiscounts?.map { discount ->
+        oldQuantity = originalQuantity,
+        oldTotalPrice = originalTotal,
+        orderDiscounts = cProratedDiscounts?.map { discount ->
             ProratedDiscounts(
+                promotionId = discount.promotionId.orEmpty(),
                 value = discount.value ?: 0f,
-                promotionId = discount.promotionId.orEmpty()
             )
         }
     )

@@ -15,7 +15,8 @@ import shop.model.AppError
 import shop.model.AppResult
 import shop.model.Basket
 import shop.model.BasketInfo
-import shop.model.BasketIssue
+import shop.model.BasketItem
+import shop.model.BasketMessage
 import shop.model.User
 import timber.log.Timber
 
@@ -44,7 +45,7 @@ class BasketRepository(
     private val loadingState = MutableStateFlow(false)
     val loadingStateFlow = loadingState
 
-    val basketSelection = mutableStateOf<BasketIssue?>(null)
+    val basketSelection = mutableStateOf<BasketMessage?>(null)
 
     val basketFlag = mutableStateOf(false)
 
@@ -104,10 +105,10 @@ class BasketRepository(
         // null when there is no state at all.
         val updatedBasket = (previousState?.data as Basket?)?.let {
             it.copy(
-                products = it.products
-                    .map { product -> if (product.itemId == itemId) product.withQuantity(quantity) else product }
+                products = (it.products as List<BasketItem>)
+                    .map { product -> if (product.itemId == itemId) BasketItem.withQuantity(product, quantity) else product }
                     .filter { product -> product.quantity > 0 },
-                messages = emptyList()
+                messages = emptyList<BasketMessage>()
             )
         }
         updateBasketState(basketState.value?.copy(data = updatedBasket))
@@ -140,7 +141,7 @@ class BasketRepository(
         val isCheckout = localStore.initialLoad
 
         // Fetch customer baskets and extract latest basketId
-        val customerBasketsResult = api.getCurrentBasket(user.userId)
+        val customerBasketsResult = api.getCurrentBasket(user.id)
         customerBasketsResult.error?.let { error ->
             throw AppError(message = "Customer baskets error ${gson.toJson(error)}")
         }
@@ -201,7 +202,7 @@ class BasketRepository(
         if (mappedBasket != null && (previousState?.data as Basket?)?.products?.size != (mappedBasket as Basket).products.size) {
             updateBasketState(basketState.value?.copy(data = mappedBasket))
             val message = context.getString(R.string.web_exclusive_products_removed)
-            return AppResult(error = AppError(userMsg = message))
+            return AppResult(error = AppError(message = message))
         }
 
         when {
@@ -267,7 +268,7 @@ class BasketRepository(
             return
         }
 
-        val result = api.getCurrentBasket(customer.userId)
+        val result = api.getCurrentBasket(customer.id)
         result.error?.let {
             updateBasketState(AppResult(error = it))
             return
@@ -385,7 +386,7 @@ class BasketRepository(
     }
 
     private fun updateBasketState(state: AppResult?) {
-        (state?.data as Basket?)?.messages?.firstOrNull()?.let { t -> basketSelection.value = t }
+        (state?.data as Basket?)?.messages?.firstOrNull()?.let { t -> basketSelection.value = t as BasketMessage }
         basketState.value = state
     }
 

@@ -29,7 +29,7 @@ class FreeShippingRepository(
         cachedFreeShipping = CacheData(
             // cached for one hour
             expiration = Date().getTime() + 3600000L,
-            data = freeShippingInfo
+            data = AppResult(data = freeShippingInfo)
         )
         return cachedFreeShipping!!.data
     }

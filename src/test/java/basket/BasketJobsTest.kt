@@ -1,0 +1,122 @@
+package basket
+
+import app.basket3.AddProductParams
+import app.basket3.ApiGateway
+import app.basket3.BasketApi
+import app.basket3.BasketApi2
+import app.basket3.BasketHttpClient
+import app.basket3.BasketResponse
+import app.basket3.FreeShippingRepository
+import app.basket3.UpdateProductParams
+import app.basket3.toBasket
+import app.core.RequestWrapper
+import app.loyalty.createRetrofitService
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shop.model.AppResult
+import shop.model.Basket
+import shop.model.BasketItem
+import shop.model.Coupon
+import shop.model.FreeShippingInfo
+import stubs.server.StubServer
+
+/** The basket's jobs through the app's gateway, request wrapper and mapper, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BasketJobsTest {
+    private lateinit var gateway: ApiGateway
+    private lateinit var client: OkHttpClient
+
+    @Before
+    fun setUp() {
+        StubServer.startAndConfigure()
+        StubServer.reset()
+        val base = System.getProperty("valnodor.api.url")
+        // A guest session, as the app's auth interceptor would send it.
+        val token = OkHttpClient().newCall(
+            Request.Builder().url(base + "customers/auth?type=guest")
+                .post(okhttp3.RequestBody.create(null, "{}")).build()
+        ).execute().use { it.header("Authorization")!! }
+        client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", token).build())
+        }.build()
+        val retrofit = createRetrofitService(base, client)
+        gateway = ApiGateway(retrofit.create(BasketApi::class.java), RequestWrapper(null, null))
+    }
+
+    private fun AppResult.basket(): Basket {
+        assertNull(error)
+        return (data as BasketResponse).toBasket(false)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val Basket.items get() = products as List<BasketItem>
+
+    @Test
+    fun basketLoadsAndItsItemsChangeQuantityAndGo(): Unit = runBlocking {
+        val created = gateway.createNewBasket().basket()
+        val added = gateway.addProduct(AddProductParams(created.basketId, "P1001-01", 1, null)).basket()
+        assertEquals(listOf("P1001-01"), added.items.map { it.productId })
+        val itemId = added.items[0].itemId
+
+        val loaded = gateway.getBasketById(created.basketId).basket()
+        assertEquals(added.total, loaded.total, 0.001f)
+
+        val twice = gateway.updateBasketItems(UpdateProductParams(created.basketId, itemId, 2)).basket()
+        assertEquals(2, twice.items[0].quantity)
+        assertEquals(2 * twice.items[0].unitPrice, twice.items[0].price, 0.01f)
+
+        val emptied = gateway.updateBasketItems(UpdateProductParams(created.basketId, itemId, 0)).basket()
+        assertTrue(emptied.items.isEmpty())
+    }
+
+    @Test
+    fun couponAppliesLowersTheTotalAndComesOff(): Unit = runBlocking {
+        val basketId = gateway.createNewBasket().basket().basketId
+        val before = gateway.addProduct(AddProductParams(basketId, "P1001-01", 1, null)).basket()
+
+        val applied = gateway.addCoupon(basketId, "BIENVENIDA10").basket()
+        val coupon = applied.coupons.single() as Coupon
+        assertEquals("BIENVENIDA10", coupon.code)
+        assertTrue(coupon.isValid)
+        assertTrue(applied.total < before.total)
+
+        val removed = gateway.removeCoupon(basketId, coupon.couponId).basket()
+        assertTrue(removed.coupons.isEmpty())
+        assertEquals(before.total, removed.total, 0.001f)
+    }
+
+    @Test
+    fun expiredOrUnknownCouponIsAnErrorWithTheBackendMessage(): Unit = runBlocking {
+        val basketId = gateway.createNewBasket().basket().basketId
+        gateway.addProduct(AddProductParams(basketId, "P1001-01", 1, null)).basket()
+        for (code in listOf("VERANO2023", "NOEXISTE")) {
+            val result = gateway.addCoupon(basketId, code)
+            assertNull(result.data)
+            assertNotNull(result.error)
+        }
+    }
+
+    @Test
+    fun freeShippingOfferIsReadAndCachedForAnHour(): Unit = runBlocking {
+        val base = System.getProperty("valnodor.api.url")
+        val http = BasketHttpClient(createRetrofitService(base, client).create(BasketApi2::class.java))
+        val repository = FreeShippingRepository(http)
+        val offer = repository.loadFreeShipping(false)!!.data as FreeShippingInfo
+        assertTrue(offer.disclaimer!!.contains("999"))
+        StubServer.stop()
+        // Served from the cache while the server is down.
+        assertEquals(offer, repository.loadFreeShipping(false)!!.data)
+        StubServer.startAndConfigure()
+    }
+}
