@@ -1,54 +1,16 @@
 package app.di
 
-import app.payment.RepositoryBundle
-
+import android.app.Service
 import app.task.CoreModule
-
-import routing.AppEntryPoint
-
-import app.settings.SettingsProvider
-
-import app.text.Providers
-
-import kb.ConfigStore
-
-import app.account2.CompositeRepository
-import app.account2.RemoteSource
-
-import app.feedback.DependencyHolder
-
-import app.ads.AdsLocalDataSource
-
-import app.analytics3.VtexAnalyticsHttp
-
-import appsettings.SettingsRepository
-
-import auth2.ApiHttp
-import auth2.HttpConfig
-import auth2.HttpSession
-import auth2.LoginHttp
-import auth2.MiddlewareHttp
-
-import app.core.RequestWrapper
-
-import app.auth2.RequestInterceptor
-
-import app.support.StoreAdapter
-
-import sj.ServiceEntryPoint
-import sj.SingletonEntryPoint
-
-import uj.GeneratedComponent
-
-import app.inject.CachedProvider
-import app.inject.DelegateProvider
-
-import app.navigation4.AppDependencies
-
-import app.deeplinks.LocalStore
-import app.deeplinks.LocalStoreRepository
-
-import zh.AdsComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DelegateFactory as DelegateProvider
 
 /**
  * App-wide component. Every field below is built from `this` plus an integer index, and the index,
@@ -57,15 +19,10 @@ import zh.AdsComponent
  */
 class AppComponent(
     @JvmField val coreModule: CoreModule,
-    @JvmField val configStore: ConfigStore,
-    @JvmField val adsComponent: AdsComponent,
 ) :
-    SingletonEntryPoint,
-    ServiceEntryPoint,
-    GeneratedComponent,
-    Composer,
-    AppEntryPoint,
-    AppDependencies {
+    ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentBuilderEntryPoint,
+    GeneratedComponent {
 
     /**
      * This holds the same instance as `this`, exposed as a plain field.
@@ -89,7 +46,7 @@ class AppComponent(
      * Unlike its neighbours, this provider is a DelegateProvider and gets its target in the init
      * block below. Index 6, skipped by the cached providers, is used there.
      */
-    @JvmField val httpSessionProvider: DelegateProvider = DelegateProvider()
+    @JvmField val httpSessionProvider: DelegateProvider<Any> = DelegateProvider()
     @JvmField val provider11: CachedProvider = Providers.cached(this, 11)
     @JvmField val provider10: CachedProvider = Providers.cached(this, 10)
     @JvmField val provider8: CachedProvider = Providers.cached(this, 8)
@@ -114,17 +71,10 @@ class AppComponent(
      * property before its initializer has run.
      */
     init {
-        // The session provider's delegate may be installed only once.
-        val delegateProvider = httpSessionProvider
+        // The session provider's delegate may be installed only once; a second install throws.
         // Index 6 is used only here, which fills the gap between provider5 and httpProvider (index
         // 7).
-        val provider = AppServiceProvider(this, 6)
-        // The check comes before the assignment, so a second install throws and leaves the first
-        // delegate in place.
-        if (delegateProvider.delegate != null) {
-            throw IllegalStateException()
-        }
-        delegateProvider.delegate = provider
+        DelegateProvider.setDelegate(httpSessionProvider, Providers.cached(this, 6))
     }
 
     @JvmField val localStoreProvider: CachedProvider = Providers.cached(this, 26)
@@ -196,76 +146,15 @@ class AppComponent(
     @JvmField val provider93: CachedProvider = Providers.cached(this, 93)
     @JvmField val provider92: CachedProvider = Providers.cached(this, 92)
 
-    /**
-     * This builds a new SettingsProvider on every call; only the repository comes from a shared
-     * provider.
-     */
-    fun createSettingsProvider(): SettingsProvider {
-        return SettingsProvider(settingsRepositoryProvider.get() as SettingsRepository)
+    /** The service component (NotificationService's), built for each service. */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        override fun service(service: Service): ServiceComponentBuilder = this
+        override fun build(): ServiceComponent = InjectedComponent(this@AppComponent)
     }
 
-    /**
-     * This builds a new bundle per call, filling its five slots after construction. Until they are
-     * set, the bundle holds only what RepositoryBundle(0) gives it.
-     */
-    fun createCheckoutRepository(): RepositoryBundle {
-        val http = httpProvider.get() as ApiHttp
-        val middleware = middlewareHttpProvider.get() as MiddlewareHttp
-        val login = loginHttpProvider.get() as LoginHttp
-        // createRequestWrapper builds its own inner RequestWrapper. The errorMapper below is a
-        // second, separate one over the same two providers.
-        val requestWrapper = createRequestWrapper()
-        val basketRepository = basketRepositoryProvider
-        val session = httpSessionProvider
-        // The provider objects themselves are passed, not their `get()` results, so the basket
-        // repository and session are not resolved here.
-        val errorMapper = RequestWrapper(basketRepository, session)
-        val repository = RepositoryBundle(0)
-        repository.first = http
-        repository.second = middleware
-        repository.third = login
-        repository.fourth = requestWrapper
-        repository.fifth = errorMapper
-        return repository
-    }
-
-    /**
-     * This builds a new CompositeRepository per call, with both parts taken from their providers
-     * at call time.
-     */
-    fun createRemoteRepository(): CompositeRepository {
-        return CompositeRepository(remoteSourceProvider.get() as RemoteSource, httpConfigProvider.get() as HttpConfig)
-    }
-
-    /**
-     * The LocalStore is wrapped in a fresh StoreAdapter on each call.
-     */
-    fun createLocalStoreRepository(): LocalStoreRepository {
-        return LocalStoreRepository(StoreAdapter(localStoreProvider.get() as LocalStore))
-    }
-
-    /**
-     * This builds a new two-level wrapper on every call. The inner one keeps the basket and
-     * session providers unresolved; the interceptor is resolved now.
-     */
-    fun createRequestWrapper(): RequestWrapper {
-        return RequestWrapper(
-            RequestWrapper(basketRepositoryProvider, httpSessionProvider),
-            requestInterceptorProvider.get() as RequestInterceptor,
-        )
-    }
-
-    /**
-     * Unlike the other factories, this one resolves the session immediately with `get()`. If the
-     * DelegateProvider has no delegate by then, this call is where that surfaces.
-     */
-    fun createVtexAnalyticsRepository(): CompositeRepository {
-        val http = vtexAnalyticsHttpProvider.get() as VtexAnalyticsHttp
-        // The HTTP client reaches CompositeRepository through a DependencyHolder, not directly.
-        val httpHolder = DependencyHolder()
-        httpHolder.dependency = http
-        val adsLocalDataSource = adsLocalDataSourceProvider.get() as AdsLocalDataSource
-        val session = httpSessionProvider.get() as HttpSession
-        return CompositeRepository(httpHolder, adsLocalDataSource, session)
+    /** The component kept across an activity's configuration changes. */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+        override fun build(): ActivityRetainedComponent = ScopedComponent(this@AppComponent)
     }
 }

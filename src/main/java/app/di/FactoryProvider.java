@@ -1,10 +1,12 @@
 package app.di;
 
-public final class FactoryProvider implements vj.d_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+public final class FactoryProvider implements dagger.internal.Provider<Object> {
 
     @Override
     public Object get() {
-        // Returns a new rj.g_2 on every call, never a shared instance.
-        return new rj.g_2();
+        // Returns a new RetainedLifecycleImpl on every call, never a shared instance.
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,27 +1,19 @@
 package app.di
 
 import android.os.Bundle
-import androidx.datastore.preferences.protobuf.r1_2
-import androidx.fragment.app.FragmentActivity
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.crashlytics.internal.metadata.h_2
-import components.GeneratedComponentOwner
-import app.util6.ButtonComposables
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import latam.valnodor.MainActivity
-import listeners.InjectOnContextAvailable
-import managers.ActivityComponentManager
-import managers.HiltViewModelHolder
-import app.account2.PipelineNode
-import app.analytics.AuthRepository
-import viewmodel.ViewModelFactory
-import viewmodelfactory.ViewModelEntryPoint
-import viewmodelfactory.ViewModelOwnerScope
 import java.util.Objects
 
-abstract class InjectableActivity : FragmentActivity(), GeneratedComponentOwner {
+abstract class InjectableActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     @JvmField
-    var extrasHolder: h_2? = null
+    var extrasHolder: SavedStateHandleHolder? = null
 
     /**
      * Volatile is needed so that the unlocked first read in componentManager() sees a fully built
@@ -38,11 +30,17 @@ abstract class InjectableActivity : FragmentActivity(), GeneratedComponentOwner 
     var injected = false
 
     init {
-        // Every subclass must be a MainActivity, because this cast runs during construction and
-        // throws ClassCastException for any other subclass.
-        addOnContextAvailableListener(
-            InjectOnContextAvailable(this as MainActivity, 1)
-        )
+        // Every subclass must be a MainActivity, because inject casts to it and throws
+        // ClassCastException for any other subclass.
+        addOnContextAvailableListener { inject() }
+    }
+
+    /** Hands the activity its services, once, as soon as it has a context. */
+    fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ComponentImpl).injectMainActivity(this as MainActivity)
+        }
     }
 
     final override fun generatedComponent(): Any =
@@ -51,10 +49,8 @@ abstract class InjectableActivity : FragmentActivity(), GeneratedComponentOwner 
     final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
             val delegate = super.defaultViewModelProviderFactory
-            val entryPoint = ButtonComposables.get(this, ViewModelEntryPoint::class.java) as ActivityComponent
-            val impl = entryPoint.viewModelKeys()
-            val fn = PipelineNode(22, entryPoint.singletonComponent, entryPoint.retainedComponent)
-            return ViewModelOwnerScope(impl, Objects.requireNonNull(delegate), fn)
+            // Hilt's factory over the activity component's view-model keys and builder.
+            return DefaultViewModelFactories.getActivityFactory(this, Objects.requireNonNull(delegate))
         }
 
     // Double-checked lazy creation of the component manager
@@ -62,43 +58,24 @@ abstract class InjectableActivity : FragmentActivity(), GeneratedComponentOwner 
         componentManager ?: synchronized(componentLock) {
             // This second check inside the lock keeps two racing threads from each creating a
             // manager.
-            componentManager ?: ActivityComponentManager(this, 0).also { componentManager = it }
+            componentManager ?: ActivityComponentManager(this).also { componentManager = it }
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val cm = componentManager().delegate as ActivityComponentManager
-        val owner = cm.storeOwner
-
-        val factory = ViewModelFactory((cm.delegate as InjectableActivity), 2)
-        val store = owner.viewModelStore
-        val extras = owner.defaultViewModelCreationExtras
-
-        val provider = AuthRepository(store, factory, extras)
-        val modelClass = HiltViewModelHolder::class
-        // The key is null for local and anonymous classes, and those cannot be stored.
-        val key = r1_2.n(modelClass)
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // The key uses ViewModelProvider's default-key format, so one HiltViewModelHolder is
-        // shared per store.
-        val vm = provider.getViewModel("androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(key), modelClass)
-        val viewModel = vm as HiltViewModelHolder
-        val holder = viewModel.handleHolder
+        // The holder lives in the activity's retained view model, so one is shared per store.
+        val holder = componentManager().savedStateHandleHolder
         this@InjectableActivity.extrasHolder = holder
-        // Extras are stored only when none are held yet, and the call throws if holder.a is false.
-        if (holder.b == null) {
-            val newExtras = defaultViewModelCreationExtras
-            if (!holder.a) {
-                throw IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity")
-            }
-            holder.b = newExtras
+        // Extras are stored only when none are held yet.
+        if (holder.isInvalid) {
+            holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
-    final override fun onDestroy() {
+    override fun onDestroy() {
         super.onDestroy()
         // The holder lives in the view-model store, which can outlive this activity, so its extras
         // are cleared here.
-        extrasHolder?.b = null
+        extrasHolder?.clear()
     }
 }

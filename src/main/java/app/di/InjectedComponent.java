@@ -1,10 +1,13 @@
 package app.di;
 
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 public final class InjectedComponent
-implements uj.a_2, FilterBarContent {
+implements GeneratedComponent, ServiceComponent {
 
     /**
-     * Read by InjectingMessagingService to fetch bindings such as binding29.
+     * Read by InjectingMessagingService to fetch bindings such as provider29.
      */
     public final AppComponent module;
 

@@ -3,13 +3,15 @@ package app.di;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import app.analytics2.AnalyticsTracker2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import latam.valnodor.NotificationService;
 
 public abstract class InjectingMessagingService
 extends FirebaseMessagingService
-implements uj.b_2
+implements GeneratedComponentManager<Object>
 {
-    public volatile sj.h_2 componentInstance;
+    public volatile ServiceComponentManager componentInstance;
     public final Object lock;
     public boolean injected;
 
@@ -19,18 +21,18 @@ implements uj.b_2
     }
 
     @Override
-    public final Object a() {
-        // Double-checked locking. The volatile field makes the fully built sj.h_2 visible to other
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field makes the fully built manager visible to other
         // threads, and it is created at most once.
         if (componentInstance == null) {
             synchronized (lock) {
                 if (componentInstance == null) {
-                    componentInstance = new sj.h_2(this);
+                    componentInstance = new ServiceComponentManager(this);
                 }
             }
         }
 
-        return componentInstance.a();
+        return componentInstance.generatedComponent();
     }
 
     @Override
@@ -39,13 +41,12 @@ implements uj.b_2
         // set before the base service starts.
         if (!injected) {
             injected = true;
-            // This cast and the casts below require this to be a NotificationService and a() to
+            // These casts require this to be a NotificationService and generatedComponent() to
             // return an InjectedComponent. Otherwise they throw ClassCastException.
             NotificationService service = (NotificationService) this;
-            FilterBarContent content = (FilterBarContent) a();
-            InjectedComponent injectedComponent = (InjectedComponent) content;
+            InjectedComponent injectedComponent = (InjectedComponent) generatedComponent();
             AppComponent appComponent = injectedComponent.module;
-            AnalyticsTracker2 tracker = (AnalyticsTracker2) appComponent.binding29.get();
+            AnalyticsTracker2 tracker = (AnalyticsTracker2) appComponent.provider29.get();
             service.appsFlyerService = tracker;
         }
         super.onCreate();

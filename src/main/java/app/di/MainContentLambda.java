@@ -3,6 +3,8 @@ package app.di;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.ui.theme.ThemeKt;
 import latam.valnodor.MainActivity;
 
@@ -20,29 +22,29 @@ public final class MainContentLambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         MainActivity activity = this.activity;
-        q2.q_2 composer = (q2.q_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         // Kind 0 is the outer content. Any other kind draws the in-app message screen.
         switch (kind) {
             case 0:
                 int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
                 // Content is drawn only when R returns true. Otherwise only U is called.
-                if (((q2.u_2) composer).R(intValue & 1, (intValue & 3) != 2 ? true : false)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Wraps a kind 1 instance in ThemeKt.theme, so the message screen built this
                     // way runs inside the theme.
-                    ThemeKt.theme(y2.g_2.d(-138823197, new MainContentLambda(activity, 1), composer), composer, 384);
+                    ThemeKt.theme(ComposableLambdaKt.rememberComposableLambda(-138823197, true, new MainContentLambda(activity, 1), composer), composer, 6);
                 } else {
-                    ((q2.u_2) composer).U();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-                if (((q2.u_2) composer).R(intValue & 1, (intValue & 3) != 2 ? true : false)) {
-                    // Takes activity.newIntentCounter.h() each time this runs, so the screen gets
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    // Takes activity.newIntentCounter.getIntValue() each time this runs, so the screen gets
                     // the value current at that point.
-                    InAppMessageScreen.renderScreen(null, activity.newIntentCounter.h(), null, null, null, null, composer, 0);
+                    InAppMessageScreenKt.renderScreen(null, activity.newIntentCounter.getIntValue(), null, null, null, null, composer, 0, 61);
                 } else {
-                    ((q2.u_2) composer).U();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController as AppNavigator
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
-import destinations.addComposeDestination
+import app.util5.addComposeDestination
 import encoding.escapeUrlSpecial
 import encoding.urlEncode
 import links.openExternalUrl

@@ -9,56 +9,53 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.z0_2
-import app.backpress.ConfigHolder
-import backpress.PathMoveAbs
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import app.checkout3.CheckoutHolder
 import app.permission.LocationPermissionState
 import com.appsflyer.AppsFlyerLib
 import com.lormeto.cyfsecurity.e_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashReporter
+import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.tasks.Task
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.messaging.FirebaseMessaging
-import compose.BrowseResult
-import composable.ComposableLambda
-import crash.CrashReporter
-import defaults.ContentDefaults
 import app.di.InjectableActivity
 import app.di.MainContentLambda
 import app.di.SplashExitListener
-import app.dispatch3.ActionDispatcher
-import events.FormComposables
-import app.dispatch4.SwitchFunction
-import playservices.CheckMode
-import playservices.PlayServicesCheck
-import savedstate.findSavedStateRegistryOwner
-import savedstate.setSavedStateRegistryOwner
-import security.SecurityInitializer
-import settings.FlagValue
-import splash.SplashHandler
-import app.compose.EmptyState
-import app.support.MultiHandler
-import validation.ValidatorFunction
+import app.dispatch3.ActionDispatcherApp as ActionDispatcher
+import app.dispatch4.SwitchFunctionApp as SwitchFunction
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 class MainActivity : InjectableActivity() {
     /**
      * These injected fields are read in onCreate; reading one before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var clearsaleService: LocationPermissionState
+    internal lateinit var clearsaleService: LocationPermissionState
     lateinit var appsFlyerService: AnalyticsTracker2
     lateinit var paypalHolder: CheckoutHolder
     /**
      * Starts at 0 and rises by one for each intent delivered through onNewIntent.
      */
     @JvmField
-    val newIntentCounter: EmptyState = EmptyState(0)
+    val newIntentCounter = mutableIntStateOf(0)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (if (Build.VERSION.SDK_INT >= 31) SplashHandler(
-            this
-        ) else MultiHandler(this)).applySplashTheme()
+        installSplashScreen()
         // splashScreen exists only from API 31, hence the guard.
         if (Build.VERSION.SDK_INT >= 31) {
             splashScreen.setOnExitAnimationListener(
@@ -67,41 +64,20 @@ class MainActivity : InjectableActivity() {
         }
         Firebase.analytics.logEvent("app_open", null)
         val logger:
-            FormComposables = FormComposables(this, null)
+            AppEventsLogger = AppEventsLogger.newLogger(this)
         // Skipped while CrashReporter is disabled for this logger. Any throwable is passed to
         // CrashReporter instead of failing onCreate.
-        if (!CrashReporter.isDisabled(logger)) try {
+        if (!CrashReporter.isObjectCrashing(logger)) try {
             logger.logEvent("fb_mobile_activate_app", null)
         } catch (throwable: Throwable) {
-            CrashReporter.handle(throwable, logger)
+            CrashReporter.handleThrowable(throwable, logger)
         }
-        val flagValue: FlagValue = FlagValue.instance
-        if (!CrashReporter.isDisabled(FlagValue::class.java)) {
-            try {
-                // Resets the setting to false with the current time. It is then saved if FlagValue
-                // is already initialized; otherwise initialize runs.
-                FlagValue.setting.apply {
-                    value = false
-                    timestamp = System.currentTimeMillis()
-                }
-                val initialized:
-                    Boolean = FlagValue.initialized.get()
-                if (initialized) {
-                    flagValue.save(FlagValue.setting)
-                } else {
-                    flagValue.initialize()
-                }
-            } catch (throwable: Throwable) {
-                CrashReporter.handle(throwable, FlagValue::class.java)
-            }
-        }
+        // Turns the automatic logging of app events off (saved with the current time).
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
         val app: Application = application
-        // Locks are taken in the order SecurityInitializer, then e_2. Other code holding both must
-        // use the same order or the two can deadlock.
-        synchronized(SecurityInitializer::class.java) {
-            synchronized(e_2::class.java) {
-                e_2.h(app)
-            }
+        // The security SDK starts under its own class lock.
+        synchronized(e_2::class.java) {
+            e_2.h(app)
         }
         // The deep-link callback is registered before init and start, so it is in place when start
         // runs.
@@ -125,63 +101,54 @@ class MainActivity : InjectableActivity() {
         // Fails fast when the service has not been injected.
         clearsaleService
         val token: Task<String> = FirebaseMessaging.getInstance().token
-        token.e(ActionDispatcher(SwitchFunction(this, 29), 10))
-        val checkMode: CheckMode = CheckMode.LATEST
-        PlayServicesCheck.initialize(
+        token.addOnSuccessListener(ActionDispatcher(SwitchFunction(this, 29), 10))
+        val checkMode: MapsInitializer.Renderer = MapsInitializer.Renderer.LATEST
+        MapsInitializer.initialize(
             this,
             checkMode,
             null
         )
-        PlayServicesCheck.initialize(
+        MapsInitializer.initialize(
             this,
             checkMode,
             null
         )
-        PathMoveAbs.enable(
-            this,
-            ConfigHolder(
-                0,
-                0,
-                1,
-                ValidatorFunction(9)
-            ),
-            2
-        )
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0))
         val content =
-            ComposableLambda(
-                true,
+            composableLambdaInstance(
                 -1872462137,
+                true,
                 MainContentLambda(
                     this,
                     0
                 )
-            )
-        val layoutParams: ViewGroup.LayoutParams = ContentDefaults.layoutParams
-        // An existing BrowseResult under the content root gets new content instead of a second
+            ) as @Composable () -> Unit
+        val layoutParams: ViewGroup.LayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // An existing ComposeView under the content root gets new content instead of a second
         // view being added.
         val childAt =
             (window.decorView.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
-        if (childAt is BrowseResult) {
+        if (childAt is ComposeView) {
             childAt.setParentCompositionContext(null)
             childAt.setContent(content)
         } else {
-            BrowseResult(this).apply {
+            ComposeView(this).apply {
                 setParentCompositionContext(null)
                 setContent(content)
                 val decorView:
                     View = window.decorView
                 // Each owner is set on the decor view only when none is found, so one set
                 // elsewhere is kept.
-                if (z0_2.e(decorView) == null) {
-                    z0_2.l(decorView, this@MainActivity)
+                if (decorView.findViewTreeLifecycleOwner() == null) {
+                    decorView.setViewTreeLifecycleOwner(this@MainActivity)
                 }
-                if (z0_2.f(decorView) == null) {
-                    z0_2.m(decorView, this@MainActivity)
+                if (decorView.findViewTreeViewModelStoreOwner() == null) {
+                    decorView.setViewTreeViewModelStoreOwner(this@MainActivity)
                 }
-                if (decorView.findSavedStateRegistryOwner() == null) decorView.setSavedStateRegistryOwner(
+                if (decorView.findViewTreeSavedStateRegistryOwner() == null) decorView.setViewTreeSavedStateRegistryOwner(
                     this@MainActivity
                 )
-                setContentView(this, layoutParams)
+                this@MainActivity.setContentView(this, layoutParams)
             }
         }
     }
@@ -192,9 +159,9 @@ class MainActivity : InjectableActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        newIntentCounter.setIntValue(newIntentCounter.getIntValue() + 1)
-        for (function in paypalHolder.callbacks) {
-            function.invoke(intent)
+        newIntentCounter.intValue = newIntentCounter.intValue + 1
+        for (function in paypalHolder.items) {
+            (function as (Intent) -> Unit).invoke(intent)
         }
     }
     companion object {

@@ -4,27 +4,26 @@ import app.analytics2.BrazeEcommerceLogger
 import app.analytics2.Logger2
 import app.analytics2.PrivacyConsentCheck
 import android.app.Application
-import binding.LazyBinding
 import com.braze.Braze
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.configuration.BrazeConfig
-import coroutines.CoroutineLauncher
+import app.task.CoreModule
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppComponent
-import app.di.Injectable
-import app.feedback.FeedbackHolder
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import logging.AppLogger
-import provider.ComponentProvider
+import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 
-class MainApplication : Application(), ComponentProvider {
+class MainApplication : Application(), GeneratedComponentManager<Any> {
     lateinit var brazeService: BrazeEcommerceLogger
     @JvmField
     var initialized = false
     @JvmField
-    val injector = LazyBinding(FeedbackHolder(this))
-    override fun provideComponent(): Any {
-        return injector.resolve()
+    val injector = ApplicationComponentManager { AppComponent(CoreModule(this)) }
+    override fun generatedComponent(): Any {
+        return injector.generatedComponent()
     }
     /**
      * The initialized flag makes component resolution happen once. super.onCreate runs on every
@@ -34,10 +33,10 @@ class MainApplication : Application(), ComponentProvider {
         if (!initialized) {
             initialized = true
             val component =
-                injector.resolve() as Injectable
+                injector.generatedComponent()
             val appComponent = component as AppComponent
             brazeService = (
-                appComponent.brazeServiceProvider.get() as BrazeEcommerceLogger
+                appComponent.provider0.get() as BrazeEcommerceLogger
                 )
         }
         super.onCreate()
@@ -46,33 +45,17 @@ class MainApplication : Application(), ComponentProvider {
         initializeBraze()
         val tree:
             Logger2 = Logger2(0)
-        // Planting the root logger into itself would make it log to itself, so it is rejected.
-        if (tree === AppLogger.root) {
-            throw IllegalArgumentException(
-                "Cannot plant Timber into itself."
-            )
-        }
-        val trees:
-            MutableList<Logger2> = AppLogger.trees
-        // The list and its array snapshot are updated under one lock, so treeArray always matches
-        // trees.
-        synchronized(trees) {
-            trees.add(tree)
-            AppLogger.treeArray = trees.toTypedArray()
-        }
+        // Planting the root logger into itself would make it log to itself, so Timber rejects it.
+        Timber.plant(tree)
         // brazeService is assigned by initializeBraze above; without it this read throws.
         val brazeEcommerceLogger = brazeService
-        val consentCheck = PrivacyConsentCheck(brazeEcommerceLogger, null, 1)
         val context:
             CoroutineContext = EmptyCoroutineContext
         // Blocks the calling thread until both checks finish. && skips the second check when the
         // first returns false.
         brazeEcommerceLogger.consentLoaded =
-            (CoroutineLauncher.runBlocking(context, consentCheck) as Boolean) &&
-                (CoroutineLauncher.runBlocking(
-                    context,
-                    PrivacyConsentCheck(brazeEcommerceLogger, null, 0)
-                ) as Boolean)
+            runBlocking(context) { PrivacyConsentCheck(brazeEcommerceLogger, 1).check() } &&
+                runBlocking(context) { PrivacyConsentCheck(brazeEcommerceLogger, 0).check() }
         // Geofences are enabled only when both consent checks passed.
         val configuration:
             BrazeConfig = BrazeConfig.Builder()

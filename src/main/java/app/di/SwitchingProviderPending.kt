@@ -1,0 +1,668 @@
+package app.di
+
+import android.content.Context
+
+import com.google.android.gms.location.LocationServices
+
+import app.analytics2.AnalyticsHolder
+import app.analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker2
+import app.analytics2.BrazeEcommerceLogger as LazyHolder
+
+import app.account2.AccountApi
+import app.account2.AccountAuthApi
+import app.account2.AccountRepository
+import app.account2.CustomerService
+import app.account2.LocalCustomerDataSource
+import app.account2.LocalDataSourceHolder
+import app.account2.PipelineNode
+
+import network.auth.ApiClients
+import auth2.AttestationFormat
+import auth2.AuthApi
+import auth2.AuthRepository
+import auth2.AuthRepository2
+import auth2.ClientFactory
+import auth2.CustomerApi
+import app.auth2.BooleanStateHolder
+import app.auth2.DefaultHeadersInterceptor
+import app.auth2.RepositoryHolder
+import app.auth2.RetailApiClient
+import auth2.SocialAuthApi
+import app.auth2.TokenAuthInterceptor
+
+import app.core.TaggedDispatcher
+
+import app.basket3.ApiGateway
+import app.basket3.BasketApi
+import app.basket3.BasketApi2
+import app.basket3.BasketHttpClient
+import app.basket3.BasketRepository
+import app.basket3.BasketRepository2
+import app.basket3.FreeShippingRepository
+
+import privacy.consent.PrivacyConsentLocalDataSource
+import privacy.consent.PrivacyConsentRepository
+
+import app.location.DisclosureAnswerReader
+import app.location.LocationFetcher
+
+import app.account3.AccountSettingsStore
+import app.account3.LocalDataSource
+
+import app.adapters.DelegatingAdapter
+
+import app.analytics.AddressDataSource
+
+import app.analytics4.ConstructorTracker
+
+import app.deeplinks.DeeplinkApi
+
+import dagger.internal.Provider
+
+import dagger.internal.Preconditions as ProvisionChecks
+
+import network.auth.AuthApiClients
+import network.auth.AuthInterceptor
+
+import app.util3.MultiDelegate
+
+import appsettings.SettingsApi
+import appsettings.SettingsRepository
+
+import promotion.PromotionApi
+import promotion.PromotionClickRepository
+
+import app.showcase.ServiceHolder
+
+import app.giftwrap.GiftWrapApi
+
+import config.RemoteConfigHelper
+
+import app.catalog.filter.AvailabilityNotificationApi
+import app.catalog.filter.ProductDetailsApi
+
+import payment2.PaymentInstrumentApi
+
+import app.format.PhoneFormatter
+
+import app.contact.HelpCenterApi
+import app.contact.HelpCenterRepository
+
+import app.support.CallbackQueue
+import app.support.ConfigHolder
+
+import app.response.HomeService
+
+import app.models.ItemHolder
+
+import app.ads.AdsApi
+import app.ads.AdsPager
+import app.ads.AdsService
+import app.ads.AdsSessionRepository
+
+import app.brands.ActionHandler
+import app.brands.BrandRepository
+import app.brands.BrandService
+import app.brands.ProductRepository
+import app.brands.ProductService
+
+import search2.SearchRepository
+
+import app.search2.LocalStoreHolder
+
+import app.expiry.CurrentTimeMillisFunction
+import app.expiry.PlacesDataSource
+import app.expiry.StoreApi
+import app.expiry.StoreRepository
+import app.expiry.TimedEntryFilter
+
+import landing.page.LandingPageService
+
+import app.membership.LoyaltyMembershipRepository
+import app.membership.LoyaltyMenuApi
+import app.membership.MembershipStateHolder
+import app.membership.StateHolder
+
+import app.graphics2.OrderApi
+
+import api.bazaarvoice.BazaarvoiceClient
+
+import app.review.ReviewApi
+
+import app.category.CategoryApi
+import app.category.CategoryInitializer
+import app.category.CategoryRepository
+import app.category.SearchApi
+
+import app.feedback.FeedbackHolder
+
+import app.consent.ConsentHolder
+
+import app.http.AdBannerEventUseCase
+
+import app.analytics3.TrackingApi
+
+import app.beacon.BeaconClient
+import app.beacon.ProductListApi
+import app.beacon.SessionRepository
+import app.beacon.WishlistRepository
+
+import address.AddressRepository
+import address.AddressUpdateApi
+import address.CustomerAddressApi
+import address.PostalCodeApi
+
+import app.checkout.api.CheckoutApi
+import app.checkout.api.PaymentInstrumentService
+import app.checkout.api.ResultCache
+
+import shop.api.HighlightContentsService
+
+import app.permission.LocationPermissionState
+
+import app.checkout3.CheckoutHolder
+
+import app.address2.TaggedWrapper
+
+/**
+ * The branches of SwitchingProvider.get() whose classes are not in the build yet (their parts are
+ * landing): each moves back into SwitchingProvider's when as soon as it compiles.
+ */
+internal fun SwitchingProvider.pendingBinding(): Any =
+        when (id) {
+            0 -> run {
+                LazyHolder(component.coreModule.context, (component.listLocalProvider.get() as PrivacyConsentRepository), (component.provider4.get() as DisclosureAnswerReader))
+            }
+
+            4 -> run {
+                DisclosureAnswerReader((component.provider5.get() as AccountSettingsStore))
+            }
+
+            6 -> run {
+                // The AccountAuthApi from binding23 reaches AuthRepository2 only through a
+                // DelegatingAdapter. Branch 41 wraps the LoyaltyMenuApi from binding42 the same
+                // way.
+                AuthRepository2(
+                    component.createHttpClientBundle(),
+                    (component.httpConfigProvider.get() as AuthRepository),
+                    DelegatingAdapter((component.provider23.get() as AccountAuthApi)),
+                    component.createAccountRepository(),
+                    (component.accountLocalProvider.get() as ConstructorTracker),
+                )
+            }
+
+            7 -> run {
+                // Services built from binding8 and binding13 are split between authClient and
+                // defaultClient. Moving a service to the other client changes which client sends
+                // its requests.
+                (component.provider8.get() as ApiClients).authClient.create(CustomerApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            8 -> run {
+                ApiClients((component.provider9.get() as DefaultHeadersInterceptor), (component.provider10.get() as TokenAuthInterceptor))
+            }
+
+            9 -> run {
+                DefaultHeadersInterceptor()
+            }
+
+            10 -> run {
+                TokenAuthInterceptor((component.provider11.get() as RepositoryHolder))
+            }
+
+            11 -> run {
+                // This passes the lazyHolder provider itself, not its instance. The holder is
+                // resolved only when RepositoryHolder asks for it, unlike the lazyHolder.get()
+                // calls in other branches.
+                RepositoryHolder(component.provider0)
+            }
+
+            12 -> run {
+                (component.provider13.get() as AuthApiClients)
+                    .authClient
+                    .create(SocialAuthApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            13 -> run {
+                AuthApiClients(ClientFactory(1), (component.provider14.get() as AuthInterceptor))
+            }
+
+            14 -> run {
+                AuthInterceptor((component.provider11.get() as RepositoryHolder))
+            }
+
+            15 -> run {
+                // AuthApi comes from defaultClient, while CustomerApi in branch 7 comes from
+                // authClient on the same binding8 object.
+                (component.provider8.get() as ApiClients).defaultClient.create(AuthApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            16 -> run {
+                // ApiGateway is built inline rather than through a binding. Each BasketRepository
+                // built here gets its own gateway and its own createRequestWrapper() result.
+                BasketRepository(
+                    ApiGateway((component.provider17.get() as BasketApi), component.createRequestWrapper()),
+                    (component.basketLocalProvider.get() as BasketRepository2),
+                    (component.provider0.get() as LazyHolder),
+                    (component.httpConfigProvider.get() as AuthRepository),
+                    (component.settingsRepositoryProvider.get() as SettingsRepository),
+                    component.coreModule.context,
+                )
+            }
+
+            17 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(BasketApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            18 -> run {
+                BasketRepository2((component.localDataSourceProvider.get() as LocalDataSource))
+            }
+
+            20 -> run {
+                // apply sets target before the MultiDelegate reaches SettingsRepository. Its
+                // constructor therefore never sees the delegate without a target.
+                SettingsRepository(MultiDelegate().apply { this.target = (component.provider21.get() as SettingsApi) })
+            }
+
+            21 -> run {
+                (component.provider13.get() as AuthApiClients)
+                    .defaultClient
+                    .create(SettingsApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            23 -> run {
+                (component.provider13.get() as AuthApiClients)
+                    .defaultClient
+                    .create(AccountAuthApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            24 -> run {
+                (component.provider13.get() as AuthApiClients)
+                    .authClient
+                    .create(CustomerService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            26 -> run {
+                (component.provider13.get() as AuthApiClients)
+                    .defaultClient
+                    .create(DeeplinkApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            31 -> run {
+                CheckoutHolder()
+            }
+
+            32 -> run {
+                AttestationFormat()
+            }
+
+            33 -> run {
+                // AddressDataSource is built inline around three API services and a new request
+                // wrapper. Every AddressRepository from this branch has a private data source.
+                AddressRepository(
+                    AddressDataSource(
+                        (component.provider34.get() as CustomerAddressApi),
+                        (component.provider35.get() as AddressUpdateApi),
+                        (component.provider37.get() as PostalCodeApi),
+                        component.createRequestWrapper(),
+                    ),
+                    (component.httpConfigProvider.get() as AuthRepository),
+                )
+            }
+
+            34 -> run {
+                (component.provider8.get() as ApiClients)
+                    .authClient
+                    .create(CustomerAddressApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            35 -> run {
+                // AddressUpdateApi is the one service here created from binding36.client rather
+                // than from authClient or defaultClient.
+                (component.provider36.get() as RetailApiClient)
+                    .client
+                    .create(AddressUpdateApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            36 -> run {
+                RetailApiClient((component.provider9.get() as DefaultHeadersInterceptor), (component.provider10.get() as TokenAuthInterceptor))
+            }
+
+            37 -> run {
+                (component.provider13.get() as AuthApiClients)
+                    .authClient
+                    .create(PostalCodeApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            38 -> run {
+                // The CallbackQueue pairs ProductListApi with a fresh request wrapper. Branch 75
+                // builds another CallbackQueue over StoreApi, so the two repositories never share
+                // a queue.
+                SessionRepository(
+                    CallbackQueue((component.provider39.get() as ProductListApi), component.createRequestWrapper()),
+                    (component.provider40.get() as WishlistRepository),
+                    (component.provider0.get() as LazyHolder),
+                )
+            }
+
+            39 -> run {
+                (component.provider8.get() as ApiClients)
+                    .authClient
+                    .create(ProductListApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            40 -> run {
+                WishlistRepository((component.localDataSourceProvider.get() as LocalDataSource))
+            }
+
+            41 -> run {
+                // createAccountRepository() is called here and in branches 6 and 61. Each branch
+                // gets whatever that call returns at the time of that get().
+                MembershipStateHolder(
+                    component.createAccountRepository(),
+                    DelegatingAdapter((component.provider42.get() as LoyaltyMenuApi)),
+                    (component.analyticsServiceProvider.get() as AnalyticsTracker),
+                    (component.provider0.get() as LazyHolder),
+                    (component.httpConfigProvider.get() as AuthRepository),
+                    (component.provider47.get() as LoyaltyMembershipRepository),
+                    (component.accountLocalProvider.get() as ConstructorTracker),
+                )
+            }
+
+            42 -> run {
+                (component.provider13.get() as AuthApiClients)
+                    .defaultClient
+                    .create(LoyaltyMenuApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            43 -> run {
+                AnalyticsTracker(
+                    component.createOrderRepository(),
+                    (component.provider28.get() as AnalyticsHolder),
+                    (component.provider29.get() as AnalyticsTracker2),
+                    PipelineNode(
+                        MultiDelegate().apply {
+                            // Building inside out matters here. FeedbackHolder.wrapped is set
+                            // first, then the holder becomes the MultiDelegate target, then
+                            // PipelineNode wraps it. The chain is complete before
+                            // AnalyticsTracker's constructor runs.
+                            this.target =
+                                FeedbackHolder().apply {
+                                    this.wrapped =
+                                        (component.accountLocalProvider.get() as ConstructorTracker)
+                                }
+                        },
+                    ),
+                    TaggedWrapper(
+                        (component.provider0.get() as LazyHolder),
+                    ),
+                    (component.provider0.get() as LazyHolder),
+                    (component.listLocalProvider.get() as PrivacyConsentRepository),
+                    component.coreModule.context,
+                )
+            }
+
+            44 -> run {
+                // TrackingApi is created from binding45.apiClient, not from the binding8 or
+                // binding13 clients.
+                (component.provider45.get() as BeaconClient)
+                    .apiClient
+                    .create(TrackingApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            46 -> run {
+                AdsSessionRepository((component.provider5.get() as AccountSettingsStore))
+            }
+
+            48 -> run {
+                LocalDataSourceHolder((component.provider5.get() as AccountSettingsStore))
+            }
+
+            49 -> run {
+                LocalCustomerDataSource((component.provider5.get() as AccountSettingsStore))
+            }
+
+            50 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(CheckoutApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            51 -> run {
+                ResultCache()
+            }
+
+            52 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(PaymentInstrumentService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            53 -> run {
+                FreeShippingRepository(BasketHttpClient((component.provider54.get() as BasketApi2), 0))
+            }
+
+            54 -> run {
+                (component.provider13.get() as AuthApiClients).defaultClient.create(BasketApi2::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            55 -> run {
+                ServiceHolder((component.accountLocalProvider.get() as ConstructorTracker))
+            }
+
+            57 -> run {
+                (component.provider13.get() as AuthApiClients).defaultClient.create(GiftWrapApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            58 -> run {
+                RemoteConfigHelper()
+            }
+
+            59 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(ProductDetailsApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            60 -> run {
+                (component.provider13.get() as AuthApiClients)
+                    .defaultClient
+                    .create(AvailabilityNotificationApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            61 -> run {
+                // The API from binding62, a new request wrapper and the dispatcher are bundled
+                // into AdBannerEventUseCase. AccountRepository receives that bundle as its first
+                // argument.
+                AccountRepository(
+                    AdBannerEventUseCase(
+                        (component.provider62.get() as AccountApi),
+                        component.createRequestWrapper(),
+                        TaggedDispatcher(component.basketRepositoryProvider, component.provider0),
+                    ),
+                    component.createAccountRepository(),
+                    (component.httpConfigProvider.get() as AuthRepository),
+                )
+            }
+
+            62 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(AccountApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            63 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(PaymentInstrumentApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            65 -> run {
+                HelpCenterRepository(
+                    ConfigHolder().apply {
+                        // api is assigned inside apply, so the ConfigHolder is filled before
+                        // HelpCenterRepository receives it.
+                        this.api =
+                            (component.provider66.get() as HelpCenterApi)
+                    },
+                )
+            }
+
+            66 -> run {
+                (component.provider13.get() as AuthApiClients)
+                    .defaultClient
+                    .create(HelpCenterApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            67 -> run {
+                (component.provider13.get() as AuthApiClients).defaultClient.create(HomeService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            70 -> run {
+                AdsService((component.provider71.get() as AdsApi))
+            }
+
+            71 -> run {
+                (component.provider13.get() as AuthApiClients).authClient.create(AdsApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            72 -> run {
+                // Each repository gets its own ActionHandler over a different service.
+                // BrandRepository uses BrandService, branch 88 uses ProductService, branch 90 uses
+                // SearchApi and branch 92 uses CategoryApi. Each handler also gets a new request
+                // wrapper.
+                BrandRepository(
+                    ActionHandler((component.provider73.get() as BrandService), component.createRequestWrapper()),
+                    (component.provider74.get() as SearchRepository),
+                    (component.settingsRepositoryProvider.get() as SettingsRepository),
+                )
+            }
+
+            73 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(BrandService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            74 -> run {
+                // SearchRepository depends only on binding25. BrandRepository and
+                // CategoryRepository both take it through binding74.
+                SearchRepository((component.accountLocalProvider.get() as ConstructorTracker))
+            }
+
+            75 -> run {
+                StoreRepository(
+                    CallbackQueue((component.provider76.get() as StoreApi), component.createRequestWrapper()),
+                    (component.provider77.get() as TimedEntryFilter),
+                )
+            }
+
+            76 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(StoreApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            77 -> run {
+                // Both properties are set before the filter is handed to StoreRepository. It
+                // starts with an empty entry list and takes time from CurrentTimeMillisFunction.
+                TimedEntryFilter().apply {
+                    this.entries = emptyList()
+                    this.timeSource = CurrentTimeMillisFunction
+                }
+            }
+
+            79 -> run {
+                (component.provider13.get() as AuthApiClients)
+                    .defaultClient
+                    .create(LandingPageService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            80 -> run {
+                StateHolder()
+            }
+
+            81 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(OrderApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            82 -> run {
+                LocalStoreHolder((component.provider5.get() as AccountSettingsStore))
+            }
+
+            83 -> run {
+                (component.provider13.get() as AuthApiClients)
+                    .defaultClient
+                    .create(HighlightContentsService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            85 -> run {
+                BazaarvoiceClient(ClientFactory(1), ClientFactory(2))
+            }
+
+            86 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(PromotionApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            87 -> run {
+                PlacesDataSource(component.coreModule.context)
+            }
+
+            88 -> run {
+                ProductRepository(
+                    ActionHandler((component.provider89.get() as ProductService), component.createRequestWrapper()),
+                    (component.settingsRepositoryProvider.get() as SettingsRepository),
+                )
+            }
+
+            89 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(ProductService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            90 -> run {
+                CategoryInitializer(
+                    ActionHandler((component.provider91.get() as SearchApi), component.createRequestWrapper()),
+                    (component.settingsRepositoryProvider.get() as SettingsRepository),
+                )
+            }
+
+            91 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(SearchApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            92 -> run {
+                CategoryRepository(
+                    ActionHandler((component.provider93.get() as CategoryApi), component.createRequestWrapper()),
+                    (component.provider74.get() as SearchRepository),
+                    (component.settingsRepositoryProvider.get() as SettingsRepository),
+                )
+            }
+
+            93 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(CategoryApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+
+            else -> throw AssertionError(id)
+        }
