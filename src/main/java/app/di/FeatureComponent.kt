@@ -72,7 +72,9 @@ class FeatureComponent(
     @JvmField val provider51: ServiceProvider = ServiceProvider(appComponent, this, 51)
 
     /** The view models this component builds, each under its class (the keys of ComponentImpl). */
+    @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        LaunchViewModel::class.java to provider43 as Provider<ViewModel>,
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

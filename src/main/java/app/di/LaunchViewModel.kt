@@ -9,6 +9,8 @@ import app.analytics2.AnalyticsTracker2
 import appsettings.SettingsRepository
 import app.auth2.BooleanStateHolder
 import app.deeplinks.DeeplinkRepository
+import app.deeplinks.DeeplinkResponse
+import android.net.Uri
 import app.dispatch5.TriggerSubscriber
 import app.permission.LocationPermissionState
 import com.braze.Braze
@@ -16,11 +18,11 @@ import com.braze.events.BrazePushEvent
 import kotlinx.coroutines.launch
 import shop.model.Redirect2
 
-class LaunchViewModel(
+class LaunchViewModel internal constructor(
     appContext: Context,
     val analyticsService: AnalyticsTracker,
     val appSettingsRepository: SettingsRepository,
-    val clearSale: LocationPermissionState,
+    internal val clearSale: LocationPermissionState,
     val salesforceExceptionsRepository: BooleanStateHolder,
     val appsFlyerService: AnalyticsTracker2,
     val deeplinkRepository: DeeplinkRepository,
@@ -34,6 +36,19 @@ class LaunchViewModel(
 
     fun setSelectedDestination(destination: Redirect2) {
         selectedDestination.value = destination
+    }
+
+    /** Where AppsFlyer's deep links arrive (its deepLinkState). */
+    val deepLinkSource: AnalyticsTracker2
+        get() = appsFlyerService
+
+    /**
+     * The entry a link names, looked up by its handle (the link's last path segment, or the link
+     * itself when it has no path); null when the lookup knows none or fails.
+     */
+    suspend fun resolveLink(link: String): DeeplinkResponse? {
+        val handle = Uri.parse(link).lastPathSegment ?: link
+        return runCatching { deeplinkRepository.resolveDeeplink(handle).deeplinks.firstOrNull() }.getOrNull()
     }
 
     init {

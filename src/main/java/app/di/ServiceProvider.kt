@@ -1,5 +1,12 @@
 package app.di
 
+import app.analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker2
+import app.auth2.BooleanStateHolder
+import app.deeplinks.DeeplinkApi
+import app.deeplinks.DeeplinkRepository
+import app.permission.LocationPermissionState
+import appsettings.SettingsRepository
 import javax.inject.Provider
 
 class ServiceProvider(
@@ -16,6 +23,18 @@ class ServiceProvider(
         // wrong object. An index outside 0 to 51 reaches the else branch and throws AssertionError
         // with the index as its message; for example, 52 gives "52".
         return when (index) {
+            // LaunchViewModel (the launch screen's) takes the Android context straight from
+            // component.coreModule rather than from a provider.
+            43 -> LaunchViewModel(
+                component.coreModule.context,
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
+                component.settingsRepositoryProvider.get() as SettingsRepository,
+                component.provider30.get() as LocationPermissionState,
+                component.requestInterceptorProvider.get() as BooleanStateHolder,
+                component.provider29.get() as AnalyticsTracker2,
+                DeeplinkRepository(component.localStoreProvider.get() as DeeplinkApi),
+            )
+
             else -> throw AssertionError(index)
         }
     }

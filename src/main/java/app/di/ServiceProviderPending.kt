@@ -592,18 +592,6 @@ internal fun ServiceProvider.pendingViewModel(): Any {
                 component.authRepositoryProvider.get() as AuthRepository
             )
 
-            // MainViewModel takes the Android context straight from component.contextModule rather
-            // than from a provider.
-            43 -> MainViewModel(
-                component.contextModule.context,
-                component.analyticsLoggerProvider.get() as AnalyticsLogger,
-                component.settingsRepositoryProvider.get() as SettingsRepository,
-                component.giftCardRepositoryProvider.get() as GiftCardRepository,
-                component.mediaWorkerProvider.get() as MediaWorker,
-                component.analyticsSessionTrackerProvider.get() as AnalyticsSessionTracker,
-                component.createConsentHolder()
-            )
-
             // The two ShoppingUseCase instances take different sources: ShoppingApi first, then
             // SearchRepository. Their argument orders also differ, with the ads use case after
             // CardRangeUtils in the first and before it in the second. Keep each order as written,

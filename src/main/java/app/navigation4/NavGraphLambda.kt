@@ -2,11 +2,12 @@ package app.navigation4
 
 import android.content.Context
 import app.navigation5.addPickupFilterScreen
-import app.ui.navigation.NavGraphBuilder
-import app.ui.navigation.NavigationView
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController as NavigationView
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.util5.addComposeDestination
 import app.util5.addGraphDestination
-import com.bumptech.glide.f_2
 
 // kind selects the graph to fill: 0 root, 1 account, 2 basket, 3 home, 4 shopping, otherwise wishlist.
 class NavGraphLambda(val navController: NavigationView, val context: Context, val kind: Int) : Function1<Any?, Unit> {
@@ -38,18 +39,18 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // returns.
                 authGraph.addComposeDestination(
                     Screen.Login.route,
-                    listOf(f_2.t("destination") { type = NavType.IntType }),
+                    listOf(navArgument("destination") { type = NavType.StringType }),
                     content = {
                         LoginScreen(
                             navController = navController,
-                            destination = it.arguments?.getInt("destination")
+                            destination = it.arguments?.getString("destination")
                         )
                     }
                 )
 
                 authGraph.addComposeDestination(
                     Screen.Registration.route,
-                    listOf(f_2.t("socialUserEmail") { type = NavType.StringType }),
+                    listOf(navArgument("socialUserEmail") { type = NavType.StringType }),
                     content = {
                         Registration(
                             navController = navController,
@@ -67,7 +68,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // Unlike the other nested graphs, this one is added straight to the parent's
                 // destinations rather than through addGraphDestination with a NavGraphLambda. It
                 // has no kind number, and no other branch of this when can fill it.
-                navGraph.destinations.add(authGraph.build())
+                navGraph.addDestination(authGraph.build())
 
 
                 addGraphDestination(
@@ -80,7 +81,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.OrderConfirmation.route,
-                    listOf(f_2.t("orderId") { type = NavType.StringType })
+                    listOf(navArgument("orderId") { type = NavType.StringType })
                 ) {
                     // requireNotNull throws IllegalArgumentException when orderId is absent or
                     // arguments is null, so this destination cannot compose without an order id.
@@ -95,7 +96,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // details route below.
                 navGraph.addComposeDestination(
                     Screen.BasketProductReviews.route,
-                    listOf(f_2.t("params") { type = NavType.ParcelableType }),
+                    listOf(navArgument("params") { type = NavType.StringType }),
                     content = {
                         BasketProductReviewsScreen(navController)
                     }
@@ -103,7 +104,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.BasketSubmitReview.route,
-                    listOf(f_2.t("params") { type = NavType.ParcelableType }),
+                    listOf(navArgument("params") { type = NavType.StringType }),
                     content = {
                         BasketSubmitReviewScreen(navController)
                     }
@@ -111,7 +112,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.OxxoDetails.route,
-                    listOf(f_2.t("params") { type = NavType.ParcelableType }),
+                    listOf(navArgument("params") { type = NavType.StringType }),
                     content = {
                         BasketOxxoDetailsScreen(navController)
                     }
@@ -122,9 +123,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.BasketSelectStore.route,
                     listOf(
-                        f_2.t("productId") { type = NavType.IntType },
-                        f_2.t("basketId") { type = NavType.StringType },
-                        f_2.t("storeSelectedId") { type = NavType.IntType }
+                        navArgument("productId") { type = NavType.StringType },
+                        navArgument("basketId") { type = NavType.StringType },
+                        navArgument("storeSelectedId") { type = NavType.StringType }
                     )
                 ) {
                     BasketSelectStore(navController = navController)
@@ -210,12 +211,12 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.AddAddress.route,
-                    listOf(f_2.t("addressId")
-                    { type = NavType.IntType }),
+                    listOf(navArgument("addressId")
+                    { type = NavType.StringType }),
                     content = {
                         AddAddressScreen(
                             navController = navController,
-                            addressId = it.arguments?.getInt("addressId")
+                            addressId = it.arguments?.getString("addressId")
                         )
                     }
                 )
@@ -231,7 +232,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // no orderId. This screen never receives a null id.
                 navGraph.addComposeDestination(
                     Screen.OrderDetails.route,
-                    listOf(f_2.t("orderId") { type = NavType.StringType }),
+                    listOf(navArgument("orderId") { type = NavType.StringType }),
                     content = {
                         OrderDetailsScreen(
                             navController = navController,
@@ -287,7 +288,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // branch that calls it. Nothing built by one call is shared with the next.
                 navGraph.addComposeDestination(
                     Screen.AccountProduct.route,
-                    listOf(f_2.t("productId") { type = NavType.IntType }),
+                    listOf(navArgument("productId") { type = NavType.StringType }),
                     content = {
                         ScreenRegistry(navController, context).getProductScreen()
                     }
@@ -296,7 +297,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // Screen.Loyalty.route and Screen.HomeLoyalty.route both declare menuTitle and
                 // resolve to getLoyaltyScreen.
                 navGraph.addComposeDestination(Screen.Loyalty.route,
-                    listOf(f_2.t("menuTitle") { type = NavType.StringType }),
+                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
                     content = {
                         ScreenRegistry(navController, context).getLoyaltyScreen()
                     }
@@ -310,7 +311,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.LoyaltyMenu.route,
-                    listOf(f_2.t("menuTitle") { type = NavType.StringType }),
+                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
                     content = {
                         LoyaltyMenu(popBackStack = { navController.navigateUp() })
                     }
@@ -318,7 +319,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.AccountProductReviews.route,
                     listOf(
-                        f_2.t("params") { type = NavType.ParcelableType }
+                        navArgument("params") { type = NavType.StringType }
                     ),
                     content = {
                         ProductReviewsScreen(navController)
@@ -328,7 +329,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.AccountSubmitReview.route,
                     listOf(
-                        f_2.t("params") { type = NavType.ParcelableType }
+                        navArgument("params") { type = NavType.StringType }
                     ),
                     content = {
                         SubmitReviewScreen(navController)
@@ -336,7 +337,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.AccountSelectStore.route,
-                    listOf(f_2.t("productId") { type = NavType.IntType }),
+                    listOf(navArgument("productId") { type = NavType.StringType }),
                     content = {
                         AccountSelectStoreScreen(navController = navController)
                     }
@@ -356,7 +357,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.BasketProduct.route,
-                    listOf(f_2.t("categoryId") { type = NavType.IntType }),
+                    listOf(navArgument("productId") { type = NavType.StringType }),
                     content = {
                         ScreenRegistry(navController, context).getProductScreen()
                     })
@@ -371,8 +372,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.SelectAddress.route,
                     listOf(
-                        f_2.t("isBilling") { type = NavType.BoolType },
-                        f_2.t("invalidAddressId") { type = NavType.IntType },
+                        navArgument("isBilling") { type = NavType.BoolType },
+                        navArgument("invalidAddressId") { type = NavType.StringType },
                     ),
                     content = {
                         SelectAddressScreen(navController)
@@ -386,8 +387,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.AddAddress.route,
                     listOf(
-                        f_2.t("addressId") { type = NavType.IntType },
-                        f_2.t("isBilling") { type = NavType.BoolType },
+                        navArgument("addressId") { type = NavType.StringType },
+                        navArgument("isBilling") { type = NavType.BoolType },
                     ),
                     content = {
                         AddAddressScreen(navController)
@@ -429,7 +430,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.HomeProduct.route,
-                    listOf(f_2.t("productId") { type = NavType.IntType }),
+                    listOf(navArgument("productId") { type = NavType.StringType }),
                     content = {
                         ScreenRegistry(navController, context).getProductScreen()
                     }
@@ -437,7 +438,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.LandingPageHome.route,
-                    listOf(f_2.t("landingPageId") { type = NavType.IntType }),
+                    listOf(navArgument("landingPageId") { type = NavType.StringType }),
                     content = {
                         ScreenRegistry(navController, context).getLandingPageScreen()
                     }
@@ -449,15 +450,15 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.Zenlerix.route,
                     listOf(
-                        f_2.t("zenlerixKey") {
+                        navArgument("zenlerixKey") {
                             type = NavType.StringType
                             defaultValue = ""
                         },
-                        f_2.t("zenlerixValue") {
+                        navArgument("zenlerixValue") {
                             type = NavType.StringType
                             defaultValue = ""
                         },
-                        f_2.t("sortBy") {
+                        navArgument("sortBy") {
                             type = NavType.StringType
                             defaultValue = ""
                         }
@@ -468,7 +469,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.HomeLoyalty.route,
-                    listOf(f_2.t("menuTitle") { type = NavType.StringType }),
+                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
                     content = {
                         ScreenRegistry(navController, context).getLoyaltyScreen()
                     }
@@ -482,7 +483,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.HomeLoyaltyMenu.route,
-                    listOf(f_2.t("menuTitle") { type = NavType.StringType }),
+                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
                     content = {
                         LoyaltyMenu(popBackStack = { navController.navigateUp() })
                     }
@@ -490,7 +491,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.HomeProductReviews.route,
                     listOf(
-                        f_2.t("params") { type = NavType.ParcelableType }
+                        navArgument("params") { type = NavType.StringType }
                     ),
                     content = {
                         ProductReviewsScreen(navController)
@@ -498,7 +499,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
                 navGraph.addComposeDestination(Screen.HomeSubmitReview.route,
                     listOf(
-                        f_2.t("params") { type = NavType.ParcelableType }
+                        navArgument("params") { type = NavType.StringType }
                     ),
                     content = {
                         SubmitReviewScreen(navController)
@@ -512,7 +513,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.HomeSelectStore.route,
-                    listOf(f_2.t("productId") { type = NavType.IntType }),
+                    listOf(navArgument("productId") { type = NavType.StringType }),
                     content = {
                         HomeSelectStoreScreen(navController = navController)
                     }
@@ -520,8 +521,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 // The pickup-filter destination is added through a helper, with the home-specific
                 // screen object. The shopping graph calls the same helper with its own screen.
-                addPickupFilterScreen(
-                    navGraph,
+                navGraph.addPickupFilterScreen(
                     Screen.HomePickupFilterSelectStore,
                     navController
                 )
@@ -544,9 +544,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.Subcategories.route,
                 listOf(
-                    f_2.t("categoryId") { type = NavType.IntType },
-                    f_2.t("categoryName") { type = NavType.StringType },
-                    f_2.t("alternativeUrl") { type = NavType.StringType }
+                    navArgument("categoryId") { type = NavType.StringType },
+                    navArgument("categoryName") { type = NavType.StringType },
+                    navArgument("alternativeUrl") { type = NavType.StringType }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getSubcategoryScreen()
@@ -561,8 +561,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.Product.route,
                 listOf(
-                    f_2.t("categoryId") { type = NavType.IntType },
-                    f_2.t("searchTerm") { type = NavType.StringType }
+                    navArgument("productId") { type = NavType.StringType },
+                    navArgument("searchTerm") { type = NavType.StringType }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getProductScreen()
@@ -571,8 +571,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.SearchResult.route,
                 listOf(
-                    f_2.t("searchedText") { type = NavType.StringType },
-                    f_2.t("sortBy") { type = NavType.StringType }
+                    navArgument("searchedText") { type = NavType.StringType },
+                    navArgument("sortBy") { type = NavType.StringType }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getSearchResultScreen()
@@ -581,9 +581,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.CategoryResult.route,
                 listOf(
-                    f_2.t("categoryId") { type = NavType.IntType },
-                    f_2.t("categoryName") { type = NavType.StringType },
-                    f_2.t("sortBy") { type = NavType.StringType }
+                    navArgument("categoryId") { type = NavType.StringType },
+                    navArgument("categoryName") { type = NavType.StringType },
+                    navArgument("sortBy") { type = NavType.StringType }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getCategoryResultScreen()
@@ -592,10 +592,10 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.BrandResult.route,
                 listOf(
-                    f_2.t("brandName") { type = NavType.StringType },
-                    f_2.t("brandId") { type = NavType.StringType },
-                    f_2.t("filteredBrand") { type = NavType.StringType },
-                    f_2.t("sortBy") { type = NavType.StringType }
+                    navArgument("brandName") { type = NavType.StringType },
+                    navArgument("brandId") { type = NavType.StringType },
+                    navArgument("filteredBrand") { type = NavType.StringType },
+                    navArgument("sortBy") { type = NavType.StringType }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getBrandResultScreen()
@@ -607,9 +607,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             // applies to the other.
             navGraph.addComposeDestination(Screen.SfCategoryResult.route,
                 listOf(
-                    f_2.t("categoryId") { type = NavType.IntType },
-                    f_2.t("categoryName") { type = NavType.StringType },
-                    f_2.t("sortBy") { type = NavType.StringType }
+                    navArgument("categoryId") { type = NavType.StringType },
+                    navArgument("categoryName") { type = NavType.StringType },
+                    navArgument("sortBy") { type = NavType.StringType }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getCategoryResultScreen()
@@ -619,10 +619,10 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             // Same argument list and screen as Screen.BrandResult.route above.
             navGraph.addComposeDestination(Screen.SfBrandResult.route,
                 listOf(
-                    f_2.t("brandName") { type = NavType.StringType },
-                    f_2.t("brandId") { type = NavType.StringType },
-                    f_2.t("filteredBrand") { type = NavType.StringType },
-                    f_2.t("sortBy") { type = NavType.StringType }
+                    navArgument("brandName") { type = NavType.StringType },
+                    navArgument("brandId") { type = NavType.StringType },
+                    navArgument("filteredBrand") { type = NavType.StringType },
+                    navArgument("sortBy") { type = NavType.StringType }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getBrandResultScreen()
@@ -633,9 +633,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             // Screen.Zenlerix.route in the home graph do.
             navGraph.addComposeDestination(Screen.CategoryZenlerix.route,
                 listOf(
-                    f_2.t("zenlerixKey") { type = NavType.StringType },
-                    f_2.t("zenlerixValue") { type = NavType.StringType },
-                    f_2.t("sortBy") { type = NavType.StringType }
+                    navArgument("zenlerixKey") { type = NavType.StringType },
+                    navArgument("zenlerixValue") { type = NavType.StringType },
+                    navArgument("sortBy") { type = NavType.StringType }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getZenlerixScreen()
@@ -643,7 +643,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             )
 
             navGraph.addComposeDestination(Screen.LandingPageShopping.route,
-                listOf(f_2.t("landingPageId") { type = NavType.IntType }),
+                listOf(navArgument("landingPageId") { type = NavType.StringType }),
                 content = {
                     ScreenRegistry(navController, context).getLandingPageScreen()
                 }
@@ -651,7 +651,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.ProductReviews.route,
                 listOf(
-                    f_2.t("params") { type = NavType.ParcelableType }
+                    navArgument("params") { type = NavType.StringType }
                 ),
                 content = {
                     ProductReviewsScreen(navController)
@@ -660,7 +660,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.SubmitReview.route,
                 listOf(
-                    f_2.t("params") { type = NavType.ParcelableType }
+                    navArgument("params") { type = NavType.StringType }
                 ),
                 content = {
                     SubmitReviewScreen(navController)
@@ -668,22 +668,21 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             )
 
             navGraph.addComposeDestination(Screen.SelectStore.route,
-                listOf(f_2.t("productId") { type = NavType.IntType }),
+                listOf(navArgument("productId") { type = NavType.StringType }),
                 content = {
                     SelectStoreScreen(navController = navController)
                 }
             )
 
             navGraph.addComposeDestination(Screen.ShoppingSelectStore.route,
-                listOf(f_2.t("productId") { type = NavType.IntType }),
+                listOf(navArgument("productId") { type = NavType.StringType }),
                 content = {
                     ShoppingSelectStoreScreen(navController = navController)
                 }
             )
 
             // Same helper as in the home graph, given the shopping-specific screen object.
-            addPickupFilterScreen(
-                navGraph,
+            navGraph.addPickupFilterScreen(
                 Screen.ShoppingPickupFilterSelectStore,
                 navController
             )
@@ -699,7 +698,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.WishlistProduct.route,
-                    listOf(f_2.t("productId") { type = NavType.IntType }),
+                    listOf(navArgument("productId") { type = NavType.StringType }),
                     content = {
                         ScreenRegistry(navController, context).getProductScreen()
                     }
@@ -707,7 +706,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.WishlistProductReviews.route,
                     listOf(
-                        f_2.t("params") { type = NavType.ParcelableType }
+                        navArgument("params") { type = NavType.StringType }
                     ),
                     content = {
                         ProductReviewsScreen(navController)
@@ -716,7 +715,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.WishlistSubmitReview.route,
                     listOf(
-                        f_2.t("params") { type = NavType.ParcelableType }
+                        navArgument("params") { type = NavType.StringType }
                     ),
                     content = {
                         SubmitReviewScreen(navController)
@@ -727,8 +726,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // content reads no arguments.
                 navGraph.addComposeDestination(Screen.WishlistSelectStore.route,
                     listOf(
-                        f_2.t("productId") { type = NavType.IntType },
-                        f_2.t("storeSelectedId") { type = NavType.IntType }
+                        navArgument("productId") { type = NavType.StringType },
+                        navArgument("storeSelectedId") { type = NavType.StringType }
                     ),
                     content = {
                         WishlistSelectStoreScreen(navController = navController)

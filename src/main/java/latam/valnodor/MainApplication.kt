@@ -14,6 +14,9 @@ import app.di.AppComponent
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import timber.log.Timber
 
 class MainApplication : Application(), GeneratedComponentManager<Any> {
@@ -38,6 +41,12 @@ class MainApplication : Application(), GeneratedComponentManager<Any> {
             brazeService = (
                 appComponent.provider0.get() as BrazeEcommerceLogger
                 )
+            // Screens that ask Koin for their view model get them from this component.
+            stopKoin()
+            startKoin {
+                androidContext(this@MainApplication)
+                modules(appModule(appComponent))
+            }
         }
         super.onCreate()
     }
