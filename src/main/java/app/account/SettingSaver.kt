@@ -6,7 +6,7 @@ import settings.VibrationSettingStore
 
 /** Stores [value] as the sound option (kind 0) or the vibration option. */
 class SettingSaver(
-    val owner: SettingsViewModel,
+    val owner: AccountSettingsViewModel,
     val value: Boolean,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

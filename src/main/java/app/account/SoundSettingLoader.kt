@@ -6,7 +6,7 @@ import settings.VibrationSettingStore
 
 /** Loads the stored sound option (kind 0) or vibration option into the owner's state. */
 class SoundSettingLoader(
-    val owner: SettingsViewModel,
+    val owner: AccountSettingsViewModel,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

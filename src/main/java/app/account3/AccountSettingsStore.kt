@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 class AccountSettingsStore(context: Context) {
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("account_settings_prefs", Context.MODE_PRIVATE)
 
     fun saveBoolean(key: String, value: Boolean) {

@@ -20,6 +20,7 @@ import app.account2.loadLoyaltyHistory
 import app.account2.loadLoyaltyPrizes
 import app.account2.loadLoyaltyScore
 import app.account2.loginCall
+import app.account3.AccountSettingsStore
 import app.account3.LocalDataSource
 import app.auth2.DefaultInterceptor
 import app.auth2.SalesforceJwtTokenPayload
@@ -41,6 +42,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -48,6 +50,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import settings.SoundSettingStore
+import settings.VibrationSettingStore
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import shop.model.Address
@@ -248,5 +253,22 @@ class AccountJobsTest {
 
         assertTrue(api.resetPassword(ForgotPasswordRequest("luz@example.com")).isSuccessful)
         assertEquals(404, api.resetPassword(ForgotPasswordRequest("nadie@example.com")).code())
+    }
+
+    // Job: account settings, sound and vibration kept across screens.
+    @Test
+    fun soundAndVibrationSettings() {
+        val storage = AccountSettingsStore(ApplicationProvider.getApplicationContext())
+        fun viewModel() = AccountSettingsViewModel(SettingsPreferences(SoundSettingStore(storage), VibrationSettingStore(storage)))
+        val first = viewModel()
+        ShadowLooper.idleMainLooper()
+        assertTrue(first.vibrationEnabled.value && first.soundEnabled.value)
+        first.toggleVibrationOption()
+        ShadowLooper.idleMainLooper()
+
+        val again = viewModel()
+        ShadowLooper.idleMainLooper()
+        assertFalse(again.vibrationEnabled.value)
+        assertTrue(again.soundEnabled.value)
     }
 }
