@@ -23,6 +23,11 @@ import app.account2.loginCall
 import app.account3.AccountSettingsStore
 import app.account3.LocalDataSource
 import app.auth2.DefaultInterceptor
+import app.contact.HelpCenterApi
+import app.contact.HelpCenterFetcher
+import app.contact.HelpCenterKindOld
+import app.contact.HelpCenterRepository
+import app.data.ApiSource
 import app.auth2.SalesforceJwtTokenPayload
 import app.auth2.decodeJwtPayload
 import app.core.RequestWrapper
@@ -59,6 +64,9 @@ import shop.model.Address
 import shop.model.AppResult
 import shop.model.Authentication
 import shop.model.ChangePasswordParams
+import shop.model.ContactChannel
+import shop.model.ContactInfo
+import shop.model.FaqExchangeTitleDescription
 import shop.model.ErrorCode
 import shop.model.LoyaltyMembership
 import shop.model.LoyaltyProgram
@@ -270,5 +278,23 @@ class AccountJobsTest {
         ShadowLooper.idleMainLooper()
         assertFalse(again.vibrationEnabled.value)
         assertTrue(again.soundEnabled.value)
+    }
+
+    // Jobs: help centre contact channels (kept after the first load), FAQ with its rich text, exchanges and returns.
+    @Test
+    fun helpCentre() = runBlocking {
+        val source = ApiSource().apply { api = createRetrofitService(base, OkHttpClient()).create(HelpCenterApi::class.java) }
+        val repository = HelpCenterRepository(source)
+        val contact = repository.loadContactMethods().data as ContactInfo
+        assertEquals(listOf(ContactChannel.EMAIL, ContactChannel.PHONE, ContactChannel.WHATSAPP), contact.contacts.map { it.type })
+        assertTrue(repository.loadContactMethods() === repository.loadContactMethods())
+
+        @Suppress("UNCHECKED_CAST")
+        val faq = HelpCenterFetcher(source, HelpCenterKindOld.FAQ).fetch() as List<FaqExchangeTitleDescription>
+        assertEquals("¿Cuánto tarda mi pedido?", faq.first().title)
+        assertEquals(1, faq.first().description.size)
+        @Suppress("UNCHECKED_CAST")
+        val returns = HelpCenterFetcher(source, HelpCenterKindOld.EXCHANGES).fetch() as List<FaqExchangeTitleDescription>
+        assertTrue(returns.isNotEmpty())
     }
 }
