@@ -1,10 +1,10 @@
 package app.address
 
 import address.AddressRepository
-import address.ui.AddressListState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.scroll.UiState
 import kotlinx.coroutines.launch
 import shop.model.Address
 import unnamed.ComposeSupport
@@ -16,7 +16,7 @@ class AddressViewModel(
     /**
      * The state starts empty and not loading.
      */
-    val addressState: MutableState<AddressListState> = ComposeSupport.wrapInState(null, null, false, 7)
+    val addressState: MutableState<UiState> = ComposeSupport.wrapInState(null, null, false, 7)
 
     init {
         // Addresses load once when the view model is created. Later changes are not observed.
@@ -30,7 +30,7 @@ class AddressViewModel(
         addressState.value = ComposeSupport.copyState(addressState.value, null, null, true, 3)
         // The loading copy stays visible until this suspending fetch returns.
         val result = addressRepository.fetchDefaultAddress()
-        addressState.value = AddressListState(result.addresses, result.error)
+        addressState.value = UiState(result.data, result.error)
     }
 
     fun deleteAddress(addressToDelete: Address) {

@@ -21,6 +21,7 @@ import app.account2.loadLoyaltyPrizes
 import app.account2.loadLoyaltyScore
 import app.account2.loginCall
 import app.account3.AccountSettingsStore
+import app.address.AddressViewModel
 import app.account3.LocalDataSource
 import app.auth2.DefaultInterceptor
 import app.contact.HelpCenterApi
@@ -111,6 +112,16 @@ class AccountJobsTest {
 
     private fun store() = LocalDataSource(ApplicationProvider.getApplicationContext<Context>())
 
+    /** Runs the main looper until [done] holds (view-model work hops to the IO threads and back). */
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
     // Job: log in with e-mail and password; the backend's error for a wrong password.
     @Test
     fun logInAndWrongPassword() = runBlocking {
@@ -170,9 +181,9 @@ class AccountJobsTest {
         val repository = AddressRepository(AddressDataSource(client.create(CustomerAddressApi::class.java),
             client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
 
-        @Suppress("UNCHECKED_CAST")
-        val listed = repository.fetchDefaultAddress().data as List<Address>
-        assertEquals(listOf("Casa"), listed.map { it.id })
+        val viewModel = AddressViewModel(repository)
+        awaitMain { viewModel.addressState.value.data != null }
+        assertEquals(listOf("Casa"), (viewModel.addressState.value.data as List<*>).map { (it as Address).id })
         assertEquals("06600", repository.getCachedAddress())
 
         val found = repository.findAddressByPostalCode("45116").data as SearchedAddress
@@ -187,9 +198,8 @@ class AccountJobsTest {
         assertEquals("100", saved.number)
         val edited = repository.updateAddress("Oficina", office.copy(street = "Av. Acueducto")).data as Address
         assertEquals("Av. Acueducto", edited.street)
-        assertEquals(true, repository.deleteAddress("Oficina").data)
-        @Suppress("UNCHECKED_CAST")
-        assertEquals(listOf("Casa"), (repository.fetchDefaultAddress().data as List<Address>).map { it.id })
+        viewModel.deleteAddress(saved)
+        awaitMain { runBlocking { (repository.fetchDefaultAddress().data as List<*>).size == 1 } }
 
         assertEquals(ErrorCode.NotFound, repository.findAddressByPostalCode("99999").error?.type)
     }
