@@ -1,9 +1,9 @@
 package app.address
 
 import address.AddressRepository
-import app.compose.MutableState2
+import androidx.compose.runtime.MutableState as MutableState2
 import app.scroll.UiState
-import unnamed.StateFactory
+import unnamed.ComposeSupport as StateFactory
 
 class AddAddressViewModel(
     addressRepository: AddressRepository

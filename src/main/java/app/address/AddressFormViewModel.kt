@@ -2,7 +2,7 @@ package app.address
 
 import address.AddressRepository
 import androidx.lifecycle.ViewModel
-import app.compose.ComposeUtils
+import androidx.compose.runtime.mutableStateOf
 
 open class AddressFormViewModel(
     val repository: AddressRepository
@@ -11,13 +11,13 @@ open class AddressFormViewModel(
     /**
      * Null means no address is selected, which is the starting value.
      */
-    val selectedAddressId = ComposeUtils.mutableStateOf<String?>(null)
+    val selectedAddressId = mutableStateOf<String?>(null)
 
-    val isSubmitting = ComposeUtils.mutableStateOf(false)
+    val isSubmitting = mutableStateOf(false)
 
     /** The current search query text. */
-    val searchText = ComposeUtils.mutableStateOf("")
+    val searchText = mutableStateOf("")
 
     /** Drives the changed-fields message effect. */
-    val showChangedFields = ComposeUtils.mutableStateOf(false)
+    val showChangedFields = mutableStateOf(false)
 }
