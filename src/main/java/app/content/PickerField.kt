@@ -22,6 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.unit.dp
 import app.model.BorderWidths
 import dimens.FieldPaddings
 import dimens.FieldSizes
@@ -54,9 +55,9 @@ fun PickerField(
     val colors = ButtonDefaults.outlinedButtonColors(disabledContainerColor = AppColors.disabledBackground)
     // While the menu is open, the focused border replaces the error colour.
     val border = if (expanded) {
-        BorderStroke(BorderWidths.focused, AppColors.focusedBorder)
+        BorderStroke(BorderWidths.thickBorder.dp, AppColors.focusedBorder)
     } else {
-        BorderStroke(BorderWidths.normal, if (error) StatusColors.error else AppColors.border)
+        BorderStroke(BorderWidths.thinBorder.dp, if (error) StatusColors.error else AppColors.border)
     }
     // Reports the value before closing, and only through this path; dismissing the menu reports
     // nothing.
