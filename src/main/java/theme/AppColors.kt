@@ -8,19 +8,19 @@ import app.ui.theme.PaletteColors
  * Colours of the app's components, from the brand and palette values of app.ui.theme.
  */
 object AppColors {
-    val primary = Color(BrandColors.darkBlueColor.toULong())
+    val primary = BrandColors.darkBlueColor
     @get:JvmName("getPrimaryToken")
     val Primary = primary
-    val background = Color(BrandColors.whiteColor.toULong())
-    val surfaceColor = Color(BrandColors.offWhiteColor.toULong())
-    val bannerBackground = Color(BrandColors.offWhiteColor.toULong())
-    val chipBackground = Color(BrandColors.offWhiteColor.toULong())
-    val border = Color(PaletteColors.inkColor.toULong())
+    val background = BrandColors.whiteColor
+    val surfaceColor = BrandColors.offWhiteColor
+    val bannerBackground = BrandColors.offWhiteColor
+    val chipBackground = BrandColors.offWhiteColor
+    val border = PaletteColors.inkColor
     val unfocusedBorder = border
-    val focusedBorder = Color(BrandColors.darkBlueColor.toULong())
-    val disabledBackground = Color(BrandColors.offWhiteColor.toULong())
+    val focusedBorder = BrandColors.darkBlueColor
+    val disabledBackground = BrandColors.offWhiteColor
     val disabledContainer = disabledBackground
-    val Disabled = Color(PaletteColors.inkColor.toULong()).copy(alpha = 0.38f)
-    val lockedIcon = Color(PaletteColors.inkColor.toULong())
-    val ButtonContent = Color(BrandColors.whiteColor.toULong())
+    val Disabled = PaletteColors.inkColor.copy(alpha = 0.38f)
+    val lockedIcon = PaletteColors.inkColor
+    val ButtonContent = BrandColors.whiteColor
 }

@@ -9,14 +9,14 @@ import app.ui.theme.PaletteColors
  * warnings (yellow).
  */
 object StatusColors {
-    val error = Color(PaletteColors.grayColor.toULong())
+    val error = PaletteColors.grayColor
     @get:JvmName("getErrorToken")
     val Error = error
     val errorColor = error
-    val success = Color(AccentColors.greenColor.toULong())
+    val success = AccentColors.greenColor
     @get:JvmName("getSuccessToken")
     val Success = success
     val successColor = success
     val checked = success
-    val warningColor = Color(AccentColors.yellowColor.toULong())
+    val warningColor = AccentColors.yellowColor
 }

@@ -35,7 +35,7 @@ val theme: ColorScheme = lightColorScheme(
 fun theme(content: @Composable () -> Unit) {
     MaterialTheme(
         colorScheme = theme,
-        shapes = AppShapes,
+        shapes = AppShapes.shapes,
         typography = AppTypography,
         content = content
     )
