@@ -133,13 +133,6 @@ class Worker : StreamPair, OnCompleteListener<Any?> {
         first = handle
     }
 
-    constructor(accountRepository: AccountRepository, storeRepository: StoreRepository, locationRepository: LocationFetcher) {
-        kind = 8
-        first = accountRepository
-        second = storeRepository
-        third = locationRepository
-    }
-
     constructor(configuration: ApiConfiguration) {
         kind = 13
         // The default locale language is captured once, so later locale changes do not affect this
@@ -266,32 +259,6 @@ class Worker : StreamPair, OnCompleteListener<Any?> {
                 return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
             }
         }
-    }
-
-    suspend fun findAccountStore(): StoreResult {
-        // Without a signed-in account that has a storeId, code 6 is returned before location or
-        // stores are fetched.
-        val account = (first as AccountRepository).currentAccount.value as Account?
-        val storeId: String? = account?.storeId
-        if (storeId == null) {
-            return StoreResult(null, null, false, 6)
-        }
-        val location = (third as LocationFetcher).fetch(false) as GeoLocation
-        val result = (second as StoreRepository).getStores(location, true) as StoreResult
-        val stores = result.stores as List<*>?
-        var match: Store? = null
-        if (stores != null) {
-            for (candidate in stores) {
-                val store = candidate as Store
-                if (store.id == storeId) {
-                    match = store
-                    break
-                }
-            }
-        }
-        // Code 4 is returned whether or not a store matched. match stays null when stores is null
-        // or no id equals storeId.
-        return StoreResult(match, result.info, false, 4)
     }
 
     fun getImageType(): ImageHeaderParser.ImageType {
