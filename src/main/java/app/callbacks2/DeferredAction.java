@@ -43,9 +43,9 @@ public final class DeferredAction implements Function0 {
             }
             case 1: {
                 // Falls back to item.id when variantId is null. A null callback skips the call.
-                String variantId = item.variantId;
+                String variantId = item.getVariantId();
                 if (variantId == null) {
-                    variantId = item.id;
+                    variantId = item.getId();
                 }
 
                 Function1 callback = this.callback;
@@ -56,9 +56,9 @@ public final class DeferredAction implements Function0 {
             }
             // Any kind other than 0 or 1 behaves exactly like kind 1.
             default: {
-                String variantId = item.variantId;
+                String variantId = item.getVariantId();
                 if (variantId == null) {
-                    variantId = item.id;
+                    variantId = item.getId();
                 }
 
                 Function1 callback = this.callback;

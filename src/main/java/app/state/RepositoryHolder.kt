@@ -1,6 +1,6 @@
 package app.state
 
-import repository.AppSettingsRepository
+import appsettings.SettingsRepository as AppSettingsRepository
 
 // kind only tells apart the callers that share this holder; it is not stored.
 class RepositoryHolder(repository: AppSettingsRepository, kind: Int) {

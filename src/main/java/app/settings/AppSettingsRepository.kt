@@ -1,0 +1,4 @@
+package app.settings
+
+/** The name some view models give the app settings repository. */
+typealias AppSettingsRepository = appsettings.SettingsRepository
