@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-class LocationTrackingStartLambda(
+internal class LocationTrackingStartLambda(
     private val viewModel: BackgroundPermissionTracker,
     private val context: Context
 ) : suspend (CoroutineScope) -> Unit {
@@ -25,7 +25,7 @@ class LocationTrackingStartLambda(
     }
 }
 
-class LocationPermissionCheckLambda(
+internal class LocationPermissionCheckLambda(
     private val viewModel:BackgroundPermissionTracker,
     private val context: Context
 ) : suspend (CoroutineScope) -> Unit {
@@ -65,7 +65,7 @@ class LocationPermissionCheckLambda(
                 if (consentGiven && answer == RsvpStatus.Unanswered &&
                     sdkVersion >= Build.VERSION_CODES.Q && backgroundGranted
                 ) {
-                    viewModel.disclosureAnswerReader.store.preferences.edit()
+                    viewModel.disclosureAnswerReader.store.prefs.edit()
                         .putString("backgroundLocationDisclosureAnswer", "accepted").apply()
                 }
 
@@ -73,16 +73,16 @@ class LocationPermissionCheckLambda(
                 viewModel.permissionsDenied = !anyGranted
                 viewModel.showDisclosure =
                     consentGiven && !locationGranted && answer == RsvpStatus.Unanswered
-                viewModel.fineNotGrantedState.value = !fineGranted
-                viewModel.sdkAtLeast30State.value = sdkVersion >= Build.VERSION_CODES.R
-                viewModel.disclosureNeededState.value = viewModel.showDisclosure
+                viewModel.isPreciseEnabled.value = !fineGranted
+                viewModel.shouldShowBackgroundRationale.value = sdkVersion >= Build.VERSION_CODES.R
+                viewModel.isGeofenceEnabled.value = viewModel.showDisclosure
                 // The background prompt needs Android 11 (R) or later and at least one foreground
                 // grant.
-                viewModel.backgroundPromptState.value = viewModel.showDisclosure &&
-                        !viewModel.permissionsDenied && viewModel.sdkAtLeast30State.value
+                viewModel.shouldShowRationale.value = viewModel.showDisclosure &&
+                        !viewModel.permissionsDenied && viewModel.shouldShowBackgroundRationale.value
                 // The stored answer only matters when no location permission is granted.
                 val disclosureAnswered = if (viewModel.permissionsDenied) {
-                    viewModel.disclosureAnswerReader.store.preferences
+                    viewModel.disclosureAnswerReader.store.prefs
                         .getBoolean("locationDisclosureAnswered", false)
                 } else {
                     true
@@ -95,7 +95,7 @@ class LocationPermissionCheckLambda(
                     LocationStep.Disclosure
                 }
                 viewModel.goToStep(nextStep)
-                viewModel.loadingState.value = true
+                viewModel.showLocationOnboarding.value = true
             }
         }
     }

@@ -2,16 +2,16 @@ package app.location2
 
 import android.Manifest
 import kotlinx.coroutines.CoroutineScope
-import launcher.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher as PermissionLauncher
 
 /**
  * Fine and coarse are requested in one call, so one prompt covers both.
  */
 class LocationPermissionRequestLambda(
-    private val permissionRequester: PermissionLauncher
+    private val permissionRequester: PermissionLauncher<Array<String>>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        permissionRequester.request(
+        permissionRequester.launch(
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -24,9 +24,9 @@ class LocationPermissionRequestLambda(
  * Background location is requested on its own, apart from the foreground pair.
  */
 class BackgroundLocationPermissionRequestLambda(
-    private val permissionRequester: PermissionLauncher
+    private val permissionRequester: PermissionLauncher<String>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        permissionRequester.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        permissionRequester.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
     }
 }

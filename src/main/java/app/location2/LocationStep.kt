@@ -1,0 +1,11 @@
+package app.location2
+
+/** The step of the location disclosure and permission flow that the dialog shows. */
+enum class LocationStep {
+    Skip,
+    Disclosure,
+    BackgroundDisclosure,
+    ForegroundDialog,
+    SystemDialog,
+    AppSettings,
+}
