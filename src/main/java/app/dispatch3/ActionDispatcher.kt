@@ -326,13 +326,7 @@ public class ActionDispatcher(@JvmField public val target: Any, @JvmField public
     public override fun onSuccess(result: Any?) {
         // kind 10 passes the result to the SwitchFunction. Any other kind passes it to the
         // CallbackAdapter.
-        when (kind) {
-            10 -> {
-                val value = this.target as SwitchFunction
-                val weakRef = MainActivity.DEFAULT_FLAG
-                value.invoke(result)
-            }
-            else -> (this.target as CallbackAdapter).invoke(result)
-        }
+        // kind 10 (the messaging token to SwitchFunction) moved to ActionDispatcherApp.kt
+        (this.target as CallbackAdapter).invoke(result)
     }
 }

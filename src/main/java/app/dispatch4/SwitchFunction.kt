@@ -431,6 +431,7 @@ class SwitchFunction(
         26 -> e0_2.a(receiver as View, p1 as b0_2)
         27 -> p2_2.a(receiver as p2_2, p1 as IBrazeLocation)
         28 -> zh_2.a(receiver as zh_2, p1 as String)
-        else -> (receiver as MainActivity).let { activity -> (p1 as String).let { tokenValue -> Braze.getInstance(activity).registeredPushToken = tokenValue; Unit } }
+        // kind 29 and above (MainActivity's push token to Braze) moved to SwitchFunctionApp.kt
+        else -> Unit
     }
 }
