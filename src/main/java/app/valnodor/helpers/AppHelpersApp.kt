@@ -1,9 +1,6 @@
 package app.valnodor.helpers
 
 import android.os.Bundle
-import androidx.datastore.preferences.protobuf.r1_2
-import auth2.RegisterResponse
-import auth2.VerificationCodeResponse
 import app.checkout.api.CheckoutShippingMethodsRootResponse
 import shop.model.ClickAndCollectProduct
 import shop.model.ClickAndCollectStore
@@ -15,12 +12,10 @@ import shop.model.ProductSort
 import shop.model.Redirect2 as Redirect
 import shop.model.RedirectParams
 import shop.model.NavigationTarget as RedirectType
-import shop.model.User
-import shop.model.VerificationCode
-import shop.model.VerificationStatus
 
 /**
- * The app's mappers of AppHelpers.kt (gender codes, push search bundles, profile, pickup-store and verification-code mappers), moved here; the rest of AppHelpers.kt is Compose, reflection, collection and view-translation internals, beside the app's composables in AppHelpersComposables.kt.
+ * The app's mappers of AppHelpers.kt (gender codes, push search bundles, pickup stores), moved here
+ * (the profile and verification-code mappers are in AppHelpersDates.kt); the rest of AppHelpers.kt is Compose, reflection, collection and view-translation internals, beside the app's composables in AppHelpersComposables.kt.
  */
 /**
  * Matches the codes read in toUserProfile. PREFER_NOT_SAY maps to 3, which that function also
@@ -63,52 +58,6 @@ fun Bundle.parseSearchBundle(): Redirect? {
     return Redirect(type, params).takeIf { it.isValidRequest() }
 }
 
-fun RegisterResponse.toUserProfile(): User {
-    val userId = customerId
-    val number = customerNumber
-    val userEmail = email
-    val name = firstName
-    val last = lastName
-    // The mobile number takes priority, and the home number is used only when there is none.
-    val phone = phoneMobile ?: phoneHome
-    val birthdayValue = birthday?.let { r1_2.u(it, "yyyy-MM-dd") }
-    // Any code other than 1 or 2, including null, becomes PREFER_NOT_SAY.
-    val genderValue = when (gender) {
-        1 -> Gender.MALE
-        2 -> Gender.FEMALE
-        else -> Gender.PREFER_NOT_SAY
-    }
-
-    val id = nationalId
-    val subscribedNewsletter = isSubscribedByEmail
-    // optInClub and memberClub are both read from isBeautyClubMember.
-    val optInClub = isBeautyClubMember
-    val store = favoriteStoreId
-    val memberClub = isBeautyClubMember
-    val wpsub = isSubscribedByWhatsapp
-    val cid = constructorUserId
-    val uid = bcUserId
-
-    return User(
-        userId,
-        number,
-        userEmail,
-        name,
-        last,
-        phone,
-        birthdayValue,
-        genderValue,
-        id,
-        subscribedNewsletter,
-        memberClub,
-        store,
-        wpsub,
-        optInClub,
-        cid,
-        uid
-    )
-}
-
 /**
  * Each type requires its own parameters. PRODUCT_LIST needs at least one filter. Types not listed
  * need none, and a null type is never valid.
@@ -136,13 +85,13 @@ fun CheckoutShippingMethodsRootResponse.toPickupStores(includeDistance: Boolean)
     } else {
         fulfilmentOptions.map { response ->
             val currentSchedule = response.currentSchedule
-            val scheduleList = currentSchedule?.schedule
+            val scheduleList = currentSchedule?.currentSchedule
             // Opening hours stay null unless a schedule list is present.
             val openingHours = if (currentSchedule != null && scheduleList != null) {
                 scheduleList.map { scheduleDay ->
                     ClickAndCollectStoreOpeningHours(
-                        dayOfWeek = scheduleDay.dayOfWeek,
-                        time = scheduleDay.time
+                        dayOfTheWeek = scheduleDay.dayOfWeek,
+                        openingHours = scheduleDay.time
                     )
                 }
             } else {
@@ -154,10 +103,10 @@ fun CheckoutShippingMethodsRootResponse.toPickupStores(includeDistance: Boolean)
                     id = item.productRef,
                     name = item.productName,
                     brand = item.brandName,
-                    thumbnailUrl = item.productImage?.url,
-                    thumbnailAlt = item.productImage?.alt,
-                    isAvailable = item.isAvailable,
-                    quantity = item.availableQuantity
+                    thumbUrl = item.productImage?.url,
+                    thumbAlt = item.productImage?.alt,
+                    isAvailable = item.available,
+                    availableQuantity = item.availableQuantity
                 )
             }
             ClickAndCollectStore(
@@ -165,28 +114,15 @@ fun CheckoutShippingMethodsRootResponse.toPickupStores(includeDistance: Boolean)
                 name = response.storeName,
                 address = response.storeAddress,
                 distance = if (includeDistance) response.distanceAttr else null,
-                openingTime = openingHours,
-                maxWaitingTime = response.defaultETA,
-                isOpen = currentSchedule?.currentlyOpen,
+                openingHours = openingHours,
+                eta = response.defaultETA,
+                currentlyOpen = currentSchedule?.currentlyOpen,
                 nextTimeOpen = currentSchedule?.nextTimeOpen,
                 openUntil = currentSchedule?.openUntil,
-                products = null,
-                isStockAvailable = response.availabilityStatus == true,
+                phone = null,
+                available = response.availabilityStatus == true,
                 items = products
             )
         }
     }
-}
-
-fun VerificationCodeResponse.toValidityInfo(): VerificationCode {
-    val expiration = r1_2.v(expirationDate)
-    // resendDate is optional; expirationDate is always parsed.
-    val resend = resendDate?.let { r1_2.v(it) }
-    // A null validated flag leaves the status null instead of marking the code invalid.
-    val status = when (validated) {
-        true -> VerificationStatus.VALID
-        false -> VerificationStatus.INVALID
-        else -> null
-    }
-    return VerificationCode(expiration, status, resend)
 }

@@ -1,0 +1,37 @@
+package app.ui.kit
+
+import android.os.Bundle
+import app.valnodor.helpers.parseSearchBundle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shop.model.NavigationTarget
+import shop.model.ProductSort
+
+/** The rule an opened push rests on: its extras open a screen only when they name all it needs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PushRedirectTest {
+    private fun extras(vararg pairs: Pair<String, String>) = Bundle().apply { pairs.forEach { putString(it.first, it.second) } }
+
+    @Test
+    fun pushExtrasOpenAScreenOnlyWithTheirRequiredParameters() {
+        assertNull(extras("redirectType" to "ProductDetail").parseSearchBundle())
+        assertNull(extras("redirectType" to "Zenlerix", "zenlerixKey" to "k").parseSearchBundle())
+        assertNull(extras("redirectType" to "NoSuchScreen", "productId" to "P1").parseSearchBundle())
+
+        val product = extras("redirectType" to "ProductDetail", "productId" to "P1").parseSearchBundle()!!
+        assertEquals(NavigationTarget.PRODUCT_DETAIL, product.type)
+        assertEquals("P1", product.params.productId)
+
+        val search = extras("redirectType" to "ProductSearch", "brand" to "B7", "sortBy" to "lowestPrice").parseSearchBundle()!!
+        assertEquals("B7", search.params.brandId)
+        assertEquals(ProductSort.LOWEST_PRICE, search.params.sortBy)
+
+        // Screens without parameters open as they are.
+        assertEquals(NavigationTarget.BASKET, extras("redirectType" to "Basket").parseSearchBundle()!!.type)
+    }
+}
