@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -61,3 +62,9 @@ fun ErrorText(text: String, modifier: Modifier = Modifier) =
 /** One piece of a sentence of links: underlined pieces are the links. */
 data class LinkAction(val text: String, val underlined: Boolean)
 
+
+/** Body text with its own spans (bold amounts, coloured words). */
+@Composable
+fun AnnotatedBodyText(text: AnnotatedString, modifier: Modifier = Modifier, textAlign: TextAlign? = null) {
+    Text(text = text, modifier = modifier, style = MaterialTheme.typography.bodyMedium, textAlign = textAlign)
+}
