@@ -25,7 +25,7 @@ class ImpressionTracker(
         if (!trackedIds.contains(productId)) {
             trackedIds.add(productId)
             product.impressionUrl?.let { url ->
-                val vtexEvent = AnalyticsVtexEvent(impressionUrl = url)
+                val vtexEvent = AnalyticsVtexEvent(url)
                 analyticsService.track(vtexEvent)
             }
         }
@@ -39,13 +39,13 @@ class ImpressionTracker(
         // The VTEX impression needs all three URLs, but the list-view event below is sent either
         // way.
         if (showcase.impressionUrl != null && showcase.clickUrl != null && showcase.viewUrl != null) {
-            analyticsService.track(AnalyticsVtexEvent(impressionUrl = showcase.impressionUrl!!))
+            analyticsService.track(AnalyticsVtexEvent(showcase.impressionUrl!!))
         }
 
         val showcaseViewEvent = ViewItemListEventParams(
             itemListName = showcase.title,
-            items = showcase.products.map { it.toAnalyticsItem(showcaseId) },
-            showcaseId = showcase.showcaseId,
+            items = ArrayList(showcase.products.map { it.toAnalyticsItem(showcaseId) }),
+            showcaseId = showcase.id,
             listType = SectionType.SHOWCASE,
         )
         analyticsService.track(

@@ -2,8 +2,12 @@ package com.bumptech.glide
 
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsEvent2
+import app.analytics2.ListingType
+import app.analytics2.SelectItemEventParams
+import app.feed2.toAnalyticsItem
 import app.analytics2.SelectContentEventParams
 import com.braze.models.outgoing.BrazeProperties
+import shop.model.ProductSearch
 
 /**
  * The app's analytics event factory and Braze property helpers (not the image library: the name
@@ -48,6 +52,37 @@ abstract class c_2 {
                     contentType = "search",
                     itemId = if (isScan) "scan" else "search_bar",
                     itemName = null,
+                ),
+            )
+    
+        /**
+         * The select_item event of a product tapped in a list: the list's name and kind, and the
+         * search, showcase, filter and position it was tapped in where there are any.
+         */
+        @JvmStatic
+        fun M(
+            product: ProductSearch,
+            itemListName: String,
+            type: ListingType,
+            searchTerm: String? = null,
+            resultId: String? = null,
+            showcaseId: String? = null,
+            filterName: String? = null,
+            filterValue: String? = null,
+            position: Int? = null,
+        ): AnalyticsEvent =
+            AnalyticsEvent(
+                AnalyticsEvent2.SELECT_ITEM,
+                SelectItemEventParams(
+                    itemListName = itemListName,
+                    items = listOf(product.toAnalyticsItem(itemListName)),
+                    searchTerm = searchTerm,
+                    resultId = resultId,
+                    showcaseId = showcaseId,
+                    filterName = filterName,
+                    filterValue = filterValue,
+                    position = position,
+                    type = type,
                 ),
             )
     }
