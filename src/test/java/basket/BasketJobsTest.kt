@@ -14,6 +14,9 @@ import app.loyalty.createRetrofitService
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Retrofit
+import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -36,21 +39,26 @@ import stubs.server.StubServer
 class BasketJobsTest {
     private lateinit var gateway: ApiGateway
     private lateinit var client: OkHttpClient
+    private lateinit var retrofit: Retrofit
 
     @Before
     fun setUp() {
         StubServer.startAndConfigure()
         StubServer.reset()
+        signIn(null)
+    }
+
+    /** A guest session, or the customer's when [credentials] are given, sent as the app's auth interceptor sends it. */
+    private fun signIn(credentials: String?) {
         val base = System.getProperty("valnodor.api.url")
-        // A guest session, as the app's auth interceptor would send it.
-        val token = OkHttpClient().newCall(
-            Request.Builder().url(base + "customers/auth?type=guest")
-                .post(okhttp3.RequestBody.create(null, "{}")).build()
-        ).execute().use { it.header("Authorization")!! }
+        val request = Request.Builder().url(base + "customers/auth?type=" + if (credentials == null) "guest" else "credentials")
+            .post("{}".toRequestBody(null))
+        credentials?.let { request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString(it.toByteArray())) }
+        val token = OkHttpClient().newCall(request.build()).execute().use { it.header("Authorization")!! }
         client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", token).build())
         }.build()
-        val retrofit = createRetrofitService(base, client)
+        retrofit = createRetrofitService(base, client)
         gateway = ApiGateway(retrofit.create(BasketApi::class.java), RequestWrapper(null, null))
     }
 
@@ -109,8 +117,7 @@ class BasketJobsTest {
 
     @Test
     fun freeShippingOfferIsReadAndCachedForAnHour(): Unit = runBlocking {
-        val base = System.getProperty("valnodor.api.url")
-        val http = BasketHttpClient(createRetrofitService(base, client).create(BasketApi2::class.java))
+        val http = BasketHttpClient(retrofit.create(BasketApi2::class.java))
         val repository = FreeShippingRepository(http)
         val offer = repository.loadFreeShipping(false)!!.data as FreeShippingInfo
         assertTrue(offer.disclaimer!!.contains("999"))

@@ -172,19 +172,7 @@ fun PaymentInstrumentResponse.toPaymentMethod(): OrderPaymentMethod {
     }
     return OrderPaymentMethod(
         paymentMethodId = paymentInstrumentId,
-        type = when (paymentMethodId) {
-            PaymentMethodType.CREDIT_CARD, PaymentMethodType.CREDITCARD -> PaymentMethod.CREDIT_CARD
-            PaymentMethodType.PIX -> PaymentMethod.PIX
-            PaymentMethodType.PAYPAL -> PaymentMethod.PAYPAL
-            PaymentMethodType.GIFT_CERTIFICATE, PaymentMethodType.CREDIT_MEMO -> PaymentMethod.VOUCHER
-            PaymentMethodType.GIFT_CARD -> PaymentMethod.GIFT_CARD
-            PaymentMethodType.SHIPAY_MERCADOPAGO -> PaymentMethod.SHIPAY_MERCADOPAGO
-            PaymentMethodType.BOLETO -> PaymentMethod.BOLETO
-            PaymentMethodType.OXXO_CASH -> PaymentMethod.OXXO_CASH
-            PaymentMethodType.SPEI -> PaymentMethod.SPEI
-            PaymentMethodType.APLAZO -> PaymentMethod.APLAZO
-            null -> null
-        },
+        type = paymentMethodId?.toPaymentMethod(),
         amount = amount,
         paymentCard = null,
         installments = null,
@@ -198,6 +186,34 @@ fun PaymentInstrumentResponse.toPaymentMethod(): OrderPaymentMethod {
         payPalToken = payPalToken,
         oxxoInfo = null,
     )
+}
+
+/** CREDITCARD and CREDIT_MEMO fold into CREDIT_CARD and VOUCHER. */
+fun PaymentMethodType.toPaymentMethod(): PaymentMethod = when (this) {
+    PaymentMethodType.CREDIT_CARD, PaymentMethodType.CREDITCARD -> PaymentMethod.CREDIT_CARD
+    PaymentMethodType.PIX -> PaymentMethod.PIX
+    PaymentMethodType.PAYPAL -> PaymentMethod.PAYPAL
+    PaymentMethodType.GIFT_CERTIFICATE, PaymentMethodType.CREDIT_MEMO -> PaymentMethod.VOUCHER
+    PaymentMethodType.GIFT_CARD -> PaymentMethod.GIFT_CARD
+    PaymentMethodType.SHIPAY_MERCADOPAGO -> PaymentMethod.SHIPAY_MERCADOPAGO
+    PaymentMethodType.BOLETO -> PaymentMethod.BOLETO
+    PaymentMethodType.OXXO_CASH -> PaymentMethod.OXXO_CASH
+    PaymentMethodType.SPEI -> PaymentMethod.SPEI
+    PaymentMethodType.APLAZO -> PaymentMethod.APLAZO
+}
+
+/** The backend's code of a payment method; a voucher is a gift certificate. */
+fun PaymentMethod.toPaymentMethodCode(): PaymentMethodType = when (this) {
+    PaymentMethod.CREDIT_CARD -> PaymentMethodType.CREDIT_CARD
+    PaymentMethod.PIX -> PaymentMethodType.PIX
+    PaymentMethod.PAYPAL -> PaymentMethodType.PAYPAL
+    PaymentMethod.VOUCHER -> PaymentMethodType.GIFT_CERTIFICATE
+    PaymentMethod.GIFT_CARD -> PaymentMethodType.GIFT_CARD
+    PaymentMethod.SHIPAY_MERCADOPAGO -> PaymentMethodType.SHIPAY_MERCADOPAGO
+    PaymentMethod.BOLETO -> PaymentMethodType.BOLETO
+    PaymentMethod.OXXO_CASH -> PaymentMethodType.OXXO_CASH
+    PaymentMethod.SPEI -> PaymentMethodType.SPEI
+    PaymentMethod.APLAZO -> PaymentMethodType.APLAZO
 }
 
 private fun List<ProductDetailsImageGroupResponse>?.hiResImage(): String? =

@@ -1,20 +1,18 @@
 package app.checkout.api
 
-import app.ui5.toLocalPaymentMethod
-import remote.toCheckout
+import app.basket3.toBasket
+import app.basket3.toPaymentMethodCode
+import app.payment.CheckoutRepository
 import sensor.SensorDataProvider
 import shop.model.ClickAndCollectStore
 import shop.model.CreditCardPaymentMethodInput
 import shop.model.CustomerCreditCardPaymentMethodInput
 import shop.model.GiftCardPaymentMethodInput
-import shop.model.OxxoPaymentMethodInput
 import shop.model.ParcelableItem
-import shop.model.PaypalPaymentMethodInput
-import shop.model.PixPaymentMethodInput
 import shop.model.VoucherPaymentMethodInput
 
 internal class AvailabilityLambda(
-    val ordinal: Int, val repository: PayPalController,
+    val ordinal: Int, val repository: CheckoutRepository,
     val productRef: String,
     val payload: Any?,
     val detail: Any?,
@@ -30,12 +28,12 @@ internal class AvailabilityLambda(
     }
 
     private suspend fun addPayment(): Any? {
-        val response = (repository.holder as CheckoutApi).addPaymentInstrument(
+        val response = repository.api.addPaymentInstrument(
             productRef,
             with(payload as ParcelableItem) {
                 val paymentMethodBody = PaymentMethodBody(
                     amount = detail as Float?,
-                    paymentMethodId = action.toLocalPaymentMethod(),
+                    paymentMethodId = action.toPaymentMethodCode(),
                 )
                 // Each input kind adds its own fields to the shared body. Cards send brand and
                 // installments, and gift cards drop the amount in favour of number and pin.
@@ -58,40 +56,38 @@ internal class AvailabilityLambda(
 
                     is GiftCardPaymentMethodInput -> paymentMethodBody.copy(
                         amount = null,
-                        cGiftCardNumber = number,
-                        cGiftCardPin = pin
+                        giftCardNumber = number,
+                        giftCardPin = pin
                     )
 
-                    is PixPaymentMethodInput,
-                    is PaypalPaymentMethodInput,
-                    is OxxoPaymentMethodInput,
-                        -> paymentMethodBody
+                    // Pix, PayPal and OXXO send the method alone.
+                    else -> paymentMethodBody
 
                 }
             },
             SensorDataProvider.getSensorData()
         )
-        return response.toCheckout(refreshing)
+        return response!!.toBasket(refreshing)
     }
 
     private suspend fun setShipping(): Any? {
-        val response = (repository.holder as CheckoutApi).setShippingMethod(
+        val response = repository.api.setShippingMethod(
             productRef,
             with(detail as ClickAndCollectStore?) {
                 SetShippingMethodRequest(
-                    shipmentMethodId = payload as String,
-                    pickupStoreId = this?.id,
-                    pickupProducts = this?.items?.map {
+                    id = payload as String,
+                    storeId = this?.id,
+                    products = this?.items?.map {
                         // Each store item is requested with its full available quantity.
                         SetShippingMethodProductRequest(
-                            productRef = it.productId,
-                            quantity = it.availableQuantity
+                            productId = it.id,
+                            productQuantity = it.availableQuantity
                         )
                     }
                 )
             },
             SensorDataProvider.getSensorData()
         )
-        return response.toCheckout(refreshing)
+        return response!!.toBasket(refreshing)
     }
 }

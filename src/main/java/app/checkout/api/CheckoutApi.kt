@@ -20,7 +20,7 @@ import retrofit2.http.Query as t_2
  * updates return the whole basket. getBasket always sends cardBin. Both address updates also
  * require customer_address_id, and only the shipping update takes useAsBilling.
  */
-interface CheckoutApi {
+internal interface CheckoutApi {
     /**
      * origin, postalCode and pid default to null, so callers pass only the filters they need.
      */

@@ -1,7 +1,8 @@
 package app.checkout.api
 
-import androidx.datastore.preferences.protobuf.r1_2
-import app.ui5.toPaymentMethod
+import app.basket3.toPaymentMethod
+import app.order.toOrder
+import app.payment.CheckoutRepository
 import sensor.SensorDataProvider
 import shop.model.CreditCardIssuer
 import shop.model.PaymentOption
@@ -9,7 +10,7 @@ import shop.model.Voucher
 
 internal class FetchShippingLambda(
     val ordinal: Int,
-    val repository: PayPalController,
+    val repository: CheckoutRepository,
     val productRef: String,
 ) {
     /**
@@ -23,13 +24,13 @@ internal class FetchShippingLambda(
     }
 
     private suspend fun paymentOptions(): List<PaymentOption> {
-        val applicablePaymentMethodsResponse = (repository.holder as CheckoutApi).getPaymentMethods(
+        val applicablePaymentMethodsResponse = repository.api.getPaymentMethods(
             productRef,
             true,
             SensorDataProvider.getSensorData()
         )
         return arrayListOf<PaymentOption>().apply {
-            for (response in applicablePaymentMethodsResponse.applicablePaymentMethods) {
+            for (response in applicablePaymentMethodsResponse!!.applicablePaymentMethods) {
                 // Methods with a null id are skipped and produce no option.
                 response.id?.run {
                     add(
@@ -39,14 +40,14 @@ internal class FetchShippingLambda(
                             toPaymentMethod(),
                             cards = response.cards?.map {
                                 CreditCardIssuer(
-                                    cardType = it.cardType,
+                                    id = it.cardType,
                                     name = it.name,
                                     numberPrefixes = it.numberPrefixes?.expandPrefixes(),
                                     numberLengths = it.numberLengths?.map { length -> length.toInt() },
-                                    securityCodeLength = it.securityCodeLength.takeIf { code -> code != 0 },
+                                    securityCodeLength = it.securityCodeLength?.takeIf { code -> code != 0 },
                                 )
                             },
-                            customPaymentMethodType = response.flexKey
+                            response.flexKey
                         )
                     )
                 }
@@ -72,14 +73,14 @@ internal class FetchShippingLambda(
     }
 
     private suspend fun voucher(): Voucher {
-        val voucherResponse = (repository.holder as CheckoutApi).addGiftCertificate(
+        val voucherResponse = repository.api.addGiftCertificate(
             GiftCertificateBody(productRef),
             SensorDataProvider.getSensorData()
         )
         // Missing response fields fall back to an empty code, zero amount and balance, and
         // disabled.
         return Voucher(
-            code = voucherResponse.maskedGiftCertificateCode ?: "",
+            code = voucherResponse!!.maskedGiftCertificateCode ?: "",
             amount = voucherResponse.amount ?: 0f,
             balance = voucherResponse.balance ?: 0f,
             enabled = voucherResponse.enabled ?: false,
@@ -87,10 +88,10 @@ internal class FetchShippingLambda(
     }
 
     private suspend fun order() =
-        (repository.holder as CheckoutApi).placeOrder(
+        repository.api.placeOrder(
             PlaceOrderBody(productRef),
             SensorDataProvider.getSensorData()
         ).run {
-            r1_2.z(this, null)
+            this!!.toOrder()
         }
 }

@@ -12,12 +12,11 @@ class FulfilmentFetchLambda(
 	private val durationId: Boolean,
 ) {
 	suspend operator fun invoke(code: String): Any? {
-		val controller = repository.payPalController
-		return controller.state.runOnDispatcher {
+		return repository.dispatcher.execute {
 			// The casts depend on kind: 0 expects ParcelableItem and Float, any other value String
 			// and ClickAndCollectStore; a mismatch throws ClassCastException.
-			if (kind == 0) controller.cancel(code, first as ParcelableItem, second as Float, durationId)
-			else controller.drop(code, first as String, second as ClickAndCollectStore, durationId)
+			if (kind == 0) AvailabilityLambda(0, repository, code, first as ParcelableItem, second as Float, durationId)()
+			else AvailabilityLambda(1, repository, code, first as String, second as ClickAndCollectStore, durationId)()
 		}
 	}
 }

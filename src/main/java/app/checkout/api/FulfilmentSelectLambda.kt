@@ -19,15 +19,9 @@ class FulfilmentSelectLambda(
 	private val kind: Int,
 ) {
 	suspend operator fun invoke(): Any? {
-		// kind fixes the casts: 0 expects a PayPalController and a String, any other value an
-		// ActionHandler and ShoppingFilterParams.
+		// kind 1 and the rest expect an ActionHandler and ShoppingFilterParams.
 		return when (kind) {
-			0 -> {
-				val pP = first as PayPalController
-				val address = Address()
-				val sensor = NavUtils.getSensorData()
-				BasketMapper.toBasket((pP.holder as CheckoutApi).updateShippingAddress(value, second as String, id, address, sensor), durationId)
-			}
+			// kind 0 (the basket's shipping address) is CheckoutRepository.basketAfterShippingUpdate.
 			// Here value is the first search argument with trailing argument 2; the else branch
 			// passes it second with 1.
 			1 -> {

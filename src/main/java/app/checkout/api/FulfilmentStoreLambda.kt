@@ -13,9 +13,8 @@ class FulfilmentStoreLambda(
 		// A null storeId returns the missing-id result before the controller's dispatcher is
 		// entered.
 		val selectedStoreId = storeId ?: return BrushFactory.missingIdResult()
-		val controller = repository.payPalController
-		return controller.state.runOnDispatcher {
-			FulfilmentSelectLambda(controller, code, selectedStoreId, id, positionOffset, 0)()
+		return repository.dispatcher.execute {
+			repository.basketAfterShippingUpdate(code, selectedStoreId, id)
 		}
 	}
 }

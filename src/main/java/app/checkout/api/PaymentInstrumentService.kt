@@ -6,7 +6,7 @@ import retrofit2.http.PATCH as n
 import retrofit2.http.Path as s_2
 import retrofit2.http.Query as t_2
 
-interface PaymentInstrumentService {
+internal interface PaymentInstrumentService {
 
     /**
      * This is a suspend call. The OrderResponse result is nullable, and payPalToken may be passed

@@ -1,0 +1,69 @@
+package app.order
+
+import app.basket3.toAddress
+import app.basket3.toItem
+import app.basket3.toPaymentMethod
+import app.basket3.sum
+import app.graphics2.OrderResponse
+import shop.model.AppError
+import shop.model.BasketShippingMethod
+import shop.model.Order
+import shop.model.OrderStatus
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/** The order as the app shows it; without an order number or creation date it is an error. */
+internal fun OrderResponse.toOrder(): Order {
+    val number = orderNo ?: throw AppError(details = "Order without number")
+    val created = creationDate?.let { parseDate(it) } ?: throw AppError(details = "Order without creation date")
+    val status = orderStatus(currentStatus ?: status)
+    val shipment = shipments?.firstOrNull()
+    return Order(
+        orderNumber = number,
+        status = status,
+        creationDate = created,
+        subtotal = productSubTotal ?: 0f,
+        discount = orderPriceAdjustments?.sum()?.takeIf { it < 0 },
+        totalRefunded = totalRefundedAmount,
+        total = orderTotal ?: 0f,
+        orderHistory = orderStatusBreadcrumb.orEmpty(),
+        shippingAddress = shipment?.shippingAddress?.takeIf { it.isStore != true }?.toAddress(),
+        billingAddress = billingAddress?.toAddress(),
+        paymentInfo = paymentInstruments.orEmpty().map { it.toPaymentMethod() },
+        items = productItems?.mapNotNull { it.toItem(bonusDiscountLineItems) }.orEmpty(),
+        shippingMethod = shipment?.shippingMethod?.let {
+            BasketShippingMethod(it.id.orEmpty(), it.name.orEmpty(), shipment.shippingTotal ?: 0f, null)
+        },
+        deliveryEstimatedDate = shipment?.latamEstimatedDeliveryDate?.let { parseDate(it) },
+        deliveryTrackingUrl = shipment?.intelipostTrackingDeliveryUrl ?: trackingUrl,
+        deliveryTrackingCode = shipment?.trackingNumber,
+        deliveryDisclaimer = cShipmentInfoMessage,
+        tax = adjustedMerchandizeTotalTax,
+        couponItems = couponItems?.mapNotNull { it.code },
+        returnFormUrl = null,
+        invoiceCode = shipment?.bsellerInvoiceAccessKey,
+        invoiceConsultLink = invoiceConsultLink,
+        clickAndCollectStore = null,
+        clickAndCollectMessages = null,
+        refund = null,
+        loyaltyPoints = null,
+        loyaltyPointsEarnedTotal = maxxingPointsEarnedTotal?.toIntOrNull(),
+    )
+}
+
+/** "new" is a created order; any other status is read by its name. */
+private fun orderStatus(value: String?): OrderStatus {
+    val key = value?.uppercase(Locale.ROOT)?.replace(' ', '_')
+    return OrderStatus.values().firstOrNull { it.name == key } ?: OrderStatus.CREATED
+}
+
+private fun parseDate(value: String): Date? =
+    listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd").firstNotNullOfOrNull { pattern ->
+        try {
+            SimpleDateFormat(pattern, Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(value)
+        } catch (e: java.text.ParseException) {
+            null
+        }
+    }

@@ -1,0 +1,71 @@
+package app.payment
+
+import app.basket3.BasketRepository2
+import app.checkout.api.AvailabilityLambda
+import app.checkout.api.CheckoutApi
+import app.checkout.api.FetchShippingLambda
+import app.checkout.api.PaymentInstrumentService
+import app.checkout.api.ResultCache
+import app.checkout.api.basketAfterBillingUpdate
+import app.checkout.api.basketAfterDelete
+import app.checkout.api.basketAfterShippingUpdate
+import app.core.RequestWrapper
+import shop.model.AppError
+import shop.model.AppResult
+import shop.model.ClickAndCollectStore
+import shop.model.ParcelableItem
+
+/**
+ * The checkout's calls on the current basket: shipping and billing address, shipping method, payment
+ * instruments, gift certificates and the order placed from the basket. Every call runs through the
+ * request wrapper; the bodies are the checkout API lambdas of app.checkout.api.
+ */
+class CheckoutRepository internal constructor(
+    internal val api: CheckoutApi,
+    internal val paymentService: PaymentInstrumentService,
+    val dispatcher: RequestWrapper,
+    val basketStore: BasketRepository2,
+) {
+    /** The payment input of each order placed, by order number, until its payment is authorized. */
+    val resultCache = ResultCache()
+
+    private suspend fun basketId(): String? = basketStore.loadBasket()?.basketId
+
+    private suspend fun onBasket(block: suspend (String) -> Any?): AppResult {
+        val basketId = basketId() ?: return AppResult(error = AppError(details = "[CheckoutRepository] Basket not found"))
+        return dispatcher.execute { block(basketId) }
+    }
+
+    /** Ships to the customer's address [addressId]; [useAsBilling] makes it the billing address too. */
+    suspend fun saveAddress(addressId: String, useAsBilling: Boolean): AppResult =
+        onBasket { basketAfterShippingUpdate(it, addressId, useAsBilling) }
+
+    suspend fun setBillingAddress(addressId: String): AppResult =
+        onBasket { basketAfterBillingUpdate(it, addressId, false) }
+
+    /** Picks the shipping method [shippingMethodId]; a click-and-collect [store] sends its store and items. */
+    suspend fun setShippingMethod(shippingMethodId: String, store: ClickAndCollectStore? = null): AppResult =
+        onBasket { AvailabilityLambda(1, this, it, shippingMethodId, store, false)() }
+
+    suspend fun addPaymentInstrument(input: ParcelableItem, amount: Float?): AppResult =
+        onBasket { AvailabilityLambda(0, this, it, input, amount, false)() }
+
+    /** Takes the payment instrument [paymentId] (a gift certificate, a card) off the basket. */
+    suspend fun deleteVoucher(paymentId: String): AppResult =
+        onBasket { basketAfterDelete(it, paymentId, false) }
+
+    suspend fun fetchPaymentOptions(): AppResult =
+        onBasket { FetchShippingLambda(0, this, it)() }
+
+    /** Checks the gift certificate [code]: its balance and whether it can be used. */
+    suspend fun validateVoucher(code: String): AppResult =
+        dispatcher.execute { FetchShippingLambda(1, this, code)() }
+
+    /** Places the order of the current basket. */
+    suspend fun createOrder(): AppResult =
+        onBasket { FetchShippingLambda(2, this, it)() }
+
+    fun cacheOrder(orderNumber: String, paymentMethod: ParcelableItem) {
+        resultCache.entries[orderNumber] = paymentMethod
+    }
+}
