@@ -9,6 +9,8 @@ import app.basket3.BasketResponse
 import app.basket3.FreeShippingRepository
 import app.basket3.UpdateProductParams
 import app.basket3.toBasket
+import app.giftwrap.GiftWrapApi
+import app.giftwrap.loadGiftWraps
 import app.core.RequestWrapper
 import app.loyalty.createRetrofitService
 import kotlinx.coroutines.runBlocking
@@ -125,5 +127,16 @@ class BasketJobsTest {
         // Served from the cache while the server is down.
         assertEquals(offer, repository.loadFreeShipping(false)!!.data)
         StubServer.startAndConfigure()
+    }
+
+    @Test
+    fun giftWrapIsOfferedAndGoesIntoTheBasket(): Unit = runBlocking {
+        val wraps = retrofit.create(GiftWrapApi::class.java).loadGiftWraps()
+        val wrap = wraps.first()
+        val basketId = gateway.createNewBasket().basket().basketId
+        gateway.addProduct(AddProductParams(basketId, "P1001-01", 1, null)).basket()
+        val wrapped = gateway.addProduct(AddProductParams(basketId, wrap.productId, 1, null)).basket()
+        assertTrue(wrapped.hasSelectedGiftWrap)
+        assertTrue(wrapped.items.single { it.productId == wrap.productId }.isGiftWrap)
     }
 }

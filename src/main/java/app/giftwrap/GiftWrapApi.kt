@@ -1,0 +1,9 @@
+package app.giftwrap
+
+import retrofit2.http.GET
+
+/** The gift wraps that can be added to a basket. */
+internal interface GiftWrapApi {
+    @GET("giftWrap")
+    suspend fun fetchGiftWraps(): GiftWrapResponse
+}
