@@ -3,6 +3,9 @@ package home
 import app.ads.AdsPager
 import app.ads.AdsService
 import app.ads.AdsSessionRepository
+import app.ads.GetAdsSlotUseCase
+import ads.AdsSlot
+import shop.model.Showcase
 import app.analytics2.AddToCartEventParams
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsEvent2
@@ -69,6 +72,15 @@ class AdsAndAnalyticsTest {
         val session = sessions.getOrCreateSession()
         assertTrue(event["query"].toString().contains("session=$session"))
         assertEquals(session, (event["body"] as Map<*, *>)["session_id"])
+    }
+
+    @Test
+    fun homeAdsSlotLoadsTheSponsoredShowcase() = runBlocking {
+        val result = GetAdsSlotUseCase(retrofit.create(AdsService::class.java), AdsSessionRepository()).getAdsSlot("home-ads")
+        val showcase = (result.data as AdsSlot).showcases.single() as Showcase
+        assertEquals("Patrocinados", showcase.title)
+        assertEquals("home-ads", showcase.id)
+        assertTrue(showcase.products.all { it.isAdProduct == true && it.clickUrl != null && it.showcaseId == "home-ads" })
     }
 
     @Test

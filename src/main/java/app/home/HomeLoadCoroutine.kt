@@ -3,13 +3,13 @@ package app.home
 import androidx.lifecycle.viewModelScope
 import app.account.StateEmitter
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import model.AdsHomeSlot
+import shop.model.AdsShowcasesSlot
 import shop.model.AppResult
 import shop.model.BrandsSlot
 import shop.model.HomeStructure
 import shop.model.PrivacyConsent
-import model.ShowcaseSlot
+import shop.model.ShowcasesSlot
+import timber.log.Timber
 import privacy.consent.ConsentDefaults
 import app.scroll.UiState
 import unnamed.ComposeSupport
@@ -41,7 +41,7 @@ class HomeLoadCoroutine(private val viewModel: HomeViewModel, private val stateI
             }
             3 -> {
                 viewModel.homeState.value = ComposeSupport.copy(Unit, null, null, true, 3)
-                val result = viewModel.homeRepository.i() as AppResult
+                val result = viewModel.homeRepository.fetchHome()
                 viewModel.homeState.value = UiState(result.data, result.error, result.loading)
 
                 // An authentication failure is logged and swallowed so the slot loads and the
@@ -49,7 +49,7 @@ class HomeLoadCoroutine(private val viewModel: HomeViewModel, private val stateI
                 try {
                     viewModel.authenticationRepository.authenticate()
                 } catch (e: Exception) {
-                    AppLogger.shared.error(e)
+                    Timber.e(e)
                 }
 
                 val home = viewModel.getHomeState().data as HomeStructure?
@@ -57,14 +57,14 @@ class HomeLoadCoroutine(private val viewModel: HomeViewModel, private val stateI
 
                 // Each slot loads in its own coroutine, so a slow or failing slot does not hold
                 // back the others. Index 1 loads a showcase page and index 0 loads an ads slot.
-                for (constructor in homeSlots.filterIsInstance<ShowcaseSlot>()) {
+                for (constructor in homeSlots.filterIsInstance<ShowcasesSlot>()) {
                     val id = constructor.showcaseId
                     viewModel.viewModelScope.launch {
                         ShowcaseLoadCoroutine(viewModel, id, 1).run()
                     }
                 }
 
-                for (ad in homeSlots.filterIsInstance<AdsHomeSlot>()) {
+                for (ad in homeSlots.filterIsInstance<AdsShowcasesSlot>()) {
                     val id = ad.adsId
                     viewModel.viewModelScope.launch {
                         ShowcaseLoadCoroutine(viewModel, id, 0).run()

@@ -14,7 +14,7 @@ import app.http.AdBannerEventUseCase
 import basket.BasketRepository
 import app.util3.MultiDelegate
 import app.permission.LocationPermissionState
-import com.google.android.gms.common.internal.d0_2
+import app.ads.GetAdsSlotUseCase
 import app.consent.ConsentHolder
 import app.deeplinks.DeeplinkRepository
 import app.checkout.LoyaltyChecker
@@ -37,11 +37,11 @@ import app.basket.viewmodel.BrandsStore
  * Parameters without val are used only during construction.
  */
 class HomeViewModel(
-    val homeRepository: d0_2,
+    val homeRepository: HomeRepository,
     val basketRepository: BasketRepository,
     val addressRepository: AddressRepository,
     val showcaseUseCase: TaggedDelegate,
-    val getAdsSlotUseCase: d0_2,
+    val getAdsSlotUseCase: GetAdsSlotUseCase,
     val homeBrandsUseCase: MultiDelegate,
     val authenticationRepository: AuthRepository2,
     val authenticationLocalDataSource: AuthRepository,

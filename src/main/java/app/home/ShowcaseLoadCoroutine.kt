@@ -16,7 +16,7 @@ class ShowcaseLoadCoroutine(private val viewModel: HomeViewModel, private val sh
                 // Both entries are marked loading before the fetch.
                 products[showcaseId] = AppResult(loading = true)
                 banners[showcaseId] = AppResult(loading = true)
-                val result = viewModel.getAdsSlotUseCase.f(showcaseId) as AppResult
+                val result = viewModel.getAdsSlotUseCase.getAdsSlot(showcaseId)
                 val slot = result.data as AdsSlot?
                 products[showcaseId] = AppResult(data = slot?.showcases, error = result.error, loading = false)
                 banners[showcaseId] = AppResult(data = slot?.banners, error = result.error, loading = false)
