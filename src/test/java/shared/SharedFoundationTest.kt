@@ -7,6 +7,7 @@ import app.format.AddressFormatter
 import app.format.PhoneFormatter
 import app.format2.DatePatterns
 import app.format2.MaskFormatter
+import app.format2.MaskFormats
 import app.formfield.FormFieldState
 import app.richtext.parseRichText
 import org.junit.Assert.assertEquals
@@ -95,6 +96,8 @@ class SharedFoundationTest {
         // Fixed characters are shown only before a typed character, never after the last one.
         assertEquals("16/1", DatePatterns.dateFormat.filter(AnnotatedString("161")).text.text)
         assertEquals("06700", MaskFormatter("#####").filter(AnnotatedString("06700")).text.text)
+        // The price filter's mask grows with the digits typed: the last two are the cents.
+        assertEquals("$ 123,45", MaskFormats.eightDigitMask(5).filter(AnnotatedString("12345")).text.text)
     }
 
     @Test

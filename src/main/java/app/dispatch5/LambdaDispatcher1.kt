@@ -1,10 +1,8 @@
 package app.dispatch5
 
 import app.cards.yg_2
-import app.format2.MaskFormatter
 import shop.model.ProductSearch
 import source.ValueSource
-import strings.StringFormat
 import java.io.File
 
 /**
@@ -43,24 +41,7 @@ class LambdaDispatcher1(@JvmField val caseIndex: Int): Function1<Any?, Any?> {
                     key.a(properties, true)
                     Unit
                 }
-                7 -> {
-                    p1 as Int
-                    // The Int is ignored; every call gets the same 13-place mask.
-                    MaskFormatter("#############")
-                }
-                8 -> {
-                    val digits = p1 as Int
-                    // Digits below 2, including zero and negatives, get the first fixed mask, and
-                    // 2 gets the second. From 3 on, the middle part is built from digits - 2, so 5
-                    // passes 3.
-                    MaskFormatter(
-                        when {
-                            digits < 2 -> "$ 00,0#"
-                            digits < 3 -> "$ 00,##"
-                            else -> StringFormat.concat("$ ", kotlin.text.p_2.k(digits - 2, "#"), ",##")
-                        }
-                    )
-                }
+                // Kinds 7 and 8 (the masks of app.format2.MaskFormats) are in app/format2/MaskFunction.kt.
                 9 -> {
                     p1 as ProductSearch
                     Unit
