@@ -3,8 +3,8 @@ package shop.model
 /**
  * hasNextPage is stored as given, not derived from total or items.
  */
-data class Paginated(
-    val items: List<ProductItem>,
+data class Paginated<T>(
+    val items: List<T>,
     val filters: List<Filter>?,
     val sort: List<SortOption>? = null,
     val total: Int,

@@ -7,6 +7,6 @@ data class PaymentOption(
     val id: String,
     val name: String,
     val type: PaymentMethod,
-    val cards: List<CreditCard>?,
+    val cards: List<CreditCardIssuer>?,
     val context: String?
 )
