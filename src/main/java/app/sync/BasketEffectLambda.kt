@@ -3,6 +3,7 @@ package app.sync
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import shop.model.Basket
 
 // Plays the basket sound.
 fun playSoundEffect(viewModel: BasketViewModel): suspend CoroutineScope.() -> Unit = {
@@ -11,10 +12,11 @@ fun playSoundEffect(viewModel: BasketViewModel): suspend CoroutineScope.() -> Un
 
 // Collects basket updates for as long as the view model's scope is active.
 fun observeBasket(viewModel: BasketViewModel): suspend CoroutineScope.() -> Unit = {
-    viewModel.basketRepository.basketStateFlow.collect { newState ->
-        val oldItemCount = viewModel.uiState.value?.items?.size ?: 0
+    viewModel.basketRepository.basketStateFlow.collect { result ->
+        val newState = result?.data as Basket?
+        val oldItemCount = viewModel.uiState.value?.products?.size ?: 0
         // A null state or a null item list counts as 0 items.
-        val newItemCount = newState?.items?.size ?: 0
+        val newItemCount = newState?.products?.size ?: 0
 
         // Only a new, unique product counts as an added item.
         if (newItemCount > oldItemCount) {

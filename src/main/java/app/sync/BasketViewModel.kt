@@ -5,9 +5,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsTracker
-import app.basket.BasketDetailsResponse
-import app.basket.BasketRepository
-import app.compose.nullableStateOf
+import androidx.compose.runtime.mutableStateOf
+import app.basket3.BasketRepository
+import shop.model.Basket
 import com.google.android.gms.common.internal.d0_2
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class BasketViewModel(
     val analyticsService: AnalyticsTracker,
 ) : ViewModel() {
     // Latest basket state from the repository.
-    val uiState = nullableStateOf<BasketDetailsResponse>()
+    val uiState = mutableStateOf<Basket?>(null)
 
     // Badge count per tab route.
     val badges = SnapshotStateMap<String, Int>()

@@ -24,7 +24,7 @@ import org.koin.androidx.compose.koinViewModel
  * This order sets the order of the items in the bar, and it decides which tab wins when several
  * routes match the hierarchy.
  */
-val tabRoutes = listOf(HomeTab, ShoppingTab, BasketTab, WishlistTab, AccountTab)
+val tabRoutes = listOf(HomeTab.INSTANCE, ShoppingTab.INSTANCE, BasketTab.INSTANCE, WishlistTab.INSTANCE, AccountTab.INSTANCE)
 
 @Composable
 fun BasketBottomNav(
