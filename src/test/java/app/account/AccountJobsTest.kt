@@ -20,8 +20,14 @@ import app.account2.loadLoyaltyHistory
 import app.account2.loadLoyaltyPrizes
 import app.account2.loadLoyaltyScore
 import app.account2.loginCall
+import app.account3.AccountSettingsStore
 import app.account3.LocalDataSource
 import app.auth2.DefaultInterceptor
+import app.contact.HelpCenterApi
+import app.contact.HelpCenterFetcher
+import app.contact.HelpCenterKindOld
+import app.contact.HelpCenterRepository
+import app.data.ApiSource
 import app.auth2.SalesforceJwtTokenPayload
 import app.auth2.decodeJwtPayload
 import app.core.RequestWrapper
@@ -41,6 +47,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -48,12 +55,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import settings.SoundSettingStore
+import settings.VibrationSettingStore
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import shop.model.Address
 import shop.model.AppResult
 import shop.model.Authentication
 import shop.model.ChangePasswordParams
+import shop.model.ContactChannel
+import shop.model.ContactInfo
+import shop.model.FaqExchangeTitleDescription
 import shop.model.ErrorCode
 import shop.model.LoyaltyMembership
 import shop.model.LoyaltyProgram
@@ -248,5 +261,40 @@ class AccountJobsTest {
 
         assertTrue(api.resetPassword(ForgotPasswordRequest("luz@example.com")).isSuccessful)
         assertEquals(404, api.resetPassword(ForgotPasswordRequest("nadie@example.com")).code())
+    }
+
+    // Job: account settings, sound and vibration kept across screens.
+    @Test
+    fun soundAndVibrationSettings() {
+        val storage = AccountSettingsStore(ApplicationProvider.getApplicationContext())
+        fun viewModel() = AccountSettingsViewModel(SettingsPreferences(SoundSettingStore(storage), VibrationSettingStore(storage)))
+        val first = viewModel()
+        ShadowLooper.idleMainLooper()
+        assertTrue(first.vibrationEnabled.value && first.soundEnabled.value)
+        first.toggleVibrationOption()
+        ShadowLooper.idleMainLooper()
+
+        val again = viewModel()
+        ShadowLooper.idleMainLooper()
+        assertFalse(again.vibrationEnabled.value)
+        assertTrue(again.soundEnabled.value)
+    }
+
+    // Jobs: help centre contact channels (kept after the first load), FAQ with its rich text, exchanges and returns.
+    @Test
+    fun helpCentre() = runBlocking {
+        val source = ApiSource().apply { api = createRetrofitService(base, OkHttpClient()).create(HelpCenterApi::class.java) }
+        val repository = HelpCenterRepository(source)
+        val contact = repository.loadContactMethods().data as ContactInfo
+        assertEquals(listOf(ContactChannel.EMAIL, ContactChannel.PHONE, ContactChannel.WHATSAPP), contact.contacts.map { it.type })
+        assertTrue(repository.loadContactMethods() === repository.loadContactMethods())
+
+        @Suppress("UNCHECKED_CAST")
+        val faq = HelpCenterFetcher(source, HelpCenterKindOld.FAQ).fetch() as List<FaqExchangeTitleDescription>
+        assertEquals("¿Cuánto tarda mi pedido?", faq.first().title)
+        assertEquals(1, faq.first().description.size)
+        @Suppress("UNCHECKED_CAST")
+        val returns = HelpCenterFetcher(source, HelpCenterKindOld.EXCHANGES).fetch() as List<FaqExchangeTitleDescription>
+        assertTrue(returns.isNotEmpty())
     }
 }
