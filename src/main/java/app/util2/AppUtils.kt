@@ -98,6 +98,28 @@ import shop.model.PromotionParams
 abstract class AppUtils {
 
     companion object {
+        @JvmStatic
+        fun createSignInWithGoogleBundle(
+            serverClientId: String,
+            nonce: String?
+        ): Bundle {
+            // The nonce may be null, the hosted-domain filter is always null, and auto-select is
+            // always on.
+            val bundle = Bundle()
+            bundle.putString(
+                "com.google.android.libraries.identity.googleid.siwg.BUNDLE_KEY_SERVER_CLIENT_ID",
+                serverClientId
+            )
+            bundle.putString("com.google.android.libraries.identity.googleid.siwg.BUNDLE_KEY_NONCE", nonce)
+            bundle.putString("com.google.android.libraries.identity.googleid.siwg.BUNDLE_KEY_HOSTED_DOMAIN_FILTER", null)
+            bundle.putBoolean("com.google.android.libraries.identity.googleid.siwg.BUNDLE_KEY_AUTO_SELECT_ENABLED", true)
+            bundle.putString(
+                "com.google.android.libraries.identity.googleid.BUNDLE_KEY_GOOGLE_ID_TOKEN_SUBTYPE",
+                "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_SIWG_CREDENTIAL"
+            )
+            return bundle
+        }
+
         /** Minimum log level that is always logged; lower levels depend on [Log.isLoggable]. */
         @JvmField
         var logLevel: Int = Log.DEBUG

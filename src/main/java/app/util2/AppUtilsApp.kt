@@ -1,74 +1,30 @@
 package app.util2
 
-import android.os.Bundle
-
-import androidx.compose.foundation.layout.Box
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Surface
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 
 
 
 
 
 
-import latam.valnodor.R
-
-import gi.uiHelpers.PrimitiveDecoder
-
-import app.ui.theme.PaletteColors
-import app.ui.theme.ColorTokens
-import app.ui.theme.ColorUtils
-import app.ui.theme.StatusColors
-import app.model.Elevations
-
-import app.badge.BadgeColors
-import app.badge.BadgeContent
-import app.badge.BlackTint
-import app.badge.CanceledTint
-import app.badge.CompletedTint
-import app.badge.DefaultTint
-import app.badge.NeutralTint
-import app.badge.TransparentTint
-import app.badge.WarningTint
-
-import app.actions.ErrorDark
-import app.actions.Medium
-import app.actions.NeutralDark
-import app.actions.SuccessDark
-import app.actions.WarningDark
-import app.actions.White
-
-import app.button.AppButton
-import app.button.ButtonVariants
-
-import app.checkbox.LabeledCheckbox
-import app.checkbox.TermsCheckboxText
-
-import app.placeholder.ErrorPlaceholder
 
 
-import app.analytics2.AddToWishlistEventParams
-import app.analytics2.AnalyticsEvent
-import app.analytics2.AnalyticsEvent2
+
+
+
+
+
+
+
+
 import app.analytics2.ItemEventParams
-import app.analytics2.SelectionMode
 
-import shop.model.ProductItem
 import shop.model.ProductVariant
 import shop.model.PromotionParams
 
 /**
- * The app's members of AppUtils (wishlist items and actions, sign-in content and buttons, error and image placeholders), moved here from AppUtils.kt, whose other members are logging, camera, constraint-layout and Compose internals.
+ * The app's AppUtils of util2, moved here from AppUtils.kt, whose other members are logging,
+ * camera, constraint-layout and Compose internals (left out): the wishlist item of the analytics
+ * events. The composables and the add-to-wishlist event are in AppUtilsComposables.kt.
  */
 abstract class AppUtils {
     companion object {
@@ -109,11 +65,11 @@ abstract class AppUtils {
                 itemId = mid,
                 discount = oldPriceDouble,
                 quantity = quantity,
-                itemLabel = null,
-                itemMasterId = vid,
+                itemCategory = null,
+                itemVariant = vid,
                 itemListName = listName,
                 price = priceDouble,
-                brand = brandName,
+                itemBrand = brandName,
                 creativeName = promoCreativeName,
                 creativeSlot = promoCreativeSlot,
                 locationId = promoLocationId,
@@ -122,210 +78,6 @@ abstract class AppUtils {
                 promotionPosition = promoPosition,
                 slotConfigDescription = promoSlotConfigDesc,
                 slotId = promoSlotId
-            )
-        }
-
-        @JvmStatic
-        fun createSignInWithGoogleBundle(
-            serverClientId: String,
-            nonce: String?
-        ): Bundle {
-            // The nonce may be null, the hosted-domain filter is always null, and auto-select is
-            // always on.
-            val bundle = Bundle()
-            bundle.putString(
-                "com.google.android.libraries.identity.googleid.siwg.BUNDLE_KEY_SERVER_CLIENT_ID",
-                serverClientId
-            )
-            bundle.putString("com.google.android.libraries.identity.googleid.siwg.BUNDLE_KEY_NONCE", nonce)
-            bundle.putString("com.google.android.libraries.identity.googleid.siwg.BUNDLE_KEY_HOSTED_DOMAIN_FILTER", null)
-            bundle.putBoolean("com.google.android.libraries.identity.googleid.siwg.BUNDLE_KEY_AUTO_SELECT_ENABLED", true)
-            bundle.putString(
-                "com.google.android.libraries.identity.googleid.BUNDLE_KEY_GOOGLE_ID_TOKEN_SUBTYPE",
-                "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_SIWG_CREDENTIAL"
-            )
-            return bundle
-        }
-
-        @JvmStatic
-        @Composable
-        fun SignInTextContent(
-            text: String,
-            modifier: Modifier = Modifier,
-            backgroundColor: PrimitiveDecoder = DefaultTint,
-            mockup: Boolean = false,
-            semanticsModifier: Int? = null,
-            errorOpacity: Int = 1,
-            loadingVisibility: Boolean = true,
-            contentColor: Color = PaletteColors.inkColor
-        ) {
-            // In mockup mode the neutral colors are used whatever backgroundColor is passed.
-            val colors =
-                if (mockup) {
-                    BadgeColors(
-                        ColorTokens.neutralColor,
-                        Medium
-                    )
-                } else {
-                    when (backgroundColor) {
-                        DefaultTint -> {
-                            BadgeColors(
-                                PaletteColors.grayColor,
-                                White
-                            )
-                        }
-                        BlackTint -> {
-                            BadgeColors(
-                                PaletteColors.blueColor,
-                                White
-                            )
-                        }
-                        CanceledTint -> {
-                            BadgeColors(
-                                StatusColors.errorColor,
-                                ErrorDark
-                            )
-                        }
-                        CompletedTint -> {
-                            BadgeColors(
-                                StatusColors.successColor,
-                                SuccessDark
-                            )
-                        }
-                        WarningTint -> {
-                            BadgeColors(
-                                StatusColors.warningColor,
-                                WarningDark
-                            )
-                        }
-                        TransparentTint -> {
-                            BadgeColors(
-                                ColorUtils.transparentColor,
-                                Medium
-                            )
-                        }
-                        NeutralTint -> {
-                            BadgeColors(
-                                ColorTokens.neutralColor,
-                                NeutralDark
-                            )
-                        }
-                    }
-                }
-
-            val configuration = LocalConfiguration.current
-
-            Surface(
-                modifier = androidx.compose.foundation.layout.c_2.o(
-                    modifier,
-                    0.dp,
-                    configuration.screenWidthDp.dp
-                ),
-                color = colors.background,
-                shadowElevation = Elevations.badgeShadow
-            ) {
-                BadgeContent(semanticsModifier, text, colors, errorOpacity, contentColor, loadingVisibility)
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun TermsCheckbox(
-            isChecked: Boolean,
-            text: List<Any>,
-            onCheckboxClick: Function1<Boolean, Unit>,
-            onLinkClick: Function0<Unit>,
-            modifier: Modifier = Modifier
-        ) {
-            LabeledCheckbox(
-                isChecked = isChecked,
-                onCheckedChange = onCheckboxClick,
-                modifier = modifier,
-                content = { TermsCheckboxText(text, onLinkClick) }
-            )
-        }
-
-        @JvmStatic
-        @Composable
-        fun FacebookSocialLoginButton(
-            onClick: Function0<Unit>,
-            @Suppress("UNUSED_PARAMETER") modifier: Modifier = Modifier,
-            isSelected: Boolean = false
-        ) {
-            val description = stringResource(R.string.my_account_screen_accessibility_facebook_social_login)
-            // When selected, the button drops its text and is disabled. The content description
-            // stays in place for accessibility.
-            AppButton(
-                text = if (isSelected) null else stringResource(R.string.facebook_button_text),
-                onClick = onClick,
-                // the passed modifier is not applied
-                modifier = Modifier.semantics { contentDescription = description },
-                variant = ButtonVariants.Social,
-                enabled = !isSelected,
-                isLoading = false,
-                iconRes = R.drawable.ic_facebook
-            )
-        }
-
-        @JvmStatic
-        @Composable
-        fun GenericErrorContent(
-            onClick: Function0<Unit>,
-            @Suppress("UNUSED_PARAMETER") modifier: Modifier = Modifier
-        ) {
-            ErrorPlaceholder(
-                semanticsModifier = null,
-                additionalErrorBodyText = stringResource(R.string.placeholders_generic_error_description),
-                errorBodyText = null,
-                // the passed modifier is not applied
-                modifier = Modifier,
-                severity = null,
-                actionButtonText = stringResource(R.string.placeholders_generic_error_button_label),
-                renderCount = null,
-                fullWidth = true,
-                onPrimaryButtonClick = onClick,
-                isError = false
-            )
-        }
-
-        @JvmStatic
-        @Composable
-        fun ProductImagePlaceholder(
-            @Suppress("UNUSED_PARAMETER") modifier: Modifier = Modifier,
-            dimension: Dp? = null
-        ) {
-            // the passed modifier is not applied
-            val sizedModifier =
-                androidx.compose.foundation.layout.c_2.c(Modifier, 1f).then(
-                    if (dimension != null) {
-                        androidx.compose.foundation.layout.c_2.e(Modifier, dimension)
-                    } else {
-                        androidx.compose.foundation.layout.a_2.d(Modifier, 1f)
-                    }
-                )
-            Box(
-                modifier = sizedModifier
-            ) {
-                CircularProgressIndicator(
-                    modifier = Modifier.align(Alignment.Center),
-                    color = PaletteColors.inkColor
-                )
-            }
-        }
-
-        @JvmStatic
-        fun createAddToWishlistAction(
-            product: ProductItem,
-            trackingMethod: PromotionParams?,
-            type: SelectionMode
-        ): AnalyticsEvent {
-            return AnalyticsEvent(
-                AnalyticsEvent2.ADD_TO_WISHLIST,
-                AddToWishlistEventParams(
-                    product.itemId(),
-                    com.bumptech.glide.e_2.Q(product, trackingMethod, null),
-                    type
-                )
             )
         }
     }
