@@ -3,7 +3,7 @@ package app.product
 /**
  * 상품 태그 데이터
  */
-internal data class ProductTag(
+data class ProductTag(
     val flag: String?,
     val weight: Float,
     val isImage: Boolean,

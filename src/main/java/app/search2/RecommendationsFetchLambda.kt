@@ -1,7 +1,8 @@
 package app.search2
 
 import io.constructor.core.ConstructorIo
-import kotlin.collections.i_2
+import app.catalog.filter.toProduct
+import shop.model.ProductSearch
 
 class RecommendationsFetchLambda(
     private val constructorIo: ConstructorIo
@@ -11,7 +12,7 @@ class RecommendationsFetchLambda(
                 // section. A null response or result list gives an empty list.
                 val response =
                     constructorIo.getRecommendationResultsCRT("popular-searches", null, 10, "Search Suggestions")
-                return response.response?.results?.map { it.value } ?: listOf()
+                return response.response?.results?.map { it.value } ?: listOf<String>()
 
         }
         }
@@ -26,7 +27,7 @@ class BasketRecommendationsFetchLambda(
         override suspend operator fun invoke(): Any {
                 val response =
                     constructorIo.getRecommendationResultsCRT("basket", null, 18)
-                return i_2.j(android.support.v4.media.session.a_2.o(response))
+                return response.response?.results?.mapNotNull { toProduct(it) } ?: listOf<ProductSearch>()
         }
 }
 
@@ -37,7 +38,7 @@ class EmptyQueryRecommendationsFetchLambda(
         override suspend operator fun invoke(): Any {
                 val response =
                     constructorIo.getRecommendationResultsCRT("empty-query", null, 18, null, null, term)
-                return i_2.j(android.support.v4.media.session.a_2.o(response))
+                return response.response?.results?.mapNotNull { toProduct(it) } ?: listOf<ProductSearch>()
         }
 }
 
@@ -48,7 +49,7 @@ class PodRecommendationsFetchLambda(
         override suspend operator fun invoke(): Any {
                 val response =
                     constructorIo.getRecommendationResultsCRT(podId, null, 18)
-                return i_2.j(android.support.v4.media.session.a_2.o(response))
+                return response.response?.results?.mapNotNull { toProduct(it) } ?: listOf<ProductSearch>()
         }
 }
 
@@ -59,6 +60,6 @@ class ProductRecommendationsFetchLambda(
         override suspend operator fun invoke(): Any {
                 val response =
                     constructorIo.getRecommendationResultsCRT("pdp-1", null, 18, null, itemId)
-                return i_2.j(android.support.v4.media.session.a_2.o(response))
+                return response.response?.results?.mapNotNull { toProduct(it) } ?: listOf<ProductSearch>()
         }
 }

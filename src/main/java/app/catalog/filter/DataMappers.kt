@@ -18,13 +18,14 @@ import shop.model.SearchFilterOption
 import shop.model.SearchFilterRange
 import shop.model.SelectionMode
 import shop.model.SortOption2
-import shop.model.SortType
+import shop.model.fromSortKey
+import shop.model.FilterSection
 
 // ---------------------------------------------------------------------------
 // Top-level mapper functions
 // ---------------------------------------------------------------------------
 
-fun toFilterGroups(groups: List<FilterGroup>?): SearchFilterOption? {
+fun toFilterGroups(groups: List<FilterGroup>?): FilterSection? {
     // Only the first group decides the title, key and parent chain; the rest are mapped as
     // siblings of it.
     if (groups.isNullOrEmpty()) return null
@@ -67,7 +68,7 @@ fun toFilterGroups(groups: List<FilterGroup>?): SearchFilterOption? {
                 val parentNode = toGroupNode(parent, rootGroup)
                 // toGroupNode always sets list, so this copy always runs and marks every wrapping
                 // parent as selected.
-                val children = parentNode.list?.copy(subCategories = innerHierarchy, isSelected = true)
+                val children = parentNode.list?.copy(subCategories = innerHierarchy.mapNotNull { it.list }, isSelected = true)
                 val newParentNode = parentNode.copy(list = children)
 
                 innerHierarchy = listOf(newParentNode)
@@ -84,7 +85,7 @@ fun toFilterGroups(groups: List<FilterGroup>?): SearchFilterOption? {
             (it.list?.isSelected ?: false) == true
         }
 
-    return SearchFilterOption(
+    return FilterSection(
         key = group.groupId,
         title = displayName,
         type = FilterType.CATEGORY,
@@ -98,12 +99,12 @@ fun toFilterGroups(groups: List<FilterGroup>?): SearchFilterOption? {
  * Children reuse the same rootGroup, so a match is found at any depth. A missing count becomes 0.
  */
 fun toGroupNode(group: FilterGroup, rootGroup: String?): SearchFilter = SearchFilter(
-    type = "group_id",
+    id = "group_id",
     list = shop.model.SearchFilterList(
-        count = group.count ?: 0,
-        key = group.groupId,
+        amount = group.count ?: 0,
+        id = group.groupId,
         name = group.displayName,
-        subCategories = group.children?.map { toGroupNode(it, rootGroup) },
+        subCategories = group.children?.mapNotNull { toGroupNode(it, rootGroup).list },
         isSelected = group.groupId == rootGroup,
     ),
     range = null,
@@ -123,7 +124,7 @@ fun toProduct(result: Result): ProductSearch? {
     val installAmount = meta?.get("installments_amount") as? Double
     // An installment exists only when both the month count and the amount are Doubles.
     val installments = if (installMonths != null) {
-        installAmount?.toFloat()?.let { Installment(quantity = installMonths.toInt(), amount = it) }
+        installAmount?.toFloat()?.let { Installment(installMonths.toInt(), it) }
     } else null
     // True only when some variation has a sale price strictly above this product's.
     val hasVariants = result.variations?.any { v ->
@@ -146,7 +147,7 @@ fun toProduct(result: Result): ProductSearch? {
             val stampPattern = attrs.pattern
             val stampFlag = attrs.flag
             if (stampPattern != null && stampFlag != null) {
-                return@mapNotNull ProductStamp(pattern = stampPattern, flag = stampFlag)
+                return@mapNotNull ProductStamp(label = stampFlag, imageUrl = stampPattern)
             }
             null
         }
@@ -157,8 +158,8 @@ fun toProduct(result: Result): ProductSearch? {
     // Each category map must hold ID and categoryName as Strings, or the cast throws.
     val categories = (meta?.get("categories") as? List<*>)?.mapNotNull { it as? Map<String, Any> }?.map { cat ->
         Category(
-            categoryId = cat["ID"] as String,
-            categoryName = cat["categoryName"] as String,
+            cat["ID"] as String,
+            cat["categoryName"] as String,
             null,
             null,
             false,
@@ -184,31 +185,30 @@ fun toProduct(result: Result): ProductSearch? {
         else -> null
     }
     return ProductSearch(
-        productId = productId,
+        masterId = productId,
         id = productId,
         name = name ?: result.value,
-        salePrice = salePrice,
-        originalPrice = if (originalPrice == salePrice) null else originalPrice,
-        imageURL = HashCombiner.combine(hostUrl, imageUrl),
-        installments = installments,
-        isInStock = inStock,
+        price = salePrice,
+        oldPrice = if (originalPrice == salePrice) null else originalPrice,
+        thumbnail = HashCombiner.combine(hostUrl, imageUrl),
+        installment = installments,
+        available = inStock,
         categories = categories,
         brand = brand,
-        variantsCount = result.variations?.size,
-        bvRating = bvRating,
-        bvReviews = bvReviews,
-        hasVariants = hasVariants,
-        tags = productTags,
+        variationsCount = result.variations?.size,
+        rating = bvRating,
+        reviewCount = bvReviews,
+        hasVariationPrice = hasVariants,
+        badges = productTags,
         stamps = productStamps,
-        primaryCategory = primaryCategory,
-        brandCategory = brandCategory,
-        optionAvailabilityMessage = optionAvailabilityMessage,
+        primaryCategoryName = primaryCategory,
+        highlightedBrandCategoryDisplayName = brandCategory,
+        excludedPromotionMessage = optionAvailabilityMessage,
         promotionMessage = promotionMessage,
         hostUrl = hostUrl,
-        dataId = result.data.id,
-        variationId = variationId,
-        availableStores = availableStores,
-        availableInWarehouse = availableInWarehouse,
+        variantId = variationId,
+        availableStoreIds = availableStores,
+        isAvailableInWarehouse = availableInWarehouse,
     )
 }
 
@@ -216,15 +216,15 @@ fun toProduct(result: Result): ProductSearch? {
  * Sort keys unknown to SortType drop the option.
  */
 fun toSortOption(option: FilterSortOption): SortOption2? {
-    val sort = SortType.fromSortKey(option.sortBy) ?: return null
+    val sort = fromSortKey(option.sortBy) ?: return null
 
     return SortOption2(
-        type = sort,
+        value = sort,
         isSelected = option.status == "selected",
     )
 }
 
-fun toFacet(facet: FilterFacet): SearchFilterOption? {
+fun toFacet(facet: FilterFacet): FilterSection? {
     if (facet.hidden == true) return null
 
     // An unknown type leaves the mode null, and the facet is then built from its option list.
@@ -246,24 +246,26 @@ fun toFacet(facet: FilterFacet): SearchFilterOption? {
             // Any non-empty status map counts as a selection, even one without min or max.
             val hasSelected = facet.status.isNullOrEmpty().not()
             val rangeItem = SearchFilterRange(
-                key = facet.name,
-                min = min.toFloat(),
-                max = max.toFloat(),
-                selectedMin = (facet.status?.get("min") as? Number)?.toFloat(),
-                selectedMax = (facet.status?.get("max") as? Number)?.toFloat(),
-                hasSelectedItem = hasSelected,
+                id = facet.name,
+                measurementUnit = "",
+                minimumRange = min.toFloat(),
+                maximumRange = max.toFloat(),
+                appliedMinimum = (facet.status?.get("min") as? Number)?.toFloat(),
+                appliedMaximum = (facet.status?.get("max") as? Number)?.toFloat(),
+                isSelected = hasSelected,
+                amount = 0,
             )
-            listOf(SearchFilter(type = facet.name, list = null, range = rangeItem))
+            listOf(SearchFilter(id = facet.name, list = null, range = rangeItem))
         } else {
             emptyList()
         }
     } else {
         facet.options?.map { option ->
             SearchFilter(
-                type = facet.name,
+                id = facet.name,
                 list = SearchFilterList(
-                    count = option.count,
-                    key = option.value.orEmpty(),
+                    amount = option.count,
+                    id = option.value.orEmpty(),
                     name = option.displayName.orEmpty(),
                     subCategories = null,
                     isSelected = option.status == "selected",
@@ -281,17 +283,17 @@ fun toFacet(facet: FilterFacet): SearchFilterOption? {
     // Takes the first FilterKey entry whose rawValue contains the name, so entry order decides
     // overlaps.
     val type = when (FilterKey.entries.find { name in it.rawValue }) {
-        FilterKey.group_id -> FilterType.CATEGORY
-        FilterKey.brand -> FilterType.BRAND
-        FilterKey.rate -> FilterType.RATE
-        FilterKey.tag -> FilterType.TAG
-        FilterKey.price -> FilterType.PRICE
-        FilterKey.discount -> FilterType.DISCOUNT
-        FilterKey.pickupStore -> FilterType.PICKUP_STORE
+        FilterKey.CATEGORY -> FilterType.CATEGORY
+        FilterKey.BRAND -> FilterType.BRAND
+        FilterKey.RATE -> FilterType.RATE
+        FilterKey.TAG -> FilterType.TAG
+        FilterKey.PRICE -> FilterType.PRICE
+        FilterKey.DISCOUNT -> FilterType.DISCOUNT
+        FilterKey.PICKUP_STORE -> FilterType.PICKUP_STORE
         else -> FilterType.OTHER
     }
 
-    return SearchFilterOption(
+    return FilterSection(
         key = name,
         title = displayName,
         type = type,

@@ -1,0 +1,69 @@
+package catalogue
+
+import app.result.safeApiCall
+import app.search2.ProductRecommendationsFetchLambda
+import app.search2.RecommendationsFetchLambda
+import app.search2.SearchSuggestionsFetchLambda
+import debounce.Debounce
+import io.constructor.core.ConstructorIo
+import io.constructor.core.ConstructorIoConfig
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import shop.model.Autocomplete
+import shop.model.ProductSearch
+import stubs.server.StubServer
+
+/** Search through the Constructor.io stand-in: autocomplete, popular searches, recommendations, debounce. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SearchTest {
+
+    @Before
+    fun setUp() {
+        StubServer.startAndConfigure()
+        StubServer.reset()
+        ConstructorIo.init(
+            RuntimeEnvironment.getApplication(),
+            ConstructorIoConfig("key_placeholder", "ac.cnstrc.com",
+                autocompleteResultCount = mapOf("Products" to 2, "Search Suggestions" to 3)),
+        )
+    }
+
+    @Test
+    fun autocompleteGivesTermsAndProducts() = runBlocking {
+        val result = safeApiCall(SearchSuggestionsFetchLambda(ConstructorIo, "base"))
+        assertNull(result.error)
+        val autocomplete = result.data as Autocomplete
+        assertTrue(autocomplete.searchSuggestions.isNotEmpty())
+        assertTrue(autocomplete.searchSuggestions.size <= 3)
+        val products = autocomplete.productSuggestions.map { it as ProductSearch }
+        assertTrue(products.isNotEmpty() && products.size <= 2)
+        assertTrue(products.all { it.price > 0f && it.name.isNotEmpty() })
+    }
+
+    @Test
+    fun popularSearchesAndSimilarProducts() = runBlocking {
+        val popular = safeApiCall(RecommendationsFetchLambda(ConstructorIo)).data as List<*>
+        assertEquals(6, popular.size)
+        val similar = safeApiCall(ProductRecommendationsFetchLambda(ConstructorIo, "P1001")).data as List<*>
+        assertTrue(similar.none { (it as ProductSearch).masterId == "P1001" })
+    }
+
+    @Test
+    fun debounceRunsOnlyTheLastTerm() = runBlocking {
+        val seen = mutableListOf<Any?>()
+        val debounced = Debounce.create(this, { _, term -> seen.add(term) }, 50L)
+        debounced("lab"); debounced("labi"); debounced("labial")
+        delay(200)
+        assertEquals(listOf<Any?>("labial"), seen)
+    }
+}
