@@ -118,11 +118,12 @@ class BasketJobsTest {
     }
 
     @Test
-    fun freeShippingOfferIsReadAndCachedForAnHour(): Unit = runBlocking {
+    fun freeShippingOfferAndBasketMessageAreReadAndTheOfferIsCached(): Unit = runBlocking {
         val http = BasketHttpClient(retrofit.create(BasketApi2::class.java))
         val repository = FreeShippingRepository(http)
         val offer = repository.loadFreeShipping(false)!!.data as FreeShippingInfo
         assertTrue(offer.disclaimer!!.contains("999"))
+        assertTrue(http.getBasketMessage()!!.contains("999"))
         StubServer.stop()
         // Served from the cache while the server is down.
         assertEquals(offer, repository.loadFreeShipping(false)!!.data)
