@@ -34,7 +34,7 @@ class ConstructorTracker(
         ConstructorIo.init(context, config)
     }
 
-    suspend fun setUserId(userId: String) {
+    suspend fun setUserId(userId: String?) {
         val consent: PrivacyConsent? = ConsentDefaults.consent
         // The user id reaches ConstructorIo only when a consent value is present.
         if (consent != null) {
