@@ -1,17 +1,19 @@
 package app.dispatch3
 
+import app.dispatch4.SwitchFunction
 import com.google.android.gms.tasks.OnSuccessListener
 import latam.valnodor.MainActivity
 
 /**
- * The app member of ActionDispatcher (kind 10), moved out of that R8-merged class whose other kinds
- * are Firebase In-App Messaging, CameraX and fraud-SDK internals: a task's result goes to the
- * function it holds.
+ * The app's kind of ActionDispatcher (the messaging token's success listener, kind 10), moved
+ * here from ActionDispatcher.kt, whose other kinds are Firebase, camera, transport, fraud-SDK and
+ * Compose internals (left out). MainActivity creates it as
+ * ActionDispatcher(SwitchFunction(this, 29), 10) and adds it to the token task.
  */
-class ActionDispatcherApp(@JvmField val target: Any, @JvmField val kind: Int) : OnSuccessListener<Any?> {
+class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : OnSuccessListener<Any?> {
     override fun onSuccess(result: Any?) {
         // kind 10 passes the result to the SwitchFunction.
-        val value = this.target as (Any?) -> Any?
+        val value = this.target as SwitchFunction
         val weakRef = MainActivity.DEFAULT_FLAG
         value.invoke(result)
     }

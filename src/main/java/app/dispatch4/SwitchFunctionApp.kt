@@ -4,10 +4,13 @@ import com.braze.Braze
 import latam.valnodor.MainActivity
 
 /**
- * The app member of SwitchFunction (kinds above 28), moved out of that R8-merged class whose other
- * kinds are library internals: a new push token is registered with Braze.
+ * The app's kind of SwitchFunction (MainActivity hands the messaging token to Braze), moved here
+ * from SwitchFunction.kt, whose other kinds are Compose, navigation, serialization, player, Braze
+ * and camera internals (left out), beside the basket bonus click (kind 7) and the home screen's
+ * disposable effect (kind 21) that wait for their screens. MainActivity creates it as
+ * SwitchFunction(this, 29).
  */
-class SwitchFunctionApp(
+class SwitchFunction(
     val receiver: Any,
     val kind: Int,
 ) : (Any?) -> Any? {

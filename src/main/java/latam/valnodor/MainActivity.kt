@@ -35,8 +35,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import app.di.InjectableActivity
 import app.di.MainContentLambda
 import app.di.SplashExitListener
-import app.dispatch3.ActionDispatcherApp as ActionDispatcher
-import app.dispatch4.SwitchFunctionApp as SwitchFunction
+import app.dispatch3.ActionDispatcher
+import app.dispatch4.SwitchFunction
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
