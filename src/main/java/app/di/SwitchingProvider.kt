@@ -6,13 +6,24 @@ import com.google.android.gms.location.LocationServices
 
 import app.analytics2.AnalyticsHolder
 import app.analytics2.AnalyticsTracker2
+import app.analytics2.BrazeEcommerceLogger as LazyHolder
 
+import app.account2.CustomerService
+
+import network.auth.ApiClients
 import auth2.AuthRepository
 import app.auth2.BooleanStateHolder
+import app.auth2.DefaultInterceptor
+import app.auth2.RepositoryHolder
+
+import app.basket3.BasketApi
+import app.basket3.BasketApi2
+import app.basket3.BasketRepository2
 
 import privacy.consent.PrivacyConsentLocalDataSource
 import privacy.consent.PrivacyConsentRepository
 
+import app.location.DisclosureAnswerReader
 import app.location.LocationFetcher
 
 import app.account3.AccountSettingsStore
@@ -20,15 +31,32 @@ import app.account3.LocalDataSource
 
 import app.analytics4.ConstructorTracker
 
+import app.deeplinks.DeeplinkApi
+
 import dagger.internal.Provider
 
 import dagger.internal.Preconditions as ProvisionChecks
 
+import network.auth.AuthInterceptor
+
+import appsettings.SettingsApi
 import appsettings.SettingsRepository
 
+import promotion.PromotionApi
 import promotion.PromotionClickRepository
 
+import app.giftwrap.GiftWrapApi
+
+import app.catalog.filter.AvailabilityNotificationApi
+import app.catalog.filter.ProductDetailsApi
+
+import payment2.PaymentInstrumentApi
+
 import app.format.PhoneFormatter
+
+import app.contact.HelpCenterApi
+
+import app.response.HomeService
 
 import app.models.ItemHolder
 
@@ -36,17 +64,37 @@ import app.ads.AdsPager
 import app.ads.AdsService
 import app.ads.AdsSessionRepository
 
+import app.brands.BrandService
+import app.brands.ProductService
+
+import landing.page.LandingPageService
+
 import app.membership.LoyaltyMembershipRepository
+import app.membership.LoyaltyMenuApi
 
 import api.bazaarvoice.BazaarvoiceClient
 
 import app.review.ReviewApi
 
+import app.category.CategoryApi
+import app.category.SearchApi
+
 import app.consent.ConsentHolder
 
 import app.beacon.BeaconClient
 
+import address.CustomerAddressApi
+import address.PostalCodeApi
+
+import app.checkout.api.CheckoutApi
+import app.checkout.api.PaymentInstrumentService
+import app.checkout.api.ResultCache
+
+import shop.api.HighlightContentsService
+
 import app.permission.LocationPermissionState
+
+import app.checkout3.CheckoutHolder
 
 /**
  * Creates the binding selected by [id] from the dependencies held by [component].
@@ -62,6 +110,10 @@ class SwitchingProvider(
      */
     override fun get(): Any =
         when (id) {
+            0 -> run {
+                LazyHolder(component.coreModule.context, (component.listLocalProvider.get() as PrivacyConsentRepository), (component.provider4.get() as DisclosureAnswerReader))
+            }
+
             1 -> run {
                 PrivacyConsentRepository((component.provider2.get() as PrivacyConsentLocalDataSource))
             }
@@ -75,20 +127,80 @@ class SwitchingProvider(
                 LocalDataSource(component.coreModule.context)
             }
 
+            4 -> run {
+                DisclosureAnswerReader((component.provider5.get() as AccountSettingsStore))
+            }
+
             5 -> run {
                 AccountSettingsStore(component.coreModule.context)
+            }
+
+            8 -> run {
+                ApiClients((component.provider9.get() as DefaultInterceptor), (component.provider10.get() as AuthInterceptor))
+            }
+
+            9 -> run {
+                DefaultInterceptor()
+            }
+
+            10 -> run {
+                AuthInterceptor((component.provider11.get() as RepositoryHolder))
+            }
+
+            11 -> run {
+                // This passes the session's provider itself, not its instance. The repository is
+                // resolved only when RepositoryHolder asks for it.
+                RepositoryHolder(component.httpSessionProvider)
+            }
+
+            13 -> run {
+                ApiClients(DefaultInterceptor(), (component.provider14.get() as AuthInterceptor))
+            }
+
+            14 -> run {
+                AuthInterceptor((component.provider11.get() as RepositoryHolder))
+            }
+
+            17 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(BasketApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            18 -> run {
+                BasketRepository2((component.localDataSourceProvider.get() as LocalDataSource))
             }
 
             19 -> run {
                 AuthRepository((component.localDataSourceProvider.get() as LocalDataSource))
             }
 
+            21 -> run {
+                (component.provider13.get() as ApiClients)
+                    .defaultClient
+                    .create(SettingsApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
             22 -> run {
                 BooleanStateHolder()
             }
 
+            24 -> run {
+                (component.provider13.get() as ApiClients)
+                    .authClient
+                    .create(CustomerService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
             25 -> run {
                 ConstructorTracker((component.listLocalProvider.get() as PrivacyConsentRepository), component.coreModule.context)
+            }
+
+            26 -> run {
+                (component.provider13.get() as ApiClients)
+                    .defaultClient
+                    .create(DeeplinkApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
             27 -> run {
@@ -107,6 +219,31 @@ class SwitchingProvider(
                 LocationPermissionState(component.coreModule.context)
             }
 
+            31 -> run {
+                CheckoutHolder()
+            }
+
+            34 -> run {
+                (component.provider8.get() as ApiClients)
+                    .authClient
+                    .create(CustomerAddressApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            37 -> run {
+                (component.provider13.get() as ApiClients)
+                    .authClient
+                    .create(PostalCodeApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            42 -> run {
+                (component.provider13.get() as ApiClients)
+                    .defaultClient
+                    .create(LoyaltyMenuApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
             45 -> run {
                 BeaconClient()
             }
@@ -115,12 +252,65 @@ class SwitchingProvider(
                 LoyaltyMembershipRepository((component.localDataSourceProvider.get() as LocalDataSource))
             }
 
+            50 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(CheckoutApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            51 -> run {
+                ResultCache()
+            }
+
+            52 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(PaymentInstrumentService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            54 -> run {
+                (component.provider13.get() as ApiClients).defaultClient.create(BasketApi2::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
             56 -> run {
                 PromotionClickRepository()
             }
 
+            57 -> run {
+                (component.provider13.get() as ApiClients).defaultClient.create(GiftWrapApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            59 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(ProductDetailsApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            60 -> run {
+                (component.provider13.get() as ApiClients)
+                    .defaultClient
+                    .create(AvailabilityNotificationApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            63 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(PaymentInstrumentApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
             64 -> run {
                 PhoneFormatter(component.coreModule.context)
+            }
+
+            66 -> run {
+                (component.provider13.get() as ApiClients)
+                    .defaultClient
+                    .create(HelpCenterApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            67 -> run {
+                (component.provider13.get() as ApiClients).defaultClient.create(HomeService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
             68 -> run {
@@ -137,6 +327,11 @@ class SwitchingProvider(
                 )
             }
 
+            73 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(BrandService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
             78 -> run {
                 // This context is passed both to the fused location client factory and to
                 // LocationFetcher directly, so both use the same Context.
@@ -147,6 +342,20 @@ class SwitchingProvider(
                 )
             }
 
+            79 -> run {
+                (component.provider13.get() as ApiClients)
+                    .defaultClient
+                    .create(LandingPageService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            83 -> run {
+                (component.provider13.get() as ApiClients)
+                    .defaultClient
+                    .create(HighlightContentsService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
             84 -> run {
                 // ReviewApi is created from binding85.api, not from the shared retail clients.
                 (component.provider85.get() as BazaarvoiceClient)
@@ -154,6 +363,27 @@ class SwitchingProvider(
                     .create(ReviewApi::class.java)
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
+
+            86 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(PromotionApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            89 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(ProductService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            91 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(SearchApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            93 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(CategoryApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
 
             else -> throw AssertionError(id)
         }

@@ -1,9 +1,5 @@
 package app.di
 
-import android.content.Context
-
-import com.google.android.gms.location.LocationServices
-
 import app.analytics2.AnalyticsHolder
 import app.analytics2.AnalyticsTracker
 import app.analytics2.AnalyticsTracker2
@@ -12,7 +8,6 @@ import app.analytics2.BrazeEcommerceLogger as LazyHolder
 import app.account2.AccountApi
 import app.account2.AccountAuthApi
 import app.account2.AccountRepository
-import app.account2.CustomerService
 import app.account2.LocalCustomerDataSource
 import app.account2.LocalDataSourceHolder
 import app.account2.PipelineNode
@@ -24,12 +19,8 @@ import auth2.AuthRepository
 import auth2.AuthRepository2
 import auth2.ClientFactory
 import auth2.CustomerApi
-import app.auth2.BooleanStateHolder
-import app.auth2.DefaultHeadersInterceptor
-import app.auth2.RepositoryHolder
 import app.auth2.RetailApiClient
 import auth2.SocialAuthApi
-import app.auth2.TokenAuthInterceptor
 
 import app.core.TaggedDispatcher
 
@@ -41,11 +32,7 @@ import app.basket3.BasketRepository
 import app.basket3.BasketRepository2
 import app.basket3.FreeShippingRepository
 
-import privacy.consent.PrivacyConsentLocalDataSource
 import privacy.consent.PrivacyConsentRepository
-
-import app.location.DisclosureAnswerReader
-import app.location.LocationFetcher
 
 import app.account3.AccountSettingsStore
 import app.account3.LocalDataSource
@@ -56,35 +43,16 @@ import app.analytics.AddressDataSource
 
 import app.analytics4.ConstructorTracker
 
-import app.deeplinks.DeeplinkApi
-
-import dagger.internal.Provider
-
 import dagger.internal.Preconditions as ProvisionChecks
-
-import network.auth.AuthApiClients
-import network.auth.AuthInterceptor
 
 import app.util3.MultiDelegate
 
 import appsettings.SettingsApi
 import appsettings.SettingsRepository
 
-import promotion.PromotionApi
-import promotion.PromotionClickRepository
-
 import app.showcase.ServiceHolder
 
-import app.giftwrap.GiftWrapApi
-
 import config.RemoteConfigHelper
-
-import app.catalog.filter.AvailabilityNotificationApi
-import app.catalog.filter.ProductDetailsApi
-
-import payment2.PaymentInstrumentApi
-
-import app.format.PhoneFormatter
 
 import app.contact.HelpCenterApi
 import app.contact.HelpCenterRepository
@@ -92,12 +60,7 @@ import app.contact.HelpCenterRepository
 import app.support.CallbackQueue
 import app.support.ConfigHolder
 
-import app.response.HomeService
-
-import app.models.ItemHolder
-
 import app.ads.AdsApi
-import app.ads.AdsPager
 import app.ads.AdsService
 import app.ads.AdsSessionRepository
 
@@ -117,8 +80,6 @@ import app.expiry.StoreApi
 import app.expiry.StoreRepository
 import app.expiry.TimedEntryFilter
 
-import landing.page.LandingPageService
-
 import app.membership.LoyaltyMembershipRepository
 import app.membership.LoyaltyMenuApi
 import app.membership.MembershipStateHolder
@@ -128,16 +89,12 @@ import app.graphics2.OrderApi
 
 import api.bazaarvoice.BazaarvoiceClient
 
-import app.review.ReviewApi
-
 import app.category.CategoryApi
 import app.category.CategoryInitializer
 import app.category.CategoryRepository
 import app.category.SearchApi
 
 import app.feedback.FeedbackHolder
-
-import app.consent.ConsentHolder
 
 import app.http.AdBannerEventUseCase
 
@@ -153,16 +110,6 @@ import address.AddressUpdateApi
 import address.CustomerAddressApi
 import address.PostalCodeApi
 
-import app.checkout.api.CheckoutApi
-import app.checkout.api.PaymentInstrumentService
-import app.checkout.api.ResultCache
-
-import shop.api.HighlightContentsService
-
-import app.permission.LocationPermissionState
-
-import app.checkout3.CheckoutHolder
-
 import app.address2.TaggedWrapper
 
 /**
@@ -171,14 +118,6 @@ import app.address2.TaggedWrapper
  */
 internal fun SwitchingProvider.pendingBinding(): Any =
         when (id) {
-            0 -> run {
-                LazyHolder(component.coreModule.context, (component.listLocalProvider.get() as PrivacyConsentRepository), (component.provider4.get() as DisclosureAnswerReader))
-            }
-
-            4 -> run {
-                DisclosureAnswerReader((component.provider5.get() as AccountSettingsStore))
-            }
-
             6 -> run {
                 // The AccountAuthApi from binding23 reaches AuthRepository2 only through a
                 // DelegatingAdapter. Branch 41 wraps the LoyaltyMenuApi from binding42 the same
@@ -200,38 +139,11 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
-            8 -> run {
-                ApiClients((component.provider9.get() as DefaultHeadersInterceptor), (component.provider10.get() as TokenAuthInterceptor))
-            }
-
-            9 -> run {
-                DefaultHeadersInterceptor()
-            }
-
-            10 -> run {
-                TokenAuthInterceptor((component.provider11.get() as RepositoryHolder))
-            }
-
-            11 -> run {
-                // This passes the lazyHolder provider itself, not its instance. The holder is
-                // resolved only when RepositoryHolder asks for it, unlike the lazyHolder.get()
-                // calls in other branches.
-                RepositoryHolder(component.provider0)
-            }
-
             12 -> run {
-                (component.provider13.get() as AuthApiClients)
+                (component.provider13.get() as ApiClients)
                     .authClient
                     .create(SocialAuthApi::class.java)
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
-            13 -> run {
-                AuthApiClients(ClientFactory(1), (component.provider14.get() as AuthInterceptor))
-            }
-
-            14 -> run {
-                AuthInterceptor((component.provider11.get() as RepositoryHolder))
             }
 
             15 -> run {
@@ -254,51 +166,17 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 )
             }
 
-            17 -> run {
-                (component.provider8.get() as ApiClients).authClient.create(BasketApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
-            18 -> run {
-                BasketRepository2((component.localDataSourceProvider.get() as LocalDataSource))
-            }
-
             20 -> run {
                 // apply sets target before the MultiDelegate reaches SettingsRepository. Its
                 // constructor therefore never sees the delegate without a target.
                 SettingsRepository(MultiDelegate().apply { this.target = (component.provider21.get() as SettingsApi) })
             }
 
-            21 -> run {
-                (component.provider13.get() as AuthApiClients)
-                    .defaultClient
-                    .create(SettingsApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
             23 -> run {
-                (component.provider13.get() as AuthApiClients)
+                (component.provider13.get() as ApiClients)
                     .defaultClient
                     .create(AccountAuthApi::class.java)
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
-            24 -> run {
-                (component.provider13.get() as AuthApiClients)
-                    .authClient
-                    .create(CustomerService::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
-            26 -> run {
-                (component.provider13.get() as AuthApiClients)
-                    .defaultClient
-                    .create(DeeplinkApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
-            31 -> run {
-                CheckoutHolder()
             }
 
             32 -> run {
@@ -319,13 +197,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 )
             }
 
-            34 -> run {
-                (component.provider8.get() as ApiClients)
-                    .authClient
-                    .create(CustomerAddressApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
             35 -> run {
                 // AddressUpdateApi is the one service here created from binding36.client rather
                 // than from authClient or defaultClient.
@@ -337,13 +208,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
 
             36 -> run {
                 RetailApiClient((component.provider9.get() as DefaultHeadersInterceptor), (component.provider10.get() as TokenAuthInterceptor))
-            }
-
-            37 -> run {
-                (component.provider13.get() as AuthApiClients)
-                    .authClient
-                    .create(PostalCodeApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
             38 -> run {
@@ -380,13 +244,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                     (component.provider47.get() as LoyaltyMembershipRepository),
                     (component.accountLocalProvider.get() as ConstructorTracker),
                 )
-            }
-
-            42 -> run {
-                (component.provider13.get() as AuthApiClients)
-                    .defaultClient
-                    .create(LoyaltyMenuApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
             43 -> run {
@@ -437,52 +294,16 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 LocalCustomerDataSource((component.provider5.get() as AccountSettingsStore))
             }
 
-            50 -> run {
-                (component.provider8.get() as ApiClients).authClient.create(CheckoutApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
-            51 -> run {
-                ResultCache()
-            }
-
-            52 -> run {
-                (component.provider8.get() as ApiClients).authClient.create(PaymentInstrumentService::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
             53 -> run {
                 FreeShippingRepository(BasketHttpClient((component.provider54.get() as BasketApi2), 0))
-            }
-
-            54 -> run {
-                (component.provider13.get() as AuthApiClients).defaultClient.create(BasketApi2::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
             55 -> run {
                 ServiceHolder((component.accountLocalProvider.get() as ConstructorTracker))
             }
 
-            57 -> run {
-                (component.provider13.get() as AuthApiClients).defaultClient.create(GiftWrapApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
             58 -> run {
                 RemoteConfigHelper()
-            }
-
-            59 -> run {
-                (component.provider8.get() as ApiClients).authClient.create(ProductDetailsApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
-            60 -> run {
-                (component.provider13.get() as AuthApiClients)
-                    .defaultClient
-                    .create(AvailabilityNotificationApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
             61 -> run {
@@ -505,11 +326,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
-            63 -> run {
-                (component.provider8.get() as ApiClients).authClient.create(PaymentInstrumentApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
             65 -> run {
                 HelpCenterRepository(
                     ConfigHolder().apply {
@@ -521,24 +337,12 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 )
             }
 
-            66 -> run {
-                (component.provider13.get() as AuthApiClients)
-                    .defaultClient
-                    .create(HelpCenterApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
-            67 -> run {
-                (component.provider13.get() as AuthApiClients).defaultClient.create(HomeService::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
             70 -> run {
                 AdsService((component.provider71.get() as AdsApi))
             }
 
             71 -> run {
-                (component.provider13.get() as AuthApiClients).authClient.create(AdsApi::class.java)
+                (component.provider13.get() as ApiClients).authClient.create(AdsApi::class.java)
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
@@ -552,11 +356,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                     (component.provider74.get() as SearchRepository),
                     (component.settingsRepositoryProvider.get() as SettingsRepository),
                 )
-            }
-
-            73 -> run {
-                (component.provider8.get() as ApiClients).authClient.create(BrandService::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
             74 -> run {
@@ -586,13 +385,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 }
             }
 
-            79 -> run {
-                (component.provider13.get() as AuthApiClients)
-                    .defaultClient
-                    .create(LandingPageService::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
             80 -> run {
                 StateHolder()
             }
@@ -606,20 +398,8 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 LocalStoreHolder((component.provider5.get() as AccountSettingsStore))
             }
 
-            83 -> run {
-                (component.provider13.get() as AuthApiClients)
-                    .defaultClient
-                    .create(HighlightContentsService::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
             85 -> run {
                 BazaarvoiceClient(ClientFactory(1), ClientFactory(2))
-            }
-
-            86 -> run {
-                (component.provider8.get() as ApiClients).authClient.create(PromotionApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
             87 -> run {
@@ -633,21 +413,11 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 )
             }
 
-            89 -> run {
-                (component.provider8.get() as ApiClients).authClient.create(ProductService::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
             90 -> run {
                 CategoryInitializer(
                     ActionHandler((component.provider91.get() as SearchApi), component.createRequestWrapper()),
                     (component.settingsRepositoryProvider.get() as SettingsRepository),
                 )
-            }
-
-            91 -> run {
-                (component.provider8.get() as ApiClients).authClient.create(SearchApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
             92 -> run {
@@ -657,12 +427,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                     (component.settingsRepositoryProvider.get() as SettingsRepository),
                 )
             }
-
-            93 -> run {
-                (component.provider8.get() as ApiClients).authClient.create(CategoryApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
-
 
             else -> throw AssertionError(id)
         }
