@@ -1,5 +1,8 @@
 package app.di
 
+import app.analytics2.AnalyticsTracker
+import app.analytics3.VtexAnalyticsRepository
+import appsettings.SettingsDataSource
 import android.content.Context
 
 import com.google.android.gms.location.LocationServices
@@ -384,6 +387,27 @@ class SwitchingProvider(
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
+
+            20 -> run {
+                // The settings come through their data source over the settings API.
+                SettingsRepository(SettingsDataSource((component.provider21.get() as SettingsApi)))
+            }
+
+            43 -> run {
+                AnalyticsTracker(
+                    VtexAnalyticsRepository(
+                        (component.provider45.get() as BeaconClient),
+                        (component.adsLocalDataSourceProvider.get() as AdsSessionRepository),
+                    ),
+                    (component.provider28.get() as AnalyticsHolder),
+                    (component.provider29.get() as AnalyticsTracker2),
+                    (component.accountLocalProvider.get() as ConstructorTracker),
+                    (component.provider0.get() as LazyHolder),
+                    (component.provider0.get() as LazyHolder),
+                    (component.listLocalProvider.get() as PrivacyConsentRepository),
+                    component.coreModule.context,
+                )
+            }
 
             else -> throw AssertionError(id)
         }

@@ -166,11 +166,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 )
             }
 
-            20 -> run {
-                // apply sets target before the MultiDelegate reaches SettingsRepository. Its
-                // constructor therefore never sees the delegate without a target.
-                SettingsRepository(MultiDelegate().apply { this.target = (component.provider21.get() as SettingsApi) })
-            }
 
             23 -> run {
                 (component.provider13.get() as ApiClients)
@@ -246,32 +241,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 )
             }
 
-            43 -> run {
-                AnalyticsTracker(
-                    component.createOrderRepository(),
-                    (component.provider28.get() as AnalyticsHolder),
-                    (component.provider29.get() as AnalyticsTracker2),
-                    PipelineNode(
-                        MultiDelegate().apply {
-                            // Building inside out matters here. FeedbackHolder.wrapped is set
-                            // first, then the holder becomes the MultiDelegate target, then
-                            // PipelineNode wraps it. The chain is complete before
-                            // AnalyticsTracker's constructor runs.
-                            this.target =
-                                FeedbackHolder().apply {
-                                    this.wrapped =
-                                        (component.accountLocalProvider.get() as ConstructorTracker)
-                                }
-                        },
-                    ),
-                    TaggedWrapper(
-                        (component.provider0.get() as LazyHolder),
-                    ),
-                    (component.provider0.get() as LazyHolder),
-                    (component.listLocalProvider.get() as PrivacyConsentRepository),
-                    component.coreModule.context,
-                )
-            }
 
             44 -> run {
                 // TrackingApi is created from binding45.apiClient, not from the binding8 or
