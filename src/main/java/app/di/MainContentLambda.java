@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import app.ui.theme.ThemeKt;
+import app.ui.theme.ThemeKtKt;
 import latam.valnodor.MainActivity;
 
 public final class MainContentLambda implements Function2 {
@@ -29,17 +29,17 @@ public final class MainContentLambda implements Function2 {
             case 0:
                 int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
                 // Content is drawn only when R returns true. Otherwise only U is called.
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     // Wraps a kind 1 instance in ThemeKt.theme, so the message screen built this
                     // way runs inside the theme.
-                    ThemeKt.theme(ComposableLambdaKt.rememberComposableLambda(-138823197, true, new MainContentLambda(activity, 1), composer), composer, 6);
+                    ThemeKtKt.theme((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-138823197, true, new MainContentLambda(activity, 1), composer, 54), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     // Takes activity.newIntentCounter.getIntValue() each time this runs, so the screen gets
                     // the value current at that point.
                     InAppMessageScreenKt.renderScreen(null, activity.newIntentCounter.getIntValue(), null, null, null, null, composer, 0, 61);

@@ -409,6 +409,11 @@ class SwitchingProvider(
                 )
             }
 
+            46 -> run {
+                // The ads session is kept in memory, timed by the system clock.
+                AdsSessionRepository()
+            }
+
             else -> throw AssertionError(id)
         }
 }

@@ -251,9 +251,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
-            46 -> run {
-                AdsSessionRepository((component.provider5.get() as AccountSettingsStore))
-            }
 
             48 -> run {
                 LocalDataSourceHolder((component.provider5.get() as AccountSettingsStore))
