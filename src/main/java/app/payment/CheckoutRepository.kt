@@ -4,7 +4,6 @@ import app.basket3.BasketRepository2
 import app.checkout.api.AvailabilityLambda
 import app.checkout.api.CheckoutApi
 import app.checkout.api.FetchShippingLambda
-import app.checkout.api.PaymentInstrumentService
 import app.checkout.api.ResultCache
 import app.checkout.api.basketAfterBillingUpdate
 import app.checkout.api.basketAfterDelete
@@ -22,7 +21,7 @@ import shop.model.ParcelableItem
  */
 class CheckoutRepository internal constructor(
     internal val api: CheckoutApi,
-    internal val paymentService: PaymentInstrumentService,
+    val paymentService: PaymentService,
     val dispatcher: RequestWrapper,
     val basketStore: BasketRepository2,
 ) {
