@@ -33,6 +33,25 @@ import shop.model.Basket
 import shop.model.BasketItem
 import shop.model.Coupon
 import shop.model.FreeShippingInfo
+import shop.model.BasketInfo
+import shop.model.CreditCardPayment
+import shop.model.CreditCardPaymentMethodInput
+import shop.model.OrderAuthorizationInput
+import shop.model.PaymentAuthStatus
+import shop.model.PixPaymentMethodInput
+import shop.model.Order
+import shop.model.OrderStatus
+import shop.model.OxxoPaymentMethodInput
+import shop.model.PaymentMethod
+import shop.model.PaymentOption
+import shop.model.Voucher
+import app.account3.LocalDataSource
+import app.basket3.BasketRepository2
+import app.checkout.api.CheckoutApi
+import app.checkout.api.PaymentInstrumentService
+import app.payment.CheckoutRepository
+import app.payment.PaymentService
+import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 
 /** The basket's jobs through the app's gateway, request wrapper and mapper, against the stub server. */
@@ -140,4 +159,83 @@ class BasketJobsTest {
         assertTrue(wrapped.hasSelectedGiftWrap)
         assertTrue(wrapped.items.single { it.productId == wrap.productId }.isGiftWrap)
     }
+
+    @Test
+    fun checkoutShipsToAnAddressByExpressAndPlacesAnOxxoOrder(): Unit = runBlocking {
+        signIn("ana.lopez@example.com:Valnodor#2025")
+        val created = gateway.createNewBasket().basket()
+        gateway.addProduct(AddProductParams(created.basketId, "P1001-01", 1, null)).basket()
+        val store = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
+        store.saveBasket(BasketInfo(created.basketId, created.customerId))
+        val checkout = CheckoutRepository(
+            retrofit.create(CheckoutApi::class.java),
+            PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(null, null)),
+            RequestWrapper(null, null), store
+        )
+
+        val addressed = checkout.saveAddress("Casa", true).data as Basket
+        assertTrue(addressed.shippingAddress!!.street.isNotEmpty())
+        assertEquals(addressed.shippingAddress!!.street, addressed.billingAddress!!.street)
+
+        val shipped = checkout.setShippingMethod("express").data as Basket
+        assertEquals("express", shipped.shippingMethod!!.shippingMethodId)
+        assertEquals(shipped.subtotal + (shipped.shipping ?: 0f), shipped.total, 0.01f)
+
+        @Suppress("UNCHECKED_CAST")
+        val options = checkout.fetchPaymentOptions().data as List<PaymentOption>
+        assertTrue(options.any { it.type == PaymentMethod.OXXO_CASH })
+        // Card ranges like 51-55 come as prefixes; each issuer keeps its number rules.
+        val master = options.first { it.type == PaymentMethod.CREDIT_CARD }.cards!!.first { it.id == "Master" }
+        assertEquals(listOf("51", "52", "53", "54", "55"), master.numberPrefixes)
+
+        val paying = checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), shipped.total).data as Basket
+        assertEquals(PaymentMethod.OXXO_CASH, paying.paymentMethods!!.single().type)
+
+        val order = checkout.createOrder().data as Order
+        assertEquals(shipped.total, order.total, 0.01f)
+        assertEquals(OrderStatus.CREATED, order.status)
+    }
+
+    @Test
+    fun giftCertificateIsCheckedForItsBalance(): Unit = runBlocking {
+        val store = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
+        val checkout = CheckoutRepository(
+            retrofit.create(CheckoutApi::class.java),
+            PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(null, null)),
+            RequestWrapper(null, null), store
+        )
+        val voucher = checkout.validateVoucher("REGALO500").data as Voucher
+        assertEquals(500f, voucher.balance, 0.01f)
+        assertNotNull(checkout.validateVoucher("NOHAY").error)
+    }
+
+    @Test
+    fun cardOrderIsAuthorizedAfterItIsPlacedAndADeclineIsAnError(): Unit = runBlocking {
+        signIn("ana.lopez@example.com:Valnodor#2025")
+        val basketId = gateway.createNewBasket().basket().basketId
+        gateway.addProduct(AddProductParams(basketId, "P1001-01", 1, null)).basket()
+        val store = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
+        store.saveBasket(BasketInfo(basketId, "C0001"))
+        val payments = PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(null, null))
+        val checkout = CheckoutRepository(retrofit.create(CheckoutApi::class.java), payments, RequestWrapper(null, null), store)
+        checkout.saveAddress("Casa", true)
+        val basket = checkout.setShippingMethod("estandar").data as Basket
+        val card = CreditCardPaymentMethodInput(
+            "CREDIT_CARD", CreditCardPayment("", "123", "Visa", 1, false, "ANA LOPEZ", "4111111111111111", 12, 2030)
+        )
+        checkout.addPaymentInstrument(card, basket.total)
+        val placed = checkout.createOrder().data as Order
+        val pending = placed.paymentInfo.single()
+        assertEquals(PaymentAuthStatus.Pending, pending.authorizationStatus)
+
+        val declined = payments.requestExecutor.execute {
+            payments.authorizeOrder(OrderAuthorizationInput(placed.orderNumber, pending.paymentMethodId, pending.amount, PixPaymentMethodInput("PIX"), null))
+        }
+        assertNotNull(declined.error)
+        val paid = payments.requestExecutor.execute {
+            payments.authorizeOrder(OrderAuthorizationInput(placed.orderNumber, pending.paymentMethodId, pending.amount, card, null))
+        }.data as Order
+        assertTrue(paid.paymentInfo.single().isPaid)
+    }
 }
+
