@@ -34,6 +34,18 @@ import shop.model.BasketItem
 import shop.model.Coupon
 import shop.model.FreeShippingInfo
 import shop.model.BasketInfo
+import app.account2.AuthApi
+import app.account2.CustomerHttpDataSource
+import app.account2.CustomerService
+import app.analytics4.ConstructorTracker
+import app.basket3.BasketRepository
+import appsettings.SettingsApi
+import appsettings.SettingsDataSource
+import appsettings.SettingsRepository
+import auth2.AuthRepository
+import auth2.AuthRepository2
+import privacy.consent.PrivacyConsentLocalDataSource
+import privacy.consent.PrivacyConsentRepository
 import shop.model.CreditCardPayment
 import shop.model.CreditCardPaymentMethodInput
 import shop.model.OrderAuthorizationInput
@@ -236,6 +248,35 @@ class BasketJobsTest {
             payments.authorizeOrder(OrderAuthorizationInput(placed.orderNumber, pending.paymentMethodId, pending.amount, card, null))
         }.data as Order
         assertTrue(paid.paymentInfo.single().isPaid)
+    }
+
+    @Test
+    fun basketRepositoryKeepsTheBasketItChangesAndForgetsItWhenCleared(): Unit = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val storage = LocalDataSource(app)
+        val session = AuthRepository(storage)
+        val auth = AuthRepository2(
+            RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
+            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
+        )
+        val local = BasketRepository2(storage)
+        val repository = BasketRepository(
+            gateway, local, auth, session, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), app
+        )
+        // A guest without a stored basket gets a new one, kept on the device.
+        val basketId = repository.getBasketId()!!
+        assertEquals(basketId, local.loadBasket()!!.basketId)
+        repository.executeBasketRequest("P1001-01", 2, null) { gateway.addProduct(it) }
+        val itemId = (repository.fetchBasket("").data as Basket).items.single().itemId
+
+        val one = repository.updateItemQuantity(itemId, 1).data as Basket
+        assertEquals(1, one.items.single().quantity)
+        assertEquals(one, repository.basketStateFlow.value!!.data)
+        assertTrue((repository.updateItemQuantity(itemId, 0).data as Basket).items.isEmpty())
+
+        repository.clearBasketCache()
+        assertNull(local.loadBasket())
     }
 }
 
