@@ -33,7 +33,7 @@ import latam.valnodor.R
 import theme.AppColors
 import theme.AppShapes
 import theme.AppTypography
-import app.util6.AppUtils
+import androidx.compose.ui.res.stringResource
 
 // Fixed trailing content used instead of the resource icon when requested.
 private val defaultTrailingIcon: @Composable () -> Unit = {
@@ -172,7 +172,7 @@ fun PasswordTextField(
             R.drawable.ic_eye_close
         }
     // One description is used for both states, unlike the security code field.
-    val description = AppUtils.getStringResource(R.string.password_text_field_show_password_description)
+    val description = stringResource(R.string.password_text_field_show_password_description)
     TextFieldCore(
         value = value,
         onValueChange = onValueChange,
@@ -214,7 +214,7 @@ fun SecurityCodeTextField(
             null
         }
     val description =
-        AppUtils.getStringResource(
+        stringResource(
             if (passwordVisible) {
                 R.string.security_code_text_field_show_description
             } else {
