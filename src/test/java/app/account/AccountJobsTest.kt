@@ -20,8 +20,15 @@ import app.account2.loadLoyaltyHistory
 import app.account2.loadLoyaltyPrizes
 import app.account2.loadLoyaltyScore
 import app.account2.loginCall
+import app.account3.AccountSettingsStore
+import app.address.AddressViewModel
 import app.account3.LocalDataSource
 import app.auth2.DefaultInterceptor
+import app.contact.HelpCenterApi
+import app.contact.HelpCenterFetcher
+import app.contact.HelpCenterKindOld
+import app.contact.HelpCenterRepository
+import app.data.ApiSource
 import app.auth2.SalesforceJwtTokenPayload
 import app.auth2.decodeJwtPayload
 import app.core.RequestWrapper
@@ -41,6 +48,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -48,12 +56,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import settings.SoundSettingStore
+import settings.VibrationSettingStore
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import shop.model.Address
 import shop.model.AppResult
 import shop.model.Authentication
 import shop.model.ChangePasswordParams
+import shop.model.ContactChannel
+import shop.model.ContactInfo
+import shop.model.FaqExchangeTitleDescription
 import shop.model.ErrorCode
 import shop.model.LoyaltyMembership
 import shop.model.LoyaltyProgram
@@ -97,6 +111,16 @@ class AccountJobsTest {
         }.build())
 
     private fun store() = LocalDataSource(ApplicationProvider.getApplicationContext<Context>())
+
+    /** Runs the main looper until [done] holds (view-model work hops to the IO threads and back). */
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
 
     // Job: log in with e-mail and password; the backend's error for a wrong password.
     @Test
@@ -157,9 +181,9 @@ class AccountJobsTest {
         val repository = AddressRepository(AddressDataSource(client.create(CustomerAddressApi::class.java),
             client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
 
-        @Suppress("UNCHECKED_CAST")
-        val listed = repository.fetchDefaultAddress().data as List<Address>
-        assertEquals(listOf("Casa"), listed.map { it.id })
+        val viewModel = AddressViewModel(repository)
+        awaitMain { viewModel.addressState.value.data != null }
+        assertEquals(listOf("Casa"), (viewModel.addressState.value.data as List<*>).map { (it as Address).id })
         assertEquals("06600", repository.getCachedAddress())
 
         val found = repository.findAddressByPostalCode("45116").data as SearchedAddress
@@ -174,9 +198,8 @@ class AccountJobsTest {
         assertEquals("100", saved.number)
         val edited = repository.updateAddress("Oficina", office.copy(street = "Av. Acueducto")).data as Address
         assertEquals("Av. Acueducto", edited.street)
-        assertEquals(true, repository.deleteAddress("Oficina").data)
-        @Suppress("UNCHECKED_CAST")
-        assertEquals(listOf("Casa"), (repository.fetchDefaultAddress().data as List<Address>).map { it.id })
+        viewModel.deleteAddress(saved)
+        awaitMain { runBlocking { (repository.fetchDefaultAddress().data as List<*>).size == 1 } }
 
         assertEquals(ErrorCode.NotFound, repository.findAddressByPostalCode("99999").error?.type)
     }
@@ -248,5 +271,40 @@ class AccountJobsTest {
 
         assertTrue(api.resetPassword(ForgotPasswordRequest("luz@example.com")).isSuccessful)
         assertEquals(404, api.resetPassword(ForgotPasswordRequest("nadie@example.com")).code())
+    }
+
+    // Job: account settings, sound and vibration kept across screens.
+    @Test
+    fun soundAndVibrationSettings() {
+        val storage = AccountSettingsStore(ApplicationProvider.getApplicationContext())
+        fun viewModel() = AccountSettingsViewModel(SettingsPreferences(SoundSettingStore(storage), VibrationSettingStore(storage)))
+        val first = viewModel()
+        ShadowLooper.idleMainLooper()
+        assertTrue(first.vibrationEnabled.value && first.soundEnabled.value)
+        first.toggleVibrationOption()
+        ShadowLooper.idleMainLooper()
+
+        val again = viewModel()
+        ShadowLooper.idleMainLooper()
+        assertFalse(again.vibrationEnabled.value)
+        assertTrue(again.soundEnabled.value)
+    }
+
+    // Jobs: help centre contact channels (kept after the first load), FAQ with its rich text, exchanges and returns.
+    @Test
+    fun helpCentre() = runBlocking {
+        val source = ApiSource().apply { api = createRetrofitService(base, OkHttpClient()).create(HelpCenterApi::class.java) }
+        val repository = HelpCenterRepository(source)
+        val contact = repository.loadContactMethods().data as ContactInfo
+        assertEquals(listOf(ContactChannel.EMAIL, ContactChannel.PHONE, ContactChannel.WHATSAPP), contact.contacts.map { it.type })
+        assertTrue(repository.loadContactMethods() === repository.loadContactMethods())
+
+        @Suppress("UNCHECKED_CAST")
+        val faq = HelpCenterFetcher(source, HelpCenterKindOld.FAQ).fetch() as List<FaqExchangeTitleDescription>
+        assertEquals("¿Cuánto tarda mi pedido?", faq.first().title)
+        assertEquals(1, faq.first().description.size)
+        @Suppress("UNCHECKED_CAST")
+        val returns = HelpCenterFetcher(source, HelpCenterKindOld.EXCHANGES).fetch() as List<FaqExchangeTitleDescription>
+        assertTrue(returns.isNotEmpty())
     }
 }
