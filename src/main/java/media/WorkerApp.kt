@@ -49,6 +49,9 @@ class Worker {
         // or no id equals storeId.
         return AppResult(match, result.error)
     }
+
+    /** The stores screen calls the use case by invoking it. */
+    suspend operator fun invoke(): AppResult = findAccountStore()
 }
 
 /** The name the DI gives the favourite-store use case. */

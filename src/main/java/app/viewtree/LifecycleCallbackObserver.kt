@@ -70,8 +70,8 @@ class LifecycleCallbackObserver(val type: Int, val first: Any, val second: Any) 
                     val hasPerm = ComposeUiHelpers.hasPermission(ctx, "android.permission.ACCESS_BACKGROUND_LOCATION")
                     // Reports only while a request is pending. The flag is cleared first, so each
                     // request gets one result.
-                    if (tracker.awaitingResult) {
-                        tracker.awaitingResult = false
+                    if (tracker.isRequested.value) {
+                        tracker.isRequested.value = false
                         tracker.onPermissionResult(hasPerm)
                     }
                 }
