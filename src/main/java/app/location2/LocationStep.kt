@@ -9,3 +9,7 @@ enum class LocationStep {
     SystemDialog,
     AppSettings,
 }
+
+// Other names the callers give the step.
+typealias LocationState = LocationStep
+typealias PermissionStep = LocationStep
