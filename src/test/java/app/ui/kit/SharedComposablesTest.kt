@@ -2,7 +2,6 @@ package app.ui.kit
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.CompositionLocalProvider
@@ -10,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import app.snackbar.LocalSnackbarController
 import app.snackbar.SnackbarController
+import app.snackbar.snackbarHost
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -77,12 +77,13 @@ class SharedComposablesTest {
                 val controller = LocalSnackbarController.current
                 Column {
                     Button(onClick = { controller.showError("Sin conexión") }) { Text("Guardar") }
-                    SnackbarHost(hostState)
+                    snackbarHost(hostState)
                 }
             }
         }
         compose.onNodeWithText("Guardar").performClick()
         compose.onNodeWithText("Sin conexión").assertIsDisplayed()
+        compose.onNodeWithTag("snackbar_error").assertIsDisplayed()
     }
 
     @Test
