@@ -8,10 +8,10 @@ import com.braze.models.recommended.ecommerce.logEcommerceEvent
 import timber.log.Timber
 import privacy.consent.PrivacyConsentRepository
 
-class BrazeEcommerceLogger(
+class BrazeEcommerceLogger internal constructor(
     val context: Context,
     val privacyConsentRepository: PrivacyConsentRepository,
-    val backgroundLocationLocalDataSource: DisclosureAnswerReader,
+    internal val backgroundLocationLocalDataSource: DisclosureAnswerReader,
 ) {
     /**
      * Volatile so other threads see the latest cached value.
