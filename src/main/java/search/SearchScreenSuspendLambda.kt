@@ -2,7 +2,7 @@ package search
 
 import app.result.safeApiCall
 import app.scroll.UiState
-import app.search.data.ServiceHolder
+import io.constructor.core.ConstructorIo
 import app.search2.RecommendationsFetchLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,11 +19,11 @@ class SearchScreenSuspendLambda(
                 val state = viewModel.popularSearchesState
                 // Loading is flagged before the suspending call and overwritten by its result.
                 state.value = state.value.copy(loading = true)
-                // searchRepository.first must be a ServiceHolder, or this cast throws.
-                val constructorIo = (viewModel.searchRepository.first as ServiceHolder).service
+                // The SDK's client, set up by the repository's Constructor tracker.
+                val constructorIo = ConstructorIo
                 val result = safeApiCall(RecommendationsFetchLambda(constructorIo))
                 // A null data list stays null and is stored with the error.
-                state.value = UiState(result.data?.take(10), result.error)
+                state.value = UiState((result.data as List<*>?)?.take(10), result.error)
             }
 
             else -> {

@@ -1,15 +1,15 @@
 package search
 
 import ads.GetAdsShowcaseUseCase
-import analytics.AnalyticsService
+import app.analytics2.AnalyticsTracker as AnalyticsService
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.mutableStateOf
 import app.scroll.UiState
 import kotlinx.coroutines.launch
 import debounce.Debounce
-import impressions.SendShowcaseImpressionAnalyticsUseCase
-import repository.SearchRepository
+import app.analytics5.ImpressionTracker as SendShowcaseImpressionAnalyticsUseCase
+import search2.SearchRepository
 import showcase.ShowcaseUseCase
 import wishlist.WishlistDelegate
 
