@@ -1,5 +1,9 @@
 package catalogue
 
+import app.catalog.filter.toFacet
+import app.catalog.filter.toFilterGroups
+import app.catalog.filter.toProduct
+import app.catalog.filter.toSortOption
 import app.result.safeApiCall
 import app.search2.ProductRecommendationsFetchLambda
 import app.search2.RecommendationsFetchLambda
@@ -19,6 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import shop.model.Autocomplete
+import shop.model.FilterType
+import shop.model.SelectionMode
+import shop.model.SortOption3
 import shop.model.ProductSearch
 import stubs.server.StubServer
 
@@ -65,5 +72,32 @@ class SearchTest {
         debounced("lab"); debounced("labi"); debounced("labial")
         delay(200)
         assertEquals(listOf<Any?>("labial"), seen)
+    }
+
+    // Results page of a term with a brand and a price filter: facet sections, the category tree, sort options.
+    @Test
+    fun resultsFacetsGroupsAndSort() = runBlocking {
+        val page = ConstructorIo.getSearchResultsCRT("base", facets = listOf("brand" to listOf("LUNARIA"), "price" to listOf("100-600")),
+            page = 1, perPage = 18).response!!
+        val products = page.results.orEmpty().mapNotNull { toProduct(it) }
+        assertTrue(products.isNotEmpty())
+        assertTrue(products.all { it.brand.equals("lunaria", ignoreCase = true) && it.price in 100f..600f })
+
+        val sections = page.facets.orEmpty().mapNotNull { toFacet(it) }
+        val brand = sections.single { it.type == FilterType.BRAND }
+        assertEquals(SelectionMode.MULTIPLE, brand.selectionMode)
+        assertEquals(listOf("LUNARIA"), brand.items.mapNotNull { it.list }.filter { it.isSelected }.map { it.id })
+        val price = sections.single { it.type == FilterType.PRICE }
+        val range = price.items.single().range!!
+        assertEquals(100f, range.appliedMinimum)
+        assertEquals(600f, range.appliedMaximum)
+        assertTrue(range.isSelected)
+
+        val tree = toFilterGroups(page.groups)!!
+        assertEquals(FilterType.CATEGORY, tree.type)
+        assertTrue(tree.items.isNotEmpty())
+
+        val sorts = page.filterSortOptions.orEmpty().mapNotNull { toSortOption(it) }
+        assertEquals(listOf(SortOption3.RELEVANCE), sorts.filter { it.isSelected }.map { it.value })
     }
 }
