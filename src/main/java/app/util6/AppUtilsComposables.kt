@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.util6
 
 import android.view.HapticFeedbackConstants
@@ -17,30 +15,29 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
-import cards.AppCard
+import androidx.compose.foundation.Canvas as DrawArea
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import dimens.BarHeight
 import dimens.DividerHeight
-import icons.ColoredLabel
+import app.ui.components.AppIcon
 import latam.valnodor.R
-import spacing.Gap
-import text.TextStyle
-import text.TextVariant
+import app.ui.spacing.HorizontalSpacer
+import app.ui.text.CaptionText
 import theme.AppShapes
 import theme.CardBackgroundColor
 import theme.ErrorColor
 import theme.IndicatorColor
 import theme.TrackColor
 
-/* The app's composables of util6/AppUtils.kt that draw with the theme's and the kit's missing pieces (see README). */
+/* The app's composables of util6/AppUtils.kt (error message, divider, progress bar, slider), moved here; they draw with
+ * the kit's icon, spacer and caption and the theme's tokens. */
 @Composable
 fun ShowErrorMessage(message: String, modifier: Modifier = Modifier) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-        ColoredLabel(R.drawable.ic_alert,
-            tint = ErrorColor,
-            isVectorAsset = true
-        )
-        Gap(horizontal = true)
-        TextStyle(text = message, variant = TextVariant.Caption)
+        AppIcon(R.drawable.ic_alert, tint = ErrorColor)
+        HorizontalSpacer(compact = true)
+        CaptionText(message)
     }
 }
 
@@ -84,7 +81,7 @@ fun ValueSlider(
     // selectedIndex are reported.
     val maxIndex = selectedIndex >= currentValue!!
 
-    AppCard(modifier.fillMaxWidth(), AppShapes.card, CardBackgroundColor) {
+    Card(modifier.fillMaxWidth(), AppShapes.card, CardDefaults.cardColors(containerColor = CardBackgroundColor)) {
         Slider(
             value = selectedIndex.toFloat(),
             onValueChange = { value ->
