@@ -1,6 +1,6 @@
 package auth.sync
 
-import app.analytics.AuthRepository
+import auth.sync.SyncRepositoriesUseCase as AuthRepository
 import auth2.AuthRepository2
 import shop.model.SocialUser
 import shop.model.UserCredentials

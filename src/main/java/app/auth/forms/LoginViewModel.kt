@@ -12,7 +12,7 @@ import auth2.SessionHolder
 class LoginViewModel(
     socialAuthenticationLocalDataSource: SessionHolder, authenticationRepository: AuthRepository2,
     socialLoginUseCase: AuthSyncUseCase, analyticsService: AnalyticsTracker,
-    val loginUseCase: AuthSyncUseCase
+    override val loginUseCase: AuthSyncUseCase
 ) :
     SocialLoginViewModel(
         socialAuthenticationLocalDataSource, authenticationRepository, socialLoginUseCase,
