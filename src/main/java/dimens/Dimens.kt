@@ -5,8 +5,8 @@ import app.model.Elevations
 
 /** Elevations of surfaces and the top bar. */
 object Dimens {
-    val surfaceElevation = Elevations.mediumElevation.dp
-    val topBarElevation = Elevations.highElevation.dp
+    val surfaceElevation = Elevations.mediumElevation
+    val topBarElevation = Elevations.highElevation
 }
 
 /** Start padding of the product footer's actions. */

@@ -14,5 +14,5 @@ object Radius {
 
 /** Shadow elevation of the top bar's surface. */
 object SurfaceStyles {
-    val topBar = Elevations.mediumElevation.dp
+    val topBar = Elevations.mediumElevation
 }
