@@ -1,6 +1,8 @@
 package app.ui.kit
 
 import android.os.Bundle
+import app.analytics2.CampaignDetailsEventParams
+import app.ui4.ComposeUiHelpers
 import app.valnodor.helpers.parseSearchBundle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,5 +35,18 @@ class PushRedirectTest {
 
         // Screens without parameters open as they are.
         assertEquals(NavigationTarget.BASKET, extras("redirectType" to "Basket").parseSearchBundle()!!.type)
+    }
+
+    @Test
+    fun openedPushGivesCampaignDetailsWithItsFallbacks() = with(ComposeUiHelpers) {
+        // A push without UTM values is tracked under the given source, medium and title.
+        val push = extras().toCampaignDetailsEvent("braze", "push", "Rebajas")!!.params as CampaignDetailsEventParams
+        assertEquals(listOf("braze", "push", "Rebajas"), listOf(push.source, push.medium, push.campaign))
+        // The link's own values win; a blank campaign falls back.
+        val link = extras("utm_source" to "mail", "utm_medium" to "news", "utm_campaign" to " ")
+            .toCampaignDetailsEvent(null, null, "Rebajas")!!.params as CampaignDetailsEventParams
+        assertEquals(listOf("mail", "news", "Rebajas"), listOf(link.source, link.medium, link.campaign))
+        // Without a source there is nothing to track.
+        assertNull(extras("utm_medium" to "news").toCampaignDetailsEvent(null, null, null))
     }
 }
