@@ -1,7 +1,7 @@
 package app.reviews.ui
 
 import com.google.gson.annotations.SerializedName as b_2
-import pv.JsonMapper
+import com.google.gson.Gson
 
 /**
  * Only imageUrl may be null; the other fields are required.
@@ -14,6 +14,6 @@ data class ProductNavParams(
 ) {
 
     fun toJson2(): String {
-        return JsonMapper.gson.g(this)
+        return Gson().toJson(this)
     }
 }
