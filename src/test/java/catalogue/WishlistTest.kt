@@ -12,8 +12,6 @@ import app.loyalty.createRetrofitService
 import auth2.AuthRepository
 import auth2.LoginRequest
 import java.util.Base64
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -65,7 +63,6 @@ class WishlistTest {
     fun addThenRemove() = runBlocking {
         val (repository, auth) = signedIn()
         val wishlist = WishlistDelegate(api(auth), repository)
-        wishlist.bind(CoroutineScope(Dispatchers.Unconfined))
         wishlist.load()
         assertFalse(wishlist.isWishlisted("P1001"))
 
