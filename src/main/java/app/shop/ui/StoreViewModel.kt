@@ -27,7 +27,7 @@ class StoreViewModel(
 
     suspend fun fetchCurrentLocation(): Coordinates? {
         // Stored before returning, so composables reading currentLocation see the new value too.
-        currentLocation.value = locationRepository.getLocation(true)
+        currentLocation.value = locationRepository.getLastKnownOrCurrentLocation(true)
         return currentLocation.value
     }
 

@@ -284,7 +284,7 @@ class StoresViewModel(
                 loadStores {
                     // The location is fetched inside the cancellable job and set before
                     // fetchStores, so the list is filtered by it.
-                    locationFilter = locationRepository.getCurrentLocation()
+                    locationFilter = locationRepository.getLastKnownOrCurrentLocation(false)
                     fetchStores()
                 }
             }
@@ -302,7 +302,7 @@ class StoresViewModel(
                 clearSearch()
                 locationSource = LocationSource.DEVICE
                 loadStores {
-                    locationFilter = locationRepository.getCurrentLocation()
+                    locationFilter = locationRepository.getLastKnownOrCurrentLocation(false)
                     fetchStores()
                 }
             }
