@@ -62,10 +62,10 @@ class StoresViewModel(
     var pendingStoreRequest: PlaceRequest? = null
 
     val searchQuery = mutableStateOf("")
-    val storesState = mutableStateOf(UiState<List<Store>>(isLoading = true))
+    val storesState = mutableStateOf(UiState(loading = true))
 
     private val favoriteStoreState = mutableStateOf(
-        UiState<String>(data = null)
+        UiState(data = null)
     )
 
     fun getFavoriteStoreState() = favoriteStoreState.value
@@ -75,7 +75,7 @@ class StoresViewModel(
     val selectedPlace = mutableStateOf<Place2?>(null)
 
     private val productStoreSearchState =
-        mutableStateOf(UiState<List<Store>>())
+        mutableStateOf(UiState())
 
     fun getProductStoreSearchState() = productStoreSearchState.value
     val isDefaultMode = mutableStateOf(true)
@@ -92,7 +92,7 @@ class StoresViewModel(
 
     // The store of the current list whose id is selected, if any
     fun getSelectedStore(): Store? =
-        getStoresState().data?.firstOrNull { it.id == selectedStoreId.value }
+        (getStoresState().data as List<Store>?)?.firstOrNull { it.id == selectedStoreId.value }
 
     fun getStoresState() = storesState.value
 
@@ -150,7 +150,7 @@ class StoresViewModel(
                 }
 
                 storesState.value =
-                    UiState(data = stores, error = result.error, isLoading = false)
+                    UiState(data = stores, error = result.error, loading = false)
 
                 // Sorting comes before preselection; selection goes by id, so the order of these
                 // two steps does not change which store is selected.
@@ -160,7 +160,7 @@ class StoresViewModel(
         }
 
         // No results event is sent when the load returns no data, e.g. on an error with null data.
-        val resultStore = storesState.value.data?.size
+        val resultStore = (storesState.value.data as List<*>?)?.size
         if (resultStore != null && searchAnalyticsType != LocationSearchMode.NONE) {
             analyticsService.track(
                 AnalyticsEvent(
@@ -178,7 +178,7 @@ class StoresViewModel(
 
     private fun applyStoresResult(result: AppResult<List<Store>>) {
         storesState.value =
-            UiState(data = result.data, error = result.error, isLoading = false)
+            UiState(data = result.data, error = result.error, loading = false)
 
         sortStores()
         applyPreselectedStore()
@@ -198,18 +198,18 @@ class StoresViewModel(
         searchJob?.cancel()
 
         if (newSearch.isBlank()) {
-            productStoreSearchState.value = UiState(data = null, error = null, isLoading = false)
+            productStoreSearchState.value = UiState(data = null, error = null, loading = false)
             return
         }
 
         productStoreSearchState.value =
-            getProductStoreSearchState().copy(isLoading = true)
+            getProductStoreSearchState().copy(loading = true)
 
         searchJob = viewModelScope.launch {
             val result = listPlacesAutocompleteUseCase(newSearch)
 
             productStoreSearchState.value =
-                UiState(data = result.data, error = result.error, isLoading = false)
+                UiState(data = result.data, error = result.error, loading = false)
         }
     }
 
@@ -218,7 +218,7 @@ class StoresViewModel(
         searchQuery.value = ""
         isSearchActive.value = false
         productStoreSearchState.value =
-            UiState(data = null, error = null, isLoading = false)
+            UiState(data = null, error = null, loading = false)
         analyticsSource = null
     }
 
@@ -227,7 +227,7 @@ class StoresViewModel(
         // Cancelling first stops an older load from overwriting the state this one sets.
         storesJob?.cancel()
         pendingStoreRequest = null
-        storesState.value = UiState(data = null, error = null, isLoading = true)
+        storesState.value = UiState(data = null, error = null, loading = true)
         storesJob = viewModelScope.launch { block() }
     }
 
@@ -239,7 +239,7 @@ class StoresViewModel(
         selectedPlace.value = place
     }
 
-    fun setStoresState(storesUiState: UiState<List<Store>>) {
+    fun setStoresState(storesUiState: UiState) {
         storesState.value = storesUiState
     }
 
@@ -323,7 +323,7 @@ class StoresViewModel(
             val result = getFavoriteStoreUseCase()
 
             favoriteStoreState.value =
-                UiState(data = result.data, error = result.error, isLoading = false)
+                UiState(data = result.data, error = result.error, loading = false)
         }
     }
 
@@ -337,7 +337,7 @@ class StoresViewModel(
         if (selectedStoreId.value == null) {
             when (preId) {
                 "favoriteStoreId" -> {
-                    val favId = favoriteStoreState.value.data
+                    val favId = favoriteStoreState.value.data as String?
                     if (favId != null) {
                         selectedStoreId.value = favId
                     }
@@ -353,8 +353,8 @@ class StoresViewModel(
      * 2.5 (favorite), null, 0.8 sort as favorite, 0.8, null.
      */
     private fun sortStores() {
-        val favoriteStoreId = getFavoriteStoreState().data
-        val stores = storesState.value.data ?: return
+        val favoriteStoreId = getFavoriteStoreState().data as String?
+        val stores = storesState.value.data as List<Store>? ?: return
 
         storesState.value = storesState.value.copy(
             data = stores.sortedWith(
