@@ -21,6 +21,7 @@ import shop.model.AppResult
 import shop.model.Store
 import shop.model.Coordinates
 import shop.model.PlaceRequest
+import shop.model.Place2
 import stores.StoresUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
