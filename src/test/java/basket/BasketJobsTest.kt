@@ -64,6 +64,9 @@ import app.checkout.api.PaymentInstrumentService
 import app.payment.CheckoutRepository
 import app.payment.PaymentService
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import checkout.BasketViewModel
 import stubs.server.StubServer
 
 /** The basket's jobs through the app's gateway, request wrapper and mapper, against the stub server. */
@@ -250,20 +253,57 @@ class BasketJobsTest {
         assertTrue(paid.paymentInfo.single().isPaid)
     }
 
-    @Test
-    fun basketRepositoryKeepsTheBasketItChangesAndForgetsItWhenCleared(): Unit = runBlocking {
+    private fun basketRepository(local: BasketRepository2): BasketRepository {
         val app = RuntimeEnvironment.getApplication()
-        val storage = LocalDataSource(app)
-        val session = AuthRepository(storage)
+        val session = AuthRepository(LocalDataSource(app))
         val auth = AuthRepository2(
             RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
             ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
         )
-        val local = BasketRepository2(storage)
-        val repository = BasketRepository(
+        return BasketRepository(
             gateway, local, auth, session, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), app
         )
+    }
+
+    /** Runs the main looper, where the view models' coroutines resume, until [done]. */
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun basketScreenStateFollowsQuantityChangeAndCoupon() {
+        val repository = basketRepository(BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication())))
+        runBlocking { repository.executeBasketRequest("P1001-01", 1, null) { gateway.addProduct(it) } }
+        val viewModel = BasketViewModel(repository)
+        viewModel.reloadBasket(false)
+        val basket = { viewModel.uiState.data as Basket? }
+        awaitMain { !viewModel.uiState.loading && basket()?.items?.size == 1 }
+        val item = basket()!!.items.single()
+
+        viewModel.updateQuantity(item, 3)
+        awaitMain { viewModel.updateQuantityState.value.data != null }
+        assertEquals(3, basket()!!.items.single().quantity)
+        val fullPrice = basket()!!.total
+
+        viewModel.applyCoupon("BIENVENIDA10")
+        awaitMain { viewModel.applyCouponState.value.data != null }
+        assertEquals("BIENVENIDA10", (basket()!!.coupons.single() as Coupon).code)
+        assertTrue(basket()!!.total < fullPrice)
+        viewModel.applyCoupon("NOEXISTE")
+        awaitMain { viewModel.applyCouponState.value.error != null }
+        assertEquals(1, basket()!!.coupons.size)
+    }
+
+    @Test
+    fun basketRepositoryKeepsTheBasketItChangesAndForgetsItWhenCleared(): Unit = runBlocking {
+        val local = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
+        val repository = basketRepository(local)
         // A guest without a stored basket gets a new one, kept on the device.
         val basketId = repository.getBasketId()!!
         assertEquals(basketId, local.loadBasket()!!.basketId)
