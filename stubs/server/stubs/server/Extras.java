@@ -146,8 +146,10 @@ final class Extras {
         boolean asc = "ascending".equals(r.q("sort_order"));
         String key = switch (sortBy) {
             case "price" -> asc ? "priceAsc" : "priceDesc";
-            case "newest", "created_at" -> "creationDesc";
-            case "discount" -> "DiscountDesc";
+            case "sale_price_asc" -> "priceAsc";
+            case "sale_price_desc" -> "priceDesc";
+            case "newest", "created_at", "online_from_desc" -> "creationDesc";
+            case "discount", "discount_tag_desc" -> "DiscountDesc";
             default -> "bestSellerDesc";
         };
         Commerce.sort(list, key);
