@@ -16,7 +16,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Resolves the device's last-known or current location and caches the last resolved point.
  * Resolves to `null` when the platform location permission is not granted or the lookup fails.
  */
-internal class LocationFetcher(
+class LocationFetcher(
     private val locationClient: FusedLocationProviderClient,
     private val context: Context
 ) {
