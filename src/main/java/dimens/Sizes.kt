@@ -11,4 +11,4 @@ val BorderWidth = BorderWidths.thinBorder.dp
 val BorderWidthFocused = BorderWidths.thickBorder.dp
 val IconSizeSmall = 24.dp
 val RadioButtonSize = 20.dp
-val SpacingSmall = SpacingTokens.smallSpacing.dp
+val SpacingSmall = SpacingTokens.smallSpacing

@@ -6,10 +6,10 @@ import app.model.SpacingTokens
 
 /** Spacing between and around items, from the spacing and padding tokens. */
 object Spacing {
-    val small = SpacingTokens.smallSpacing.dp
-    val medium = SpacingTokens.mediumSpacing.dp
-    val chipSpacing = SpacingTokens.smallSpacing.dp
-    val itemSpacing = SpacingTokens.smallSpacing.dp
+    val small = SpacingTokens.smallSpacing
+    val medium = SpacingTokens.mediumSpacing
+    val chipSpacing = SpacingTokens.smallSpacing
+    val itemSpacing = SpacingTokens.smallSpacing
     val contentPadding = PaddingValues.mediumPadding.dp
     val sectionPadding = PaddingValues.largePadding.dp
 }

@@ -3,7 +3,6 @@ package mp
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import app.model.SpacingTokens
 
 /**
@@ -13,6 +12,6 @@ object ComposeUtilities {
     /** A vertical gap of the small spacing, as between a tab's title and its edges. */
     @Composable
     fun Spacer() {
-        androidx.compose.foundation.layout.Spacer(Modifier.height(SpacingTokens.smallSpacing.dp))
+        androidx.compose.foundation.layout.Spacer(Modifier.height(SpacingTokens.smallSpacing))
     }
 }

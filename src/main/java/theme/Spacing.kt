@@ -7,6 +7,6 @@ import app.model.SpacingTokens
 /** Spacing of the filter bar and sheet. */
 object Spacing {
     val horizontalPadding = PaddingValues.mediumPadding.dp
-    val itemSpacing = SpacingTokens.smallSpacing.dp
-    val medium = SpacingTokens.mediumSpacing.dp
+    val itemSpacing = SpacingTokens.smallSpacing
+    val medium = SpacingTokens.mediumSpacing
 }

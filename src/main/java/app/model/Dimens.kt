@@ -9,21 +9,21 @@ import androidx.compose.ui.unit.dp
 object Dimens {
     val gap = 4.dp
     val iconPadding = 4.dp
-    val inset = SpacingTokens.smallSpacing.dp
-    val small = SpacingTokens.smallSpacing.dp
+    val inset = SpacingTokens.smallSpacing
+    val small = SpacingTokens.smallSpacing
     @get:JvmName("getSmallToken")
     val Small = small
-    val smallSpacing = SpacingTokens.smallSpacing.dp
+    val smallSpacing = SpacingTokens.smallSpacing
     val spacingSmall = smallSpacing
-    val spacing = SpacingTokens.smallSpacing.dp
-    val itemSpacing = SpacingTokens.smallSpacing.dp
-    val listSpacing = SpacingTokens.smallSpacing.dp
-    val buttonSpacing = SpacingTokens.smallSpacing.dp
-    val footerSpacing = SpacingTokens.smallSpacing.dp
-    val itemPadding = SpacingTokens.smallSpacing.dp
-    val togglePadding = SpacingTokens.smallSpacing.dp
+    val spacing = SpacingTokens.smallSpacing
+    val itemSpacing = SpacingTokens.smallSpacing
+    val listSpacing = SpacingTokens.smallSpacing
+    val buttonSpacing = SpacingTokens.smallSpacing
+    val footerSpacing = SpacingTokens.smallSpacing
+    val itemPadding = SpacingTokens.smallSpacing
+    val togglePadding = SpacingTokens.smallSpacing
     val padding = BorderWidths.thinBorder.dp
-    val Medium = SpacingTokens.mediumSpacing.dp
+    val Medium = SpacingTokens.mediumSpacing
     val paddingMedium = PaddingValues.mediumPadding.dp
     val contentPadding = PaddingValues.mediumPadding.dp
     val horizontalPadding = PaddingValues.mediumPadding.dp
@@ -38,8 +38,8 @@ object Dimens {
 }
 
 object Spacing {
-    val Small = SpacingTokens.smallSpacing.dp
-    val Medium = SpacingTokens.mediumSpacing.dp
+    val Small = SpacingTokens.smallSpacing
+    val Medium = SpacingTokens.mediumSpacing
 }
 
 object CardDimens {
