@@ -67,6 +67,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import checkout.BasketViewModel
+import app.order.compose.OrderConfirmationViewModel
 import stubs.server.StubServer
 
 /** The basket's jobs through the app's gateway, request wrapper and mapper, against the stub server. */
@@ -209,6 +210,15 @@ class BasketJobsTest {
         val order = checkout.createOrder().data as Order
         assertEquals(shipped.total, order.total, 0.01f)
         assertEquals(OrderStatus.CREATED, order.status)
+
+        // The placed order opens on the confirmation screen's view model.
+        val confirmation = OrderConfirmationViewModel(checkout)
+        confirmation.loadOrder(order.orderNumber)
+        awaitMain { !confirmation.uiState.loading }
+        val shown = confirmation.uiState.data as Order
+        assertEquals(order.orderNumber, shown.orderNumber)
+        assertEquals(PaymentMethod.OXXO_CASH, shown.paymentInfo.single().type)
+        assertTrue(!confirmation.isPixApproved.value)
     }
 
     @Test

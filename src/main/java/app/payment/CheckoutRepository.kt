@@ -9,6 +9,7 @@ import app.checkout.api.basketAfterBillingUpdate
 import app.checkout.api.basketAfterDelete
 import app.checkout.api.basketAfterShippingUpdate
 import app.core.RequestWrapper
+import app.order.toOrder
 import shop.model.AppError
 import shop.model.AppResult
 import shop.model.ClickAndCollectStore
@@ -63,6 +64,10 @@ class CheckoutRepository internal constructor(
     /** Places the order of the current basket. */
     suspend fun createOrder(): AppResult =
         onBasket { FetchShippingLambda(2, this, it)() }
+
+    /** A placed order, read again (its payment status after authorization, the confirmation). */
+    suspend fun fetchOrder(orderNumber: String): AppResult =
+        dispatcher.execute { api.getOrder(orderNumber)?.toOrder() }
 
     fun cacheOrder(orderNumber: String, paymentMethod: ParcelableItem) {
         resultCache.entries[orderNumber] = paymentMethod

@@ -104,4 +104,8 @@ internal interface CheckoutApi {
         @a_2 body: PlaceOrderBody,
         @i_2("x-acf-sensor-data") sensorData: String
     ): OrderResponse?
+
+    /** A placed order by its number: the call of app.graphics2.OrderApi.getOrder, whose interface is not built. */
+    @f_2("orders/{id}")
+    suspend fun getOrder(@s_2("id") orderNumber: String): OrderResponse?
 }
