@@ -2,7 +2,6 @@ package app.feedback
 
 import app.basket.coversTotal
 import app.basket3.BasketRepository
-import app.checkout.api.FulfilmentFetchLambda
 import app.feed.isLoadingOnly
 import app.logging.AppLogger
 import app.payment.CheckoutRepository
@@ -87,7 +86,7 @@ class CheckoutUseCase (
     suspend fun processRemainingOrders() {
         // A missing basket or basket data authorizes nothing, and each authorizePayment result is
         // ignored, so a failure here never stops the caller.
-        basketRepository.basketState.value?.data?.paymentMethods
+        basketRepository.basketStateFlow.value?.data?.paymentMethods
             .orEmpty()
             .filter { it.type !in VOUCHER_TYPES }
             .forEach { basketPaymentMethods ->
@@ -96,7 +95,7 @@ class CheckoutUseCase (
     }
 
     suspend fun getInstallments(nInstallments: String): AppResult<Order> =
-        basketRepository.basketState.value?.data?.let {
+        basketRepository.basketStateFlow.value?.data?.let {
             checkoutRepository.payPalController.fetchOrderSummary(it.basketId, nInstallments)
         } ?: AppResult<Order>(error = AppError(
             code = "Basket id not set on GetCheckoutInstallmentsUseCase"
@@ -104,7 +103,7 @@ class CheckoutUseCase (
 
 
     suspend fun getPaymentOptions(): AppResult<BasketPaymentMethodOptions> {
-        val basket = basketRepository.basketState.value?.data ?: return AppResult(
+        val basket = basketRepository.basketStateFlow.value?.data ?: return AppResult(
             error = AppError(type = ErrorCode.GetPaymentOptionsInvalidBasket)
         )
         // Prepaid info exists only for a positive total; at zero it is null, so a failed options
@@ -167,19 +166,12 @@ class CheckoutUseCase (
 
     suspend fun placeOrder(parcelableItem: ParcelableItem): AppResult<Order> {
         basketRepository.loadBasket()
-        val basket = basketRepository.basketState.value?.data
+        val basket = basketRepository.basketStateFlow.value?.data
             ?: return AppResult(error = AppError(type = ErrorCode.PlaceOrderBasketNotFound))
         //We authorize pending payments before requesting the fulfilment
         processRemainingOrders()
         //We obtain the fulfilment of the order
-        val fulfilment = checkoutRepository.fetchFulfilment(
-            FulfilmentFetchLambda(
-                content = parcelableItem,
-                totalAmount = basket.amountDue,
-                isGuest = checkoutRepository.authSource.isGuest,
-                repository = checkoutRepository
-            )
-        )
+        val fulfilment = checkoutRepository.addPaymentInstrument(parcelableItem, basket.amountDue)
         fulfilment.error?.let {
             return AppResult(error = it)
         }
@@ -193,19 +185,12 @@ class CheckoutUseCase (
 
     suspend fun getPayPalToken(parcelableItem: ParcelableItem): AppResult<String?> {
         basketRepository.loadBasket()
-        val basket = basketRepository.basketState.value?.data
+        val basket = basketRepository.basketStateFlow.value?.data
             ?: return AppResult(error = AppError(type = ErrorCode.PlaceOrderBasketNotFound))
         //We authorize pending payments before requesting the fulfilment
         processRemainingOrders()
         //We obtain the fulfilment of the order
-        val result = checkoutRepository.fetchFulfilment(
-            FulfilmentFetchLambda(
-                content = parcelableItem,
-                totalAmount = basket.amountDue,
-                isGuest = checkoutRepository.authSource.isGuest,
-                repository = checkoutRepository
-            )
-        )
+        val result = checkoutRepository.addPaymentInstrument(parcelableItem, basket.amountDue)
         result.error?.let { return AppResult(error = it) }
         // The token comes from the first payment method only. A missing token is an error just for
         // PayPal; other actions succeed with null.
@@ -217,7 +202,7 @@ class CheckoutUseCase (
 
     suspend fun placePrepaidOrder(): AppResult<Order> {
         basketRepository.loadBasket()
-        val basket = basketRepository.basketState.value?.data
+        val basket = basketRepository.basketStateFlow.value?.data
         // A missing basket counts as not covered, giving the PlaceOrderPrepaidDoesNotCoverTotal
         // error.
         val prepaidCoversTotal = basket?.coversTotal() == true
