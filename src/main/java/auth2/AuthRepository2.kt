@@ -9,6 +9,7 @@ import app.analytics4.ConstructorTracker
 import app.core.RequestWrapper
 import sensor.SensorDataProvider
 import okio.ByteString.Companion.toByteString
+import retrofit2.HttpException
 import shop.model.AppError
 import shop.model.AppResult
 import shop.model.Authentication
@@ -118,6 +119,13 @@ class AuthRepository2(
         }
 
         return result
+    }
+
+    /** Asks the backend to send the password-reset e-mail; data is true once it has. */
+    suspend fun resetPassword(email: String): AppResult = dataSource.execute {
+        val response = unauthenticatedCustomerDataSource.resetPassword(ForgotPasswordRequest(email))
+        if (!response.isSuccessful) throw HttpException(response)
+        true
     }
 
     suspend fun loginAsGuest(): AppResult {

@@ -1,5 +1,6 @@
 package app.account2
 
+import auth2.ForgotPasswordRequest
 import auth2.LoginRequest
 import auth2.RegisterResponse
 import retrofit2.Response
@@ -34,4 +35,8 @@ interface AuthApi {
         @Header("Authorization") header: String?,
         @Header("x-acf-sensor-data") sensorData: String
     ): Response<RegisterResponse>
+
+    /** The reset e-mail needs no session (auth2.CustomerApi, left out as a duplicate, declared it). */
+    @POST("customers/password_reset")
+    suspend fun resetPassword(@Body body: ForgotPasswordRequest): Response<Unit>
 }

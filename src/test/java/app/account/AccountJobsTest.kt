@@ -38,7 +38,6 @@ import app.membership.loyaltyStateMapper
 import auth2.AccountAction
 import auth2.AuthRepository
 import auth2.AuthenticationEvent
-import auth2.ForgotPasswordRequest
 import auth2.LoginRequest
 import auth2.RegistrationCustomerRequest
 import auth2.RegistrationRequest
@@ -258,9 +257,9 @@ class AccountJobsTest {
         assertTrue(login("Nueva#2026").data is Authentication)
     }
 
-    // Jobs: registration (the new customer logged in, a taken e-mail refused); forgot password.
+    // Job: registration (the new customer logged in, a taken e-mail refused).
     @Test
-    fun registrationAndForgotPassword() = runBlocking {
+    fun registration() = runBlocking {
         val api = createRetrofitService(base, OkHttpClient()).create(CustomerApi::class.java)
         fun form(email: String) = RegistrationRequest("Secreta#2025", RegistrationCustomerRequest(email, "Luz", "Pérez",
             "1995-03-02", 2, null, email, "5511112222", "5511112222", true, cSubscribeBeautyClub = true))
@@ -269,8 +268,6 @@ class AccountJobsTest {
         val taken = wrapper.execute { api.registerCall(form("ana.lopez@example.com"), "", null) }
         assertEquals("Ya existe una cuenta registrada con ese correo.", taken.error?.message)
 
-        assertTrue(api.resetPassword(ForgotPasswordRequest("luz@example.com")).isSuccessful)
-        assertEquals(404, api.resetPassword(ForgotPasswordRequest("nadie@example.com")).code())
     }
 
     // Job: account settings, sound and vibration kept across screens.

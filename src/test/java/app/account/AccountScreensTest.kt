@@ -8,6 +8,23 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.account2.AuthApi
+import app.account2.CustomerHttpDataSource
+import app.account2.CustomerService
+import app.analytics4.ConstructorTracker
+import app.auth.forms.AuthViewModel
+import app.auth2.DefaultInterceptor
+import app.core.RequestWrapper
+import app.loyalty.createRetrofitService
+import app.scroll.UiState
+import auth2.AuthRepository
+import auth2.AuthRepository2
+import app.account3.LocalDataSource
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import privacy.consent.PrivacyConsentLocalDataSource
+import privacy.consent.PrivacyConsentRepository
+import stubs.server.StubServer
 import app.account3.AccountSettingsStore
 import app.ui.kit.ComposeHost
 import org.junit.Assert.assertFalse
@@ -16,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import settings.SoundSettingStore
 import settings.VibrationSettingStore
 
@@ -27,6 +45,41 @@ class AccountScreensTest {
 
     @get:Rule(order = 1)
     val compose = createComposeRule()
+
+    /** The log-in side of the app as DI joins it, against the stub server. */
+    private fun authRepository(): AuthRepository2 {
+        StubServer.startAndConfigure()
+        StubServer.reset()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val retrofit = createRetrofitService(System.getProperty("valnodor.api.url")!!,
+            OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
+        val session = AuthRepository(LocalDataSource(context))
+        return AuthRepository2(RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
+            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context))
+    }
+
+    /** Idles the screen until [done] holds (the view model's calls hop to the IO threads and back). */
+    private fun await(done: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    // Job: forgot password: the backend's refusal of an unknown e-mail, then the e-mail sent.
+    @Test
+    fun forgotPasswordSendsTheResetEmail() {
+        val viewModel = AuthViewModel(authRepository())
+        viewModel.onRecoverPassword("nadie@example.com")
+        await { (viewModel.uiState.value as UiState).error != null }
+        assertEquals("El correo electrónico es incorrecto.", (viewModel.uiState.value as UiState).error?.message)
+
+        viewModel.onRecoverPassword(" ana.lopez@example.com ")
+        await { (viewModel.uiState.value as UiState).data == true }
+    }
 
     private fun settingsViewModel(): AccountSettingsViewModel {
         val store = AccountSettingsStore(ApplicationProvider.getApplicationContext<Context>())
@@ -45,7 +98,7 @@ class AccountScreensTest {
         val prefs = AccountSettingsStore(ApplicationProvider.getApplicationContext<Context>()).prefs
         assertFalse(prefs.getBoolean("vibrationOption", true))
         val reopened = settingsViewModel()
-        compose.waitUntil { !reopened.vibrationEnabled.value }
+        await { !reopened.vibrationEnabled.value }
         compose.onNodeWithTag("settings_sound").assertIsOn()
     }
 }

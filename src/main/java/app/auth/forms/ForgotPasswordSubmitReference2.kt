@@ -6,9 +6,9 @@ package app.auth.forms
  */
 class ForgotPasswordSubmitReference2(val formState: ForgotPasswordFormState, val onSuccess: (String) -> Unit) : () -> Unit {
     override fun invoke() {
-        formState.email.focused = true
+        formState.email.setFocused(true)
         val email = formState.email
-        if (email.errors.isEmpty()) {
+        if (email.getErrors().isEmpty()) {
             onSuccess(email.text)
         }
     }
