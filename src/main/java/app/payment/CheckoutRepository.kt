@@ -4,12 +4,12 @@ import app.basket3.BasketRepository2
 import app.checkout.api.AvailabilityLambda
 import app.checkout.api.CheckoutApi
 import app.checkout.api.FetchShippingLambda
-import app.checkout.api.PaymentInstrumentService
 import app.checkout.api.ResultCache
 import app.checkout.api.basketAfterBillingUpdate
 import app.checkout.api.basketAfterDelete
 import app.checkout.api.basketAfterShippingUpdate
 import app.core.RequestWrapper
+import app.order.toOrder
 import shop.model.AppError
 import shop.model.AppResult
 import shop.model.ClickAndCollectStore
@@ -22,7 +22,7 @@ import shop.model.ParcelableItem
  */
 class CheckoutRepository internal constructor(
     internal val api: CheckoutApi,
-    internal val paymentService: PaymentInstrumentService,
+    val paymentService: PaymentService,
     val dispatcher: RequestWrapper,
     val basketStore: BasketRepository2,
 ) {
@@ -64,6 +64,10 @@ class CheckoutRepository internal constructor(
     /** Places the order of the current basket. */
     suspend fun createOrder(): AppResult =
         onBasket { FetchShippingLambda(2, this, it)() }
+
+    /** A placed order, read again (its payment status after authorization, the confirmation). */
+    suspend fun fetchOrder(orderNumber: String): AppResult =
+        dispatcher.execute { api.getOrder(orderNumber)?.toOrder() }
 
     fun cacheOrder(orderNumber: String, paymentMethod: ParcelableItem) {
         resultCache.entries[orderNumber] = paymentMethod
