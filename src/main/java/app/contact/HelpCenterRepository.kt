@@ -31,4 +31,18 @@ class HelpCenterRepository(private val dataSource: ApiSource) {
         contactInfoCache = result as AppResult
         return contactInfoCache
     }
+
+    /** The FAQ (GET helpCenter/faq), its answers as rich text; not cached. */
+    suspend fun loadFaq(): AppResult = load(HelpCenterKindOld.FAQ)
+
+    /** The exchanges and returns policy (GET helpCenter/returnPolicy); not cached. */
+    suspend fun loadExchangesAndReturns(): AppResult = load(HelpCenterKindOld.EXCHANGES)
+
+    private suspend fun load(kind: HelpCenterKindOld): AppResult = withIoContext {
+        try {
+            AppResult(data = HelpCenterFetcher(dataSource, kind).fetch())
+        } catch (e: Exception) {
+            AppResult(error = e as? AppError ?: AppError(details = e.message))
+        }
+    }
 }
