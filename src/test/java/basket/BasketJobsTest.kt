@@ -33,6 +33,41 @@ import shop.model.Basket
 import shop.model.BasketItem
 import shop.model.Coupon
 import shop.model.FreeShippingInfo
+import shop.model.BasketInfo
+import app.account2.AuthApi
+import app.account2.CustomerHttpDataSource
+import app.account2.CustomerService
+import app.analytics4.ConstructorTracker
+import app.basket3.BasketRepository
+import appsettings.SettingsApi
+import appsettings.SettingsDataSource
+import appsettings.SettingsRepository
+import auth2.AuthRepository
+import auth2.AuthRepository2
+import privacy.consent.PrivacyConsentLocalDataSource
+import privacy.consent.PrivacyConsentRepository
+import shop.model.CreditCardPayment
+import shop.model.CreditCardPaymentMethodInput
+import shop.model.OrderAuthorizationInput
+import shop.model.PaymentAuthStatus
+import shop.model.PixPaymentMethodInput
+import shop.model.Order
+import shop.model.OrderStatus
+import shop.model.OxxoPaymentMethodInput
+import shop.model.PaymentMethod
+import shop.model.PaymentOption
+import shop.model.Voucher
+import app.account3.LocalDataSource
+import app.basket3.BasketRepository2
+import app.checkout.api.CheckoutApi
+import app.checkout.api.PaymentInstrumentService
+import app.payment.CheckoutRepository
+import app.payment.PaymentService
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import checkout.BasketViewModel
+import app.order.compose.OrderConfirmationViewModel
 import stubs.server.StubServer
 
 /** The basket's jobs through the app's gateway, request wrapper and mapper, against the stub server. */
@@ -140,4 +175,158 @@ class BasketJobsTest {
         assertTrue(wrapped.hasSelectedGiftWrap)
         assertTrue(wrapped.items.single { it.productId == wrap.productId }.isGiftWrap)
     }
+
+    @Test
+    fun checkoutShipsToAnAddressByExpressAndPlacesAnOxxoOrder(): Unit = runBlocking {
+        signIn("ana.lopez@example.com:Valnodor#2025")
+        val created = gateway.createNewBasket().basket()
+        gateway.addProduct(AddProductParams(created.basketId, "P1001-01", 1, null)).basket()
+        val store = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
+        store.saveBasket(BasketInfo(created.basketId, created.customerId))
+        val checkout = CheckoutRepository(
+            retrofit.create(CheckoutApi::class.java),
+            PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(null, null)),
+            RequestWrapper(null, null), store
+        )
+
+        val addressed = checkout.saveAddress("Casa", true).data as Basket
+        assertTrue(addressed.shippingAddress!!.street.isNotEmpty())
+        assertEquals(addressed.shippingAddress!!.street, addressed.billingAddress!!.street)
+
+        val shipped = checkout.setShippingMethod("express").data as Basket
+        assertEquals("express", shipped.shippingMethod!!.shippingMethodId)
+        assertEquals(shipped.subtotal + (shipped.shipping ?: 0f), shipped.total, 0.01f)
+
+        @Suppress("UNCHECKED_CAST")
+        val options = checkout.fetchPaymentOptions().data as List<PaymentOption>
+        assertTrue(options.any { it.type == PaymentMethod.OXXO_CASH })
+        // Card ranges like 51-55 come as prefixes; each issuer keeps its number rules.
+        val master = options.first { it.type == PaymentMethod.CREDIT_CARD }.cards!!.first { it.id == "Master" }
+        assertEquals(listOf("51", "52", "53", "54", "55"), master.numberPrefixes)
+
+        val paying = checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), shipped.total).data as Basket
+        assertEquals(PaymentMethod.OXXO_CASH, paying.paymentMethods!!.single().type)
+
+        val order = checkout.createOrder().data as Order
+        assertEquals(shipped.total, order.total, 0.01f)
+        assertEquals(OrderStatus.CREATED, order.status)
+
+        // The placed order opens on the confirmation screen's view model.
+        val confirmation = OrderConfirmationViewModel(checkout)
+        confirmation.loadOrder(order.orderNumber)
+        awaitMain { !confirmation.uiState.loading }
+        val shown = confirmation.uiState.data as Order
+        assertEquals(order.orderNumber, shown.orderNumber)
+        assertEquals(PaymentMethod.OXXO_CASH, shown.paymentInfo.single().type)
+        assertTrue(!confirmation.isPixApproved.value)
+    }
+
+    @Test
+    fun giftCertificateIsCheckedForItsBalance(): Unit = runBlocking {
+        val store = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
+        val checkout = CheckoutRepository(
+            retrofit.create(CheckoutApi::class.java),
+            PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(null, null)),
+            RequestWrapper(null, null), store
+        )
+        val voucher = checkout.validateVoucher("REGALO500").data as Voucher
+        assertEquals(500f, voucher.balance, 0.01f)
+        assertNotNull(checkout.validateVoucher("NOHAY").error)
+    }
+
+    @Test
+    fun cardOrderIsAuthorizedAfterItIsPlacedAndADeclineIsAnError(): Unit = runBlocking {
+        signIn("ana.lopez@example.com:Valnodor#2025")
+        val basketId = gateway.createNewBasket().basket().basketId
+        gateway.addProduct(AddProductParams(basketId, "P1001-01", 1, null)).basket()
+        val store = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
+        store.saveBasket(BasketInfo(basketId, "C0001"))
+        val payments = PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(null, null))
+        val checkout = CheckoutRepository(retrofit.create(CheckoutApi::class.java), payments, RequestWrapper(null, null), store)
+        checkout.saveAddress("Casa", true)
+        val basket = checkout.setShippingMethod("estandar").data as Basket
+        val card = CreditCardPaymentMethodInput(
+            "CREDIT_CARD", CreditCardPayment("", "123", "Visa", 1, false, "ANA LOPEZ", "4111111111111111", 12, 2030)
+        )
+        checkout.addPaymentInstrument(card, basket.total)
+        val placed = checkout.createOrder().data as Order
+        val pending = placed.paymentInfo.single()
+        assertEquals(PaymentAuthStatus.Pending, pending.authorizationStatus)
+
+        val declined = payments.requestExecutor.execute {
+            payments.authorizeOrder(OrderAuthorizationInput(placed.orderNumber, pending.paymentMethodId, pending.amount, PixPaymentMethodInput("PIX"), null))
+        }
+        assertNotNull(declined.error)
+        val paid = payments.requestExecutor.execute {
+            payments.authorizeOrder(OrderAuthorizationInput(placed.orderNumber, pending.paymentMethodId, pending.amount, card, null))
+        }.data as Order
+        assertTrue(paid.paymentInfo.single().isPaid)
+    }
+
+    private fun basketRepository(local: BasketRepository2): BasketRepository {
+        val app = RuntimeEnvironment.getApplication()
+        val session = AuthRepository(LocalDataSource(app))
+        val auth = AuthRepository2(
+            RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
+            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
+        )
+        return BasketRepository(
+            gateway, local, auth, session, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), app
+        )
+    }
+
+    /** Runs the main looper, where the view models' coroutines resume, until [done]. */
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun basketScreenStateFollowsQuantityChangeAndCoupon() {
+        val repository = basketRepository(BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication())))
+        runBlocking { repository.executeBasketRequest("P1001-01", 1, null) { gateway.addProduct(it) } }
+        val viewModel = BasketViewModel(repository)
+        viewModel.reloadBasket(false)
+        val basket = { viewModel.uiState.data as Basket? }
+        awaitMain { !viewModel.uiState.loading && basket()?.items?.size == 1 }
+        val item = basket()!!.items.single()
+
+        viewModel.updateQuantity(item, 3)
+        awaitMain { viewModel.updateQuantityState.value.data != null }
+        assertEquals(3, basket()!!.items.single().quantity)
+        val fullPrice = basket()!!.total
+
+        viewModel.applyCoupon("BIENVENIDA10")
+        awaitMain { viewModel.applyCouponState.value.data != null }
+        assertEquals("BIENVENIDA10", (basket()!!.coupons.single() as Coupon).code)
+        assertTrue(basket()!!.total < fullPrice)
+        viewModel.applyCoupon("NOEXISTE")
+        awaitMain { viewModel.applyCouponState.value.error != null }
+        assertEquals(1, basket()!!.coupons.size)
+    }
+
+    @Test
+    fun basketRepositoryKeepsTheBasketItChangesAndForgetsItWhenCleared(): Unit = runBlocking {
+        val local = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
+        val repository = basketRepository(local)
+        // A guest without a stored basket gets a new one, kept on the device.
+        val basketId = repository.getBasketId()!!
+        assertEquals(basketId, local.loadBasket()!!.basketId)
+        repository.executeBasketRequest("P1001-01", 2, null) { gateway.addProduct(it) }
+        val itemId = (repository.fetchBasket("").data as Basket).items.single().itemId
+
+        val one = repository.updateItemQuantity(itemId, 1).data as Basket
+        assertEquals(1, one.items.single().quantity)
+        assertEquals(one, repository.basketStateFlow.value!!.data)
+        assertTrue((repository.updateItemQuantity(itemId, 0).data as Basket).items.isEmpty())
+
+        repository.clearBasketCache()
+        assertNull(local.loadBasket())
+    }
 }
+
