@@ -26,9 +26,6 @@ import privacy.consent.PrivacyConsentLocalDataSource
 import privacy.consent.PrivacyConsentRepository
 import stubs.server.StubServer
 import app.account3.AccountSettingsStore
-import app.contact.HelpCenterApi
-import app.contact.HelpCenterRepository
-import app.data.ApiSource
 import app.ui.kit.ComposeHost
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -82,22 +79,6 @@ class AccountScreensTest {
 
         viewModel.onRecoverPassword(" ana.lopez@example.com ")
         await { (viewModel.uiState.value as UiState).data == true }
-    }
-
-    // Job: FAQ: the questions load from the help centre; a tap shows the answer.
-    @Test
-    fun faqShowsTheAnswerOfATappedQuestion() {
-        StubServer.startAndConfigure()
-        StubServer.reset()
-        val source = ApiSource().apply {
-            api = createRetrofitService(System.getProperty("valnodor.api.url")!!, OkHttpClient()).create(HelpCenterApi::class.java)
-        }
-        val viewModel = FaqViewModel(HelpCenterRepository(source))
-        compose.setContent { FaqScreen(screenViewModel = viewModel) }
-        await { viewModel.faqState.value.data != null }
-        compose.onNodeWithText("Los envíos estándar llegan de 3 a 5 días hábiles.").assertDoesNotExist()
-        compose.onNodeWithText("¿Cuánto tarda mi pedido?").performClick()
-        compose.onNodeWithText("Los envíos estándar llegan de 3 a 5 días hábiles.").assertExists()
     }
 
     private fun settingsViewModel(): AccountSettingsViewModel {

@@ -1,6 +1,6 @@
 package app.account
 
-// Waits for app/analytics2/AnalyticsTracker.kt (the home part's) in the build: rename to .kt then.
+// Waits for app/analytics2/AnalyticsTracker.kt (the home part's) in the build: move to src/test/java/app/account then.
 
 import android.content.Context
 import androidx.compose.foundation.layout.Column
