@@ -1,6 +1,6 @@
 package app.account
 
-// Waits for app/analytics2/AnalyticsTracker.kt (the home part's) in the build: rename to .kt then.
+// Waits for app/analytics2/AnalyticsTracker.kt (the home part's) in the build: move to src/test/java/app/account then.
 
 import android.content.Context
 import androidx.compose.foundation.layout.Column
@@ -42,6 +42,8 @@ import app.location.DisclosureAnswerReader
 import app.loyalty.createRetrofitService
 import app.snackbar.LocalSnackbarController
 import app.snackbar.SnackbarController
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import auth.sync.AuthSyncUseCase
 import auth.sync.SyncRepositoriesUseCase
 import auth2.AuthRepository
@@ -82,6 +84,8 @@ class LoginScreenTest {
         val repository = AuthRepository2(RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor)
         val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setProjectId("valnodor-test").setApiKey("test").build())
         val braze = BrazeEcommerceLogger(context, consent, DisclosureAnswerReader(AccountSettingsStore(context)))
         val tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
             AnalyticsTracker2(context), constructor, braze, braze, consent, context)
