@@ -6,9 +6,11 @@ import androidx.compose.ui.graphics.Color
  * Colors that screens read by role, taken from the brand, palette and accent values.
  */
 object ColorTokens {
+    // accent and background are also read from Java, as ColorTokens.getAccent() and getBackground().
     val primaryColor = PaletteColors.blueColor
     val secondaryColor = PaletteColors.inkColor
     val primary = primaryColor
+    @JvmStatic @get:JvmName("getBackground")
     val background = BrandColors.whiteColor
     @get:JvmName("getBackgroundToken")
     val Background = background
@@ -21,6 +23,7 @@ object ColorTokens {
     val headerBackground = BrandColors.offWhiteColor
     val iconTint = PaletteColors.blueColor
     val iconColor = PaletteColors.blueColor
+    @JvmStatic @get:JvmName("getAccent")
     val accent = AccentColors.Main
     val neutralColor = PaletteColors.neutral
     val Neutral = neutralColor
