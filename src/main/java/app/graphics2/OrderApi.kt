@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface OrderApi {
+internal interface OrderApi {
 
     /**
      * Paging goes through the start and count query parameters.

@@ -1,12 +1,12 @@
 package app.graphics2
 
-import androidx.datastore.preferences.protobuf.r1_2
+import app.order.toOrder
 import app.payment.constants.PaymentConstants
 import shop.model.Paginated
 
 private const val PAGE_SIZE = 10
 
-class OrderListLoader(
+internal class OrderListLoader(
     private val repository: OrderApi,
     private val customerId: String,
     private val start: Int
@@ -17,7 +17,7 @@ class OrderListLoader(
         // Null data gives an empty list.
         val items = response.data
             ?.filter { it.status !in PaymentConstants.failureStatuses }
-            ?.map { r1_2.z(it, null) }
+            ?.map { it.toOrder() }
             ?: emptyList()
         // A null or empty next link marks the last page.
         val hasNext = !response.next.isNullOrEmpty()

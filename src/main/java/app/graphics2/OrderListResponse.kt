@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The loader reads a null or empty next as no further page.
  */
-data class OrderListResponse(
+internal data class OrderListResponse(
     @SerializedName("data") val data: List<OrderResponse>?,
     @SerializedName("start") val start: Int,
     @SerializedName("total") val total: Int,

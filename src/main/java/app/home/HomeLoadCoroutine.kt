@@ -1,7 +1,6 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import app.account.StateEmitter
 import kotlinx.coroutines.launch
 import shop.model.AdsShowcasesSlot
 import shop.model.AppResult
@@ -12,7 +11,6 @@ import shop.model.ShowcasesSlot
 import timber.log.Timber
 import privacy.consent.ConsentDefaults
 import app.scroll.UiState
-import unnamed.ComposeSupport
 
 /**
  * Runs one step of the home load, chosen by stateIndex. Step 3 is the entry point and launches the
@@ -29,18 +27,8 @@ class HomeLoadCoroutine(private val viewModel: HomeViewModel, private val stateI
             1 -> {
                 viewModel.basketRepository.getRemoteBasketOrCreate()
             }
-            2 -> {
-                // Brands are only loaded when the home layout contains a brands slot
-                val items = (viewModel.getHomeState().data as HomeStructure?)?.slots.orEmpty()
-                // This step reads homeState, so it must run after step 3 has stored the home
-                // result.
-                if (items.any { it is BrandsSlot }) {
-                    viewModel.brandsState.value = AppResult(loading = true)
-                    viewModel.brandsState.value = viewModel.homeBrandsUseCase.loadItems()
-                }
-            }
             3 -> {
-                viewModel.homeState.value = ComposeSupport.copy(Unit, null, null, true, 3)
+                viewModel.homeState.value = UiState(loading = true)
                 val result = viewModel.homeRepository.fetchHome()
                 viewModel.homeState.value = UiState(result.data, result.error, result.loading)
 
@@ -72,27 +60,8 @@ class HomeLoadCoroutine(private val viewModel: HomeViewModel, private val stateI
                 }
 
                 viewModel.viewModelScope.launch {
-                    HomeLoadCoroutine(viewModel, 2).run()
-                }
-
-                viewModel.viewModelScope.launch {
                     HomeLoadCoroutine(viewModel, 1).run()
                 }
-
-                viewModel.viewModelScope.launch {
-                    HomeLoadCoroutine(viewModel, 4).run()
-                }
-            }
-            4 -> {
-                // collect suspends for as long as the flow emits, which is why step 3 launches
-                // this step rather than running it inline.
-                viewModel.authenticationLocalDataSource.authFlow.collect(StateEmitter(viewModel, 12))
-            }
-            else -> {
-                // Any index other than 0 to 4 lands here. Loyalty state is loaded only when a user
-                // is set.
-                val user = viewModel.user.value
-                if (user != null) viewModel.loyaltyRepository.loadStateBlocking()
             }
         }
     }

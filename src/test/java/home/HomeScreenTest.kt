@@ -1,0 +1,137 @@
+package home
+
+import address.AddressDataSource
+import address.AddressRepository
+import address.AddressUpdateApi
+import address.CustomerAddressApi
+import address.PostalCodeApi
+import ads.AdBanner
+import app.account2.AuthApi
+import app.account2.CustomerHttpDataSource
+import app.account2.CustomerService
+import app.account3.AccountSettingsStore
+import app.account3.LocalDataSource
+import app.ads.AdsService
+import app.ads.AdsSessionRepository
+import app.ads.GetAdsSlotUseCase
+import app.analytics2.AnalyticsHolder
+import app.analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker2
+import app.analytics2.BrazeEcommerceLogger
+import app.analytics3.VtexAnalyticsRepository
+import app.analytics4.ConstructorTracker
+import app.analytics5.ImpressionTracker
+import app.auth2.DefaultInterceptor
+import app.basket3.ApiGateway
+import app.basket3.BasketApi
+import app.basket3.BasketRepository
+import app.basket3.BasketRepository2
+import app.beacon.BeaconClient
+import app.beacon.ProductListApi
+import app.checkout.LoyaltyChecker
+import app.consent.ConsentHolder
+import app.core.RequestWrapper
+import app.deeplinks.DeeplinkApi
+import app.deeplinks.DeeplinkRepository
+import app.home.HomeRepository
+import app.home.HomeViewModel
+import app.location.DisclosureAnswerReader
+import app.loyalty.createRetrofitService
+import app.response.HomeService
+import appsettings.SettingsApi
+import appsettings.SettingsDataSource
+import appsettings.SettingsRepository
+import auth2.AuthRepository
+import auth2.AuthRepository2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import privacy.consent.PrivacyConsentLocalDataSource
+import privacy.consent.PrivacyConsentRepository
+import promotion.PromotionClickRepository
+import retrofit2.Retrofit
+import shop.model.AdsShowcasesSlot
+import shop.model.BannersSlot
+import shop.model.HomeStructure
+import shop.model.NavigationTarget
+import showcase.ShowcaseUseCase
+import stubs.server.StubServer
+import wishlist.WishlistDelegate
+
+/** The home screen's view model as the app builds it: the home structure, its slots and the ads slot from the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HomeScreenTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StubServer.startAndConfigure()
+        }
+    }
+
+    private fun viewModel(): HomeViewModel {
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build())
+        }
+        val retrofit: Retrofit = createRetrofitService(System.getProperty("valnodor.api.url")!!,
+            OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
+        val storage = LocalDataSource(app)
+        val session = AuthRepository(storage)
+        val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
+        val constructor = ConstructorTracker(consent, app)
+        val auth = AuthRepository2(RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor)
+        val settings = SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java)))
+        val basket = BasketRepository(ApiGateway(retrofit.create(BasketApi::class.java), RequestWrapper(null, null)),
+            BasketRepository2(storage), auth, session, settings, app)
+        val address = AddressRepository(AddressDataSource(retrofit.create(CustomerAddressApi::class.java),
+            retrofit.create(PostalCodeApi::class.java), retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)), session)
+        val braze = BrazeEcommerceLogger(app, consent, DisclosureAnswerReader(AccountSettingsStore(app)))
+        val appsFlyer = AnalyticsTracker2(app)
+        val tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
+            appsFlyer, constructor, braze, braze, consent, app)
+        return HomeViewModel(
+            HomeRepository(retrofit.create(HomeService::class.java)), basket, address, ShowcaseUseCase(),
+            GetAdsSlotUseCase(retrofit.create(AdsService::class.java), AdsSessionRepository()), auth, session,
+            LoyaltyChecker(settings, 0), PromotionClickRepository(), ImpressionTracker(tracker), ImpressionTracker(tracker),
+            ConsentHolder(), consent, appsFlyer, tracker, DeeplinkRepository(retrofit.create(DeeplinkApi::class.java)),
+            WishlistDelegate(retrofit.create(ProductListApi::class.java), session),
+        )
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    // Job: the home screen's view model loads the home structure and its ads slot; a banner keeps its redirect.
+    @Test
+    fun homeLoadsItsSlotsAndTheAdsSlot() {
+        val viewModel = viewModel()
+        awaitMain { viewModel.adsShowcaseStates["home-ads"]?.loading == false }
+        val home = viewModel.getHomeState().data as HomeStructure
+        assertFalse(viewModel.getHomeState().loading)
+        val ads = home.slots.filterIsInstance<AdsShowcasesSlot>().single()
+        assertNotNull(viewModel.adsShowcaseStates[ads.adsId]!!.data)
+        val banner = home.slots.filterIsInstance<BannersSlot>().first().banners[0]
+        assertEquals(NavigationTarget.LANDING_PAGE, banner.redirect!!.type)
+        assertEquals("temporada", banner.redirect!!.params.landingPageId)
+    }
+}
