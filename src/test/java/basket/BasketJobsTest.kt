@@ -67,6 +67,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import checkout.BasketViewModel
+import app.payment.CreditCardListViewModel
+import payment2.PaymentInstrumentApi
+import payment2.PaymentInstrumentResponse
 import app.order.compose.OrderConfirmationViewModel
 import stubs.server.StubServer
 
@@ -308,6 +311,24 @@ class BasketJobsTest {
         viewModel.applyCoupon("NOEXISTE")
         awaitMain { viewModel.applyCouponState.value.error != null }
         assertEquals(1, basket()!!.coupons.size)
+    }
+
+    @Test
+    fun savedCardsAreListedAndOneIsRemoved() {
+        signIn("ana.lopez@example.com:Valnodor#2025")
+        val storage = LocalDataSource(RuntimeEnvironment.getApplication())
+        runBlocking { storage.write("key:auth", "{\"customerId\":\"C0001\"}") }
+        val viewModel = CreditCardListViewModel(
+            retrofit.create(PaymentInstrumentApi::class.java), AuthRepository(storage), RequestWrapper(null, null)
+        )
+        @Suppress("UNCHECKED_CAST")
+        val cards = { viewModel.cardsState.value.data as List<PaymentInstrumentResponse>? }
+        awaitMain { cards() != null }
+        val card = cards()!!.first()
+        assertEquals("Visa", card.paymentCard!!.cardType)
+        viewModel.deleteCard(card.paymentInstrumentId!!)
+        awaitMain { cards()?.none { it.paymentInstrumentId == card.paymentInstrumentId } == true }
+        assertNull(viewModel.deleteState.value.error)
     }
 
     @Test
