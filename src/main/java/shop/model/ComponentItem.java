@@ -3,7 +3,7 @@ package shop.model;
 /**
  * Base for items that carry a fixed ComponentType, set once at construction.
  */
-public abstract class ComponentItem {
+public abstract class ComponentItem implements SlotContent {
 
     public final ComponentType component;
 
