@@ -15,6 +15,9 @@ import app.analytics4.ConstructorTracker
 import app.auth.forms.AuthViewModel
 import app.auth2.DefaultInterceptor
 import app.core.RequestWrapper
+import app.contact.HelpCenterApi
+import app.contact.HelpCenterRepository
+import app.data.ApiSource
 import app.loyalty.createRetrofitService
 import app.scroll.UiState
 import auth2.AuthRepository
@@ -100,5 +103,23 @@ class AccountScreensTest {
         val reopened = settingsViewModel()
         await { !reopened.vibrationEnabled.value }
         compose.onNodeWithTag("settings_sound").assertIsOn()
+    }
+
+
+    // Job: FAQ: the questions load from the help centre; a tap shows the answer.
+    @Test
+    fun faqShowsTheAnswerOfATappedQuestion() {
+        StubServer.startAndConfigure()
+        StubServer.reset()
+        val source = ApiSource().apply {
+            api = createRetrofitService(System.getProperty("valnodor.api.url")!!, OkHttpClient()).create(HelpCenterApi::class.java)
+        }
+        val viewModel = FaqViewModel(HelpCenterRepository(source))
+        // Loaded before the screen is drawn: the loading indicator's endless animation never lets Compose idle.
+        await { viewModel.faqState.value.data != null }
+        compose.setContent { FaqScreen(screenViewModel = viewModel) }
+        compose.onNodeWithText("Los envíos estándar llegan de 3 a 5 días hábiles.").assertDoesNotExist()
+        compose.onNodeWithText("¿Cuánto tarda mi pedido?").performClick()
+        compose.onNodeWithText("Los envíos estándar llegan de 3 a 5 días hábiles.").assertExists()
     }
 }
