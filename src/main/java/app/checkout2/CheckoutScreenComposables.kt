@@ -48,7 +48,7 @@ import shop.model.Body
 import shop.model.Normal
 import shop.model.ShippingMethod
 
-import latam.sephora.domain.model.DeliveryType
+import shop.model.DeliveryType
 import latam.valnodor.R
 
 // Start padding of the "select other address" buttons.

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kb.GetInstallmentsUseCase
 import kotlin.coroutines.Continuation
-import latam.sephora.MainActivity
+import latam.valnodor.MainActivity
 import latam.valnodor.R
 import app.graphics2.DataHolder
 import app.feedback.FeedbackHolder

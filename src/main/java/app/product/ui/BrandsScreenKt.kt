@@ -14,11 +14,11 @@ import androidx.datastore.preferences.protobuf.r1_2
 import app.snackbar.LocalSnackbarController
 import filterui.ClearFilterButton
 import filterui.FilterPlaceholder
-import latam.sephora.domain.analytics.AnalyticsEventType
-import latam.sephora.domain.model.Banner
-import latam.sephora.domain.model.ProductSearch
-import latam.sephora.domain.model.Showcase
-import latam.sephora.modules.common.BannerTypeAnalytics
+import app.analytics2.AnalyticsEventType
+import shop.model.Banner2 as Banner
+import shop.model.ProductSearch
+import shop.model.Showcase
+import app.analytics2.BannerTypeAnalytics
 import latam.valnodor.R
 import layouts.FilterBarLayout
 import org.koin.androidx.compose.koinViewModel

@@ -48,7 +48,7 @@ import app.scroll.UiState
 import app.ui.theme.NeutralColors
 import app.ui.theme.SemanticColors
 import app.ui3.LocalSnackbarController
-import latam.sephora.domain.model.Place
+import shop.model.Place2 as Place
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 
