@@ -6,7 +6,7 @@ import app.analytics2.SelectContentEventParams
 import shop.model.Brand
 
 internal class BrandClickHandler(
-    private val viewModel: ShoppingScreenViewModel,
+    private val viewModel: ShoppingCategoryViewModel,
     private val onBrandSelected: (Brand) -> Unit,
 ) : (Brand) -> Unit {
     override fun invoke(
@@ -16,10 +16,10 @@ internal class BrandClickHandler(
         // unlike for categories.
         viewModel.analyticsService.track(
             event = AnalyticsEvent(
-                name = AnalyticsEvent2.SELECT_CONTENT,
-                parameters = SelectContentEventParams(
-                    content_type = "brand",
-                    item_id = brand.name,
+                event = AnalyticsEvent2.SELECT_CONTENT,
+                params = SelectContentEventParams(
+                    contentType = "brand",
+                    itemId = brand.name,
                     null,
                 ),
             ),

@@ -12,11 +12,11 @@ class CategoryClickCoroutine(
     suspend fun invokeSuspend() {
         when (variant) {
             0 -> {
-                viewModel.eventChannel.send(ScreenActionLambda(category))
+                viewModel.eventChannel.send(ToSubcategories(category))
             }
             1 -> {
-                val deepLink = Uri.parse(category.targetValue)
-                val nav = resolveDeeplink(deepLink, viewModel.deeplinkRepository::getDeeplinks)
+                val deepLink = Uri.parse(category.alternativeUrl)
+                val nav = resolveDeeplink(deepLink, viewModel.deeplinkRepository::resolveDeeplink)
                 // A deep link that resolves to null sends no event.
                 if (nav != null) {
                     viewModel.eventChannel.send(ToRedirect(nav))
@@ -26,7 +26,7 @@ class CategoryClickCoroutine(
                 // Every variant other than 0 and 1 opens the category result using the category's
                 // id and name.
                 viewModel.eventChannel.send(
-                    ToCategoryResult(categoryId = category.id, categoryName = category.name),
+                    ToCategoryResult(category.id, category.name),
                 )
             }
         }

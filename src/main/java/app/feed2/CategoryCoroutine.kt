@@ -5,7 +5,7 @@ import shop.model.AppResult
 import shop.model.NavigationTarget
 import shop.model.Redirect2
 import shop.model.RedirectParams
-import network.RequestRunner
+import app.core.TaggedDispatcher
 import app.scroll.UiState
 
 class CategoryCoroutine(
@@ -21,9 +21,9 @@ class CategoryCoroutine(
                 viewModel.listState.value = viewModel.currentListState().copy(loading = true)
                 val repository = viewModel.categoryRepository
                 val dataSource = repository.httpDataSource
-                val result = (dataSource.dispatcher as RequestRunner).runOnDispatcher(
-                    CategoryFetchLambda(dataSource, categoryId, null, 2),
-                ) as AppResult<*>
+                val result = (dataSource.payload as TaggedDispatcher).runOnDispatcher(
+                    CategoryFetchLambda(dataSource, categoryId, 2),
+                ) as AppResult
                 // Replaces the whole state, so loading is cleared whether data or an error came
                 // back.
                 viewModel.listState.value = UiState(result.data, result.error, false)

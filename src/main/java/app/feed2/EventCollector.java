@@ -1,6 +1,6 @@
 package app.feed2;
 
-import flow.ActionSink;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import shop.model.Redirect2;
  * Sends each ShoppingNavAction to one of three callbacks, chosen by its subtype. Both $id branches
  * do the same routing.
  */
-public final class EventCollector implements ActionSink {
+public final class EventCollector implements FlowCollector<Object> {
     public final Function1 onItem;
     public final Function2 onPair;
     public final Function1 onLink;

@@ -7,7 +7,7 @@ import app.scroll.UiState
  */
 internal class LoadScreenData(
     private val kind: Int,
-    private val viewModel: ShoppingScreenViewModel,
+    private val viewModel: ShoppingCategoryViewModel,
 ) {
     suspend operator fun invoke(): Unit =
         when (kind) {

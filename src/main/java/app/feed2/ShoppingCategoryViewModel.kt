@@ -7,9 +7,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import banner.BannerRepository
 import app.category.CategoryRepository
-import common.ViewModelCoroutine
 import app.brands.BrandRepository
 import app.deeplinks.DeeplinkRepository
 import kotlinx.coroutines.channels.Channel
@@ -18,13 +16,11 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import shop.model.Category
 import promotion.PromotionClickRepository
-import app.ui5.UiHelpers
 import app.scroll.UiState
 
 class ShoppingCategoryViewModel(
     val categoryRepository: CategoryRepository,
     val brandRepository: BrandRepository,
-    val bannerRepository: BannerRepository,
     val promotionClickRepository: PromotionClickRepository,
     val deeplinkRepository: DeeplinkRepository,
     val analyticsService: AnalyticsTracker,
@@ -37,6 +33,9 @@ class ShoppingCategoryViewModel(
 
     val listState: MutableState<UiState> = mutableStateOf(UiState(null, null, false))
 
+    /** The brands tab's list (LoadScreenData's kind 0). */
+    val productsState: MutableState<UiState> = mutableStateOf(UiState(null, null, false))
+
     val selectedCategory: MutableState<Category?> = mutableStateOf(null)
 
     /**
@@ -48,28 +47,34 @@ class ShoppingCategoryViewModel(
     val events: Flow<Any> = eventChannel.receiveAsFlow()
 
     init {
-        // These three loads run concurrently; launch order does not fix the order they finish in.
-        viewModelScope.launch { ExtensionOutput(this@ShoppingCategoryViewModel, null, 1).invokeSuspend() }
-        viewModelScope.launch { ExtensionOutput(this@ShoppingCategoryViewModel, null, 0).invokeSuspend() }
-        viewModelScope.launch { ViewModelCoroutine(this@ShoppingCategoryViewModel, null, 2).invokeSuspend() }
+        // These loads run concurrently; launch order does not fix the order they finish in.
+        viewModelScope.launch { LoadScreenData(1, this@ShoppingCategoryViewModel)() }
+        viewModelScope.launch { LoadScreenData(0, this@ShoppingCategoryViewModel)() }
     }
 
     fun currentListState(): UiState = listState.value
 
+    fun getListState(): UiState = listState.value
+
+    /** Loads the subcategories of [categoryId] into listState (the subcategories screen). */
+    fun loadSubcategories(categoryId: String) {
+        viewModelScope.launch { CategoryCoroutine(0, this@ShoppingCategoryViewModel, categoryId).invokeSuspend() }
+    }
+
     /**
      * Handles a selected category and sends the matching navigation event through the channel.
      */
-    fun setCategory(category: Category) {
+    fun onCategoryClick(category: Category) {
         val isRoot = category.hasChildren
-        val hasTarget = category.targetValue
+        val hasTarget = category.alternativeUrl
         // A category with children is handled first, whatever its target value holds.
         if (isRoot) {
             viewModelScope.launch { CategoryClickCoroutine(0, category, this@ShoppingCategoryViewModel).invokeSuspend() }
             return
         }
         if (!hasTarget.isNullOrEmpty()) {
-            if (UiHelpers.isUrlSource(category)) {
-                // The category id follows the first ";" of the target value
+            if (hasTarget.split(";").first() == "url") {
+                // The address to open follows the first ";" of the target value ("url;<address>")
                 val catId = hasTarget.split(";").getOrNull(1)
                 if (!catId.isNullOrEmpty()) {
                     viewModelScope.launch { CategoryCoroutine(1, this@ShoppingCategoryViewModel, catId).invokeSuspend() }
@@ -96,7 +101,7 @@ class ShoppingCategoryViewModel(
                     return category
                 }
                 // Null child lists are treated as empty; recursion depth equals the tree depth.
-                val children = category.categories.orEmpty()
+                val children = category.categories.orEmpty().filterIsInstance<Category>()
                 val result = findCategory(
                     categoryId,
                     children,

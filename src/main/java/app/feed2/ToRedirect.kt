@@ -6,5 +6,5 @@ import shop.model.Redirect2
  * Navigation action that carries the Redirect2 to follow.
  */
 internal data class ToRedirect(
-    val redirect: Redirect2,
+    @JvmField val redirect: Redirect2,
 ) : ShoppingNavAction

@@ -6,5 +6,5 @@ import shop.model.Category
  * Navigation action that opens the subcategories of the given category.
  */
 internal data class ToSubcategories(
-    val category: Category,
+    @JvmField val category: Category,
 ) : ShoppingNavAction

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics
  */
 class LandingPageFetcher(
     val landingPageId: String,
-    val viewModel: LandingPageScreenViewModel,
+    val viewModel: LandingViewModel,
 ) : FunctionReferenceImpl(
     0,
     Intrinsics.Kotlin::class.java,
@@ -22,7 +22,7 @@ class LandingPageFetcher(
      * construction, then returns Unit.
      */
     override fun invoke(): Any? {
-        LandingPageScreenKt.fetchLandingPage(landingPageId, viewModel)
+        fetchLandingPage(landingPageId, viewModel)
         return Unit
     }
 }

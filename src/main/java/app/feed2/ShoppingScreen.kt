@@ -1,0 +1,122 @@
+package app.feed2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.home.navigateToRedirect
+import app.navigation4.Screen
+import encoding.urlEncode
+import latam.valnodor.R
+import shop.model.Brand
+import shop.model.Category
+
+/**
+ * The shopping tab's entry composable (route shopping_screen): the category tree from the backend
+ * and, on the second tab, the brands. A category with children opens its subcategories, one
+ * without opens its results (or the link its target names); a brand opens its results.
+ */
+@Composable
+fun ShoppingScreen(navController: NavHostController, viewModel: ShoppingCategoryViewModel = hiltViewModel()) {
+    CollectShoppingEvents(navController, viewModel, 0)
+    val onBrandClick = BrandClickHandler(viewModel) { brand: Brand -> navigateToBrandResult(navController, brand) }
+    LazyColumn(Modifier.testTag("shopping_screen")) {
+        item {
+            Row {
+                TextButton(onClick = { viewModel.selectedIndex.intValue = 0 }) { Text(stringResource(R.string.shopping_screen_tab_categories)) }
+                TextButton(onClick = { viewModel.selectedIndex.intValue = 1 }) { Text(stringResource(R.string.shopping_screen_tab_brands)) }
+            }
+        }
+        if (viewModel.selectedIndex.intValue == 0) {
+            val categories = (viewModel.categoriesState.value.data as List<*>?)?.filterIsInstance<Category>().orEmpty()
+            items(categories) { category ->
+                Text(category.name, Modifier.clickable { viewModel.onCategoryClick(category) })
+            }
+        } else {
+            val brands = (viewModel.productsState.value.data as List<*>?)?.filterIsInstance<Brand>().orEmpty()
+            items(brands) { brand -> Text(brand.name, Modifier.clickable { onBrandClick(brand) }) }
+        }
+    }
+}
+
+/**
+ * The subcategories screen's entry composable (route subcategories_screen): the subcategories of
+ * [categoryId] and a "view all" entry last, which opens the category's own results.
+ */
+@Composable
+fun SubcategoryScreen(
+    navController: NavHostController,
+    categoryId: String?,
+    categoryName: String?,
+    sortBy: String?,
+    alternativeUrl: String?,
+    viewModel: ShoppingCategoryViewModel = hiltViewModel(),
+) {
+    CollectShoppingEvents(navController, viewModel, 1)
+    LaunchedEffect(categoryId) { categoryId?.let(viewModel::loadSubcategories) }
+    val subcategories = (viewModel.getListState().data as List<*>?)?.filterIsInstance<Category>().orEmpty()
+    val viewAll = stringResource(R.string.shopping_screen_sub_categories_view_all)
+    LazyColumn(Modifier.testTag("subcategories_screen")) {
+        categoryName?.let { item { Text(it) } }
+        items(subcategories) { category ->
+            Text(category.name, Modifier.clickable { viewModel.onCategoryClick(category) })
+        }
+        if (categoryId != null) {
+            item {
+                Text(viewAll, Modifier.clickable {
+                    viewModel.onCategoryClick(Category(categoryId, categoryName.orEmpty(), alternativeUrl?.ifEmpty { null }, null, false, null))
+                })
+            }
+        }
+    }
+}
+
+/** Follows the view model's navigation events (EventCollector routes each kind). */
+@Composable
+private fun CollectShoppingEvents(navController: NavHostController, viewModel: ShoppingCategoryViewModel, id: Int) {
+    val context = LocalContext.current
+    LaunchedEffect(viewModel) {
+        viewModel.events.collect(EventCollector(
+            { category: Any? -> navigateToSubcategoryList(navController, category as Category) },
+            { categoryId: Any?, name: Any? -> navigateToCategoryList(navController, categoryId as String, name as String?) },
+            { redirect: Any? -> navigateToRedirect(navController, context, redirect as shop.model.Redirect2, inShopping = true) },
+            id,
+        ))
+    }
+}
+
+private fun navigateToSubcategoryList(navController: NavController, category: Category) {
+    navController.navigate(Screen.Subcategories.route
+        .replace("{categoryId}", urlEncode(category.id))
+        .replace("{categoryName}", urlEncode(category.name))
+        .replace("{sortBy}", "")
+        .replace("{alternativeUrl}", urlEncode(category.alternativeUrl.orEmpty())))
+}
+
+private fun navigateToCategoryList(navController: NavController, categoryId: String, name: String?) {
+    navController.navigate(Screen.CategoryResult.route
+        .replace("{categoryId}", urlEncode(categoryId))
+        .replace("{categoryName}", urlEncode(name.orEmpty()))
+        .replace("{sortBy}", "")
+        .replace("{highlightContent}", ""))
+}
+
+private fun navigateToBrandResult(navController: NavController, brand: Brand) {
+    navController.navigate(Screen.BrandResult.route
+        .replace("{brandName}", urlEncode(brand.name))
+        .replace("{brandId}", urlEncode(brand.id))
+        .replace("{filteredBrand}", "")
+        .replace("{sortBy}", "")
+        .replace("{highlightContent}", ""))
+}

@@ -1,0 +1,105 @@
+package app.home
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import shop.model.AdsShowcasesSlot
+import shop.model.AppResult
+import shop.model.Banner2
+import shop.model.BannersSlot
+import shop.model.Brand
+import shop.model.BrandsSlot
+import shop.model.CategoriesSlot
+import shop.model.ParallaxContentSlot
+import shop.model.ProductSearch
+import shop.model.QuickLinkSlot
+import shop.model.Redirect2
+import shop.model.SecondaryBannersSlot
+import shop.model.Showcase
+import shop.model.ShowcasesSlot
+import shop.model.SlotButton
+import shop.model.SlotImage
+import shop.model.SmallBannerSlot
+import shop.model.SmallBannersSlot
+import shop.model.TextSlot
+import shop.model.YouTubeSlot
+
+/**
+ * The slots of a home structure or a landing page, in order: banners, categories and quick links
+ * open their redirect through [onRedirect]; showcase and ads slots show the results kept per id
+ * ([showcaseStates], [adsStates]) and report each showcase shown through [onShowcaseShown]; a
+ * brands slot shows [brandsState]'s brands.
+ */
+fun LazyListScope.slotItems(
+    slots: List<Any?>,
+    showcaseStates: Map<String, AppResult>,
+    adsStates: Map<String, AppResult>,
+    brandsState: AppResult?,
+    onRedirect: (Redirect2) -> Unit,
+    onShowcaseShown: (Showcase) -> Unit,
+    onProductClick: (ProductSearch) -> Unit,
+) {
+    items(slots) { slot ->
+        when (slot) {
+            is BannersSlot -> Banners(slot.banners, onRedirect)
+            is SecondaryBannersSlot -> Banners(slot.banners.filterNotNull(), onRedirect)
+            is SmallBannerSlot -> Banners(slot.banners.filterIsInstance<Banner2>(), onRedirect)
+            is SmallBannersSlot -> Banners(slot.banners.filterIsInstance<Banner2>(), onRedirect)
+            is CategoriesSlot -> SlotImages(slot.title, slot.categories, onRedirect)
+            is QuickLinkSlot -> SlotImages(slot.title, slot.quickLinks, onRedirect)
+            is ShowcasesSlot -> Showcases(showcaseStates[slot.showcaseId]?.data, onShowcaseShown, onProductClick)
+            is AdsShowcasesSlot -> Showcases(adsStates[slot.adsId]?.data, onShowcaseShown, onProductClick)
+            is TextSlot -> {
+                slot.title?.let { Text(it) }
+                slot.description?.let { Text(it) }
+                slot.button?.let { SlotButtonItem(it, onRedirect) }
+            }
+            is ParallaxContentSlot -> {
+                Banners(listOf(slot.backgroundImage), onRedirect)
+                slot.title?.let { Text(it) }
+                Text(slot.text)
+                slot.button?.let { SlotButtonItem(it, onRedirect) }
+            }
+            is BrandsSlot -> {
+                Text(slot.title)
+                (brandsState?.data as List<*>?)?.filterIsInstance<Brand>()?.forEach { Text(it.name) }
+            }
+            is YouTubeSlot -> Text(slot.videoId)
+            else -> Unit
+        }
+    }
+}
+
+@Composable
+private fun Banners(banners: List<Banner2>, onRedirect: (Redirect2) -> Unit) {
+    banners.forEach { banner ->
+        Text(banner.alt ?: banner.imageUrl, Modifier.clickable { banner.redirect?.let(onRedirect) })
+    }
+}
+
+@Composable
+private fun SlotImages(title: String?, images: List<SlotImage>, onRedirect: (Redirect2) -> Unit) {
+    title?.let { Text(it) }
+    images.forEach { image ->
+        Text(image.label ?: image.alt ?: image.imageUrl, Modifier.clickable { image.redirect?.let(onRedirect) })
+    }
+}
+
+@Composable
+private fun SlotButtonItem(button: SlotButton, onRedirect: (Redirect2) -> Unit) {
+    TextButton(onClick = { onRedirect(button.redirect) }) { Text(button.title) }
+}
+
+@Composable
+private fun Showcases(showcases: Any?, onShowcaseShown: (Showcase) -> Unit, onProductClick: (ProductSearch) -> Unit) {
+    (showcases as List<*>?)?.filterIsInstance<Showcase>()?.forEach { showcase ->
+        LaunchedEffect(showcase) { onShowcaseShown(showcase) }
+        Text(showcase.title)
+        showcase.products.forEach { product -> Text(product.name, Modifier.clickable { onProductClick(product) }) }
+    }
+}
