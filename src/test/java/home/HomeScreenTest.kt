@@ -33,8 +33,24 @@ import app.consent.ConsentHolder
 import app.core.RequestWrapper
 import app.deeplinks.DeeplinkApi
 import app.deeplinks.DeeplinkRepository
+import app.contract.LandingPageRepository
 import app.home.HomeRepository
+import app.home.HomeScreen
 import app.home.HomeViewModel
+import app.home.LandingPageScreen
+import app.home.LandingViewModel
+import app.navigation4.Screen
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import landing.page.LandingPageService
+import org.junit.Rule
 import app.location.DisclosureAnswerReader
 import app.loyalty.createRetrofitService
 import app.response.HomeService
@@ -72,6 +88,14 @@ import wishlist.WishlistDelegate
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomeScreenTest {
+    @get:Rule(order = 0)
+    val host = app.ui.kit.ComposeHost()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    private lateinit var tracker: AnalyticsTracker
+    private lateinit var retrofit: Retrofit
 
     companion object {
         @BeforeClass
@@ -87,7 +111,7 @@ class HomeScreenTest {
             FirebaseApp.initializeApp(app,
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build())
         }
-        val retrofit: Retrofit = createRetrofitService(System.getProperty("valnodor.api.url")!!,
+        retrofit = createRetrofitService(System.getProperty("valnodor.api.url")!!,
             OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
         val storage = LocalDataSource(app)
         val session = AuthRepository(storage)
@@ -102,7 +126,7 @@ class HomeScreenTest {
             retrofit.create(PostalCodeApi::class.java), retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)), session)
         val braze = BrazeEcommerceLogger(app, consent, DisclosureAnswerReader(AccountSettingsStore(app)))
         val appsFlyer = AnalyticsTracker2(app)
-        val tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
+        tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
             appsFlyer, constructor, braze, braze, consent, app)
         return HomeViewModel(
             HomeRepository(retrofit.create(HomeService::class.java)), basket, address, ShowcaseUseCase(),
@@ -133,5 +157,30 @@ class HomeScreenTest {
         val banner = home.slots.filterIsInstance<BannersSlot>().first().banners[0]
         assertEquals(NavigationTarget.LANDING_PAGE, banner.redirect!!.type)
         assertEquals("temporada", banner.redirect!!.params.landingPageId)
+    }
+
+    // Job: the home screen's entry composable as the nav graph draws it: a banner's redirect opens its landing page,
+    // which loads by the id in its route.
+    @Test
+    fun aBannerOpensItsLandingPage() {
+        val home = viewModel()
+        val landing = LandingViewModel(LandingPageRepository(retrofit.create(LandingPageService::class.java)), PromotionClickRepository(),
+            ShowcaseUseCase(), ImpressionTracker(tracker), ImpressionTracker(tracker), tracker)
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = Screen.Home.route) {
+                composable(Screen.Home.route) { HomeScreen(nav, home) }
+                composable(Screen.LandingPageHome.route, listOf(navArgument("landingPageId") { type = NavType.StringType })) {
+                    LandingPageScreen(nav, it.arguments?.getString("landingPageId"), landing)
+                }
+            }
+        }
+        awaitMain { compose.waitForIdle(); home.getHomeState().data != null }
+        compose.onNodeWithText("Temporada de otoño").performClick()
+        awaitMain { compose.waitForIdle(); landing.selectedTab.value == "temporada" }
+        compose.waitForIdle()
+        compose.onNodeWithTag("landing_page_screen").assertExists()
+        compose.onNodeWithText("Descubre los tonos cálidos de la temporada.").assertExists()
+        compose.onNodeWithText("Te puede interesar").assertExists()
     }
 }
