@@ -1,9 +1,9 @@
 package search
 
-import model.Store
+import shop.model.PickupStoreSelection
 
 data class ChosenStore(
-    val store: Store,
+    val store: PickupStoreSelection,
 ) : FilterState {
     /**
      * Replaces the data-class default so the value prints as Chosen(store=...).
