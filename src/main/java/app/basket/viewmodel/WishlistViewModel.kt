@@ -1,0 +1,89 @@
+package app.basket.viewmodel
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.basket3.AddProductBodyItem
+import app.basket3.BasketRepository
+import app.beacon.CustomerProductListItemResponse
+import app.scroll.UiState
+import auth2.AuthRepository
+import kotlinx.coroutines.launch
+import shop.model.AppResult
+import shop.model.ProductVariant
+import shop.model.Wishlist
+import shop.model.WishlistItem
+import wishlist.WishlistAction
+import wishlist.WishlistDelegate
+
+/**
+ * The wishlist screen's state (missing altogether; the members WishlistScreen reads): the signed-in
+ * customer's wish list through [wishlistDelegate] as a [Wishlist] of [WishlistItem]s, the products
+ * being changed, and the add-to-basket result.
+ */
+class WishlistViewModel(
+    val wishlistDelegate: WishlistDelegate,
+    val authRepository: AuthRepository,
+    val basketRepository: BasketRepository,
+) : ViewModel() {
+    val wishlist = mutableStateOf(UiState())
+    val isLoggedIn = mutableStateOf(false)
+    val pendingProductIds = mutableStateOf(emptySet<String>())
+    val addToCartResult = mutableStateOf(AppResult())
+    val wishlistResult = mutableStateOf(AppResult())
+
+    init {
+        wishlistDelegate.bind(viewModelScope)
+    }
+
+    fun fetchWishlistProducts() {
+        viewModelScope.launch {
+            isLoggedIn.value = authRepository.getAuth()?.customerId != null
+            wishlistDelegate.load()
+            publish()
+        }
+    }
+
+    private fun publish() {
+        val state = wishlistDelegate.wishlistState()
+        @Suppress("UNCHECKED_CAST")
+        val items = (state.data as List<CustomerProductListItemResponse>?)?.map { item ->
+            WishlistItem(item.id, ProductVariant(
+                id = item.product?.id ?: item.masterProductId ?: item.id,
+                name = item.masterName ?: item.product?.name ?: "",
+                brand = item.brand?.name,
+                oldPrice = item.currentBasePrice?.takeIf { base -> base != item.price },
+                price = item.price ?: item.product?.price ?: 0f,
+                available = item.product?.inventories?.any { it.orderable } ?: true,
+                thumbUrl = item.product?.imageGroups?.firstOrNull()?.images?.firstOrNull()?.link,
+                enableClickAndCollect = null,
+                masterId = item.masterProductId,
+            ))
+        }
+        wishlist.value = UiState(items?.let { Wishlist("wish_list", it) }, state.error, state.loading)
+        wishlistResult.value = AppResult(error = state.error)
+    }
+
+    private fun change(productId: String, block: suspend () -> Unit) {
+        pendingProductIds.value = pendingProductIds.value + productId
+        viewModelScope.launch {
+            block()
+            publish()
+            pendingProductIds.value = pendingProductIds.value - productId
+        }
+    }
+
+    fun onAddToWishlist(product: ProductVariant) = change(product.id) {
+        wishlistDelegate.change(WishlistAction.ADD, product.id)
+    }
+
+    fun onRemoveWishlistItem(item: WishlistItem) = change(item.product.id) {
+        wishlistDelegate.change(WishlistAction.REMOVE, item.product.id)
+    }
+
+    fun onAddToCart(product: ProductVariant) {
+        viewModelScope.launch {
+            addToCartResult.value = basketRepository.addBasketItems(arrayListOf(AddProductBodyItem(product.id, 1, null)))
+        }
+    }
+}
