@@ -1,7 +1,7 @@
 package media
 
 import app.account2.AccountRepository
-import app.expiry.StoreRepository
+import stores.StoreRepository
 import app.location.LocationFetcher
 import shop.model.AppResult
 import shop.model.Store
@@ -17,7 +17,7 @@ class Worker {
     // kind selects which role this instance plays
     var kind: Int; val first: Any?; val second: Any?; var third: Any? = null
 
-    internal constructor(accountRepository: AccountRepository, storeRepository: StoreRepository, locationRepository: LocationFetcher) {
+    constructor(accountRepository: AccountRepository, storeRepository: StoreRepository, locationRepository: LocationFetcher) {
         kind = 8
         first = accountRepository
         second = storeRepository
@@ -33,7 +33,7 @@ class Worker {
             return AppResult(null)
         }
         val location = (third as LocationFetcher).getLastKnownOrCurrentLocation(false)
-        val result = (second as StoreRepository).getStores(location, true) as AppResult
+        val result = (second as StoreRepository).listStores(location, true)
         val stores = result.data as List<*>?
         var match: Store? = null
         if (stores != null) {

@@ -20,4 +20,19 @@ public enum ProductListTab {
     public static EnumEntries<ProductListTab> getEntries() {
         return $ENTRIES;
     }
+
+    /** The list a store search came from, as the store analytics events name it. */
+    @NotNull
+    public final app.analytics2.ProductSource mode() {
+        switch (this) {
+            case PRODUCT:
+                return app.analytics2.ProductSource.PRODUCT;
+            case BASKET:
+                return app.analytics2.ProductSource.CHECKOUT;
+            case PICKUP_FILTER:
+                return app.analytics2.ProductSource.PLP_FILTER;
+            default:
+                return app.analytics2.ProductSource.FAVORITE;
+        }
+    }
 }

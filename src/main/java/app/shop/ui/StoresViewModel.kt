@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsEvent
-import app.analytics2.AnalyticsEventName
+import app.analytics2.AnalyticsEvent2
 import app.analytics2.AnalyticsTracker
 import app.analytics2.SearchStoreEventParams
 import app.analytics2.LocationSearchMode
@@ -110,12 +110,8 @@ class StoresViewModel(
         if (searchAnalyticsType != LocationSearchMode.NONE) {
             analyticsService.track(
                 AnalyticsEvent(
-                    AnalyticsEventName.SEARCH_STORE,
-                    SearchStoreEventParams(
-                        source = analyticsSource,
-                        type = searchAnalyticsType,
-                        mode = getSearchMode().mode()
-                    )
+                    AnalyticsEvent2.SEARCH_STORE,
+                    SearchStoreEventParams(analyticsSource, searchAnalyticsType, getSearchMode().mode())
                 )
             )
         }
@@ -145,7 +141,7 @@ class StoresViewModel(
                 // In pickup filter mode only the requested stores are kept
                 val stores = if (getSearchMode() == ProductListTab.PICKUP_FILTER) {
                     // An empty pickupFilterIds gives an empty list, not the full one.
-                    result.data?.filter { pickupFilterIds.contains(it.id) }
+                    (result.data as List<Store>?)?.filter { pickupFilterIds.contains(it.id) }
                 } else {
                     result.data
                 }
@@ -165,19 +161,14 @@ class StoresViewModel(
         if (resultStore != null && searchAnalyticsType != LocationSearchMode.NONE) {
             analyticsService.track(
                 AnalyticsEvent(
-                    AnalyticsEventName.VIEW_SEARCH_STORE_RESULTS,
-                    ViewSearchStoreResultsEventParams(
-                        source = analyticsSource,
-                        type = searchAnalyticsType,
-                        mode = getSearchMode().mode(),
-                        count = resultStore
-                    )
+                    AnalyticsEvent2.VIEW_SEARCH_STORE_RESULTS,
+                    ViewSearchStoreResultsEventParams(analyticsSource, searchAnalyticsType, getSearchMode().mode(), resultStore)
                 )
             )
         }
     }
 
-    private fun applyStoresResult(result: AppResult<List<Store>>) {
+    private fun applyStoresResult(result: AppResult) {
         storesState.value =
             UiState(data = result.data, error = result.error, loading = false)
 
@@ -338,7 +329,7 @@ class StoresViewModel(
         if (selectedStoreId.value == null) {
             when (preId) {
                 "favoriteStoreId" -> {
-                    val favId = favoriteStoreState.value.data as String?
+                    val favId = (favoriteStoreState.value.data as Store?)?.id
                     if (favId != null) {
                         selectedStoreId.value = favId
                     }
@@ -354,7 +345,7 @@ class StoresViewModel(
      * 2.5 (favorite), null, 0.8 sort as favorite, 0.8, null.
      */
     private fun sortStores() {
-        val favoriteStoreId = getFavoriteStoreState().data as String?
+        val favoriteStoreId = (getFavoriteStoreState().data as Store?)?.id
         val stores = storesState.value.data as List<Store>? ?: return
 
         storesState.value = storesState.value.copy(

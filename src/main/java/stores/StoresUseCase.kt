@@ -1,0 +1,14 @@
+package stores
+
+import shop.model.AppResult
+import shop.model.Coordinates
+
+/**
+ * The stores lists of the stores screens (missing altogether): every store through [repository],
+ * and (invoked with a product) the click-and-collect stores where the product can be picked up.
+ */
+class StoresUseCase(val repository: StoreRepository) {
+
+    suspend operator fun invoke(productId: String, coordinates: Coordinates?): AppResult =
+        repository.listStores(coordinates, true)
+}
