@@ -223,6 +223,31 @@ class StoresViewModel(
         storesJob = viewModelScope.launch { block() }
     }
 
+    /** Lists the stores around [place], chosen among the search's place suggestions. */
+    fun searchPlace(place: Place2) {
+        setSelectedPlace(place)
+        clearSearch()
+        searchAnalyticsType = LocationSearchMode.AUTOCOMPLETE
+        loadStores {
+            val result = getPlaceLocationUseCase(place)
+            locationFilter = result.data as Coordinates?
+            locationSource = LocationSource.ADDRESS
+            isDefaultMode.value = false
+            fetchStores()
+        }
+    }
+
+    /** Makes [store] the customer's favourite, then reads the favourite again and re-sorts. */
+    fun setFavoriteStore(store: Store) {
+        viewModelScope.launch {
+            val result = setFavoriteStoreUseCase(store.id)
+            if (result.error == null) {
+                favoriteStoreState.value = UiState(data = store)
+                sortStores()
+            }
+        }
+    }
+
     fun setMapVisible(visible: Boolean) {
         isMapVisible.value = visible
     }
