@@ -1002,23 +1002,6 @@ fun TrackingCode(code: String, onClick: () -> Unit, modifier: Modifier = Modifie
     }
 }
 
-@Composable
-fun OrderStatus.description(): String = when (this) {
-    OrderStatus.CREATED -> stringResource(R.string.order_item_status_created)
-    OrderStatus.PAID -> stringResource(R.string.order_item_status_paid)
-    OrderStatus.PENDING_PAYMENT -> stringResource(R.string.order_item_status_pending_payment)
-    OrderStatus.ORDER_AUTHORIZED -> stringResource(R.string.order_item_status_order_authorized)
-    OrderStatus.BEING_PREPARED -> stringResource(R.string.order_item_status_being_prepared)
-    OrderStatus.AWAITING_CARRIER -> stringResource(R.string.order_item_status_awaiting_carrier)
-    OrderStatus.INVOICED -> stringResource(R.string.order_item_status_invoiced)
-    OrderStatus.SHIPPED -> stringResource(R.string.order_item_status_shipped)
-    OrderStatus.READY_FOR_PICKUP -> stringResource(R.string.order_item_status_ready_for_pickup)
-    OrderStatus.OUT_FOR_DELIVERY -> stringResource(R.string.order_item_status_out_for_delivery)
-    OrderStatus.COMPLETED -> stringResource(R.string.order_item_status_completed)
-    OrderStatus.CANCELED -> stringResource(R.string.order_item_status_canceled)
-    OrderStatus.RETURNED -> stringResource(R.string.order_item_status_order_returned)
-}
-
 /**
  * The arguments are positional, so their order must match the OrderPrices constructor. The amount
  * to pay is the total minus the prepaid amount, floored at zero. For example, a total of 300 with
@@ -1036,20 +1019,6 @@ fun Order.toOrderPrices(): OrderPrices = OrderPrices(
     shippingMethod?.price,
     loyaltyPoints
 )
-
-@StringRes
-fun PaymentMethod.labelRes(): Int = when (this) {
-    PaymentMethod.CREDIT_CARD -> R.string.payment_methods_credit_card
-    PaymentMethod.PIX -> R.string.payment_methods_pix
-    PaymentMethod.PAYPAL -> R.string.payment_methods_pay_pal
-    PaymentMethod.VOUCHER -> R.string.payment_methods_voucher
-    PaymentMethod.GIFT_CARD -> R.string.payment_methods_gift_card
-    PaymentMethod.SHIPAY_MERCADOPAGO -> R.string.payment_methods_mercadopago
-    PaymentMethod.BOLETO -> R.string.payment_methods_boleto
-    PaymentMethod.OXXO_CASH -> R.string.payment_methods_oxxo_cash
-    PaymentMethod.SPEI -> R.string.payment_methods_spei
-    PaymentMethod.APLAZO -> R.string.payment_methods_aplazo
-}
 
 internal fun purchaseEvent(order: Order, promotionParams: PromotionParams?) = AnalyticsEvent(
     AnalyticsEventType.PURCHASE,

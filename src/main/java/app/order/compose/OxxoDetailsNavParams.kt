@@ -1,12 +1,30 @@
 package app.order.compose
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 import shop.model.OxxoInfo
 
 /**
- * Parcelize generates the Parcelable code, so OxxoInfo must be parcelable too. oxxoInfo may be
- * null.
+ * OxxoInfo must be parcelable too. oxxoInfo may be null. Written as a parcel by hand, as the
+ * model classes are (the build has no parcelize plugin).
  */
-@Parcelize
-data class OxxoDetailsNavParams(val orderId: String, val oxxoInfo: OxxoInfo?) : Parcelable
+data class OxxoDetailsNavParams(val orderId: String, val oxxoInfo: OxxoInfo?) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(orderId)
+        dest.writeParcelable(oxxoInfo, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<OxxoDetailsNavParams> {
+            override fun createFromParcel(source: Parcel) = OxxoDetailsNavParams(
+                source.readString()!!,
+                @Suppress("DEPRECATION") source.readParcelable(OxxoInfo::class.java.classLoader)
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<OxxoDetailsNavParams>(size)
+        }
+    }
+}
