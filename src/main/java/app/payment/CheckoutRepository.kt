@@ -14,6 +14,9 @@ import shop.model.AppError
 import shop.model.AppResult
 import shop.model.ClickAndCollectStore
 import shop.model.ParcelableItem
+import shop.model.ShippingMethod
+import app.valnodor.helpers.toPickupStores
+import sensor.SensorDataProvider
 
 /**
  * The checkout's calls on the current basket: shipping and billing address, shipping method, payment
@@ -69,7 +72,35 @@ class CheckoutRepository internal constructor(
     suspend fun fetchOrder(orderNumber: String): AppResult =
         dispatcher.execute { api.getOrder(orderNumber)?.toOrder() }
 
+    /**
+     * The basket's shipping methods and, from the click-and-collect method, the stores it can be
+     * picked up at. A method without price and cost fails the whole list.
+     */
+    suspend fun getShippingOptions(): AppResult = onBasket { basketId ->
+        val response = api.getShippingMethods(basketId, sensorData = SensorDataProvider.getSensorData())!!
+        ShippingOptions(
+            response.applicableShippingMethods.map { method ->
+                val price = method.cCost ?: method.price?.let { "$" + "%.2f".format(it) }
+                    ?: throw AppError(details = "Both price and c_cost fields are not present")
+                ShippingMethod(
+                    method.id, method.name ?: "", method.description ?: "", price,
+                    method.price ?: method.cCostWithoutFormat, method.cShipmentInfoMessage, method.cCutOffMessage,
+                    method.cCutOffTime, method.cEstimatedCollectionMessage, null
+                )
+            },
+            response.toPickupStores(true),
+            response.defaultShippingMethodId
+        )
+    }
+
     fun cacheOrder(orderNumber: String, paymentMethod: ParcelableItem) {
         resultCache.entries[orderNumber] = paymentMethod
     }
 }
+
+/** The basket's shipping methods, the pickup stores of click and collect, and the default method's id. */
+data class ShippingOptions(
+    val methods: List<ShippingMethod>,
+    val stores: List<ClickAndCollectStore>,
+    val defaultMethodId: String,
+)
