@@ -280,37 +280,3 @@ fun submitSelectedCard(
         else -> onSubmit(null)
     }
 }
-
-fun errorMessage(
-    appError: AppError,
-    ctx: Context,
-): String {
-    // Known codes use localized strings; any other code shows the error's own messageToShow.
-    return when (appError.code) {
-        ErrorCode.PlaceOrderPrepaidDoesNotCoverTotal -> ctx.getString(
-            R.string.payment_screen_prepaid_does_not_cover_total,
-        )
-
-        ErrorCode.PlaceOrderBasketNotFound -> ctx.getString(
-            R.string.payment_screen_basket_not_found_error,
-        )
-
-        ErrorCode.AddVoucherInvalidVoucher -> ctx.getString(
-            R.string.payment_screen_invalid_voucher,
-        )
-
-        ErrorCode.InvalidPaymentSelection -> ctx.getString(
-            R.string.payment_screen_invalid_payment_selection,
-        )
-
-        ErrorCode.CreditCardTokenizationError -> ctx.getString(
-            R.string.payment_screen_tokenization_error,
-        )
-
-        ErrorCode.InvalidCreditCardSelection -> ctx.getString(
-            R.string.payment_screen_invalid_credit_card_selection,
-        )
-
-        else -> appError.messageToShow
-    }
-}

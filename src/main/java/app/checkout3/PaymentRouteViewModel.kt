@@ -1,0 +1,249 @@
+package app.checkout3
+
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.basket3.BasketRepository
+import app.core.RequestWrapper
+import app.payment.CheckoutRepository
+import auth2.AuthRepository
+import com.paypal.android.corepayments.CoreConfig
+import com.paypal.android.corepayments.Environment
+import com.paypal.android.paypalwebpayments.PayPalPresentAuthChallengeResult
+import com.paypal.android.paypalwebpayments.PayPalWebCheckoutClient
+import com.paypal.android.paypalwebpayments.PayPalWebCheckoutFinishStartResult
+import com.paypal.android.paypalwebpayments.PayPalWebCheckoutRequest
+import kotlinx.coroutines.launch
+import payment2.PaymentInstrumentApi
+import payment2.PaymentInstrumentResponse
+import sensor.SensorDataProvider
+import shop.model.AppError
+import shop.model.AppResult
+import shop.model.Basket
+import shop.model.CustomerCreditCard
+import shop.model.CustomerCreditCardPaymentMethodInput
+import shop.model.ErrorCode
+import shop.model.Order
+import shop.model.OrderAuthorizationInput
+import shop.model.ParcelableItem
+import shop.model.PaymentAuthStatus
+import shop.model.PaymentMethod
+import shop.model.PaymentOption
+import shop.model.PaymentUtils
+import shop.model.PaypalPaymentMethodInput
+import shop.model.Voucher
+import shop.model.VoucherPaymentMethodInput
+
+/**
+ * The payment step over the current basket: its payment options, the customer's saved cards, gift
+ * certificates, and the order placed with the chosen payment (a new or saved card, OXXO cash,
+ * PayPal through the browser switch that MainActivity's onNewIntent returns to [checkoutHolder]).
+ * The code's payment view model (app/checkout3/CheckoutViewModel) and its use case
+ * (app/feedback/CheckoutUseCase) are not in the build (README); this follows their steps: the
+ * payment goes onto the basket for the amount due, the order is placed, its payment input kept
+ * until the pending payment is authorized, the order read again, and the basket forgotten once
+ * no payment failed.
+ */
+class PaymentRouteViewModel(
+    private val basketRepository: BasketRepository,
+    private val checkoutRepository: CheckoutRepository,
+    private val paymentInstrumentApi: PaymentInstrumentApi,
+    private val authenticationLocalDataSource: AuthRepository,
+    private val requestWrapper: RequestWrapper,
+    val checkoutHolder: CheckoutHolder,
+) : ViewModel() {
+
+    val basketState = mutableStateOf(AppResult(loading = true))
+    /** The payment options as a List<PaymentOption>. */
+    val optionsState = mutableStateOf(AppResult(loading = true))
+    val selectedOption = mutableStateOf<PaymentOption?>(null)
+    /** The saved cards (payment2.PaymentInstrumentResponse) of a signed-in customer; empty for a guest. */
+    val savedCardsState = mutableStateOf(AppResult())
+    val selectedSavedCard = mutableStateOf<PaymentInstrumentResponse?>(null)
+    val savedCardSecurityCode = mutableStateOf("")
+    val voucherState = mutableStateOf(AppResult())
+    /** The placed order once it is placed and paid for, or the error that stopped it. */
+    val placeOrderState = mutableStateOf(AppResult())
+
+    val basket: Basket? get() = basketState.value.data as Basket?
+
+    @Suppress("UNCHECKED_CAST")
+    val options: List<PaymentOption> get() = optionsState.value.data as List<PaymentOption>? ?: emptyList()
+
+    @Suppress("UNCHECKED_CAST")
+    val savedCards: List<PaymentInstrumentResponse> get() = savedCardsState.value.data as List<PaymentInstrumentResponse>? ?: emptyList()
+
+    init {
+        load()
+    }
+
+    fun load() {
+        viewModelScope.launch {
+            refreshBasket()
+            optionsState.value = optionsState.value.copy(loading = true)
+            optionsState.value = checkoutRepository.fetchPaymentOptions()
+            // The first option is chosen until the customer picks another.
+            if (selectedOption.value == null) selectedOption.value = options.firstOrNull()
+            loadSavedCards()
+        }
+    }
+
+    private suspend fun refreshBasket() {
+        val fetched = basketRepository.fetchBasket("")
+        basketState.value = basketRepository.basketStateFlow.value?.takeIf { fetched.error == null } ?: fetched
+    }
+
+    private suspend fun loadSavedCards() {
+        val customerId = authenticationLocalDataSource.getAuth()?.customerId ?: return
+        savedCardsState.value = requestWrapper.execute {
+            paymentInstrumentApi.listPaymentInstruments(customerId, SensorDataProvider.getSensorData()).data.orEmpty()
+        }
+    }
+
+    fun selectOption(option: PaymentOption) {
+        selectedOption.value = option
+    }
+
+    /** Pays part of the basket with the gift certificate [code], for as much as its balance covers. */
+    fun addVoucher(code: String) {
+        viewModelScope.launch {
+            voucherState.value = AppResult(loading = true)
+            val checked = checkoutRepository.validateVoucher(code)
+            val voucher = checked.data as Voucher?
+            if (voucher == null) {
+                voucherState.value = AppResult(error = checked.error ?: AppError(ErrorCode.AddVoucherInvalidVoucher))
+                return@launch
+            }
+            val amount = minOf(voucher.balance, basket?.amountDue ?: voucher.balance)
+            voucherState.value = publish(checkoutRepository.addPaymentInstrument(VoucherPaymentMethodInput(code), amount))
+        }
+    }
+
+    fun removeVoucher(paymentId: String) {
+        viewModelScope.launch {
+            voucherState.value = AppResult(loading = true)
+            voucherState.value = publish(checkoutRepository.deleteVoucher(paymentId))
+        }
+    }
+
+    /** A saved card pays with its token and the security code typed for it. */
+    fun savedCardInput(card: PaymentInstrumentResponse, installments: Int = 1): ParcelableItem =
+        CustomerCreditCardPaymentMethodInput(
+            "CREDIT_CARD",
+            CustomerCreditCard(card.paymentCard?.creditCardToken ?: "", savedCardSecurityCode.value, card.paymentCard?.cardType ?: "", installments)
+        )
+
+    /**
+     * Places the order: with nothing left to pay (gift certificates cover the total) the basket is
+     * ordered as it is; otherwise [input] pays the amount due first.
+     */
+    fun placeOrder(input: ParcelableItem?) {
+        viewModelScope.launch {
+            placeOrderState.value = AppResult(loading = true)
+            refreshBasket()
+            val basket = basket
+            if (basket == null) {
+                placeOrderState.value = AppResult(error = AppError(ErrorCode.PlaceOrderBasketNotFound))
+                return@launch
+            }
+            if (basket.amountDue <= 0f) {
+                placeOrderState.value = finish(checkoutRepository.createOrder(), null)
+                return@launch
+            }
+            if (input == null) {
+                placeOrderState.value = AppResult(error = AppError(ErrorCode.InvalidPaymentSelection))
+                return@launch
+            }
+            val added = publish(checkoutRepository.addPaymentInstrument(input, basket.amountDue))
+            if (added.error != null) {
+                placeOrderState.value = added
+                return@launch
+            }
+            placeOrderState.value = finish(checkoutRepository.createOrder(), input)
+        }
+    }
+
+    /**
+     * Keeps the placed order's payment input, authorizes its pending payment with it (a card or
+     * PayPal; a cash payment such as OXXO is paid at the store), reads the order again and, when
+     * no payment failed, forgets the basket.
+     */
+    private suspend fun finish(placed: AppResult, input: ParcelableItem?): AppResult {
+        val order = placed.data as Order? ?: return placed
+        if (input != null) checkoutRepository.cacheOrder(order.orderNumber, input)
+        val method = input?.action
+        val pending = order.paymentInfo.firstOrNull {
+            it.type !in PaymentUtils.VOUCHER_TYPES && it.authorizationStatus == PaymentAuthStatus.Pending
+        }
+        if (input != null && pending != null && (method == PaymentMethod.CREDIT_CARD || method == PaymentMethod.PAYPAL)) {
+            val token = if (method == PaymentMethod.PAYPAL) pending.payPalToken else null
+            val service = checkoutRepository.paymentService
+            val authorized = service.requestExecutor.execute {
+                service.authorizeOrder(OrderAuthorizationInput(order.orderNumber, pending.paymentMethodId, pending.amount, input, token))
+            }
+            if (authorized.error != null) return authorized
+            // The input is kept only until its payment is authorized.
+            checkoutRepository.resultCache.entries.remove(order.orderNumber)
+        }
+        val result = checkoutRepository.fetchOrder(order.orderNumber)
+        val paymentInfo = (result.data as Order?)?.paymentInfo ?: return result
+        if (paymentInfo.none { it.authorizationStatus == PaymentAuthStatus.Error }) basketRepository.clearBasketCache()
+        return result
+    }
+
+    /**
+     * PayPal: the PayPal payment goes onto the basket for the amount due and its token opens the
+     * PayPal checkout in the browser; the returning intent (MainActivity.onNewIntent) finishes it,
+     * and an approved checkout places the order. A cancelled one places nothing.
+     */
+    fun payWithPayPal(activity: ComponentActivity) {
+        viewModelScope.launch {
+            placeOrderState.value = AppResult(loading = true)
+            refreshBasket()
+            val basket = basket ?: return@launch run {
+                placeOrderState.value = AppResult(error = AppError(ErrorCode.PlaceOrderBasketNotFound))
+            }
+            val added = publish(checkoutRepository.addPaymentInstrument(PaypalPaymentMethodInput("PayPal"), basket.amountDue))
+            val token = (added.data as Basket?)?.paymentMethods?.getOrNull(0)?.payPalToken
+            if (added.error != null || token == null) {
+                placeOrderState.value = AppResult(error = added.error ?: AppError(ErrorCode.PayPalToken))
+                return@launch
+            }
+            val client = checkoutHolder.client
+                ?: PayPalWebCheckoutClient(activity, CoreConfig(Environment.LIVE), activity.packageName).also { checkoutHolder.client = it }
+            when (val started = client.start(activity, PayPalWebCheckoutRequest(token))) {
+                is PayPalPresentAuthChallengeResult.Failure -> placeOrderState.value = AppResult(error = AppError(ErrorCode.PayPalPayment))
+                is PayPalPresentAuthChallengeResult.Success -> checkoutHolder.items.add(object : (Intent) -> Unit {
+                    override fun invoke(intent: Intent) {
+                        val result = client.finishStart(intent, started.authState)
+                        if (result == PayPalWebCheckoutFinishStartResult.NoResult) return
+                        checkoutHolder.items.remove(this)
+                        onPayPalResult(result)
+                    }
+                })
+            }
+        }
+    }
+
+    private fun onPayPalResult(result: PayPalWebCheckoutFinishStartResult) {
+        viewModelScope.launch {
+            placeOrderState.value = when (result) {
+                is PayPalWebCheckoutFinishStartResult.Success ->
+                    finish(checkoutRepository.createOrder(), PaypalPaymentMethodInput("PayPal"))
+                is PayPalWebCheckoutFinishStartResult.Canceled -> AppResult(error = AppError(ErrorCode.PayPalCancellation))
+                else -> AppResult(error = AppError(ErrorCode.PayPalPayment))
+            }
+        }
+    }
+
+    /** A basket that a call answers becomes everyone's basket. */
+    private fun publish(result: AppResult): AppResult {
+        (result.data as Basket?)?.let {
+            basketRepository.basketStateFlow.value = AppResult(it)
+            basketState.value = AppResult(it)
+        }
+        return result
+    }
+}
