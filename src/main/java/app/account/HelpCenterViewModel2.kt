@@ -3,7 +3,7 @@ package app.account
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.contact.HelpCenterRepository
-import app.ui.ViewModelTask
+import app.scroll.UiState
 import kotlinx.coroutines.launch
 import unnamed.ComposeSupport
 
@@ -15,6 +15,13 @@ class HelpCenterViewModel2(
     init {
         // Loading starts in init, as soon as the view model exists, and is cancelled with
         // viewModelScope.
-        viewModelScope.launch(block = ViewModelTask(this, 5))
+        viewModelScope.launch { load() }
+    }
+
+    /** The contact channels and working hours (the load the task of kind 5 ran). */
+    suspend fun load() {
+        state.value = state.value.copy(loading = true)
+        val result = helpCenterRepository.loadContactMethods()
+        state.value = UiState(result.data, result.error)
     }
 }

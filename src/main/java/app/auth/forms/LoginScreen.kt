@@ -36,7 +36,7 @@ import validation.ValidatorType
 @Composable
 fun LoginScreen(
     navController: NavController,
-    destination: Int?,
+    destination: String?,
     modifier: Modifier = Modifier,
     viewModel: LoginViewModel = hiltViewModel(),
 ) {

@@ -1,0 +1,370 @@
+package app.account
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.formfield.FormFieldState
+import app.navigation4.Screen
+import app.snackbar.LocalSnackbarController
+import app.ui.buttons.SubmitButton
+import app.ui.checkbox.CheckboxRow
+import app.ui.components.SectionDivider
+import app.ui.dialog.ConfirmationDialog
+import app.ui.form.FormField
+import app.ui.form.PasswordInput
+import app.ui.form.TextInput
+import app.ui.layout.FormLayout
+import app.ui.loading.LoadingContent
+import app.ui.loading.LoadingScreen
+import app.ui.placeholder.GenericErrorContent
+import app.ui.spacing.VerticalSpacer
+import app.ui.text.BodyText
+import app.ui.text.CaptionText
+import app.ui.text.TitleText
+import latam.valnodor.R
+import kotlinx.coroutines.launch
+import links.openExternalUrl
+import shop.model.ContactChannel
+import shop.model.ContactInfo
+import shop.model.UserUpdate
+import validation.TextValidator
+import validation.ValidatorType
+
+/** A route without its optional arguments, as the menus navigate to it. */
+private fun Screen.path(): String = route.substringBefore('?')
+
+/** One row of a menu: its text, and a tap that runs [onClick]. */
+@Composable
+private fun MenuRow(text: String, tag: String, onClick: () -> Unit) {
+    BodyText(text, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp).testTag(tag))
+    SectionDivider()
+}
+
+/**
+ * The account menu (account_screen). Signed out: log in and create an account; signed in: the
+ * user's name, my account, my orders, and log out with its confirmation. Always: stores, customer
+ * service, loyalty, privacy, settings and the app version. Follows AccountComposables' LoginScreen /
+ * LoginContent (which can't compile yet).
+ */
+@Composable
+fun AccountScreen(
+    navController: NavController,
+    modifier: Modifier = Modifier,
+    accountViewModel: AccountViewModel = hiltViewModel(),
+) {
+    val user = accountViewModel.user.value
+    var showLogoutDialog by remember { mutableStateOf(false) }
+    LoadingContent(isLoading = accountViewModel.isLoading.value, modifier = modifier) {
+        Column(Modifier.verticalScroll(rememberScrollState())) {
+            if (user == null) {
+                MenuRow(stringResource(R.string.login_screen_button_submit), "account_login") {
+                    accountViewModel.navigate { navController.navigate(Screen.Login.path()) }
+                }
+                MenuRow(stringResource(R.string.login_screen_registration_button), "account_create") {
+                    accountViewModel.navigate { navController.navigate(Screen.Registration.path()) }
+                }
+            } else {
+                TitleText(user.firstName + " " + user.lastName, Modifier.padding(16.dp).testTag("account_user_name"))
+                MenuRow(stringResource(R.string.my_account_screen_header), "account_my_account") {
+                    accountViewModel.navigate { navController.navigate(Screen.MyAccount.path()) }
+                }
+                MenuRow(stringResource(R.string.account_screen_my_orders), "account_my_orders") {
+                    accountViewModel.navigate { navController.navigate(Screen.OrderList.path()) }
+                }
+            }
+            MenuRow(stringResource(R.string.account_screen_store), "account_stores") {
+                accountViewModel.navigate { navController.navigate(Screen.Stores.path()) }
+            }
+            MenuRow(stringResource(R.string.account_screen_customer_service), "account_customer_service") {
+                accountViewModel.navigate { navController.navigate(Screen.HelpCenter.path()) }
+            }
+            MenuRow(stringResource(R.string.account_screen_loyalty), "account_loyalty") {
+                accountViewModel.navigate { navController.navigate(Screen.Loyalty.path()) }
+            }
+            MenuRow(stringResource(R.string.account_screen_privacy), "account_privacy") {
+                accountViewModel.navigate { navController.navigate(Screen.Privacy.path()) }
+            }
+            if (accountViewModel.showSettings) {
+                MenuRow(stringResource(R.string.account_settings_screen_header), "account_settings") {
+                    navController.navigate(Screen.AccountSettings.path())
+                }
+            }
+            if (user != null) {
+                MenuRow(stringResource(R.string.account_screen_logout), "account_logout") { showLogoutDialog = true }
+            }
+            CaptionText(stringResource(R.string.account_screen_app_version, "26.10.2", 388), Modifier.padding(16.dp))
+        }
+    }
+    ConfirmationDialog(
+        title = stringResource(R.string.account_screen_dialog_title),
+        text = stringResource(R.string.account_screen_dialog_text),
+        confirmText = stringResource(R.string.account_screen_dialog_confirm_label),
+        dismissText = stringResource(R.string.account_screen_dialog_dismiss_label),
+        visible = showLogoutDialog,
+        onConfirm = {
+            showLogoutDialog = false
+            accountViewModel.logout()
+        },
+        onDismiss = { showLogoutDialog = false },
+    )
+}
+
+/**
+ * My account (my_account_screen): my data, change password, addresses and saved cards (the rows of
+ * AccountMenuContent), and log out with its confirmation, after which the screen goes back.
+ */
+@Composable
+fun MyAccountScreen(
+    navController: NavController,
+    modifier: Modifier = Modifier,
+    accountViewModel: AccountViewModel = hiltViewModel(),
+) {
+    val user = accountViewModel.user.value
+    var showLogoutDialog by remember { mutableStateOf(false) }
+    var loggedOut by remember { mutableStateOf(false) }
+    LaunchedEffect(user, loggedOut) {
+        if (loggedOut && user == null) navController.popBackStack()
+    }
+    Column(modifier.verticalScroll(rememberScrollState())) {
+        TitleText(stringResource(R.string.my_account_screen_header), Modifier.padding(16.dp))
+        user?.let { BodyText(it.firstName + " " + it.lastName, Modifier.padding(horizontal = 16.dp)) }
+        MenuRow(stringResource(R.string.my_account_screen_my_data), "my_account_data") {
+            navController.navigate(Screen.MyAccountUserInfo.path())
+        }
+        MenuRow(stringResource(R.string.my_account_screen_change_password), "my_account_change_password") {
+            navController.navigate(Screen.ChangePassword.path())
+        }
+        MenuRow(stringResource(R.string.my_account_screen_address), "my_account_addresses") {
+            navController.navigate(Screen.MyAddresses.path())
+        }
+        MenuRow(stringResource(R.string.my_account_screen_credit_cards), "my_account_credit_cards") {
+            navController.navigate(Screen.CreditCardList.path())
+        }
+        MenuRow(stringResource(R.string.account_screen_logout), "my_account_logout") { showLogoutDialog = true }
+    }
+    ConfirmationDialog(
+        title = stringResource(R.string.account_screen_dialog_title),
+        text = stringResource(R.string.account_screen_dialog_text),
+        confirmText = stringResource(R.string.account_screen_dialog_confirm_label),
+        dismissText = stringResource(R.string.account_screen_dialog_dismiss_label),
+        visible = showLogoutDialog,
+        onConfirm = {
+            showLogoutDialog = false
+            loggedOut = true
+            accountViewModel.logout()
+        },
+        onDismiss = { showLogoutDialog = false },
+    )
+}
+
+/**
+ * Privacy (privacy_screen): the app's terms, privacy policy and web terms, and the loyalty
+ * programme's regulation, each opening its page (PrivacyScrollContent's drawing; the pages are
+ * LegalLinkAction's); a page that can't be opened is reported in the snackbar.
+ */
+@Composable
+fun PrivacyScreen(modifier: Modifier = Modifier) {
+    val context = LocalContext.current
+    val snackbar = LocalSnackbarController.current
+    val open = { url: String -> openExternalUrl(context, url) { snackbar.showError(it) } }
+    Column(modifier.verticalScroll(rememberScrollState())) {
+        TitleText(stringResource(R.string.privacy_screen_app_header), Modifier.padding(16.dp))
+        MenuRow(stringResource(R.string.privacy_screen_terms_and_conditions), "privacy_terms") {
+            open("https://www.shop.example/pages/terms-conditions-resenas-producto.html")
+        }
+        MenuRow(stringResource(R.string.privacy_screen_privacy_policy), "privacy_policy") {
+            open("https://www.shop.example/pages/privacy-policy.html")
+        }
+        MenuRow(stringResource(R.string.privacy_screen_terms_and_conditions_web), "privacy_web_terms") {
+            open("https://shop.example/cookies/?cid=cookies")
+        }
+        TitleText(stringResource(R.string.privacy_screen_loyalty_header), Modifier.padding(16.dp))
+        MenuRow(stringResource(R.string.privacy_screen_loyalty_regulation), "privacy_loyalty_regulation") {
+            open("https://www.shop.example/cookies/?cid=regulation")
+        }
+    }
+}
+
+/**
+ * The help centre (help_center_screen): the FAQ row, then the contact channels
+ * (WhatsApp, e-mail, phone: a tap opens the app that handles it) and the working hours, loaded
+ * through the help-centre repository; on error, a retry.
+ */
+@Composable
+fun HelpCenterScreen(
+    navController: NavController,
+    modifier: Modifier = Modifier,
+    viewModel: HelpCenterViewModel2 = hiltViewModel(),
+) {
+    val context = LocalContext.current
+    val snackbar = LocalSnackbarController.current
+    val scope = rememberCoroutineScope()
+    val state = viewModel.state.value
+    val info = state.data as ContactInfo?
+    Column(modifier.verticalScroll(rememberScrollState())) {
+        MenuRow(stringResource(R.string.help_center_screen_faq), "help_center_faq") {
+            navController.navigate(Screen.Faq.path())
+        }
+        when {
+            state.loading -> LoadingScreen()
+            info == null -> GenericErrorContent(onRetry = { scope.launch { viewModel.load() } })
+            else -> {
+                info.contacts.forEach { contact ->
+                    val (label, url) = when (contact.type) {
+                        ContactChannel.WHATSAPP -> stringResource(R.string.help_center_screen_whatsapp) to
+                            "https://wa.me/" + contact.value.filter { it.isDigit() }
+                        ContactChannel.EMAIL -> stringResource(R.string.help_center_screen_email) to "mailto:" + contact.value
+                        ContactChannel.PHONE -> stringResource(R.string.help_center_screen_phone) to "tel:" + contact.value
+                    }
+                    Column(Modifier.fillMaxWidth().clickable { openExternalUrl(context, url) { snackbar.showError(it) } }
+                        .padding(16.dp).testTag("help_center_contact")) {
+                        BodyText(label, bold = true)
+                        BodyText(contact.value)
+                    }
+                    SectionDivider()
+                }
+                info.workingHours.forEach { hours ->
+                    Column(Modifier.padding(16.dp)) {
+                        BodyText(hours.title, bold = true)
+                        BodyText(hours.description)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The user's data (my_account_user_info_screen, basket_user_info_screen): first and last name and
+ * phone (required; phone ten digits), e-mail shown, and the newsletter opt-in; saving sends the
+ * update and goes back to [previousEntry]'s screen. The view model is the one of [previousEntry]'s
+ * screen, so the screen beneath sees the updated user.
+ */
+@Composable
+fun UserInfoScreen(
+    previousEntry: NavBackStackEntry,
+    navController: NavController,
+    modifier: Modifier = Modifier,
+    viewModel: MyAccountViewModel = hiltViewModel(previousEntry),
+) {
+    val context = LocalContext.current
+    val snackbar = LocalSnackbarController.current
+    val user by viewModel.userState.collectAsState()
+    val current = user
+    if (current == null) {
+        LoadingScreen(modifier)
+        return
+    }
+    val required = context.getString(R.string.validator_required_error_message)
+    val state = remember(current.id) {
+        listOf(
+            FormFieldState(listOf(TextValidator(required, ValidatorType.REQUIRED)), current.firstName),
+            FormFieldState(listOf(TextValidator(required, ValidatorType.REQUIRED)), current.lastName),
+            FormFieldState(listOf(TextValidator(required, ValidatorType.REQUIRED),
+                TextValidator(context.getString(R.string.validator_phone_error_message), 3)), current.phone ?: ""),
+        )
+    }
+    var newsletter by remember(current.id) { mutableStateOf(current.optInNewsletter == true) }
+    val updateState = viewModel.updateState.value
+    val successMessage = stringResource(R.string.user_info_screen_success)
+    LaunchedEffect(updateState) {
+        when {
+            updateState.data != null -> {
+                snackbar.showSuccess(successMessage)
+                navController.popBackStack()
+            }
+            updateState.error != null -> snackbar.showError(updateState.error.message)
+        }
+    }
+    val submit = {
+        state.forEach { it.setFocused(true) }
+        if (state.all { it.getErrors().isEmpty() }) {
+            viewModel.updateUser(UserUpdate(firstName = state[0].text, lastName = state[1].text, phone = state[2].text,
+                optInNewsletter = newsletter))
+        }
+    }
+    FormLayout(modifier) {
+        BodyText(current.email, Modifier.testTag("user_info_email"))
+        VerticalSpacer()
+        val labels = listOf(R.string.address_form_fields_first_name_label, R.string.address_form_fields_last_name_label,
+            R.string.address_form_fields_phone_label)
+        val tags = listOf("user_info_first_name", "user_info_last_name", "user_info_phone")
+        state.forEachIndexed { i, field ->
+            FormField(state = field, modifier = Modifier.testTag(tags[i]), label = stringResource(labels[i])) {
+                TextInput(field = it)
+            }
+            VerticalSpacer()
+        }
+        CheckboxRow(newsletter, stringResource(R.string.registration_form_fields_newsletter_checkbox), { newsletter = it })
+        SubmitButton(onClick = submit, loading = updateState.loading)
+    }
+}
+
+/**
+ * Change password (change_password_screen): current, new and its confirmation (all required; the
+ * confirmation must match); the backend's refusal shows in the snackbar, success shows its message
+ * and goes back.
+ */
+@Composable
+fun ChangePasswordScreen(
+    navController: NavController,
+    modifier: Modifier = Modifier,
+    viewModel: MyAccountViewModel = hiltViewModel(),
+) {
+    val context = LocalContext.current
+    val snackbar = LocalSnackbarController.current
+    val required = TextValidator(context.getString(R.string.validator_required_error_message), ValidatorType.REQUIRED)
+    val fields = remember { List(3) { FormFieldState(listOf(required)) } }
+    val mismatch = stringResource(R.string.validator_password_confirmation_error_message)
+    var confirmationError by remember { mutableStateOf(false) }
+    val changeState = viewModel.changePasswordState.value
+    val successMessage = stringResource(R.string.change_password_screen_success)
+    LaunchedEffect(changeState) {
+        when {
+            changeState.data == true -> {
+                snackbar.showSuccess(successMessage)
+                navController.popBackStack()
+            }
+            changeState.error != null -> snackbar.showError(changeState.error.message)
+        }
+    }
+    val submit = {
+        fields.forEach { it.setFocused(true) }
+        confirmationError = fields[1].text != fields[2].text
+        if (fields.all { it.getErrors().isEmpty() } && !confirmationError) {
+            viewModel.onUpdatePasswordTap(fields[0].text, fields[1].text)
+        }
+    }
+    val labels = listOf(R.string.change_password_form_current_password_label, R.string.change_password_form_new_password_label,
+        R.string.change_password_form_new_password_confirmation_label)
+    val tags = listOf("change_password_current", "change_password_new", "change_password_confirmation")
+    FormLayout(modifier) {
+        fields.forEachIndexed { i, field ->
+            FormField(state = field, modifier = Modifier.testTag(tags[i]), label = stringResource(labels[i])) {
+                PasswordInput(field = it)
+            }
+            VerticalSpacer()
+        }
+        if (confirmationError) BodyText(mismatch)
+        SubmitButton(onClick = submit, text = stringResource(R.string.change_password_screen_submit), loading = changeState.loading)
+    }
+}
