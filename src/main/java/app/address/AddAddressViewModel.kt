@@ -2,7 +2,11 @@ package app.address
 
 import address.AddressRepository
 import androidx.compose.runtime.MutableState as MutableState2
+import androidx.lifecycle.viewModelScope
 import app.scroll.UiState
+import kotlinx.coroutines.launch
+import shop.model.Address
+import shop.model.SearchedAddress
 import unnamed.ComposeSupport as StateFactory
 
 class AddAddressViewModel(
@@ -17,5 +21,37 @@ class AddAddressViewModel(
      */
     fun savedAddress(): UiState? {
         return savedAddressState.value as UiState?
+    }
+
+    /** The postal-code lookup's answer (state, city and neighbourhoods), or its error. */
+    val postalCodeState: MutableState2<UiState?> = StateFactory.create(null, null, false, 7)
+
+    /** The address being edited: found among the customer's addresses by its id. */
+    fun loadAddress(addressId: String) {
+        viewModelScope.launch {
+            addressState.value = UiState(loading = true)
+            val result = repository.fetchDefaultAddress()
+            val address = (result.data as List<*>?)?.filterIsInstance<Address>()?.firstOrNull { it.id == addressId }
+            addressState.value = UiState(address, result.error)
+        }
+    }
+
+    /** Looks the postal code up (the task the postal-code field's change launches). */
+    fun searchPostalCode(postalCode: String) {
+        viewModelScope.launch {
+            postalCodeState.value = UiState(loading = true)
+            val result = repository.findAddressByPostalCode(postalCode)
+            postalCodeState.value = UiState(result.data as SearchedAddress?, result.error)
+        }
+    }
+
+    /** Saves a new address, or updates the one with [addressId]. */
+    fun submit(address: Address, addressId: String?) {
+        viewModelScope.launch {
+            isSubmitting.value = true
+            val result = if (addressId == null) repository.saveAddress(address) else repository.updateAddress(addressId, address)
+            savedAddressState.value = UiState(result.data, result.error)
+            isSubmitting.value = false
+        }
     }
 }

@@ -39,6 +39,8 @@ class AddressViewModel(
         if (!addressId.isNullOrEmpty()) {
             viewModelScope.launch {
                 addressRepository.deleteAddress(addressId)
+                // The list shows the addresses left.
+                observeAddresses()
             }
         }
     }
