@@ -1,0 +1,166 @@
+package loyalty
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import app.membership.LoyaltyMenuResponse
+import app.navigation4.Screen
+import app.ui.buttons.AppButton
+import app.ui.components.SectionDivider
+import app.ui.loading.LoadingScreen
+import app.ui.placeholder.GenericErrorContent
+import app.ui.text.BodyText
+import app.ui.text.CaptionText
+import app.ui.text.TitleText
+import app.ui.topbar.SimpleTopBar
+import latam.valnodor.R
+import shop.model.LoyaltyPrize
+import shop.model.LoyaltyScore
+import shop.model.LoyaltyTransaction
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+private val dateFormat get() = SimpleDateFormat("dd/MM/yyyy", Locale("es", "MX"))
+
+/** One row that opens another screen. */
+@Composable
+private fun LinkRow(text: String, tag: String, onClick: () -> Unit) {
+    BodyText(text, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp).testTag(tag))
+    SectionDivider()
+}
+
+/**
+ * The loyalty programme (loyalty_screen, home_loyalty_screen; ScreenRegistry.getLoyaltyScreen
+ * calls it). Signed out: join the programme by logging in. A member: points and level, member
+ * since, the menu, the points history and the prizes. [menuTitle] titles the menu row. The history
+ * and menu open in the same tab's copy of their routes.
+ */
+@Composable
+fun LoyaltyScreen(
+    navController: NavHostController,
+    menuTitle: String?,
+    modifier: Modifier = Modifier,
+    viewModel: LoyaltyScreenViewModel = hiltViewModel(),
+) {
+    val user = viewModel.user.value
+    LaunchedEffect(user?.id) { viewModel.refresh() }
+    val home = navController.currentBackStackEntry?.destination?.route?.startsWith("home_") == true
+    Column(modifier.verticalScroll(rememberScrollState())) {
+        if (user == null || !user.optInLoyalty) {
+            BodyText(stringResource(R.string.loyalty_header_join), Modifier.padding(16.dp))
+            if (user == null) {
+                AppButton(stringResource(R.string.loyalty_header_login_button),
+                    { navController.navigate(Screen.Login.route.substringBefore('?')) }, Modifier.padding(16.dp), fullWidth = true)
+            }
+        } else {
+            val scoreState = viewModel.scoreState.value
+            val score = scoreState.data as LoyaltyScore?
+            when {
+                score != null -> Column(Modifier.padding(16.dp).testTag("loyalty_score")) {
+                    TitleText(score.level.name)
+                    BodyText(stringResource(R.string.loyalty_header_points) + " " + score.score)
+                    score.memberSince?.let { CaptionText(stringResource(R.string.loyalty_header_member_since, dateFormat.format(it))) }
+                }
+                scoreState.error != null -> GenericErrorContent(onRetry = viewModel::refresh)
+                else -> LoadingScreen()
+            }
+        }
+        LinkRow(menuTitle ?: stringResource(R.string.loyalty_screen_menu_title), "loyalty_menu") {
+            navController.navigate((if (home) Screen.HomeLoyaltyMenu else Screen.LoyaltyMenu).route.substringBefore('?'))
+        }
+        if (user?.optInLoyalty == true) {
+            LinkRow(stringResource(R.string.loyalty_screen_history_title), "loyalty_history") {
+                navController.navigate((if (home) Screen.HomeLoyaltyHistory else Screen.LoyaltyHistory).route)
+            }
+            val prizes = (viewModel.prizesState.value.data as List<*>?)?.filterIsInstance<LoyaltyPrize>()
+            if (!prizes.isNullOrEmpty()) {
+                TitleText(stringResource(R.string.loyalty_screen_prizes_title), Modifier.padding(16.dp))
+                prizes.forEach { prize ->
+                    Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp).testTag("loyalty_prize")) {
+                        BodyText(prize.name, bold = true)
+                        prize.brand?.let { CaptionText(it) }
+                        CaptionText(stringResource(R.string.loyalty_history_screen_points, prize.points.toString()))
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The points history (loyalty_history_screen, home_loyalty_history_screen). */
+@Composable
+fun LoyaltyHistory(
+    popBackStack: () -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: LoyaltyScreenViewModel = hiltViewModel(),
+) {
+    LaunchedEffect(Unit) { viewModel.fetchHistory() }
+    val state = viewModel.historyState.value
+    val transactions = (state.data as List<*>?)?.filterIsInstance<LoyaltyTransaction>()
+    Column(modifier) {
+        SimpleTopBar(title = stringResource(R.string.loyalty_history_screen_title), icon = R.drawable.ic_chevron_left,
+            onClick = popBackStack)
+        when {
+            transactions != null -> Column(Modifier.verticalScroll(rememberScrollState())) {
+                transactions.forEach { transaction ->
+                    Column(Modifier.padding(16.dp).testTag("loyalty_transaction")) {
+                        BodyText(transaction.description ?: transaction.type, bold = true)
+                        CaptionText(stringResource(R.string.loyalty_history_cell_date) + " " + dateFormat.format(transaction.date))
+                        transaction.earnedPoints?.let { BodyText(stringResource(R.string.loyalty_history_cell_earned_points) + " " + it) }
+                        transaction.spentPoints?.let { BodyText(stringResource(R.string.loyalty_history_cell_used_points) + " " + it) }
+                    }
+                    SectionDivider()
+                }
+            }
+            state.error != null -> GenericErrorContent(onRetry = viewModel::fetchHistory)
+            else -> LoadingScreen()
+        }
+    }
+}
+
+/** The programme's menu (loyalty_menu_screen, home_loyalty_menu_screen): levels and their benefits, and the items. */
+@Composable
+fun LoyaltyMenu(
+    popBackStack: () -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: LoyaltyScreenViewModel = hiltViewModel(),
+) {
+    LaunchedEffect(Unit) { viewModel.fetchMenu() }
+    val state = viewModel.menuState.value
+    val menu = state.data as LoyaltyMenuResponse?
+    Column(modifier) {
+        SimpleTopBar(title = stringResource(R.string.loyalty_screen_menu_title), icon = R.drawable.ic_chevron_left,
+            onClick = popBackStack)
+        when {
+            menu != null -> Column(Modifier.verticalScroll(rememberScrollState())) {
+                menu.items.forEach { item ->
+                    Column(Modifier.padding(16.dp).testTag("loyalty_menu_item")) {
+                        BodyText(item.title, bold = true)
+                        item.description?.let { BodyText(it) }
+                    }
+                    SectionDivider()
+                }
+                TitleText(stringResource(R.string.loyalty_screen_benefits_title), Modifier.padding(16.dp))
+                menu.levelsInfo.forEach { level ->
+                    Column(Modifier.padding(16.dp)) {
+                        BodyText(level.type.name, bold = true)
+                        level.benefits.forEach { benefit -> CaptionText(benefit.title) }
+                    }
+                }
+            }
+            state.error != null -> GenericErrorContent(onRetry = viewModel::fetchMenu)
+            else -> LoadingScreen()
+        }
+    }
+}
