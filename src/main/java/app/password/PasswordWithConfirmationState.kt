@@ -1,0 +1,13 @@
+package app.password
+
+import app.formfield.FormFieldState
+
+/** A password field and its confirmation, which must hold the same text. */
+class PasswordWithConfirmationState(
+    val password: FormFieldState,
+    val confirmation: FormFieldState,
+) {
+    val fields: List<FormFieldState> get() = listOf(password, confirmation)
+
+    val matches: Boolean get() = password.text == confirmation.text
+}
