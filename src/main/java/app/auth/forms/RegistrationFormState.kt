@@ -1,12 +1,12 @@
 package app.auth.forms
 
 import app.account.AccountState
-import app.analytics.AuthRepository
+import app.password.PasswordWithConfirmationState
 import app.formfield.FormFieldState
 
 class RegistrationFormState(
         val userInfo: AccountState,
-        val passwordWithConfirmation: AuthRepository,
+        val passwordWithConfirmation: PasswordWithConfirmationState,
         val optInLoyalty: FormFieldState,
         val optInTermsAndConditions: FormFieldState,
         val optInPrivacyPolicy: FormFieldState
