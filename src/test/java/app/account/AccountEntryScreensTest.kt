@@ -1,0 +1,265 @@
+package app.account
+
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ApplicationProvider
+import address.AddressDataSource
+import address.AddressRepository
+import address.AddressUpdateApi
+import address.CustomerAddressApi
+import address.PostalCodeApi
+import app.account2.AccountHttpDataSource
+import app.account2.AccountRepository
+import app.account2.AuthApi
+import app.account2.CustomerApi
+import app.account2.CustomerHttpDataSource
+import app.account2.CustomerService
+import auth2.LoginRequest
+import app.account2.loginCall
+import app.account3.LocalDataSource
+import app.address.AddAddressScreen
+import app.address.AddAddressViewModel
+import app.analytics4.ConstructorTracker
+import app.auth.forms.RegistrationFormState
+import app.auth.forms.isStrong
+import app.auth2.DefaultInterceptor
+import app.data.ApiSource
+import app.contact.HelpCenterApi
+import app.contact.HelpCenterRepository
+import app.core.RequestWrapper
+import app.formfield.FormFieldState
+import app.loyalty.createRetrofitService
+import app.membership.LoyaltyMenuApi
+import app.password.PasswordWithConfirmationState
+import app.snackbar.LocalSnackbarController
+import app.snackbar.SnackbarController
+import auth2.AuthRepository
+import auth2.AuthRepository2
+import auth2.RegistrationRepository
+import kotlinx.coroutines.runBlocking
+import loyalty.LoyaltyScreenViewModel
+import menu.MenuLocalDataSource
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import privacy.consent.PrivacyConsentLocalDataSource
+import privacy.consent.PrivacyConsentRepository
+import retrofit2.Retrofit
+import shop.model.Address
+import shop.model.Authentication
+import shop.model.LoyaltyProgram
+import shop.model.LoyaltyScore
+import shop.model.SocialLoginProvider
+import shop.model.SocialUser
+import shop.model.User
+import stubs.server.StubServer
+import java.util.Base64
+
+/** The account part's entry screens and their view models, joined as DI joins them, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AccountEntryScreensTest {
+    @get:Rule(order = 0)
+    val host = app.ui.kit.ComposeHost()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    private val wrapper = RequestWrapper(null, null)
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var base: String
+    private lateinit var session: AuthRepository
+
+    @Before
+    fun setUp() {
+        StubServer.startAndConfigure()
+        StubServer.reset()
+        base = System.getProperty("valnodor.api.url")!!
+        session = AuthRepository(LocalDataSource(context))
+    }
+
+    private fun plain(): Retrofit = createRetrofitService(base, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
+
+    /** Ana logged in: her session kept, and the client that sends its tokens. */
+    private fun signedIn(): Retrofit = runBlocking {
+        val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray())
+        val auth = wrapper.execute { plain().create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") }.data as Authentication
+        session.saveAuth(auth)
+        createRetrofitService(base, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", auth.token)
+                .header("gateway_authentication_token", auth.gatewayToken).build())
+        }.build())
+    }
+
+    private fun customerSource(client: Retrofit) = CustomerHttpDataSource(client.create(CustomerService::class.java), session)
+
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(150) {
+            compose.waitForIdle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun setScreen(content: @androidx.compose.runtime.Composable () -> Unit) {
+        val hostState = SnackbarHostState()
+        compose.setContent {
+            val scope = rememberCoroutineScope()
+            CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }) {
+                Column {
+                    content()
+                    SnackbarHost(hostState)
+                }
+            }
+        }
+    }
+
+    // Job: the account menu shows the signed-in user; log out (confirmed) brings back the log-in row.
+    @Test
+    fun accountMenuShowsTheUserAndLogsOut() {
+        val client = signedIn()
+        val repository = AuthRepository2(wrapper, session, client.create(AuthApi::class.java), customerSource(client),
+            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context))
+        setScreen { AccountScreen(NavHostController(context), accountViewModel = AccountViewModel(session, repository)) }
+        compose.onNodeWithText("Ana López Ruiz").assertExists()
+        compose.onNodeWithTag("account_logout").performScrollTo().performClick()
+        compose.onNodeWithText("Sí, cerrar sesión").performClick()
+        await { session.authStateFlow.value?.user == null }
+        compose.onNodeWithTag("account_login").assertExists()
+    }
+
+    private fun registrationForm(email: String, password: String, confirmation: String = password) = RegistrationFormState(
+        AccountState(FormFieldState(initialValue = "Luz"), FormFieldState(initialValue = "Pérez"), FormFieldState(initialValue = email),
+            FormFieldState(initialValue = "02031995"), FormFieldState(initialValue = "FEMALE"),
+            FormFieldState(initialValue = "5511112222"), FormFieldState(initialValue = "true")),
+        PasswordWithConfirmationState(FormFieldState(initialValue = password), FormFieldState(initialValue = confirmation)),
+        FormFieldState(initialValue = "true"), FormFieldState(initialValue = "true"), FormFieldState(initialValue = "true"),
+    )
+
+    // Job: registration by e-mail and by a social user (its generated password follows the policy); the new customer is logged in.
+    @Test
+    fun registrationLogsTheNewCustomerIn() = runBlocking {
+        val client = plain()
+        val repository = RegistrationRepository(client.create(CustomerApi::class.java), customerSource(client), session, wrapper)
+        val registered = repository.sendCode(registrationForm("luz@example.com", "Secreta#2025")).data as Authentication
+        assertEquals("Luz", registered.loggedUser?.firstName)
+        assertEquals("luz@example.com", session.authStateFlow.value?.user?.email)
+        assertEquals("Ya existe una cuenta registrada con ese correo.",
+            repository.sendCode(registrationForm("luz@example.com", "Secreta#2025")).error?.message)
+
+        val social = registrationForm("sol@example.com", "")
+        val generated = app.flow3.PasswordPolicy.let { org.passay.PasswordGenerator().generatePassword(it.length, it.rules) }
+        social.passwordWithConfirmation.password.setText(generated)
+        assertTrue(isStrong(social))
+        val user = SocialUser("sol@example.com", "Sol", null, "google-token-sol", SocialLoginProvider.GOOGLE)
+        assertEquals("sol@example.com", (repository.registerWithPassword(user, social).data as Authentication).loggedUser?.email)
+    }
+
+    // Rule: the password policy (length, uppercase, number, special character) and the confirmation.
+    @Test
+    fun passwordPolicyAndConfirmation() {
+        assertFalse(isStrong(registrationForm("a@b.mx", "secreta#2025")))
+        assertFalse(isStrong(registrationForm("a@b.mx", "Secreta#")))
+        assertFalse(isStrong(registrationForm("a@b.mx", "Sec#1")))
+        assertTrue(isStrong(registrationForm("a@b.mx", "Secreta#2025")))
+        assertFalse(registrationForm("a@b.mx", "Secreta#2025", "Secreta#2026").passwordWithConfirmation.matches)
+    }
+
+    // Job: adding an address; the postal code's lookup fills city and state, the save goes back.
+    @Test
+    fun addAddressLooksUpThePostalCodeAndSaves() {
+        val client = signedIn()
+        val repository = AddressRepository(AddressDataSource(client.create(CustomerAddressApi::class.java),
+            client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
+        val viewModel = AddAddressViewModel(repository)
+        setScreen { AddAddressScreen(NavHostController(context), null, viewModel = viewModel) }
+        fun field(tag: String) = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("address_$tag")))
+        field("postal_code").performTextInput("45116")
+        await { viewModel.postalCodeState.value?.data != null }
+        compose.onNodeWithText("Zapopan").assertExists()
+        listOf("name" to "Oficina", "first_name" to "Ana", "last_name" to "López", "phone" to "5512345678",
+            "street" to "Av. Patria", "number" to "100").forEach { (tag, text) -> field(tag).performTextInput(text) }
+        compose.onNodeWithTag("submit_button").performScrollTo().performClick()
+        await { viewModel.savedAddressState.value?.data != null }
+        val saved = viewModel.savedAddressState.value?.data as Address
+        assertEquals("Zapopan" to "JAL", saved.city to saved.stateCode)
+        assertEquals("Puerta de Hierro", saved.neighborhood)
+    }
+
+    // Jobs: my data updated and the password changed through the view model (the backend's refusal of a wrong one).
+    @Test
+    fun userInfoAndChangePassword() {
+        val client = signedIn()
+        val viewModel = MyAccountViewModel(AccountRepository(AccountHttpDataSource(client.create(CustomerApi::class.java), wrapper, null),
+            customerSource(client), session))
+        awaitMain { viewModel.userState.value != null }
+        viewModel.updateUser(shop.model.UserUpdate(firstName = "Anita"))
+        awaitMain { viewModel.updateState.value.data != null }
+        assertEquals("Anita", (viewModel.updateState.value.data as User).firstName)
+        viewModel.onUpdatePasswordTap("equivocada", "Nueva#2026")
+        awaitMain { viewModel.changePasswordState.value.error != null }
+        assertEquals("La contraseña actual no es correcta.", viewModel.changePasswordState.value.error?.message)
+        viewModel.onUpdatePasswordTap("Valnodor#2025", "Nueva#2026")
+        awaitMain { viewModel.changePasswordState.value.data == true }
+    }
+
+    // Job: loyalty score and level, points history and the programme's menu.
+    @Test
+    fun loyaltyScoreHistoryAndMenu() {
+        val client = signedIn()
+        val viewModel = LoyaltyScreenViewModel(customerSource(client), MenuLocalDataSource(plain().create(LoyaltyMenuApi::class.java)),
+            wrapper, session)
+        viewModel.refresh()
+        viewModel.fetchHistory()
+        awaitMain { viewModel.scoreState.value.data != null && viewModel.historyState.value.data != null && viewModel.menuState.value.data != null }
+        val score = viewModel.scoreState.value.data as LoyaltyScore
+        assertEquals(1250 to LoyaltyProgram.VIB, score.score to score.level)
+        assertEquals(2, (viewModel.historyState.value.data as List<*>).size)
+        assertTrue((viewModel.prizesState.value.data as List<*>?).orEmpty().isNotEmpty())
+    }
+
+    // Job: the help centre's contact channels and working hours.
+    @Test
+    fun helpCenterShowsTheContactChannels() {
+        val source = ApiSource().apply { api = plain().create(HelpCenterApi::class.java) }
+        val viewModel = HelpCenterViewModel2(HelpCenterRepository(source))
+        setScreen { HelpCenterScreen(NavHostController(context), viewModel = viewModel) }
+        await { viewModel.state.value.data != null }
+        compose.onNodeWithText("WhatsApp").assertExists()
+        compose.onNodeWithText("ayuda@shop.example").assertExists()
+        compose.onNodeWithText("Lunes a viernes").assertExists()
+    }
+}
