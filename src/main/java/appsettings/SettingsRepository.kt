@@ -27,6 +27,9 @@ class SettingsRepository(private val dataSource: SettingsDataSource) {
 
     @Volatile private var refreshJob: Job? = null
 
+    /** Each load's result, for those who follow the settings. */
+    val stateHolder = SettingsStateHolder()
+
     /**
      * The first call blocks its thread until a load finishes. Later calls return at once, even
      * while a refresh is running.
@@ -63,6 +66,7 @@ class SettingsRepository(private val dataSource: SettingsDataSource) {
             }
 
             val result = withContext(Dispatchers.IO) { dataSource.fetchSettings() }
+            stateHolder.publish(result)
             val now = System.currentTimeMillis()
 
             // On a failed load, keep the previous settings (if any) and retry sooner
