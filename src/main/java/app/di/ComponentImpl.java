@@ -2,9 +2,6 @@ package app.di;
 
 import java.util.Map;
 
-import app.analytics2.AnalyticsTracker2;
-import app.checkout3.CheckoutHolder;
-import app.permission.LocationPermissionState;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -14,7 +11,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import androidx.lifecycle.SavedStateHandle;
-import latam.valnodor.MainActivity;
 
 public final class ComponentImpl
 implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
@@ -73,12 +69,5 @@ implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
-    }
-
-    /** MainActivity's injected services: the app-wide ones. */
-    public void injectMainActivity(MainActivity activity) {
-        activity.clearsaleService = (LocationPermissionState) module.provider30.get();
-        activity.appsFlyerService = (AnalyticsTracker2) module.provider29.get();
-        activity.paypalHolder = (CheckoutHolder) module.provider31.get();
     }
 }

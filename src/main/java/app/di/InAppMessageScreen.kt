@@ -1,8 +1,6 @@
 package app.di
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -79,14 +77,4 @@ fun renderScreen(
     ) {
         LaunchContent(current, viewModel, modifier, host, progress)
     }
-}
-
-/** The activity this context is, or wraps. */
-internal fun Context.findActivity(): Activity {
-    var context = this
-    while (context is ContextWrapper) {
-        if (context is Activity) return context
-        context = context.baseContext
-    }
-    throw IllegalStateException("no activity")
 }

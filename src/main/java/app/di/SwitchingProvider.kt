@@ -97,7 +97,6 @@ import shop.api.HighlightContentsService
 
 import app.permission.LocationPermissionState
 
-import app.checkout3.CheckoutHolder
 
 /**
  * Creates the binding selected by [id] from the dependencies held by [component].
@@ -220,10 +219,6 @@ class SwitchingProvider(
 
             30 -> run {
                 LocationPermissionState(component.coreModule.context)
-            }
-
-            31 -> run {
-                CheckoutHolder()
             }
 
             34 -> run {

@@ -112,12 +112,18 @@ import address.PostalCodeApi
 
 import app.address2.TaggedWrapper
 
+import app.checkout3.CheckoutHolder
+
 /**
  * The branches of SwitchingProvider.get() whose classes are not in the build yet (their parts are
  * landing): each moves back into SwitchingProvider's when as soon as it compiles.
  */
 internal fun SwitchingProvider.pendingBinding(): Any =
         when (id) {
+            31 -> run {
+                CheckoutHolder()
+            }
+
             6 -> run {
                 // The AccountAuthApi from binding23 reaches AuthRepository2 only through a
                 // DelegatingAdapter. Branch 41 wraps the LoyaltyMenuApi from binding42 the same

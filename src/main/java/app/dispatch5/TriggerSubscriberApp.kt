@@ -35,7 +35,7 @@ class TriggerSubscriber<T>(@JvmField val target: Any) : IEventSubscriber<T> {
                         put(UtmParameter.MEDIUM.value, details.medium)
                         details.term?.let { put(UtmParameter.TERM.value, it) }
                         details.content?.let { put(UtmParameter.CONTENT.value, it) }
-                    }.let(tracker::trackParams)
+                    }.let(tracker::setDefaults)
                 }
                 // The campaign event is tracked whether or not UTM parameters were sent.
                 tracker.track(analyticsEvent)
