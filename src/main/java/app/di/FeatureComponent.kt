@@ -74,7 +74,15 @@ class FeatureComponent(
     /** The view models this component builds, each under its class (the keys of ComponentImpl). */
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        app.account.AccountSettingsViewModel::class.java to provider1 as Provider<ViewModel>,
+        checkout.BasketViewModel::class.java to provider7 as Provider<ViewModel>,
+        app.auth.forms.LoginViewModel::class.java to provider17 as Provider<ViewModel>,
+        app.auth.forms.AuthViewModel::class.java to provider38 as Provider<ViewModel>,
         LaunchViewModel::class.java to provider43 as Provider<ViewModel>,
+        app.account.FaqViewModel::class.java to ServiceProvider(appComponent, this, 52) as Provider<ViewModel>,
+        app.account.HelpCenterViewModel::class.java to ServiceProvider(appComponent, this, 53) as Provider<ViewModel>,
+        app.payment.CreditCardListViewModel::class.java to ServiceProvider(appComponent, this, 54) as Provider<ViewModel>,
+        app.order.compose.OrderConfirmationViewModel::class.java to ServiceProvider(appComponent, this, 55) as Provider<ViewModel>,
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

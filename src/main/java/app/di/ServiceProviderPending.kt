@@ -151,7 +151,6 @@ internal fun ServiceProvider.pendingViewModel(): Any {
                 LoyaltyChecker(module.appComponent.settingsRepositoryProvider.get() as SettingsRepository, 0)
             )
 
-            1 -> AccountSettingsViewModel(module.createOrderRepositoryBundle())
             2 -> AddAddressViewModel(component.addressRepositoryProvider.get() as AddressRepository)
             3 -> CheckoutStartViewModel(
                 component.settingsRepositoryProvider.get() as SettingsRepository,
@@ -174,7 +173,6 @@ internal fun ServiceProvider.pendingViewModel(): Any {
                 component.brazeEcommerceLoggerProvider.get() as BrazeEcommerceLogger
             )
 
-            7 -> BasketViewModel(component.basketRepositoryProvider.get() as BasketRepository)
             // The PipelineNode pairs a BasketDataSource (flag 1) with an order request factory;
             // case 37 builds the same pair. The LocalDataSource is set as the ConfigHolder's
             // dataSource before the holder is passed in. ShouldUseOneStepCheckoutUseCase takes app
@@ -262,7 +260,6 @@ internal fun ServiceProvider.pendingViewModel(): Any {
 
             15 -> FollowedBrandsViewModel(component.brandRepositoryProvider.get() as BrandRepository)
             16 -> BrandDetailsViewModel(component.brandRepositoryProvider.get() as BrandRepository)
-            17 -> LoginViewModel(component.authSessionRepositoryProvider.get() as AuthSessionRepository)
             18 -> BrandListViewModel(
                 component.brandRepositoryProvider.get() as BrandRepository,
                 component.analyticsLoggerProvider.get() as AnalyticsLogger
@@ -529,15 +526,6 @@ internal fun ServiceProvider.pendingViewModel(): Any {
                 component.analyticsLoggerProvider.get() as AnalyticsLogger,
                 module.createCardValidator(),
                 module.createDeliveryAvailabilityChecker()
-            )
-
-            38 -> AuthViewModel(
-                module.createCustomerDataUseCase(),
-                component.sessionHolderProvider.get() as SessionHolder,
-                component.analyticsLoggerProvider.get() as AnalyticsLogger,
-                module.createAnalyticsSourceFactory(),
-                component.createAppFeaturesUseCase(),
-                module.createSettingsClient()
             )
 
             // The PipelineNode pairs a StockDataSource (flag 1) with SettingsRepository. Case 40

@@ -11,7 +11,12 @@ import app.analytics2.AnalyticsHolder
 import app.analytics2.AnalyticsTracker2
 import app.analytics2.BrazeEcommerceLogger as LazyHolder
 
+import app.account2.AuthApi
+import app.account2.CustomerHttpDataSource
 import app.account2.CustomerService
+import auth2.AuthRepository2
+import app.basket3.ApiGateway
+import app.basket3.BasketRepository
 
 import network.auth.ApiClients
 import auth2.AuthRepository
@@ -135,6 +140,40 @@ class SwitchingProvider(
 
             5 -> run {
                 AccountSettingsStore(component.coreModule.context)
+            }
+
+            6 -> run {
+                // The session: the tokens of the local store, the log-in and customer calls.
+                AuthRepository2(
+                    component.createRequestWrapper(),
+                    (component.httpConfigProvider.get() as AuthRepository),
+                    (component.loginHttpProvider.get() as AuthApi),
+                    CustomerHttpDataSource(
+                        (component.remoteSourceProvider.get() as CustomerService),
+                        (component.httpConfigProvider.get() as AuthRepository),
+                    ),
+                    (component.accountLocalProvider.get() as ConstructorTracker),
+                )
+            }
+
+            15 -> run {
+                // AuthApi comes from defaultClient, while CustomerApi comes from authClient on the
+                // same binding8 object.
+                (component.provider8.get() as ApiClients).defaultClient.create(AuthApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            16 -> run {
+                // ApiGateway is built inline rather than through a binding. Each BasketRepository
+                // built here gets its own gateway and its own createRequestWrapper() result.
+                BasketRepository(
+                    ApiGateway((component.provider17.get() as BasketApi), component.createRequestWrapper()),
+                    (component.basketLocalProvider.get() as BasketRepository2),
+                    (component.httpSessionProvider.get() as AuthRepository2),
+                    (component.httpConfigProvider.get() as AuthRepository),
+                    (component.settingsRepositoryProvider.get() as SettingsRepository),
+                    component.coreModule.context,
+                )
             }
 
             8 -> run {

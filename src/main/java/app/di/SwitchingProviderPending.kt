@@ -124,18 +124,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 CheckoutHolder()
             }
 
-            6 -> run {
-                // The AccountAuthApi from binding23 reaches AuthRepository2 only through a
-                // DelegatingAdapter. Branch 41 wraps the LoyaltyMenuApi from binding42 the same
-                // way.
-                AuthRepository2(
-                    component.createHttpClientBundle(),
-                    (component.httpConfigProvider.get() as AuthRepository),
-                    DelegatingAdapter((component.provider23.get() as AccountAuthApi)),
-                    component.createAccountRepository(),
-                    (component.accountLocalProvider.get() as ConstructorTracker),
-                )
-            }
 
             7 -> run {
                 // Services built from binding8 and binding13 are split between authClient and
@@ -152,25 +140,7 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
-            15 -> run {
-                // AuthApi comes from defaultClient, while CustomerApi in branch 7 comes from
-                // authClient on the same binding8 object.
-                (component.provider8.get() as ApiClients).defaultClient.create(AuthApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
 
-            16 -> run {
-                // ApiGateway is built inline rather than through a binding. Each BasketRepository
-                // built here gets its own gateway and its own createRequestWrapper() result.
-                BasketRepository(
-                    ApiGateway((component.provider17.get() as BasketApi), component.createRequestWrapper()),
-                    (component.basketLocalProvider.get() as BasketRepository2),
-                    (component.provider0.get() as LazyHolder),
-                    (component.httpConfigProvider.get() as AuthRepository),
-                    (component.settingsRepositoryProvider.get() as SettingsRepository),
-                    component.coreModule.context,
-                )
-            }
 
 
             23 -> run {

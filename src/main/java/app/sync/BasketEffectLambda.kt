@@ -3,7 +3,9 @@ package app.sync
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.navigation4.BasketTab
 import shop.model.Basket
+import shop.model.BasketItem
 
 // Plays the basket sound.
 fun playSoundEffect(viewModel: BasketViewModel): suspend CoroutineScope.() -> Unit = {
@@ -30,6 +32,8 @@ fun observeBasket(viewModel: BasketViewModel): suspend CoroutineScope.() -> Unit
 
         // This must come after the comparison, which reads the previous state.
         viewModel.uiState.value = newState
+        // The basket tab's badge counts the units in the basket.
+        viewModel.badges[BasketTab.INSTANCE.route] = newState?.products?.sumOf { (it as? BasketItem)?.quantity ?: 1 } ?: 0
     }
 }
 

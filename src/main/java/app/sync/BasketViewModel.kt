@@ -8,7 +8,6 @@ import app.analytics2.AnalyticsTracker
 import androidx.compose.runtime.mutableStateOf
 import app.basket3.BasketRepository
 import shop.model.Basket
-import com.google.android.gms.common.internal.d0_2
 import kotlinx.coroutines.launch
 
 /**
@@ -16,8 +15,8 @@ import kotlinx.coroutines.launch
  */
 class BasketViewModel(
     val basketRepository: BasketRepository,
-    val vibrateUseCase: d0_2,
-    val playSoundUseCase: d0_2,
+    val vibrateUseCase: BasketFeedbackUseCase,
+    val playSoundUseCase: BasketFeedbackUseCase,
     val analyticsService: AnalyticsTracker,
 ) : ViewModel() {
     // Latest basket state from the repository.

@@ -1,17 +1,40 @@
 package latam.valnodor
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.account.AccountSettingsViewModel
+import app.account.FaqViewModel
+import app.account.HelpCenterViewModel
+import app.auth.forms.AuthViewModel
+import app.auth.forms.LoginViewModel
+import app.di.AppComponent
+import app.di.LaunchViewModel
+import app.order.compose.OrderConfirmationViewModel
+import app.payment.CreditCardListViewModel
+import appsettings.SettingsRepository
+import checkout.BasketViewModel
 import com.braze.Braze
+import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
 
 /** The start's jobs that run without a screen, in the app as the manifest starts it (MainApplication). */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
+
+    /** Firebase starts from its content provider, as the system would start it. */
+    @Before
+    fun startFirebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "latam.valnodor.firebaseinitprovider")
+    }
 
     @Test
     fun aNewPushTokenReachesBrazeAndAppsFlyer() {
@@ -20,5 +43,27 @@ class StartJobsTest {
         service.onNewToken("push-token-1")
         assertEquals("push-token-1", Braze.getInstance(app).registeredPushToken)
         assertTrue(service.appsFlyerService.context === app)
+    }
+
+    @Test
+    fun theAppsDiMakesTheScreensViewModelsAndTheLaunchOneFollowsTheSettings() {
+        StubServer.startAndConfigure()
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val koin = GlobalContext.get()
+        listOf(
+            AccountSettingsViewModel::class, BasketViewModel::class, LoginViewModel::class, AuthViewModel::class,
+            FaqViewModel::class, HelpCenterViewModel::class, CreditCardListViewModel::class,
+            OrderConfirmationViewModel::class,
+        ).forEach { assertTrue(it.isInstance(koin.get<Any>(it))) }
+
+        // The settings' messages reach the launch view model once the settings load.
+        val launch = koin.get<LaunchViewModel>()
+        ((app.generatedComponent() as AppComponent).settingsRepositoryProvider.get() as SettingsRepository).getSettings()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (launch.error.value != null) return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals("Consulta aquí el estado de tus pedidos.", launch.error.value!!.messages["myOrders"])
     }
 }
