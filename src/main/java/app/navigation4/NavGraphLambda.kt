@@ -8,6 +8,14 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.util5.addComposeDestination
 import app.util5.addGraphDestination
+import app.account.AccountSettings
+import app.account.ExchangesReturnsScreen
+import app.account.FaqScreen
+import app.auth.forms.ForgotPassword
+import app.auth.forms.LoginScreen
+import app.order.compose.OrderConfirmation
+import app.payment.CreditCardListScreen
+import checkout.BasketScreen
 
 // kind selects the graph to fill: 0 root, 1 account, 2 basket, 3 home, 4 shopping, otherwise wishlist.
 class NavGraphLambda(val navController: NavigationView, val context: Context, val kind: Int) : Function1<Any?, Unit> {

@@ -1,0 +1,106 @@
+package app.navigation4
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+
+/**
+ * The screens the nav graph draws through one object: each member reads its route's arguments
+ * (as text, named as in [Screen]) from the current back-stack entry and calls the part's entry
+ * composable with the controller and those arguments.
+ */
+class ScreenRegistry(val navController: NavHostController, val context: Context) {
+
+    private fun argument(name: String): String? =
+        navController.currentBackStackEntry?.arguments?.getString(name)
+
+    @Composable
+    fun getHomeScreen() {
+        HomeScreen(navController)
+    }
+
+    @Composable
+    fun getShoppingScreen() {
+        ShoppingScreen(navController)
+    }
+
+    @Composable
+    fun getSubcategoryScreen() {
+        SubcategoryScreen(
+            navController,
+            argument("categoryId"),
+            argument("categoryName"),
+            argument("sortBy"),
+            argument("alternativeUrl")
+        )
+    }
+
+    @Composable
+    fun getLandingPageScreen() {
+        LandingPageScreen(navController, argument("landingPageId"))
+    }
+
+    @Composable
+    fun getProductScreen() {
+        ProductScreen(navController, argument("productId"), argument("searchTerm"))
+    }
+
+    @Composable
+    fun getZenlerixScreen() {
+        ZenlerixScreen(
+            navController,
+            argument("zenlerixKey"),
+            argument("zenlerixValue"),
+            argument("sortBy"),
+            argument("highlightContent")
+        )
+    }
+
+    @Composable
+    fun getCameraScreen() {
+        CameraScreen(navController)
+    }
+
+    @Composable
+    fun getSearchResultScreen() {
+        SearchResultScreen(
+            navController,
+            argument("searchedText"),
+            argument("sortBy"),
+            argument("highlightContent")
+        )
+    }
+
+    @Composable
+    fun getCategoryResultScreen() {
+        CategoryResultScreen(
+            navController,
+            argument("categoryId"),
+            argument("categoryName"),
+            argument("sortBy"),
+            argument("highlightContent")
+        )
+    }
+
+    @Composable
+    fun getBrandResultScreen() {
+        BrandResultScreen(
+            navController,
+            argument("brandName"),
+            argument("brandId"),
+            argument("filteredBrand"),
+            argument("sortBy"),
+            argument("highlightContent")
+        )
+    }
+
+    @Composable
+    fun getWishlistScreen() {
+        WishlistScreen(navController)
+    }
+
+    @Composable
+    fun getLoyaltyScreen() {
+        LoyaltyScreen(navController, argument("menuTitle"))
+    }
+}
