@@ -1,7 +1,6 @@
 package app.navigation5
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import app.navigation4.Screen
 import app.product.ui.ClickAndCollectStoreResult
 import androidx.navigation.NavBackStackEntry
@@ -113,7 +112,7 @@ fun NavGraphBuilder.addPickupFilterScreen(
             navArgument("offersClear") { defaultValue = false }
         )
     ) { backStackEntry ->
-        ComposableDestinationLambda(navController, 0)(null, backStackEntry, currentComposer, 0)
+        ComposableDestinationLambda(navController, 0)(backStackEntry)
     }
 }
 

@@ -1,14 +1,12 @@
 package app.navigation5
 
-import kotlin.jvm.functions.Function0
-import cb.IntentUtils2
-import app.ui.navigation.NavController
+import androidx.navigation.NavController
+import routing.putSavedState
 
-class PickupFilterClearRef(val navController: NavController) : Function0<Any?> {
-    override fun invoke(): Any? {
-        // The result is set first, then g() runs.
-        IntentUtils2.setBackStackResult(navController, "pickupFilterStoreCleared", true)
-        navController.g()
-        return Unit
+class PickupFilterClearRef(val navController: NavController) : () -> Unit {
+    override fun invoke() {
+        // The result is set first, then the picker closes.
+        putSavedState(navController, "pickupFilterStoreCleared", true)
+        navController.popBackStack()
     }
 }
