@@ -8,14 +8,30 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.util5.addComposeDestination
 import app.util5.addGraphDestination
+import app.account.AccountScreen
 import app.account.AccountSettings
+import app.account.ChangePasswordScreen
 import app.account.ExchangesReturnsScreen
 import app.account.FaqScreen
+import app.account.HelpCenterScreen
+import app.account.MyAccountScreen
+import app.account.PrivacyScreen
+import app.account.UserInfoScreen
+import app.address.AddAddressScreen
+import app.address.MyAddressesScreen
 import app.auth.forms.ForgotPassword
 import app.auth.forms.LoginScreen
+import app.basket.BasketClickAndCollectUnavailable
+import app.order.compose.BasketOxxoDetailsScreen
 import app.order.compose.OrderConfirmation
+import app.order.compose.OrderDetailsScreen
+import app.order.compose.OrderListScreen
 import app.payment.CreditCardListScreen
 import checkout.BasketScreen
+import checkout.SelectAddressScreen
+import checkout.ShippingScreen
+import loyalty.LoyaltyHistory
+import loyalty.LoyaltyMenu
 
 // kind selects the graph to fill: 0 root, 1 account, 2 basket, 3 home, 4 shopping, otherwise wishlist.
 class NavGraphLambda(val navController: NavigationView, val context: Context, val kind: Int) : Function1<Any?, Unit> {

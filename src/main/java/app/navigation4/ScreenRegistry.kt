@@ -3,6 +3,7 @@ package app.navigation4
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import loyalty.LoyaltyScreen
 
 /**
  * The screens the nav graph draws through one object: each member reads its route's arguments
