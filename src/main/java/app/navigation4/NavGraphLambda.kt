@@ -1,6 +1,13 @@
 package app.navigation4
 
 import android.content.Context
+import app.navigation5.AccountSelectStoreScreen
+import app.navigation5.BasketSelectStore
+import app.navigation5.HomeFavoriteSelectStoreScreen
+import app.navigation5.HomeSelectStoreScreen
+import app.navigation5.SelectStoreScreen
+import app.navigation5.ShoppingSelectStoreScreen
+import app.navigation5.WishlistSelectStoreScreen
 import app.navigation5.addPickupFilterScreen
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController as NavigationView
@@ -27,6 +34,10 @@ import app.order.compose.OrderConfirmation
 import app.order.compose.OrderDetailsScreen
 import app.order.compose.OrderListScreen
 import app.payment.CreditCardListScreen
+import app.reviews.ui.BasketProductReviewsScreen
+import app.reviews.ui.BasketSubmitReviewScreen
+import app.reviews.ui.ProductReviewsScreen
+import app.reviews.ui.SubmitReviewScreen
 import checkout.BasketScreen
 import checkout.SelectAddressScreen
 import checkout.ShippingScreen
