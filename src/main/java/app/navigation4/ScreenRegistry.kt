@@ -3,6 +3,8 @@ package app.navigation4
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import app.home.HomeScreen
+import app.home.LandingPageScreen
 import loyalty.LoyaltyScreen
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("NavigationKt")
+
 package app.navigation5
 
 import androidx.compose.runtime.Composable
