@@ -28,7 +28,11 @@ import app.address.AddAddressScreen
 import app.address.MyAddressesScreen
 import app.auth.forms.ForgotPassword
 import app.auth.forms.LoginScreen
+import app.auth.forms.Registration
 import app.basket.BasketClickAndCollectUnavailable
+import app.checkout3.AddCardScreen
+import app.checkout3.OneStepCheckoutScreen
+import app.checkout3.PaymentScreen
 import app.order.compose.BasketOxxoDetailsScreen
 import app.order.compose.OrderConfirmation
 import app.order.compose.OrderDetailsScreen
