@@ -1,0 +1,89 @@
+package app.navigation4
+
+import androidx.activity.compose.setContent
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.snackbar.LocalSnackbarController
+import app.snackbar.SnackbarController
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import latam.valnodor.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * The whole nav graph (NavGraphLambda over a NavHost) in the app's activity, so each screen gets
+ * its view model from the app's DI: one route per screen group opens its screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NavGraphTest {
+    @get:Rule(order = 0)
+    val servers = object : ExternalResource() {
+        override fun before() {
+            StubServer.startAndConfigure()
+            StubServer.reset()
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "latam.valnodor.firebaseinitprovider")
+            Robolectric.setupContentProvider(FacebookInitProvider::class.java, "latam.valnodor.FacebookInitProvider")
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private lateinit var navController: NavHostController
+
+    private fun hostGraph() {
+        compose.activity.setContent {
+            val nav = rememberNavController()
+            navController = nav
+            val scope = rememberCoroutineScope()
+            val snackbar = remember { SnackbarController(SnackbarHostState(), scope) }
+            CompositionLocalProvider(LocalSnackbarController provides snackbar) {
+                NavHost(nav, startDestination = "home_graph") { NavGraphLambda(nav, compose.activity, 0).invoke(this) }
+            }
+        }
+        compose.waitForIdle()
+    }
+
+    private fun open(route: String, expected: Screen) {
+        compose.runOnIdle { navController.navigate(route) }
+        compose.waitForIdle()
+        assertEquals(expected.route, navController.currentDestination?.route)
+    }
+
+    private fun awaitText(text: String) {
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    // Job: every route of Screen opens its screen from the graph (one route per screen group), the
+    // route's arguments reaching the screen through ScreenRegistry.
+    @Test
+    fun eachScreenGroupOpensFromItsRoute() {
+        hostGraph()
+        assertEquals(Screen.Home.route, navController.currentDestination?.route)
+        open("home_product_screen?productId=P1001", Screen.HomeProduct)
+        awaitText("Seda Mate")
+        open("shopping_graph", Screen.Shopping)
+        open("search_result_screen?searchedText=base&sortBy=null&highlightContent=null", Screen.SearchResult)
+        open("category_result_screen?categoryId=rostro&categoryName=Rostro&sortBy=null&highlightContent=null", Screen.CategoryResult)
+        open("select_store?productId=P1001&basketId=null&storeSelectedId=null", Screen.SelectStore)
+        open("wishlist_graph", Screen.Wishlist)
+        open("basket_graph", Screen.Basket)
+        open("account_graph", Screen.Account)
+        open("loyalty_menu_screen?menuTitle=Club", Screen.LoyaltyMenu)
+        open(Screen.Login.route.replace("?destination={destination}", ""), Screen.Login)
+    }
+}
