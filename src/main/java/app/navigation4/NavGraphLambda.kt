@@ -47,6 +47,7 @@ import checkout.SelectAddressScreen
 import checkout.ShippingScreen
 import loyalty.LoyaltyHistory
 import loyalty.LoyaltyMenu
+import search.SearchScreen
 
 // kind selects the graph to fill: 0 root, 1 account, 2 basket, 3 home, 4 shopping, otherwise wishlist.
 class NavGraphLambda(val navController: NavigationView, val context: Context, val kind: Int) : Function1<Any?, Unit> {

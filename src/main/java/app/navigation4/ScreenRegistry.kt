@@ -3,9 +3,18 @@ package app.navigation4
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import app.feed2.ShoppingScreen
+import app.feed2.SubcategoryScreen
 import app.home.HomeScreen
 import app.home.LandingPageScreen
+import app.product.ui.ProductScreen
+import camera.CameraScreen
+import listing.BrandResultScreen
+import listing.CategoryResultScreen
+import listing.SearchResultScreen
+import listing.ZenlerixScreen
 import loyalty.LoyaltyScreen
+import wishlist.WishlistScreen
 
 /**
  * The screens the nav graph draws through one object: each member reads its route's arguments
