@@ -44,6 +44,11 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
+import shop.model.Showcase
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -177,10 +182,35 @@ class HomeScreenTest {
         }
         awaitMain { compose.waitForIdle(); home.getHomeState().data != null }
         compose.onNodeWithText("Temporada de otoño").performClick()
-        awaitMain { compose.waitForIdle(); landing.selectedTab.value == "temporada" }
+        awaitMain { compose.waitForIdle(); landing.showcaseResults["new-arrivals"]?.data != null }
         compose.waitForIdle()
         compose.onNodeWithTag("landing_page_screen").assertExists()
         compose.onNodeWithText("Descubre los tonos cálidos de la temporada.").assertExists()
         compose.onNodeWithText("Te puede interesar").assertExists()
+    }
+
+    // Job: ads on the home: a sponsored product's tap sends its click to the ads beacon, then opens the product in
+    // the home tab.
+    @Test
+    fun aSponsoredProductTapReachesTheBeaconAndOpensTheProduct() {
+        StubServer.reset()
+        val home = viewModel()
+        var openedProduct: String? = null
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = Screen.Home.route) {
+                composable(Screen.Home.route) { HomeScreen(nav, home) }
+                composable(Screen.HomeProduct.route, listOf(navArgument("productId") { type = NavType.StringType })) {
+                    openedProduct = it.arguments?.getString("productId")
+                }
+            }
+        }
+        awaitMain { compose.waitForIdle(); home.adsShowcaseStates["home-ads"]?.data != null }
+        val ad = (home.adsShowcaseStates["home-ads"]!!.data as List<*>).filterIsInstance<Showcase>().single().products.first()
+        compose.onNodeWithTag("home_screen").performScrollToNode(hasText("Patrocinados"))
+        compose.onAllNodesWithText(ad.name).onLast().performClick()
+        awaitMain { compose.waitForIdle(); openedProduct != null && StubServer.beaconEvents().isNotEmpty() }
+        assertEquals(ad.id, openedProduct)
+        assertEquals("click", StubServer.beaconEvents().last()["path"])
     }
 }

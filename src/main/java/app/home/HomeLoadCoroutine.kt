@@ -62,6 +62,15 @@ class HomeLoadCoroutine(private val viewModel: HomeViewModel, private val stateI
                 viewModel.viewModelScope.launch {
                     HomeLoadCoroutine(viewModel, 1).run()
                 }
+
+                viewModel.viewModelScope.launch {
+                    HomeLoadCoroutine(viewModel, 4).run()
+                }
+            }
+            4 -> {
+                // collect suspends for as long as the flow emits, which is why step 3 launches
+                // this step rather than running it inline. Each session event sets the home's user.
+                viewModel.authenticationLocalDataSource.authStateFlow.collect { viewModel.user.value = it?.user }
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -11,16 +12,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import latam.valnodor.R
+import app.navigation4.Screen
 import shop.model.HomeStructure
 import shop.model.NavigationTarget
 import shop.model.ProductSearch
 import shop.model.Redirect2
 import shop.model.RedirectParams
+import shop.model.Showcase
+import app.analytics2.Event2
 
 /**
  * The home screen's entry composable (route home_screen, drawn by the nav graph's registry): a
  * slot's redirect opens its screen in the home tab, a showcase product opens the home's product
- * screen.
+ * screen, the log-in and loyalty buttons open theirs.
  */
 @Composable
 fun HomeScreen(navController: NavHostController, viewModel: HomeViewModel = hiltViewModel()) {
@@ -28,7 +32,9 @@ fun HomeScreen(navController: NavHostController, viewModel: HomeViewModel = hilt
     HomeContent(
         viewModel,
         onRedirect = { navigateToRedirect(navController, context, it) },
-        onProductClick = { product: ProductSearch ->
+        onLogin = { navController.navigate(Screen.Login.route.replace("{destination}", "")) },
+        onLoyalty = { navController.navigate(Screen.HomeLoyalty.route.replace("{menuTitle}", "")) },
+        onProductOpen = { product: ProductSearch ->
             navigateToRedirect(navController, context, Redirect2(NavigationTarget.PRODUCT_DETAIL, RedirectParams(productId = product.id)))
         },
     )
@@ -36,19 +42,34 @@ fun HomeScreen(navController: NavHostController, viewModel: HomeViewModel = hilt
 
 /**
  * The home's slots that [HomeViewModel] loaded, in order, and the consent prompt while no consent
- * is stored. The lowered home body (screenContent with its 34 callbacks) waits for its UI kit
- * pieces; this binds the same view-model members.
+ * is stored. A showcase product's tap is tracked (a sponsored one's click also goes to the ads
+ * beacon) before [onProductOpen] opens it; the cards' wishlist toggles add or remove the product.
+ * The lowered home body (screenContent with its 34 callbacks) waits for its UI kit pieces; this
+ * binds the same view-model members.
  */
 @Composable
 fun HomeContent(
     viewModel: HomeViewModel,
     onRedirect: (Redirect2) -> Unit,
-    onProductClick: (ProductSearch) -> Unit = {},
+    onLogin: () -> Unit = {},
+    onLoyalty: () -> Unit = {},
+    onProductOpen: (ProductSearch) -> Unit = {},
     modifier: Modifier = Modifier,
 ) {
+    val track: (Any) -> Unit = { viewModel.analyticsService.track(it as Event2) }
     val home = viewModel.getHomeState().data as HomeStructure?
     val slots: List<Any?> = home?.slots ?: emptyList()
     LazyColumn(modifier.testTag("home_screen")) {
+        item {
+            Row {
+                if (viewModel.user.value == null) {
+                    TextButton(onClick = LoginClickAction(viewModel, onLogin)) { Text(stringResource(R.string.loyalty_header_login_button)) }
+                }
+                if (viewModel.isLoyaltyEnabled) {
+                    TextButton(onClick = LoyaltyClickAction(viewModel, onLoyalty)) { Text(stringResource(R.string.account_screen_loyalty)) }
+                }
+            }
+        }
         if (viewModel.showPrivacyPrompt.value) {
             item {
                 TextButton(onClick = viewModel::handleConsentAcceptAllClick) { Text(stringResource(R.string.home_consent_accept_all)) }
@@ -57,7 +78,15 @@ fun HomeContent(
         }
         slotItems(
             slots, viewModel.showcaseStates, viewModel.adsShowcaseStates, viewModel.brandsState.value,
-            onRedirect, viewModel::handleShowcaseImpression, onProductClick,
+            onRedirect, viewModel::handleShowcaseImpression,
+            onProductClick = { showcase: Showcase, product: ProductSearch, sponsored: Boolean ->
+                if (sponsored) SponsoredProductClickHandler(track, showcase, onProductOpen)(product)
+                else ShowcaseProductClickHandler(track, showcase, onProductOpen)(product)
+            },
+            isInWishlist = viewModel::isInWishlist,
+            onWishlistToggle = { productId: String, wished: Boolean ->
+                if (wished) viewModel.onRemoveFromWishlistClick(productId) else viewModel.onAddProductToWishlistClick(productId)
+            },
         )
     }
 }

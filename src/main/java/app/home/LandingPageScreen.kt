@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import shop.model.LandingPage
 import shop.model.NavigationTarget
 import shop.model.ProductSearch
+import shop.model.Showcase
 import shop.model.Redirect2
 import shop.model.RedirectParams
 
@@ -42,9 +43,11 @@ fun LandingPageScreen(navController: NavHostController, landingPageId: String?, 
             page?.slots ?: emptyList(), viewModel.showcaseResults, emptyMap(), viewModel.brandsState.value,
             onRedirect = { navigateToRedirect(navController, context, it, inShopping) },
             onShowcaseShown = { viewModel.sendShowcaseImpressionAnalyticsUseCase.trackShowcaseView(it) },
-            onProductClick = { product: ProductSearch ->
-                navigateToRedirect(navController, context,
-                    Redirect2(NavigationTarget.PRODUCT_DETAIL, RedirectParams(productId = product.id)), inShopping)
+            onProductClick = { showcase: Showcase, product: ProductSearch, _: Boolean ->
+                ShowcaseProductClickHandler(viewModel.analyticsService::track, showcase) {
+                    navigateToRedirect(navController, context,
+                        Redirect2(NavigationTarget.PRODUCT_DETAIL, RedirectParams(productId = it.id)), inShopping)
+                }(product)
             },
         )
     }

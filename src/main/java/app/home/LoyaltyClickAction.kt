@@ -9,14 +9,14 @@ class LoyaltyClickAction(
     private val onComplete: () -> Unit
 ) : Function0<Unit> {
     override fun invoke() {
-        // contentType and contentId are both loyalty_program, and the third parameter is null. If
+        // contentType and itemId are both loyalty_program, and the third parameter is null. If
         // track throws, onComplete never runs.
         viewModel.analyticsService.track(
             AnalyticsEvent(
                 event = AnalyticsEvent2.SELECT_CONTENT,
                 params = SelectContentEventParams(
                     contentType = "loyalty_program",
-                    contentId = "loyalty_program",
+                    itemId = "loyalty_program",
                     null
                 )
             )

@@ -15,9 +15,9 @@ class ShowcaseProductClickHandler(
         // from the sponsored handler.
         val event = com.bumptech.glide.c_2.M(
             product = item,
-            showcaseTitle = showcase.title,
-            listingType = ListingType.SHOWCASE,
-            listName = showcase.listName
+            itemListName = showcase.title,
+            type = ListingType.SHOWCASE,
+            showcaseId = showcase.id
         )
         onClick(event)
         onProductOpened(item)

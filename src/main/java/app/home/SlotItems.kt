@@ -1,6 +1,7 @@
 package app.home
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
@@ -8,6 +9,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import shop.model.AdsShowcasesSlot
 import shop.model.AppResult
 import shop.model.Banner2
@@ -32,8 +34,10 @@ import shop.model.YouTubeSlot
 /**
  * The slots of a home structure or a landing page, in order: banners, categories and quick links
  * open their redirect through [onRedirect]; showcase and ads slots show the results kept per id
- * ([showcaseStates], [adsStates]) and report each showcase shown through [onShowcaseShown]; a
- * brands slot shows [brandsState]'s brands.
+ * ([showcaseStates], [adsStates]), report each showcase shown through [onShowcaseShown] and hand a
+ * tapped product to [onProductClick] (sponsored is true in an ads slot); with [isInWishlist], each
+ * product has a wishlist toggle calling [onWishlistToggle] with the product id and whether it was
+ * in the wishlist. A brands slot shows [brandsState]'s brands.
  */
 fun LazyListScope.slotItems(
     slots: List<Any?>,
@@ -42,8 +46,11 @@ fun LazyListScope.slotItems(
     brandsState: AppResult?,
     onRedirect: (Redirect2) -> Unit,
     onShowcaseShown: (Showcase) -> Unit,
-    onProductClick: (ProductSearch) -> Unit,
+    onProductClick: (showcase: Showcase, product: ProductSearch, sponsored: Boolean) -> Unit,
+    isInWishlist: ((String) -> Boolean)? = null,
+    onWishlistToggle: (String, Boolean) -> Unit = { _, _ -> },
 ) {
+    val wishlist = isInWishlist?.let { WishlistToggle(it, onWishlistToggle) }
     items(slots) { slot ->
         when (slot) {
             is BannersSlot -> Banners(slot.banners, onRedirect)
@@ -52,8 +59,12 @@ fun LazyListScope.slotItems(
             is SmallBannersSlot -> Banners(slot.banners.filterIsInstance<Banner2>(), onRedirect)
             is CategoriesSlot -> SlotImages(slot.title, slot.categories, onRedirect)
             is QuickLinkSlot -> SlotImages(slot.title, slot.quickLinks, onRedirect)
-            is ShowcasesSlot -> Showcases(showcaseStates[slot.showcaseId]?.data, onShowcaseShown, onProductClick)
-            is AdsShowcasesSlot -> Showcases(adsStates[slot.adsId]?.data, onShowcaseShown, onProductClick)
+            is ShowcasesSlot -> Showcases(showcaseStates[slot.showcaseId]?.data, onShowcaseShown, wishlist) { showcase, product ->
+                onProductClick(showcase, product, false)
+            }
+            is AdsShowcasesSlot -> Showcases(adsStates[slot.adsId]?.data, onShowcaseShown, wishlist) { showcase, product ->
+                onProductClick(showcase, product, true)
+            }
             is TextSlot -> {
                 slot.title?.let { Text(it) }
                 slot.description?.let { Text(it) }
@@ -95,11 +106,28 @@ private fun SlotButtonItem(button: SlotButton, onRedirect: (Redirect2) -> Unit) 
     TextButton(onClick = { onRedirect(button.redirect) }) { Text(button.title) }
 }
 
+private class WishlistToggle(val isInWishlist: (String) -> Boolean, val onToggle: (String, Boolean) -> Unit)
+
 @Composable
-private fun Showcases(showcases: Any?, onShowcaseShown: (Showcase) -> Unit, onProductClick: (ProductSearch) -> Unit) {
+private fun Showcases(
+    showcases: Any?,
+    onShowcaseShown: (Showcase) -> Unit,
+    wishlist: WishlistToggle?,
+    onProductClick: (Showcase, ProductSearch) -> Unit,
+) {
     (showcases as List<*>?)?.filterIsInstance<Showcase>()?.forEach { showcase ->
         LaunchedEffect(showcase) { onShowcaseShown(showcase) }
         Text(showcase.title)
-        showcase.products.forEach { product -> Text(product.name, Modifier.clickable { onProductClick(product) }) }
+        showcase.products.forEach { product ->
+            Row {
+                Text(product.name, Modifier.clickable { onProductClick(showcase, product) })
+                wishlist?.let {
+                    val wished = it.isInWishlist(product.id)
+                    TextButton(onClick = { it.onToggle(product.id, wished) }, Modifier.testTag("wishlist_${product.id}")) {
+                        Text(if (wished) "♥" else "♡")
+                    }
+                }
+            }
+        }
     }
 }

@@ -13,14 +13,14 @@ class SponsoredProductClickHandler(
     override fun invoke(product: ProductSearch) {
         val event = com.bumptech.glide.c_2.M(
             product = product,
-            showcaseTitle = showcase.title,
-            listingType = ListingType.SPONSORED,
-            listName = showcase.listName
+            itemListName = showcase.title,
+            type = ListingType.SPONSORED,
+            showcaseId = showcase.id
         )
         onAnalyticsEvent(event)
-        // Without a redirectUrl only the listing event is sent. With one, an AnalyticsVtexEvent
+        // Without a click URL only the listing event is sent. With one, an AnalyticsVtexEvent
         // follows through the same callback, and both go out before the product opens.
-        val redirectUrl = product.redirectUrl
+        val redirectUrl = product.clickUrl
         if (redirectUrl != null) {
             val vtexEvent = AnalyticsVtexEvent(redirectUrl)
             onAnalyticsEvent(vtexEvent)
