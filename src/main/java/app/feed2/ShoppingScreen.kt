@@ -17,7 +17,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.home.navigateToRedirect
 import app.navigation4.Screen
-import encoding.urlEncode
+import encoding.escapeUrlSpecial
 import latam.valnodor.R
 import shop.model.Brand
 import shop.model.Category
@@ -98,24 +98,24 @@ private fun CollectShoppingEvents(navController: NavHostController, viewModel: S
 
 private fun navigateToSubcategoryList(navController: NavController, category: Category) {
     navController.navigate(Screen.Subcategories.route
-        .replace("{categoryId}", urlEncode(category.id))
-        .replace("{categoryName}", urlEncode(category.name))
+        .replace("{categoryId}", escapeUrlSpecial(category.id))
+        .replace("{categoryName}", escapeUrlSpecial(category.name))
         .replace("{sortBy}", "")
-        .replace("{alternativeUrl}", urlEncode(category.alternativeUrl.orEmpty())))
+        .replace("{alternativeUrl}", escapeUrlSpecial(category.alternativeUrl.orEmpty())))
 }
 
 private fun navigateToCategoryList(navController: NavController, categoryId: String, name: String?) {
     navController.navigate(Screen.CategoryResult.route
-        .replace("{categoryId}", urlEncode(categoryId))
-        .replace("{categoryName}", urlEncode(name.orEmpty()))
+        .replace("{categoryId}", escapeUrlSpecial(categoryId))
+        .replace("{categoryName}", escapeUrlSpecial(name.orEmpty()))
         .replace("{sortBy}", "")
         .replace("{highlightContent}", ""))
 }
 
 private fun navigateToBrandResult(navController: NavController, brand: Brand) {
     navController.navigate(Screen.BrandResult.route
-        .replace("{brandName}", urlEncode(brand.name))
-        .replace("{brandId}", urlEncode(brand.id))
+        .replace("{brandName}", escapeUrlSpecial(brand.name))
+        .replace("{brandId}", escapeUrlSpecial(brand.id))
         .replace("{filteredBrand}", "")
         .replace("{sortBy}", "")
         .replace("{highlightContent}", ""))

@@ -3,7 +3,7 @@ package app.home
 import android.content.Context
 import androidx.navigation.NavController
 import app.navigation4.Screen
-import encoding.urlEncode
+import encoding.escapeUrlSpecial
 import links.openExternalUrl
 import shop.model.NavigationTarget
 import shop.model.Redirect2
@@ -18,35 +18,35 @@ fun navigateToRedirect(navController: NavController, context: Context, redirect:
     val route: String? = when (redirect.type) {
         NavigationTarget.LANDING_PAGE -> params.landingPageId?.let {
             (if (inShopping) Screen.LandingPageShopping else Screen.LandingPageHome).route
-                .replace("{landingPageId}", urlEncode(it))
+                .replace("{landingPageId}", escapeUrlSpecial(it))
         }
         NavigationTarget.PRODUCT_DETAIL -> params.productId?.let {
-            if (inShopping) Screen.Product.route.replace("{productId}", urlEncode(it)).replace("{searchTerm}", "")
-            else Screen.HomeProduct.route.replace("{productId}", urlEncode(it))
+            if (inShopping) Screen.Product.route.replace("{productId}", escapeUrlSpecial(it)).replace("{searchTerm}", "")
+            else Screen.HomeProduct.route.replace("{productId}", escapeUrlSpecial(it))
         }
         NavigationTarget.PRODUCT_SEARCH -> when {
             params.brandId != null || params.brandName != null -> Screen.BrandResult.route
-                .replace("{brandName}", urlEncode(params.brandName.orEmpty()))
+                .replace("{brandName}", escapeUrlSpecial(params.brandName.orEmpty()))
                 .replace("{brandId}", params.brandId.orEmpty())
                 .replace("{filteredBrand}", "")
                 .replace("{sortBy}", params.sortBy?.name.orEmpty())
-                .replace("{highlightContent}", urlEncode(params.highlightContent.orEmpty()))
+                .replace("{highlightContent}", escapeUrlSpecial(params.highlightContent.orEmpty()))
             params.categoryId != null -> Screen.CategoryResult.route
-                .replace("{categoryId}", urlEncode(params.categoryId))
-                .replace("{categoryName}", urlEncode(params.categoryName.orEmpty()))
+                .replace("{categoryId}", escapeUrlSpecial(params.categoryId))
+                .replace("{categoryName}", escapeUrlSpecial(params.categoryName.orEmpty()))
                 .replace("{sortBy}", params.sortBy?.name.orEmpty())
-                .replace("{highlightContent}", urlEncode(params.highlightContent.orEmpty()))
+                .replace("{highlightContent}", escapeUrlSpecial(params.highlightContent.orEmpty()))
             params.searchTerm != null -> Screen.SearchResult.route
-                .replace("{searchedText}", urlEncode(params.searchTerm))
+                .replace("{searchedText}", escapeUrlSpecial(params.searchTerm))
                 .replace("{sortBy}", params.sortBy?.name.orEmpty())
-                .replace("{highlightContent}", urlEncode(params.highlightContent.orEmpty()))
+                .replace("{highlightContent}", escapeUrlSpecial(params.highlightContent.orEmpty()))
             else -> null
         }
         NavigationTarget.ZENLERIX -> Screen.Zenlerix.route
-            .replace("{zenlerixKey}", urlEncode(params.zenlerixKey.orEmpty()))
-            .replace("{zenlerixValue}", urlEncode(params.zenlerixValue.orEmpty()))
+            .replace("{zenlerixKey}", escapeUrlSpecial(params.zenlerixKey.orEmpty()))
+            .replace("{zenlerixValue}", escapeUrlSpecial(params.zenlerixValue.orEmpty()))
             .replace("{sortBy}", params.sortBy?.name.orEmpty())
-            .replace("{highlightContent}", urlEncode(params.highlightContent.orEmpty()))
+            .replace("{highlightContent}", escapeUrlSpecial(params.highlightContent.orEmpty()))
         NavigationTarget.EXTERNAL_URL, NavigationTarget.UNIVERSAL_LINK -> {
             params.externalUrl?.let { openExternalUrl(context, it, null) }
             null
