@@ -244,11 +244,11 @@ class AccountEntryScreensTest {
             wrapper, session)
         viewModel.refresh()
         viewModel.fetchHistory()
-        awaitMain { viewModel.scoreState.value.data != null && viewModel.historyState.value.data != null && viewModel.menuState.value.data != null }
+        awaitMain { listOf(viewModel.scoreState, viewModel.historyState, viewModel.menuState, viewModel.prizesState).all { it.value.data != null } }
         val score = viewModel.scoreState.value.data as LoyaltyScore
         assertEquals(1250 to LoyaltyProgram.VIB, score.score to score.level)
         assertEquals(2, (viewModel.historyState.value.data as List<*>).size)
-        assertTrue((viewModel.prizesState.value.data as List<*>?).orEmpty().isNotEmpty())
+        assertTrue((viewModel.prizesState.value.data as List<*>).isNotEmpty())
     }
 
     // Job: the help centre's contact channels and working hours.
