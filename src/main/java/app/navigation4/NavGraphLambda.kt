@@ -1,6 +1,13 @@
 package app.navigation4
 
 import android.content.Context
+import app.navigation5.AccountSelectStoreScreen
+import app.navigation5.BasketSelectStore
+import app.navigation5.HomeFavoriteSelectStoreScreen
+import app.navigation5.HomeSelectStoreScreen
+import app.navigation5.SelectStoreScreen
+import app.navigation5.ShoppingSelectStoreScreen
+import app.navigation5.WishlistSelectStoreScreen
 import app.navigation5.addPickupFilterScreen
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController as NavigationView
@@ -8,6 +15,39 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.util5.addComposeDestination
 import app.util5.addGraphDestination
+import app.account.AccountScreen
+import app.account.AccountSettings
+import app.account.ChangePasswordScreen
+import app.account.ExchangesReturnsScreen
+import app.account.FaqScreen
+import app.account.HelpCenterScreen
+import app.account.MyAccountScreen
+import app.account.PrivacyScreen
+import app.account.UserInfoScreen
+import app.address.AddAddressScreen
+import app.address.MyAddressesScreen
+import app.auth.forms.ForgotPassword
+import app.auth.forms.LoginScreen
+import app.auth.forms.Registration
+import app.basket.BasketClickAndCollectUnavailable
+import app.checkout3.AddCardScreen
+import app.checkout3.OneStepCheckoutScreen
+import app.checkout3.PaymentScreen
+import app.order.compose.BasketOxxoDetailsScreen
+import app.order.compose.OrderConfirmation
+import app.order.compose.OrderDetailsScreen
+import app.order.compose.OrderListScreen
+import app.payment.CreditCardListScreen
+import app.reviews.ui.BasketProductReviewsScreen
+import app.reviews.ui.BasketSubmitReviewScreen
+import app.reviews.ui.ProductReviewsScreen
+import app.reviews.ui.SubmitReviewScreen
+import checkout.BasketScreen
+import checkout.SelectAddressScreen
+import checkout.ShippingScreen
+import loyalty.LoyaltyHistory
+import loyalty.LoyaltyMenu
+import search.SearchScreen
 
 // kind selects the graph to fill: 0 root, 1 account, 2 basket, 3 home, 4 shopping, otherwise wishlist.
 class NavGraphLambda(val navController: NavigationView, val context: Context, val kind: Int) : Function1<Any?, Unit> {
