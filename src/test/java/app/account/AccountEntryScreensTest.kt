@@ -198,7 +198,7 @@ class AccountEntryScreensTest {
         assertFalse(registrationForm("a@b.mx", "Secreta#2025", "Secreta#2026").passwordWithConfirmation.matches)
     }
 
-    // Job: adding an address; the postal code's lookup fills city and state, the save goes back.
+    // Job: adding an address; the postal code's lookup fills city and state, then the save.
     @Test
     fun addAddressLooksUpThePostalCodeAndSaves() {
         val client = signedIn()
@@ -207,7 +207,11 @@ class AccountEntryScreensTest {
         val viewModel = AddAddressViewModel(repository)
         setScreen { AddAddressScreen(NavHostController(context), null, viewModel = viewModel) }
         fun field(tag: String) = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("address_$tag")))
-        field("postal_code").performTextInput("45116")
+        // Rule: a postal code is five digits; the form isn't sent until it is.
+        field("postal_code").performTextInput("4511")
+        compose.onNodeWithTag("submit_button").performScrollTo().performClick()
+        compose.onNodeWithText("Ingresa un código postal de 5 dígitos").assertExists()
+        field("postal_code").performTextInput("6")
         await { viewModel.postalCodeState.value?.data != null }
         compose.onNodeWithText("Zapopan").assertExists()
         listOf("name" to "Oficina", "first_name" to "Ana", "last_name" to "López", "phone" to "5512345678",
