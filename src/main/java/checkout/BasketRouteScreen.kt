@@ -35,6 +35,8 @@ import shop.model.AppResult
 import shop.model.Basket
 import shop.model.BasketItem
 import shop.model.Coupon
+import shop.model.GiftWrapProduct
+import shop.model.LoyaltyPrize
 
 /**
  * The basket route's entry composable (the nav graph calls it with its controller): the basket's
@@ -48,11 +50,17 @@ fun BasketScreen(navController: NavHostController, viewModel: BasketViewModel = 
         viewModel.reloadBasket(false)
     }
     val couponAppliedMessage = stringResource(R.string.basket_screen_coupon_applied_success)
+    val giftWrapMessage = stringResource(
+        if ((viewModel.uiState.data as Basket?)?.hasSelectedGiftWrap == true) R.string.basket_screen_gift_wrap_added_success
+        else R.string.basket_screen_gift_wrap_remove_success
+    )
     for ((state, success) in listOf(
         viewModel.updateQuantityState.value to null,
         viewModel.removeItemState.value to null,
         viewModel.applyCouponState.value to couponAppliedMessage,
         viewModel.removeCouponState.value to null,
+        viewModel.giftWrapState.value to giftWrapMessage,
+        viewModel.prizeState.value to stringResource(R.string.basket_screen_prize_item_added_success),
     )) {
         LaunchedEffect(state) { snackbarController.showResult(state, success) }
     }
@@ -70,11 +78,12 @@ fun BasketScreen(navController: NavHostController, viewModel: BasketViewModel = 
         )
         else -> BasketList(
             basket,
+            viewModel,
             onQuantityChange = viewModel::updateQuantity,
             onRemoveItem = viewModel::removeItem,
             onApplyCoupon = viewModel::applyCoupon,
             onRemoveCoupon = viewModel::removeCoupon,
-            onContinueClick = { viewModel.onContinueClick("shipping_screen") },
+            onContinueClick = viewModel::onContinueClick,
         )
     }
 }
@@ -87,6 +96,7 @@ private fun app.snackbar.SnackbarController.showResult(result: AppResult, succes
 @Composable
 private fun BasketList(
     basket: Basket,
+    viewModel: BasketViewModel,
     onQuantityChange: (BasketItem, Int) -> Unit,
     onRemoveItem: (BasketItem) -> Unit,
     onApplyCoupon: (String) -> Unit,
@@ -124,10 +134,61 @@ private fun BasketList(
                 TextButton(onClick = { onApplyCoupon(code) }, enabled = code.isNotBlank()) {
                     Text(stringResource(R.string.basket_screen_bottomsheet_button_label))
                 }
-                basket.approachingCouponMessage?.let { Text(it) }
+                basket.approachingCouponMessage?.let { Text(it, Modifier.testTag("approaching_coupon")) }
+                viewModel.missingForFreeShipping(basket)?.let { missing ->
+                    Text(
+                        if (missing > 0f) stringResource(R.string.basket_screen_free_shipping_missing, "$" + "%.2f".format(missing))
+                        else stringResource(R.string.osc_free_shipping),
+                        Modifier.testTag("free_shipping")
+                    )
+                }
+                GiftWrapSection(basket, viewModel)
+                PrizesSection(viewModel)
                 Text(stringResource(R.string.basket_screen_current_price) + ": $" + "%.2f".format(basket.total),
                     Modifier.testTag("basket_total"))
                 AppButton(stringResource(R.string.basket_footer_button_finish), onContinueClick, fullWidth = true)
+            }
+        }
+    }
+}
+
+/** The gift wraps on offer; the one in the basket can be taken out again. */
+@Composable
+private fun GiftWrapSection(basket: Basket, viewModel: BasketViewModel) {
+    @Suppress("UNCHECKED_CAST")
+    val giftWraps = viewModel.giftWrapsState.value.data as List<GiftWrapProduct>? ?: return
+    if (giftWraps.isEmpty()) return
+    Text(stringResource(R.string.gift_wrap_section_title))
+    val wrapped = basket.products.filterIsInstance<BasketItem>().firstOrNull { it.isGiftWrap }
+    if (wrapped != null) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.gift_wrap_section_description_contains_gift), Modifier.weight(1f))
+            TextButton(onClick = { viewModel.removeGiftWrap(wrapped) }, Modifier.testTag("gift_wrap_remove")) {
+                Text(stringResource(R.string.basket_screen_remove_all))
+            }
+        }
+    } else giftWraps.forEach { giftWrap ->
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(giftWrap.productName + "  $" + "%.2f".format(giftWrap.price), Modifier.weight(1f))
+            TextButton(onClick = { viewModel.addGiftWrap(giftWrap) }, Modifier.testTag("gift_wrap_" + giftWrap.productId)) {
+                Text(stringResource(R.string.basket_screen_bottomsheet_button_label))
+            }
+        }
+    }
+}
+
+/** The signed-in customer's loyalty prizes, each redeemed into the basket. */
+@Composable
+private fun PrizesSection(viewModel: BasketViewModel) {
+    @Suppress("UNCHECKED_CAST")
+    val prizes = viewModel.prizesState.value.data as List<LoyaltyPrize>? ?: return
+    if (prizes.isEmpty()) return
+    Text(stringResource(R.string.basket_screen_prizes_title))
+    prizes.forEach { prize ->
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text((prize.brand ?: "") + " " + prize.name + "  " + prize.points + " pts", Modifier.weight(1f))
+            TextButton(onClick = { viewModel.addPrize(prize) }, Modifier.testTag("prize_" + prize.sku)) {
+                Text(stringResource(R.string.basket_screen_bottomsheet_button_label))
             }
         }
     }

@@ -11,9 +11,20 @@ import shop.model.AppResult
 import shop.model.Basket
 import shop.model.BasketItem
 import shop.model.Coupon
+import shop.model.FreeShippingInfo
+import shop.model.GiftWrapProduct
+import shop.model.LoyaltyPrize
+import app.account2.CustomerHttpDataSource
+import app.account2.loadLoyaltyPrizes
+import app.basket3.FreeShippingRepository
+import app.giftwrap.GiftWrapApi
+import app.giftwrap.loadGiftWraps
 
-open class BasketViewModel(
-    basketRepository: BasketRepository
+open class BasketViewModel internal constructor(
+    basketRepository: BasketRepository,
+    private val freeShippingRepository: FreeShippingRepository,
+    private val giftWrapApi: GiftWrapApi,
+    private val customerDataSource: CustomerHttpDataSource,
 ) : ViewModel() {
 
     val cartRepository: BasketRepository = basketRepository
@@ -21,9 +32,48 @@ open class BasketViewModel(
     /** The repository's basket, as snapshot state the screen reads. */
     private val basket = mutableStateOf(AppResult(loading = true))
 
+    /** The free-shipping offer (shop.model.FreeShippingInfo), the gift wraps and the customer's loyalty prizes. */
+    val freeShippingState = mutableStateOf(AppResult())
+    val giftWrapsState = mutableStateOf(AppResult())
+    val prizesState = mutableStateOf(AppResult())
+    val giftWrapState = mutableStateOf(AppResult())
+    val prizeState = mutableStateOf(AppResult())
+
     init {
         viewModelScope.launch {
             cartRepository.basketStateFlow.collect { result -> result?.let { basket.value = it } }
+        }
+        viewModelScope.launch {
+            freeShippingState.value = freeShippingRepository.loadFreeShipping(false) ?: AppResult()
+            giftWrapsState.value = cartRepository.api.requestWrapper.execute { giftWrapApi.loadGiftWraps() }
+            // Only a signed-in customer has prizes; a guest's load fails and shows none.
+            prizesState.value = cartRepository.api.requestWrapper.execute { customerDataSource.loadLoyaltyPrizes(false) }
+        }
+    }
+
+    /**
+     * What is still missing for free shipping: the offer's minimum less the basket's subtotal; zero
+     * once the basket reaches it, null without an offer.
+     */
+    fun missingForFreeShipping(basket: Basket): Float? =
+        (freeShippingState.value.data as FreeShippingInfo?)?.let { maxOf(it.minimumValue - basket.subtotal, 0f) }
+
+    /** Wraps the order: the gift wrap goes into the basket as an item. */
+    fun addGiftWrap(giftWrap: GiftWrapProduct) = itemCall(giftWrapState) {
+        cartRepository.executeBasketRequest(giftWrap.productId, 1, null) { cartRepository.api.addProduct(it) }
+    }
+
+    fun removeGiftWrap(item: BasketItem) = itemCall(giftWrapState) { cartRepository.updateItemQuantity(item.itemId, 0) }
+
+    /** Redeems a loyalty prize: its product goes into the basket as a Beauty Club item. */
+    fun addPrize(prize: LoyaltyPrize) = itemCall(prizeState) {
+        cartRepository.executeBasketRequest(prize.sku, 1, null) { cartRepository.api.addBeautyClubProduct(it) }
+    }
+
+    private fun itemCall(state: androidx.compose.runtime.MutableState<AppResult>, call: suspend () -> AppResult) {
+        viewModelScope.launch {
+            state.value = AppResult(loading = true)
+            state.value = call()
         }
     }
 
@@ -89,6 +139,13 @@ open class BasketViewModel(
 
     fun onContinueClick(route: String) {
         continueEvent.value = route
+    }
+
+    /** Continue goes to the one-step checkout when the settings choose it, otherwise to shipping. */
+    fun onContinueClick() {
+        viewModelScope.launch {
+            onContinueClick(if (cartRepository.shouldUseOneStepCheckout()) "one_step_checkout_screen" else "shipping_screen")
+        }
     }
 
     /** Navigates once for each continue event. */

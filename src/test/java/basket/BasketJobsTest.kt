@@ -9,6 +9,7 @@ import app.basket3.BasketResponse
 import app.basket3.FreeShippingRepository
 import app.basket3.UpdateProductParams
 import app.basket3.toBasket
+import app.basket3.totalQuantity
 import app.giftwrap.GiftWrapApi
 import app.giftwrap.loadGiftWraps
 import app.core.RequestWrapper
@@ -293,7 +294,11 @@ class BasketJobsTest {
     fun basketScreenStateFollowsQuantityChangeAndCoupon() {
         val repository = basketRepository(BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication())))
         runBlocking { repository.executeBasketRequest("P1001-01", 1, null) { gateway.addProduct(it) } }
-        val viewModel = BasketViewModel(repository)
+        val viewModel = BasketViewModel(
+            repository, FreeShippingRepository(BasketHttpClient(retrofit.create(BasketApi2::class.java))),
+            retrofit.create(GiftWrapApi::class.java),
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication())))
+        )
         viewModel.reloadBasket(false)
         val basket = { viewModel.uiState.data as Basket? }
         awaitMain { !viewModel.uiState.loading && basket()?.items?.size == 1 }
@@ -302,6 +307,8 @@ class BasketJobsTest {
         viewModel.updateQuantity(item, 3)
         awaitMain { viewModel.updateQuantityState.value.data != null }
         assertEquals(3, basket()!!.items.single().quantity)
+        // The bottom bar's badge counts units, not lines.
+        assertEquals(3, basket()!!.totalQuantity)
         val fullPrice = basket()!!.total
 
         viewModel.applyCoupon("BIENVENIDA10")

@@ -308,3 +308,7 @@ fun BasketItemResponse.toItem(bonusDiscountLineItems: List<BonusDiscountLineItem
  * Adjustments without a price count as zero.
  */
 fun List<BasketProductItemPriceAdjustmentResponse>.sum(): Float = fold(0f) { total, adjustment -> total + (adjustment.price ?: 0f) }
+
+/** How many units the basket holds, all its items' quantities together: the bottom bar's basket badge. */
+val Basket.totalQuantity: Int
+    get() = products.filterIsInstance<BasketItem>().sumOf { it.quantity }

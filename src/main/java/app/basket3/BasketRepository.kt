@@ -1,5 +1,8 @@
 package app.basket3
 
+import appsettings.FeatureFlag2
+import shop.model.AppSettings
+import kotlinx.coroutines.withContext
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import appsettings.SettingsRepository
@@ -41,6 +44,9 @@ class BasketRepository(
 
     private val basketState = MutableStateFlow<AppResult?>(null)
     val basketStateFlow = basketState
+
+    /** The same basket state, under the name the bottom bar and the checkout read it by. */
+    val basket get() = basketState
 
     private val loadingState = MutableStateFlow(false)
     val loadingStateFlow = loadingState
@@ -395,5 +401,14 @@ class BasketRepository(
         // This publishes an empty result rather than null, so the next getBasketId skips memory
         // and storage and goes remote.
         updateBasketState(AppResult())
+    }
+
+    /**
+     * Whether continue leads to the one-step checkout: an explicit MultiStepEnabled in the settings'
+     * features wins even when OneStepEnabled is also listed; with neither, the multi-step checkout.
+     */
+    suspend fun shouldUseOneStepCheckout(): Boolean = withContext(Dispatchers.IO) {
+        val features = (settingsRepository.getSettings().data as AppSettings?)?.enabledFeatures.orEmpty()
+        !features.contains(FeatureFlag2.MULTI_STEP_ENABLED) && features.contains(FeatureFlag2.ONE_STEP_ENABLED)
     }
 }

@@ -15,6 +15,7 @@ import com.paypal.android.paypalwebpayments.PayPalPresentAuthChallengeResult
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutClient
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutFinishStartResult
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import payment2.PaymentInstrumentApi
 import payment2.PaymentInstrumentResponse
@@ -63,6 +64,8 @@ class PaymentRouteViewModel(
     val savedCardsState = mutableStateOf(AppResult())
     val selectedSavedCard = mutableStateOf<PaymentInstrumentResponse?>(null)
     val savedCardSecurityCode = mutableStateOf("")
+    /** The number of installments a saved card pays in, one of the basket's installment options. */
+    val installments = mutableStateOf(1)
     val voucherState = mutableStateOf(AppResult())
     /** The placed order once it is placed and paid for, or the error that stopped it. */
     val placeOrderState = mutableStateOf(AppResult())
@@ -129,7 +132,7 @@ class PaymentRouteViewModel(
     }
 
     /** A saved card pays with its token and the security code typed for it. */
-    fun savedCardInput(card: PaymentInstrumentResponse, installments: Int = 1): ParcelableItem =
+    fun savedCardInput(card: PaymentInstrumentResponse, installments: Int = this.installments.value): ParcelableItem =
         CustomerCreditCardPaymentMethodInput(
             "CREDIT_CARD",
             CustomerCreditCard(card.paymentCard?.creditCardToken ?: "", savedCardSecurityCode.value, card.paymentCard?.cardType ?: "", installments)
@@ -216,11 +219,19 @@ class PaymentRouteViewModel(
             when (val started = client.start(activity, PayPalWebCheckoutRequest(token))) {
                 is PayPalPresentAuthChallengeResult.Failure -> placeOrderState.value = AppResult(error = AppError(ErrorCode.PayPalPayment))
                 is PayPalPresentAuthChallengeResult.Success -> checkoutHolder.items.add(object : (Intent) -> Unit {
+                    var finished = false
+
                     override fun invoke(intent: Intent) {
+                        if (finished) return
                         val result = client.finishStart(intent, started.authState)
                         if (result == PayPalWebCheckoutFinishStartResult.NoResult) return
-                        checkoutHolder.items.remove(this)
-                        onPayPalResult(result)
+                        finished = true
+                        val callback = this
+                        // Unregistered once onNewIntent's loop over the callbacks is over.
+                        viewModelScope.launch(Dispatchers.Main) {
+                            checkoutHolder.items.remove(callback)
+                            onPayPalResult(result)
+                        }
                     }
                 })
             }

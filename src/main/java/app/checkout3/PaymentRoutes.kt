@@ -40,6 +40,7 @@ import checkout.selectAddressRoute
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 import shop.model.AppError
+import shop.model.BasketInstallment
 import shop.model.CreditCardPaymentMethodInput
 import shop.model.ErrorCode
 import shop.model.Order
@@ -127,6 +128,9 @@ internal fun PaymentSection(navController: NavHostController, viewModel: Payment
                         Text(card.paymentCard.brand + " **** " + card.paymentCard.number.takeLast(4))
                     }
                 }
+                if (viewModel.selectedSavedCard.value != null) {
+                    InstallmentOptions(basket?.installments, viewModel.installments)
+                }
                 TextButton(onClick = { navController.navigate("add_card_screen") }, Modifier.testTag("add_card_button")) {
                     Text(stringResource(R.string.credit_card_section_add_card))
                 }
@@ -202,6 +206,7 @@ fun AddCardScreen(navController: NavHostController, viewModel: PaymentRouteViewM
         field("holder", R.string.credit_card_form_fields_name_label, form.holder)
         field("expiration", R.string.credit_card_form_fields_expiration_label, form.expiration)
         field("securityCode", R.string.credit_card_form_fields_security_code_label, form.securityCode)
+        InstallmentOptions(viewModel.basket?.installments, form.installments)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Checkbox(form.saveCard.value, { form.saveCard.value = it })
             Text(stringResource(R.string.add_card_screen_save_card))
@@ -213,6 +218,23 @@ fun AddCardScreen(navController: NavHostController, viewModel: PaymentRouteViewM
                 navController.popBackStack()
             }
         }, Modifier.testTag("add_card_submit_button"), fullWidth = true)
+    }
+}
+
+/** The basket's installment options for a card payment; [selected] holds the chosen number. */
+@Composable
+private fun InstallmentOptions(options: List<*>?, selected: androidx.compose.runtime.MutableState<Int>) {
+    val installments = options.orEmpty().filterIsInstance<BasketInstallment>()
+    if (installments.isEmpty()) return
+    Text(stringResource(R.string.credit_card_form_fields_installments_label))
+    installments.forEach { option ->
+        Row(
+            Modifier.fillMaxWidth().clickable { selected.value = option.quantity }.testTag("installments_" + option.quantity),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            RadioButton(selected.value == option.quantity, { selected.value = option.quantity })
+            Text(option.label)
+        }
     }
 }
 

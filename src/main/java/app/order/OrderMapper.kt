@@ -4,7 +4,11 @@ import app.basket3.toAddress
 import app.basket3.toItem
 import app.basket3.toPaymentMethod
 import app.basket3.sum
+import app.graphics2.OrderPaymentDetailsResponse
 import app.graphics2.OrderResponse
+import shop.model.OrderPaymentMethod
+import shop.model.OxxoInfo
+import shop.model.PaymentMethod
 import shop.model.AppError
 import shop.model.BasketShippingMethod
 import shop.model.Order
@@ -31,7 +35,7 @@ internal fun OrderResponse.toOrder(): Order {
         orderHistory = orderStatusBreadcrumb.orEmpty(),
         shippingAddress = shipment?.shippingAddress?.takeIf { it.isStore != true }?.toAddress(),
         billingAddress = billingAddress?.toAddress(),
-        paymentInfo = paymentInstruments.orEmpty().map { it.toPaymentMethod() },
+        paymentInfo = paymentInstruments.orEmpty().map { it.toPaymentMethod().withOxxoInfo(customPaymentDetails) },
         items = productItems?.mapNotNull { it.toItem(bonusDiscountLineItems) }.orEmpty(),
         shippingMethod = shipment?.shippingMethod?.let {
             BasketShippingMethod(it.id.orEmpty(), it.name.orEmpty(), shipment.shippingTotal ?: 0f, null)
@@ -50,6 +54,20 @@ internal fun OrderResponse.toOrder(): Order {
         refund = null,
         loyaltyPoints = null,
         loyaltyPointsEarnedTotal = maxxingPointsEarnedTotal?.toIntOrNull(),
+    )
+}
+
+/** An OXXO cash payment carries its OXXO reference, which the order's payment details hold. */
+private fun OrderPaymentMethod.withOxxoInfo(details: List<OrderPaymentDetailsResponse>?): OrderPaymentMethod {
+    if (type != PaymentMethod.OXXO_CASH) return this
+    val detail = details?.firstOrNull { it.type == PaymentMethod.OXXO_CASH.name } ?: return this
+    val info = OxxoInfo(
+        detail.oxxoOrderID, detail.barCodeOXXO, detail.paymentCode,
+        detail.oxxoExpirationTime?.let { parseDate(it) }, detail.oxxoGenerationTime?.let { parseDate(it) }
+    )
+    return OrderPaymentMethod(
+        paymentMethodId, type, amount, paymentCard, installments, installmentValue, voucherCode, pixCode,
+        pixExpirationTime, authorizationStatus, authorizationErrorMessage, isPaid, payPalToken, info
     )
 }
 

@@ -1,6 +1,8 @@
 package app.order.compose
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Column
+import com.google.gson.Gson
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -53,7 +55,15 @@ fun OrderConfirmation(
             Text(stringResource(R.string.order_confirmation_details_order) + " #" + order.orderNumber)
             Text(stringResource(R.string.order_confirmation_details_payment))
             order.paymentInfo.forEach { payment ->
-                Text((payment.type?.name ?: "") + ": $" + "%.2f".format(payment.amount))
+                Text((payment.type?.let { stringResource(it.labelRes()) } ?: "") + ": $" + "%.2f".format(payment.amount))
+                // A cash payment at OXXO: its reference, and the page to pay with it.
+                payment.oxxoInfo?.let { info ->
+                    Text(stringResource(R.string.oxxo_reference_label) + " " + (info.referenceCode ?: ""), Modifier.testTag("oxxo_reference"))
+                    AppButton(stringResource(R.string.order_placeholder_print), {
+                        val params = Gson().toJson(OxxoDetailsNavParams(order.orderNumber, info))
+                        navController.navigate("oxxo_details_screen?params=" + Uri.encode(params))
+                    }, fullWidth = true)
+                }
             }
             Text(stringResource(R.string.order_description_total) + ": $" + "%.2f".format(order.total))
             AppButton(

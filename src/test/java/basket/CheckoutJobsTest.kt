@@ -1,0 +1,369 @@
+package basket
+
+import address.AddressDataSource
+import address.AddressRepository
+import address.AddressUpdateApi
+import address.CustomerAddressApi
+import address.PostalCodeApi
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import app.account2.AuthApi
+import app.account2.CustomerHttpDataSource
+import app.account2.CustomerService
+import app.account3.LocalDataSource
+import app.analytics4.ConstructorTracker
+import app.basket3.AddProductParams
+import app.basket3.ApiGateway
+import app.basket3.BasketApi
+import app.basket3.BasketRepository
+import app.basket3.BasketRepository2
+import app.checkout.api.CheckoutApi
+import app.checkout.api.PaymentInstrumentService
+import app.checkout3.CardFormMessages
+import app.checkout3.CheckoutHolder
+import app.checkout3.NewCardForm
+import app.checkout3.PaymentRouteViewModel
+import app.core.RequestWrapper
+import app.graphics2.OrderApi
+import app.loyalty.createRetrofitService
+import app.order.compose.OrdersViewModel
+import app.orders.OrderPage
+import app.orders.OrderRepository
+import app.payment.CheckoutRepository
+import app.payment.PaymentService
+import appsettings.SettingsApi
+import appsettings.SettingsDataSource
+import appsettings.SettingsRepository
+import auth2.AuthRepository
+import auth2.AuthRepository2
+import checkout.BasketViewModel
+import checkout.ShippingRouteViewModel
+import app.basket3.BasketApi2
+import app.basket3.BasketHttpClient
+import app.basket3.FreeShippingRepository
+import app.giftwrap.GiftWrapApi
+import shop.model.BasketItem
+import shop.model.GiftWrapProduct
+import shop.model.LoyaltyPrize
+import com.paypal.android.paypalwebpayments.PayPalWebCheckoutClient
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import payment2.PaymentInstrumentApi
+import privacy.consent.PrivacyConsentLocalDataSource
+import privacy.consent.PrivacyConsentRepository
+import retrofit2.Retrofit
+import shop.model.AppResult
+import shop.model.Basket
+import shop.model.BasketInfo
+import shop.model.CreditCardIssuer
+import shop.model.ErrorCode
+import shop.model.Order
+import shop.model.OxxoPaymentMethodInput
+import shop.model.PaymentMethod
+import stubs.server.StubServer
+import java.io.File
+import java.util.Base64
+import java.util.Calendar
+
+/** Shipping, payment, PayPal and the orders, through the screens' view models against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CheckoutJobsTest {
+    private lateinit var retrofit: Retrofit
+    private lateinit var gateway: ApiGateway
+    private lateinit var session: AuthRepository
+    private lateinit var store: BasketRepository2
+    private lateinit var basketRepository: BasketRepository
+    private lateinit var checkout: CheckoutRepository
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Ana, signed in: her token on every call, her session on the device, and a basket holding one product. */
+    @Before
+    fun setUp() {
+        StubServer.startAndConfigure()
+        StubServer.reset()
+        PayPalWebCheckoutClient.approveNext = false
+        val base = System.getProperty("valnodor.api.url")
+        val login = Request.Builder().url(base + "customers/auth?type=credentials").post("{}".toRequestBody(null))
+            .header("Authorization", "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray()))
+        val token = OkHttpClient().newCall(login.build()).execute().use { it.header("Authorization")!! }
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", token).build())
+        }.build()
+        retrofit = createRetrofitService(base, client)
+        val wrapper = RequestWrapper(null, null)
+        gateway = ApiGateway(retrofit.create(BasketApi::class.java), wrapper)
+        val storage = LocalDataSource(app)
+        runBlocking {
+            storage.write("key:auth", """{"customerId":"C0001","loggedUser":{"id":"C0001","email":"ana.lopez@example.com"},"token":"t","gatewayToken":"g","tokenExpiration":0}""")
+        }
+        session = AuthRepository(storage)
+        store = BasketRepository2(storage)
+        val auth = AuthRepository2(
+            wrapper, session, retrofit.create(AuthApi::class.java),
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
+            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
+        )
+        basketRepository = BasketRepository(gateway, store, auth, session, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), app)
+        checkout = CheckoutRepository(
+            retrofit.create(CheckoutApi::class.java), PaymentService(retrofit.create(PaymentInstrumentService::class.java), wrapper), wrapper, store
+        )
+        newBasket()
+    }
+
+    @After
+    fun tearDown() {
+        PayPalWebCheckoutClient.approveNext = false
+    }
+
+    private fun newBasket() = runBlocking {
+        val created = gateway.createNewBasket().data as app.basket3.BasketResponse
+        gateway.addProduct(AddProductParams(created.basketId!!, "P1012-01", 1, null))
+        store.saveBasket(BasketInfo(created.basketId!!, "C0001"))
+        basketRepository.basketStateFlow.value = null
+    }
+
+    /** A basket with Ana's address and the standard shipping, ready for payment. */
+    private fun shippedBasket() = runBlocking {
+        checkout.saveAddress("Casa", true)
+        checkout.setShippingMethod("estandar")
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun paymentViewModel(holder: CheckoutHolder = CheckoutHolder()) = PaymentRouteViewModel(
+        basketRepository, checkout, retrofit.create(PaymentInstrumentApi::class.java), session, RequestWrapper(null, null), holder
+    )
+
+    private fun AppResult.order() = data as Order?
+
+    @Test
+    fun basketScreenShowsTheFreeShippingGapWrapsTheOrderAndRedeemsAPrize() {
+        awaitMain { session.authStateFlow.value != null }
+        val viewModel = BasketViewModel(
+            basketRepository, FreeShippingRepository(BasketHttpClient(retrofit.create(BasketApi2::class.java))),
+            retrofit.create(GiftWrapApi::class.java), CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session)
+        )
+        viewModel.reloadBasket(false)
+        val basket = { viewModel.uiState.data as Basket? }
+        awaitMain { basket() != null && viewModel.giftWrapsState.value.data != null && viewModel.prizesState.value.data != null }
+        assertEquals(999f - basket()!!.subtotal, viewModel.missingForFreeShipping(basket()!!)!!, 0.01f)
+
+        @Suppress("UNCHECKED_CAST")
+        viewModel.addGiftWrap((viewModel.giftWrapsState.value.data as List<GiftWrapProduct>).first())
+        awaitMain { viewModel.giftWrapState.value.data != null }
+        assertTrue(basket()!!.hasSelectedGiftWrap)
+        viewModel.removeGiftWrap(basket()!!.products.filterIsInstance<BasketItem>().single { it.isGiftWrap })
+        awaitMain { basket()?.hasSelectedGiftWrap == false }
+
+        @Suppress("UNCHECKED_CAST")
+        val prize = (viewModel.prizesState.value.data as List<LoyaltyPrize>).first()
+        viewModel.addPrize(prize)
+        awaitMain { viewModel.prizeState.value.let { it.data != null || it.error != null } }
+        assertNull(viewModel.prizeState.value.error)
+        assertTrue(basket()!!.products.filterIsInstance<BasketItem>().any { it.productId == prize.sku })
+    }
+
+    @Test
+    fun shippingTakesTheDefaultAddressAndTheChosenMethodAndTheBasketFollows() {
+        val addresses = AddressRepository(
+            AddressDataSource(
+                retrofit.create(CustomerAddressApi::class.java), retrofit.create(PostalCodeApi::class.java),
+                retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)
+            ), session
+        )
+        awaitMain { session.authStateFlow.value != null }
+        val viewModel = ShippingRouteViewModel(basketRepository, addresses, checkout)
+        awaitMain { viewModel.basket?.shippingAddress != null && viewModel.shippingOptions != null && !viewModel.updateState.value.loading }
+        val basket = viewModel.basket!!
+        assertEquals("Casa", basket.shippingAddress!!.id)
+        assertEquals(basket.shippingAddress!!.street, basket.billingAddress!!.street)
+        assertFalse(viewModel.canContinue.value)
+
+        viewModel.selectShippingMethod("express")
+        awaitMain { viewModel.basket?.shippingMethod?.shippingMethodId == "express" && !viewModel.updateState.value.loading }
+        val shipped = (basketRepository.basketStateFlow.value!!.data as Basket)
+        assertEquals(shipped.subtotal + shipped.shipping!!, shipped.total, 0.01f)
+        assertTrue(viewModel.canContinue.value)
+    }
+
+    @Test
+    fun oxxoOrderIsPlacedWithItsReferenceAndTheBasketIsForgotten() {
+        shippedBasket()
+        val viewModel = paymentViewModel()
+        awaitMain { viewModel.options.isNotEmpty() }
+        assertTrue(viewModel.options.any { it.type == PaymentMethod.OXXO_CASH })
+        viewModel.placeOrder(OxxoPaymentMethodInput("OXXO_CASH"))
+        awaitMain { viewModel.placeOrderState.value.let { it.data != null || it.error != null } }
+        val order = viewModel.placeOrderState.value.order()!!
+        assertNotNull(order.paymentInfo.single().oxxoInfo?.referenceCode)
+        assertNull(runBlocking { store.loadBasket() })
+    }
+
+    @Test
+    fun newCardFromTheFormPaysTheOrder() {
+        shippedBasket()
+        val viewModel = paymentViewModel()
+        awaitMain { viewModel.options.isNotEmpty() }
+        val issuers = viewModel.options.first { it.type == PaymentMethod.CREDIT_CARD }.cards!!
+        val form = NewCardForm(CardFormMessages("required", "number", "issuer", "expired", "cvv"))
+        form.number.value = "4111 1111 1111 1111"
+        form.holder.value = "ANA LOPEZ"
+        form.expiration.value = "12/" + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 2)
+        form.securityCode.value = "123"
+        viewModel.placeOrder(form.toInput(issuers)!!)
+        awaitMain { viewModel.placeOrderState.value.let { it.data != null || it.error != null } }
+        val order = viewModel.placeOrderState.value.order()!!
+        assertTrue(order.paymentInfo.single().isPaid)
+    }
+
+    @Test
+    fun payPalReturnThroughOnNewIntentPaysOnlyWhenApproved() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val holder = CheckoutHolder()
+        val returning = Intent(Intent.ACTION_VIEW, Uri.parse(context.packageName + "://paypal"))
+        // What MainActivity.onNewIntent does with each returning intent.
+        val onNewIntent = { for (callback in holder.items) @Suppress("UNCHECKED_CAST") (callback as (Intent) -> Unit)(returning) }
+
+        shippedBasket()
+        val cancelled = paymentViewModel(holder)
+        cancelled.payWithPayPal(activity)
+        awaitMain { holder.items.isNotEmpty() }
+        onNewIntent()
+        awaitMain { cancelled.placeOrderState.value.error != null }
+        assertEquals(ErrorCode.PayPalCancellation, cancelled.placeOrderState.value.error!!.type)
+        assertTrue(holder.items.isEmpty())
+
+        PayPalWebCheckoutClient.approveNext = true
+        val approved = paymentViewModel(holder)
+        approved.payWithPayPal(activity)
+        awaitMain { holder.items.isNotEmpty() }
+        onNewIntent()
+        awaitMain { approved.placeOrderState.value.order() != null }
+        val payment = approved.placeOrderState.value.order()!!.paymentInfo.single()
+        assertEquals(PaymentMethod.PAYPAL, payment.type)
+        assertTrue(payment.isPaid)
+    }
+
+    @Test
+    fun ordersComeAPageAtATimeAndOneOpensWithItsDetails() {
+        repeat(OrdersViewModel.PAGE_SIZE + 1) {
+            if (it > 0) newBasket()
+            shippedBasket()
+            runBlocking {
+                checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), null)
+                checkout.createOrder()
+            }
+        }
+        val orders = OrderRepository(retrofit.create(OrderApi::class.java), session, RequestWrapper(null, null))
+        val viewModel = OrdersViewModel(orders)
+        val page = { viewModel.orders.value.data as OrderPage? }
+        awaitMain { page() != null }
+        assertEquals(OrdersViewModel.PAGE_SIZE, page()!!.items.size)
+        assertTrue(page()!!.hasNext)
+        viewModel.loadNextPage()
+        awaitMain { page()!!.items.size == OrdersViewModel.PAGE_SIZE + 1 }
+        assertFalse(page()!!.hasNext)
+        // Each order once, newest first.
+        assertEquals(page()!!.items.map { it.orderNumber }.distinct(), page()!!.items.map { it.orderNumber })
+        val first = page()!!.items.first()
+        assertEquals(first.orderNumber, (runBlocking { orders.getOrder(first.orderNumber) }.data as Order).orderNumber)
+    }
+
+    @Test
+    fun cardFormFindsTheBrandByPrefixAndChecksLengthsAndExpiry() {
+        val issuers = listOf(
+            CreditCardIssuer("Visa", "Visa", listOf("4"), listOf(16), 3),
+            CreditCardIssuer("Master", "Mastercard", listOf("51", "52", "53", "54", "55"), listOf(16), 3),
+            CreditCardIssuer("Amex", "American Express", listOf("34", "37"), listOf(15), 4),
+        )
+        val form = NewCardForm(CardFormMessages("required", "number", "issuer", "expired", "cvv"))
+        assertEquals(setOf("number", "holder", "expiration", "securityCode"), form.errors(issuers).keys)
+        assertEquals("required", form.errors(issuers)["number"])
+
+        form.number.value = "5300 0000 0000 0000"
+        assertEquals("Master", form.issuer(issuers)!!.id)
+        form.number.value = "371449635398431"
+        assertEquals("Amex", form.issuer(issuers)!!.id)
+        assertEquals(4, form.securityCodeLength(issuers))
+        form.securityCode.value = "123"
+        assertEquals("cvv", form.errors(issuers)["securityCode"])
+        form.number.value = "3714496353984"
+        assertEquals("number", form.errors(issuers)["number"])
+        form.number.value = "6011000000000004"
+        assertEquals("issuer", form.errors(issuers)["number"])
+
+        form.number.value = "4111111111111111"
+        form.holder.value = "ANA"
+        form.expiration.value = "01/20"
+        assertEquals("expired", form.errors(issuers)["expiration"])
+        assertNull(form.toInput(issuers))
+        form.expiration.value = "12/" + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 1)
+        val card = form.toInput(issuers)!!.paymentCard
+        assertEquals("Visa", card.brand)
+        assertEquals(12, card.expirationMonth)
+    }
+
+    /** A basket repository reading the settings afresh (they are cached once read). */
+    private fun freshBasketRepository() = BasketRepository(
+        gateway, store, AuthRepository2(
+            RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
+            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
+        ), session, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), app
+    )
+
+    /** Runs [block] against a seed whose settings list [features]. */
+    private fun withFeatures(vararg features: String, block: () -> Unit) {
+        val seed = File("stubs/server/seed.json").readText().replace(
+            Regex("\"enabledFeatures\": \\[[^\\]]*]"),
+            "\"enabledFeatures\": [" + features.joinToString { "\"" + it + "\"" } + "]"
+        )
+        val file = File.createTempFile("seed", ".json").apply { writeText(seed); deleteOnExit() }
+        System.setProperty("valnodor.stub.seed", file.path)
+        try {
+            StubServer.reset()
+            block()
+        } finally {
+            System.clearProperty("valnodor.stub.seed")
+            StubServer.reset()
+        }
+    }
+
+    @Test
+    fun continueGoesToTheOneStepCheckoutOnlyWhenTheSettingsChooseIt() {
+        // The seed lists MultiStepEnabled.
+        assertFalse(runBlocking { basketRepository.shouldUseOneStepCheckout() })
+        withFeatures("OneStepEnabled", "MultiStepEnabled") { assertFalse(runBlocking { freshBasketRepository().shouldUseOneStepCheckout() }) }
+        withFeatures("OneStepEnabled") { assertTrue(runBlocking { freshBasketRepository().shouldUseOneStepCheckout() }) }
+        withFeatures() { assertFalse(runBlocking { freshBasketRepository().shouldUseOneStepCheckout() }) }
+    }
+}
