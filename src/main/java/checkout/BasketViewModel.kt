@@ -117,7 +117,12 @@ open class BasketViewModel internal constructor(
         }
     }
 
-    fun applyCoupon(code: String) = couponCall(applyCouponState) { cartRepository.api.addCoupon(it, code) }
+    fun applyCoupon(code: String) = couponCall(applyCouponState) { basketId ->
+        cartRepository.api.addCoupon(basketId, code).also { result ->
+            // The entered code, in quotes, where the error's message has "%c"; an empty code just drops it.
+            result.error?.let { it.message = it.message.replace("%c", if (code.isNotEmpty()) "\"" + code + "\"" else "") }
+        }
+    }
 
     fun removeCoupon(coupon: Coupon) = couponCall(removeCouponState) { cartRepository.api.removeCoupon(it, coupon.couponId) }
 

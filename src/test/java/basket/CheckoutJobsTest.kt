@@ -88,46 +88,19 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CheckoutJobsTest {
-    private lateinit var retrofit: Retrofit
-    private lateinit var gateway: ApiGateway
-    private lateinit var session: AuthRepository
-    private lateinit var store: BasketRepository2
-    private lateinit var basketRepository: BasketRepository
-    private lateinit var checkout: CheckoutRepository
+    private lateinit var c: SignedInCheckout
+    private val retrofit get() = c.retrofit
+    private val gateway get() = c.gateway
+    private val session get() = c.session
+    private val store get() = c.store
+    private val basketRepository get() = c.basketRepository
+    private val checkout get() = c.checkout
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Ana, signed in: her token on every call, her session on the device, and a basket holding one product. */
     @Before
     fun setUp() {
-        StubServer.startAndConfigure()
-        StubServer.reset()
         PayPalWebCheckoutClient.approveNext = false
-        val base = System.getProperty("valnodor.api.url")
-        val login = Request.Builder().url(base + "customers/auth?type=credentials").post("{}".toRequestBody(null))
-            .header("Authorization", "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray()))
-        val token = OkHttpClient().newCall(login.build()).execute().use { it.header("Authorization")!! }
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", token).build())
-        }.build()
-        retrofit = createRetrofitService(base, client)
-        val wrapper = RequestWrapper(null, null)
-        gateway = ApiGateway(retrofit.create(BasketApi::class.java), wrapper)
-        val storage = LocalDataSource(app)
-        runBlocking {
-            storage.write("key:auth", """{"customerId":"C0001","loggedUser":{"id":"C0001","email":"ana.lopez@example.com"},"token":"t","gatewayToken":"g","tokenExpiration":0}""")
-        }
-        session = AuthRepository(storage)
-        store = BasketRepository2(storage)
-        val auth = AuthRepository2(
-            wrapper, session, retrofit.create(AuthApi::class.java),
-            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
-            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
-        )
-        basketRepository = BasketRepository(gateway, store, auth, session, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), app)
-        checkout = CheckoutRepository(
-            retrofit.create(CheckoutApi::class.java), PaymentService(retrofit.create(PaymentInstrumentService::class.java), wrapper), wrapper, store
-        )
-        newBasket()
+        c = SignedInCheckout(app)
     }
 
     @After
@@ -135,18 +108,9 @@ class CheckoutJobsTest {
         PayPalWebCheckoutClient.approveNext = false
     }
 
-    private fun newBasket() = runBlocking {
-        val created = gateway.createNewBasket().data as app.basket3.BasketResponse
-        gateway.addProduct(AddProductParams(created.basketId!!, "P1012-01", 1, null))
-        store.saveBasket(BasketInfo(created.basketId!!, "C0001"))
-        basketRepository.basketStateFlow.value = null
-    }
+    private fun newBasket() = c.newBasket()
 
-    /** A basket with Ana's address and the standard shipping, ready for payment. */
-    private fun shippedBasket() = runBlocking {
-        checkout.saveAddress("Casa", true)
-        checkout.setShippingMethod("estandar")
-    }
+    private fun shippedBasket() = c.shippedBasket()
 
     private fun awaitMain(done: () -> Boolean) {
         repeat(300) {
@@ -332,15 +296,6 @@ class CheckoutJobsTest {
         assertEquals(12, card.expirationMonth)
     }
 
-    /** A basket repository reading the settings afresh (they are cached once read). */
-    private fun freshBasketRepository() = BasketRepository(
-        gateway, store, AuthRepository2(
-            RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
-            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
-            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
-        ), session, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), app
-    )
-
     /** Runs [block] against a seed whose settings list [features]. */
     private fun withFeatures(vararg features: String, block: () -> Unit) {
         val seed = File("stubs/server/seed.json").readText().replace(
@@ -362,8 +317,8 @@ class CheckoutJobsTest {
     fun continueGoesToTheOneStepCheckoutOnlyWhenTheSettingsChooseIt() {
         // The seed lists MultiStepEnabled.
         assertFalse(runBlocking { basketRepository.shouldUseOneStepCheckout() })
-        withFeatures("OneStepEnabled", "MultiStepEnabled") { assertFalse(runBlocking { freshBasketRepository().shouldUseOneStepCheckout() }) }
-        withFeatures("OneStepEnabled") { assertTrue(runBlocking { freshBasketRepository().shouldUseOneStepCheckout() }) }
-        withFeatures() { assertFalse(runBlocking { freshBasketRepository().shouldUseOneStepCheckout() }) }
+        withFeatures("OneStepEnabled", "MultiStepEnabled") { assertFalse(runBlocking { c.basketRepository().shouldUseOneStepCheckout() }) }
+        withFeatures("OneStepEnabled") { assertTrue(runBlocking { c.basketRepository().shouldUseOneStepCheckout() }) }
+        withFeatures() { assertFalse(runBlocking { c.basketRepository().shouldUseOneStepCheckout() }) }
     }
 }
