@@ -22,9 +22,10 @@ import app.giftwrap.loadGiftWraps
 
 open class BasketViewModel internal constructor(
     basketRepository: BasketRepository,
-    private val freeShippingRepository: FreeShippingRepository,
-    private val giftWrapApi: GiftWrapApi,
-    private val customerDataSource: CustomerHttpDataSource,
+    // Without them (a DI that doesn't pass them yet) the screen shows no free-shipping gap, gift wraps or prizes.
+    private val freeShippingRepository: FreeShippingRepository? = null,
+    private val giftWrapApi: GiftWrapApi? = null,
+    private val customerDataSource: CustomerHttpDataSource? = null,
 ) : ViewModel() {
 
     val cartRepository: BasketRepository = basketRepository
@@ -44,10 +45,10 @@ open class BasketViewModel internal constructor(
             cartRepository.basketStateFlow.collect { result -> result?.let { basket.value = it } }
         }
         viewModelScope.launch {
-            freeShippingState.value = freeShippingRepository.loadFreeShipping(false) ?: AppResult()
-            giftWrapsState.value = cartRepository.api.requestWrapper.execute { giftWrapApi.loadGiftWraps() }
+            freeShippingRepository?.let { freeShippingState.value = it.loadFreeShipping(false) ?: AppResult() }
+            giftWrapApi?.let { giftWrapsState.value = cartRepository.api.requestWrapper.execute { it.loadGiftWraps() } }
             // Only a signed-in customer has prizes; a guest's load fails and shows none.
-            prizesState.value = cartRepository.api.requestWrapper.execute { customerDataSource.loadLoyaltyPrizes(false) }
+            customerDataSource?.let { prizesState.value = cartRepository.api.requestWrapper.execute { it.loadLoyaltyPrizes(false) } }
         }
     }
 

@@ -118,22 +118,7 @@ fun BasketResponse.toBasket(
             }.orEmpty(),
             approachingCouponMessage = approachingCouponMessage,
             // The pickup store is the shipment address flagged as a store.
-            clickAndCollectStore = shipments?.find { it.shippingAddress?.isStore == true }?.shippingAddress?.let {
-                ClickAndCollectStore(
-                    id = it.storeId ?: it.addressId.orEmpty(),
-                    name = it.storeName,
-                    address = it.address1,
-                    distance = null,
-                    openingHours = null,
-                    eta = it.defaultETA,
-                    currentlyOpen = null,
-                    nextTimeOpen = null,
-                    openUntil = null,
-                    phone = it.phone,
-                    available = it.availabilityStoreStatus != "unavailable",
-                    items = null,
-                )
-            },
+            clickAndCollectStore = shipments?.find { it.shippingAddress?.isStore == true }?.shippingAddress?.toClickAndCollectStore(),
             clickAndCollectMessages = null,
         )
     } else {
@@ -312,3 +297,19 @@ fun List<BasketProductItemPriceAdjustmentResponse>.sum(): Float = fold(0f) { tot
 /** How many units the basket holds, all its items' quantities together: the bottom bar's basket badge. */
 val Basket.totalQuantity: Int
     get() = products.filterIsInstance<BasketItem>().sumOf { it.quantity }
+
+/** A shipment address flagged as a store: the pickup store (of a basket or an order). */
+fun AddressResponse.toClickAndCollectStore(): ClickAndCollectStore = ClickAndCollectStore(
+    id = storeId ?: addressId.orEmpty(),
+    name = storeName,
+    address = address1,
+    distance = null,
+    openingHours = null,
+    eta = defaultETA,
+    currentlyOpen = null,
+    nextTimeOpen = null,
+    openUntil = null,
+    phone = phone,
+    available = availabilityStoreStatus != "unavailable",
+    items = null,
+)

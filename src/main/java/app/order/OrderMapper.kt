@@ -1,6 +1,7 @@
 package app.order
 
 import app.basket3.toAddress
+import app.basket3.toClickAndCollectStore
 import app.basket3.toItem
 import app.basket3.toPaymentMethod
 import app.basket3.sum
@@ -49,7 +50,7 @@ internal fun OrderResponse.toOrder(): Order {
         returnFormUrl = null,
         invoiceCode = shipment?.bsellerInvoiceAccessKey,
         invoiceConsultLink = invoiceConsultLink,
-        clickAndCollectStore = null,
+        clickAndCollectStore = shipment?.shippingAddress?.takeIf { it.isStore == true }?.toClickAndCollectStore(),
         clickAndCollectMessages = null,
         refund = null,
         loyaltyPoints = null,
