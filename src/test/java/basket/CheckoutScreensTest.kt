@@ -9,6 +9,26 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import address.AddressDataSource
+import address.AddressRepository
+import address.AddressUpdateApi
+import address.CustomerAddressApi
+import address.PostalCodeApi
+import app.graphics2.OrderApi
+import app.order.compose.OrderDetailsScreen
+import app.order.compose.OrderListScreen
+import app.order.compose.OrdersViewModel
+import app.orders.OrderPage
+import app.orders.OrderRepository
+import checkout.ShippingRouteViewModel
+import checkout.ShippingScreen
+import kotlinx.coroutines.runBlocking
+import shop.model.OxxoPaymentMethodInput
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.compose.NavHost
@@ -77,6 +97,67 @@ class CheckoutScreensTest {
         // The view models resume on the main looper, which the rule doesn't run by itself while it waits.
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("oxxo_reference") > 0 }
         compose.onNodeWithTag("order_confirmation_screen").assertExists()
+    }
+
+    @Composable
+    private fun Host(content: @Composable () -> Unit) {
+        val hostState = remember { SnackbarHostState() }
+        val scope = rememberCoroutineScope()
+        CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }, content = content)
+    }
+
+    @Test
+    fun shippingScreenTakesExpressAndContinuesToPayment() {
+        val addresses = AddressRepository(
+            AddressDataSource(
+                c.retrofit.create(CustomerAddressApi::class.java), c.retrofit.create(PostalCodeApi::class.java),
+                c.retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)
+            ), c.session
+        )
+        compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
+        val shipping = ShippingRouteViewModel(c.basketRepository, addresses, c.checkout)
+        compose.setContent {
+            Host {
+                val navController = rememberNavController()
+                NavHost(navController, "shipping_screen") {
+                    composable("shipping_screen") { ShippingScreen(navController, shipping) }
+                    composable("payment_screen") { Text("pago", Modifier.testTag("payment_destination")) }
+                }
+            }
+        }
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("shipping_method_express") > 0 && !shipping.updateState.value.loading }
+        compose.onNodeWithTag("shipping_address").assertExists()
+        compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsNotEnabled()
+        compose.onNodeWithTag("shipping_method_express").performScrollTo().performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.shippingMethod?.shippingMethodId == "express" && !shipping.updateState.value.loading }
+        compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsEnabled().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithTagCount("payment_destination") > 0 }
+    }
+
+    @Test
+    fun orderListOpensAnOrdersDetails() {
+        c.shippedBasket()
+        runBlocking {
+            c.checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), null)
+            c.checkout.createOrder()
+        }
+        val orders = OrdersViewModel(OrderRepository(c.retrofit.create(OrderApi::class.java), c.session, RequestWrapper(null, null)))
+        compose.setContent {
+            Host {
+                val navController = rememberNavController()
+                NavHost(navController, "order_list_screen") {
+                    composable("order_list_screen") { OrderListScreen(navController, orders) }
+                    composable("order_details_screen?orderId={orderId}") {
+                        OrderDetailsScreen(navController, it.arguments!!.getString("orderId")!!, remember { OrderConfirmationViewModel(c.checkout) })
+                    }
+                }
+            }
+        }
+        compose.waitUntil(10_000) { mainLooperIdle(); (orders.orders.value.data as OrderPage?)?.items?.size == 1 }
+        val number = (orders.orders.value.data as OrderPage).items.single().orderNumber
+        compose.onNodeWithText("#" + number, substring = true).performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("order_details_screen") > 0 }
+        compose.onNodeWithTag("order_total").assertExists()
     }
 
     private fun mainLooperIdle() = shadowOf(Looper.getMainLooper()).idle()
