@@ -1,0 +1,232 @@
+package catalogue
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.account2.AccountHttpDataSource
+import app.account2.AccountRepository
+import app.account2.AuthApi
+import app.account2.CustomerApi
+import app.account2.CustomerHttpDataSource
+import app.account2.CustomerService
+import app.account2.loginCall
+import app.account3.AccountSettingsStore
+import app.account3.LocalDataSource
+import app.ads.AdsSessionRepository
+import app.analytics2.AnalyticsHolder
+import app.analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker2
+import app.analytics2.BrazeEcommerceLogger
+import app.analytics3.VtexAnalyticsRepository
+import app.analytics4.ConstructorTracker
+import app.auth2.DefaultInterceptor
+import app.basket3.ApiGateway
+import app.basket3.BasketApi
+import app.basket3.BasketRepository
+import app.basket3.BasketRepository2
+import app.beacon.BeaconClient
+import app.beacon.ProductListApi
+import app.catalog.filter.AvailabilityNotificationApi
+import app.catalog.filter.ProductDetailsApi
+import app.checkout.api.CheckoutApi
+import app.checkout.api.PaymentInstrumentService
+import app.core.RequestWrapper
+import app.expiry.StoreApi
+import app.location.DisclosureAnswerReader
+import app.location.LocationFetcher
+import app.loyalty.createRetrofitService
+import app.payment.CheckoutRepository
+import app.payment.PaymentService
+import app.product.ui.ProductRouteViewModel
+import app.shop.ui.StoresViewModel
+import appsettings.SettingsApi
+import appsettings.SettingsDataSource
+import appsettings.SettingsRepository
+import auth2.AuthRepository
+import auth2.AuthRepository2
+import auth2.LoginRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.libraries.places.api.net.PlacesClient
+import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import listing.ListingSource
+import listing.ListingViewModel
+import media.Worker
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import places.GetPlaceLocationUseCase
+import preferences.SetFavoriteStoreUseCase
+import privacy.consent.PrivacyConsentLocalDataSource
+import privacy.consent.PrivacyConsentRepository
+import search.SearchUseCase
+import shop.model.Authentication
+import shop.model.Basket
+import shop.model.BasketItem
+import shop.model.Paginated
+import shop.model.Place2
+import shop.model.ProductSearch
+import shop.model.SortOption3
+import shop.model.Store
+import stores.StoreRepository
+import stores.StoresUseCase
+import stubs.server.StubServer
+import wishlist.WishlistDelegate
+
+/** The catalogue's jobs through their view models as the entry screens bind them, against the stub server and the search SDK stand-in. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CatalogueJobsTest {
+    private lateinit var base: String
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        StubServer.startAndConfigure()
+        StubServer.reset()
+        base = System.getProperty("valnodor.api.url")!!
+    }
+
+    @After
+    fun tearDown() = Dispatchers.resetMain()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (!done() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+    }
+
+    /** A session (the customer's when signed in, else a guest's) and a Retrofit that sends its token. */
+    private fun session(signIn: Boolean): Pair<AuthRepository, retrofit2.Retrofit> = runBlocking {
+        val plain = createRetrofitService(base, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
+        val credentials = if (signIn) "Basic " + java.util.Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray()) else null
+        val auth = RequestWrapper(null, null).execute {
+            plain.create(AuthApi::class.java).loginCall(LoginRequest(if (signIn) "credentials" else "guest"), credentials, "")
+        }.data as Authentication
+        val repository = AuthRepository(LocalDataSource(context))
+        repository.saveAuth(auth)
+        repository to createRetrofitService(base, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", auth.token).build())
+        }.build())
+    }
+
+    private fun analytics(): AnalyticsTracker {
+        FirebaseApp.initializeApp(context)
+        val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
+        val braze = BrazeEcommerceLogger(context, consent, DisclosureAnswerReader(AccountSettingsStore(context)))
+        return AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
+            AnalyticsTracker2(context), ConstructorTracker(consent, context), braze, braze, consent, context)
+    }
+
+    @Test
+    fun listingPagesSortsFiltersAndClears() {
+        val (auth, retrofit) = session(false)
+        val vm = ListingViewModel(WishlistDelegate(retrofit.create(ProductListApi::class.java), auth))
+        fun page() = vm.productListState.value.data as Paginated<*>?
+        fun products() = page()!!.items.filterIsInstance<ProductSearch>()
+        vm.open(ListingSource.Term("p1"), null)
+        waitFor { page() != null }
+        val total = page()!!.total
+        assertEquals(ListingViewModel.PAGE_SIZE, products().size)
+        assertTrue(page()!!.hasNextPage)
+
+        vm.loadNextPage()
+        waitFor { !vm.productListState.value.loading && products().size > ListingViewModel.PAGE_SIZE }
+        assertEquals(total, products().size)
+
+        vm.applySort(SortOption3.LOWEST_PRICE)
+        waitFor { !vm.productListState.value.loading }
+        assertEquals(products().map { it.price }.sorted(), products().map { it.price })
+
+        val brand = vm.filterSections.value.first { it.key == "brand" }.items.first().list!!
+        vm.applyFilters(mapOf("brand" to listOf(brand.id)))
+        waitFor { !vm.productListState.value.loading }
+        assertEquals(brand.amount, page()!!.total)
+
+        vm.clearFilters()
+        waitFor { !vm.productListState.value.loading }
+        assertEquals(total, page()!!.total)
+    }
+
+    @Test
+    fun productVariantNotifyMeAndAddToBasket() {
+        val (auth, retrofit) = session(false)
+        val basket = BasketRepository(
+            ApiGateway(retrofit.create(BasketApi::class.java), RequestWrapper(null, null)), BasketRepository2(LocalDataSource(context)),
+            AuthRepository2(RequestWrapper(null, null), auth, retrofit.create(AuthApi::class.java),
+                CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth),
+                ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)),
+            auth, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), context,
+        )
+        val vm = ProductRouteViewModel(retrofit.create(ProductDetailsApi::class.java), retrofit.create(AvailabilityNotificationApi::class.java),
+            basket, WishlistDelegate(retrofit.create(ProductListApi::class.java), auth))
+        vm.load("P1001")
+        waitFor { vm.product() != null }
+        assertTrue(vm.product()!!.name.startsWith("Base líquida Seda Mate"))
+
+        // Canela is out of stock: the notify-me request is the job there.
+        vm.selectVariant("P1001-03")
+        assertEquals(false, vm.selectedVariant()!!.orderable)
+        vm.notifyMe("ana.lopez@example.com", null, null)
+        waitFor { vm.notifyMeState.value != null }
+        assertNull(vm.notifyMeState.value!!.error)
+
+        vm.selectVariant("P1001-02")
+        vm.changeQuantity(1)
+        vm.changeQuantity(-5)
+        assertEquals(1, vm.quantity.value)
+        vm.changeQuantity(1)
+        vm.addToCart()
+        waitFor { vm.addToCartResult.value != null }
+        val item = (vm.addToCartResult.value!!.data as Basket).products.filterIsInstance<BasketItem>().single()
+        assertEquals("P1001-02" to 2, item.productId to item.quantity)
+    }
+
+    @Test
+    fun storesFromTheFixedPointThenTheFavouriteFirst() {
+        val (auth, retrofit) = session(true)
+        val stores = StoreRepository(retrofit.create(StoreApi::class.java))
+        val places = PlacesClient.Fixed()
+        val customerApi = retrofit.create(CustomerApi::class.java)
+        val location = LocationFetcher(LocationServices.getFusedLocationProviderClient(context), context)
+        val account = AccountRepository(AccountHttpDataSource(customerApi, RequestWrapper(null, null), null),
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth), auth)
+        val vm = StoresViewModel(
+            StoresUseCase(stores), StoresUseCase(stores), SearchUseCase(stores, places), Worker(account, stores, location),
+            SetFavoriteStoreUseCase(customerApi, auth), SearchUseCase(stores, places), GetPlaceLocationUseCase(places),
+            CheckoutRepository(retrofit.create(CheckoutApi::class.java), PaymentService(retrofit.create(PaymentInstrumentService::class.java),
+                RequestWrapper(null, null)), RequestWrapper(null, null), BasketRepository2(LocalDataSource(context))),
+            location, analytics(), auth,
+        )
+        @Suppress("UNCHECKED_CAST")
+        fun ids() = (vm.getStoresState().data as List<Store>?)?.map { it.id }
+        vm.updateSearchSource(false, null, null, null)
+        waitFor { ids() != null }
+        // Without a location the fixed point in western Mexico is sent: Colima's store is nearest (pickup stores only).
+        assertEquals("T004", ids()!!.first())
+        assertNull((vm.getStoresState().data as List<*>).filterIsInstance<Store>().first().distance)
+
+        vm.setFavoriteStore(Store("T001", null, null, null, null, null, null, null, null, null, null, null))
+        waitFor { ids()!!.first() == "T001" }
+        assertEquals(listOf("T001", "T004", "T002"), ids())
+
+        // A place chosen among the suggestions lists the stores around it, nearest first.
+        vm.onSearchQueryChanged("Guadalajara")
+        waitFor { vm.getProductStoreSearchState().data != null }
+        vm.searchPlace((vm.getProductStoreSearchState().data as List<*>).first() as Place2)
+        waitFor { !vm.getStoresState().loading && ids() != null }
+        assertEquals(listOf("T001", "T002", "T004"), ids())
+        assertTrue((vm.getStoresState().data as List<*>).filterIsInstance<Store>()[1].distance!! < 20.0)
+    }
+}
