@@ -1,13 +1,6 @@
 package app.navigation4
 
 import android.content.Context
-import app.navigation5.AccountSelectStoreScreen
-import app.navigation5.BasketSelectStore
-import app.navigation5.HomeFavoriteSelectStoreScreen
-import app.navigation5.HomeSelectStoreScreen
-import app.navigation5.SelectStoreScreen
-import app.navigation5.ShoppingSelectStoreScreen
-import app.navigation5.WishlistSelectStoreScreen
 import app.navigation5.addPickupFilterScreen
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController as NavigationView
@@ -39,6 +32,14 @@ import app.order.compose.OrderDetailsScreen
 import app.order.compose.OrderListScreen
 import app.payment.CreditCardListScreen
 import app.reviews.ui.BasketProductReviewsScreen
+import app.shop.ui.AccountSelectStoreScreen
+import app.shop.ui.BasketSelectStore
+import app.shop.ui.HomeFavoriteSelectStoreScreen
+import app.shop.ui.HomeSelectStoreScreen
+import app.shop.ui.MyStoresScreen
+import app.shop.ui.SelectStoreScreen
+import app.shop.ui.ShoppingSelectStoreScreen
+import app.shop.ui.WishlistSelectStoreScreen
 import app.reviews.ui.BasketSubmitReviewScreen
 import app.reviews.ui.ProductReviewsScreen
 import app.reviews.ui.SubmitReviewScreen

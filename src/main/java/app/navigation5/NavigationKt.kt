@@ -5,9 +5,11 @@ package app.navigation5
 import androidx.compose.runtime.Composable
 import app.navigation4.Screen
 import app.product.ui.ClickAndCollectStoreResult
+import app.shop.ui.PickupFilterSelectStoreScreen
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController as AppNavigator
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
 import app.util5.addComposeDestination
 import encoding.escapeUrlSpecial
@@ -102,7 +104,7 @@ fun navigateToWishlistProduct(navigator: AppNavigator, wishlistProductId: String
  */
 fun NavGraphBuilder.addPickupFilterScreen(
     screen: Screen,
-    navController: AppNavigator
+    navController: NavHostController
 ) {
     // Argument names match the placeholders filled by navigateWithPickupFilter. offersClear falls
     // back to false when absent.
@@ -113,8 +115,8 @@ fun NavGraphBuilder.addPickupFilterScreen(
             navArgument("storeSelectedId") { nullable = true },
             navArgument("offersClear") { defaultValue = false }
         )
-    ) { backStackEntry ->
-        ComposableDestinationLambda(navController, 0)(backStackEntry)
+    ) {
+        PickupFilterSelectStoreScreen(navController)
     }
 }
 
