@@ -80,7 +80,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // returns.
                 authGraph.addComposeDestination(
                     Screen.Login.route,
-                    listOf(navArgument("destination") { type = NavType.StringType }),
+                    listOf(navArgument("destination") { type = NavType.StringType; nullable = true }),
                     content = {
                         LoginScreen(
                             navController = navController,
@@ -91,7 +91,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 authGraph.addComposeDestination(
                     Screen.Registration.route,
-                    listOf(navArgument("socialUserEmail") { type = NavType.StringType }),
+                    listOf(navArgument("socialUserEmail") { type = NavType.StringType; nullable = true }),
                     content = {
                         Registration(
                             navController = navController,
@@ -122,7 +122,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.OrderConfirmation.route,
-                    listOf(navArgument("orderId") { type = NavType.StringType })
+                    listOf(navArgument("orderId") { type = NavType.StringType; nullable = true })
                 ) {
                     // requireNotNull throws IllegalArgumentException when orderId is absent or
                     // arguments is null, so this destination cannot compose without an order id.
@@ -137,7 +137,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // details route below.
                 navGraph.addComposeDestination(
                     Screen.BasketProductReviews.route,
-                    listOf(navArgument("params") { type = NavType.StringType }),
+                    listOf(navArgument("params") { type = NavType.StringType; nullable = true }),
                     content = {
                         BasketProductReviewsScreen(navController)
                     }
@@ -145,7 +145,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.BasketSubmitReview.route,
-                    listOf(navArgument("params") { type = NavType.StringType }),
+                    listOf(navArgument("params") { type = NavType.StringType; nullable = true }),
                     content = {
                         BasketSubmitReviewScreen(navController)
                     }
@@ -153,7 +153,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.OxxoDetails.route,
-                    listOf(navArgument("params") { type = NavType.StringType }),
+                    listOf(navArgument("params") { type = NavType.StringType; nullable = true }),
                     content = {
                         BasketOxxoDetailsScreen(navController)
                     }
@@ -164,9 +164,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.BasketSelectStore.route,
                     listOf(
-                        navArgument("productId") { type = NavType.StringType },
-                        navArgument("basketId") { type = NavType.StringType },
-                        navArgument("storeSelectedId") { type = NavType.StringType }
+                        navArgument("productId") { type = NavType.StringType; nullable = true },
+                        navArgument("basketId") { type = NavType.StringType; nullable = true },
+                        navArgument("storeSelectedId") { type = NavType.StringType; nullable = true }
                     )
                 ) {
                     BasketSelectStore(navController = navController)
@@ -253,7 +253,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.AddAddress.route,
                     listOf(navArgument("addressId")
-                    { type = NavType.StringType }),
+                    { type = NavType.StringType; nullable = true }),
                     content = {
                         AddAddressScreen(
                             navController = navController,
@@ -273,7 +273,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // no orderId. This screen never receives a null id.
                 navGraph.addComposeDestination(
                     Screen.OrderDetails.route,
-                    listOf(navArgument("orderId") { type = NavType.StringType }),
+                    listOf(navArgument("orderId") { type = NavType.StringType; nullable = true }),
                     content = {
                         OrderDetailsScreen(
                             navController = navController,
@@ -329,7 +329,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // branch that calls it. Nothing built by one call is shared with the next.
                 navGraph.addComposeDestination(
                     Screen.AccountProduct.route,
-                    listOf(navArgument("productId") { type = NavType.StringType }),
+                    listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getProductScreen()
                     }
@@ -338,7 +338,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // Screen.Loyalty.route and Screen.HomeLoyalty.route both declare menuTitle and
                 // resolve to getLoyaltyScreen.
                 navGraph.addComposeDestination(Screen.Loyalty.route,
-                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
+                    listOf(navArgument("menuTitle") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getLoyaltyScreen()
                     }
@@ -352,7 +352,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.LoyaltyMenu.route,
-                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
+                    listOf(navArgument("menuTitle") { type = NavType.StringType; nullable = true }),
                     content = {
                         LoyaltyMenu(popBackStack = { navController.navigateUp() })
                     }
@@ -360,7 +360,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.AccountProductReviews.route,
                     listOf(
-                        navArgument("params") { type = NavType.StringType }
+                        navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         ProductReviewsScreen(navController)
@@ -370,7 +370,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.AccountSubmitReview.route,
                     listOf(
-                        navArgument("params") { type = NavType.StringType }
+                        navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         SubmitReviewScreen(navController)
@@ -378,7 +378,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.AccountSelectStore.route,
-                    listOf(navArgument("productId") { type = NavType.StringType }),
+                    listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
                         AccountSelectStoreScreen(navController = navController)
                     }
@@ -398,7 +398,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.BasketProduct.route,
-                    listOf(navArgument("productId") { type = NavType.StringType }),
+                    listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getProductScreen()
                     })
@@ -414,7 +414,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     Screen.SelectAddress.route,
                     listOf(
                         navArgument("isBilling") { type = NavType.BoolType },
-                        navArgument("invalidAddressId") { type = NavType.StringType },
+                        navArgument("invalidAddressId") { type = NavType.StringType; nullable = true },
                     ),
                     content = {
                         SelectAddressScreen(navController)
@@ -428,7 +428,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.AddAddress.route,
                     listOf(
-                        navArgument("addressId") { type = NavType.StringType },
+                        navArgument("addressId") { type = NavType.StringType; nullable = true },
                         navArgument("isBilling") { type = NavType.BoolType },
                     ),
                     content = {
@@ -471,7 +471,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.HomeProduct.route,
-                    listOf(navArgument("productId") { type = NavType.StringType }),
+                    listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getProductScreen()
                     }
@@ -479,7 +479,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.LandingPageHome.route,
-                    listOf(navArgument("landingPageId") { type = NavType.StringType }),
+                    listOf(navArgument("landingPageId") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getLandingPageScreen()
                     }
@@ -510,7 +510,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.HomeLoyalty.route,
-                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
+                    listOf(navArgument("menuTitle") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getLoyaltyScreen()
                     }
@@ -524,7 +524,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.HomeLoyaltyMenu.route,
-                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
+                    listOf(navArgument("menuTitle") { type = NavType.StringType; nullable = true }),
                     content = {
                         LoyaltyMenu(popBackStack = { navController.navigateUp() })
                     }
@@ -532,7 +532,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.HomeProductReviews.route,
                     listOf(
-                        navArgument("params") { type = NavType.StringType }
+                        navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         ProductReviewsScreen(navController)
@@ -540,7 +540,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
                 navGraph.addComposeDestination(Screen.HomeSubmitReview.route,
                     listOf(
-                        navArgument("params") { type = NavType.StringType }
+                        navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         SubmitReviewScreen(navController)
@@ -554,7 +554,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.HomeSelectStore.route,
-                    listOf(navArgument("productId") { type = NavType.StringType }),
+                    listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
                         HomeSelectStoreScreen(navController = navController)
                     }
@@ -585,9 +585,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.Subcategories.route,
                 listOf(
-                    navArgument("categoryId") { type = NavType.StringType },
-                    navArgument("categoryName") { type = NavType.StringType },
-                    navArgument("alternativeUrl") { type = NavType.StringType }
+                    navArgument("categoryId") { type = NavType.StringType; nullable = true },
+                    navArgument("categoryName") { type = NavType.StringType; nullable = true },
+                    navArgument("alternativeUrl") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getSubcategoryScreen()
@@ -602,8 +602,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.Product.route,
                 listOf(
-                    navArgument("productId") { type = NavType.StringType },
-                    navArgument("searchTerm") { type = NavType.StringType }
+                    navArgument("productId") { type = NavType.StringType; nullable = true },
+                    navArgument("searchTerm") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getProductScreen()
@@ -612,8 +612,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.SearchResult.route,
                 listOf(
-                    navArgument("searchedText") { type = NavType.StringType },
-                    navArgument("sortBy") { type = NavType.StringType }
+                    navArgument("searchedText") { type = NavType.StringType; nullable = true },
+                    navArgument("sortBy") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getSearchResultScreen()
@@ -622,9 +622,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.CategoryResult.route,
                 listOf(
-                    navArgument("categoryId") { type = NavType.StringType },
-                    navArgument("categoryName") { type = NavType.StringType },
-                    navArgument("sortBy") { type = NavType.StringType }
+                    navArgument("categoryId") { type = NavType.StringType; nullable = true },
+                    navArgument("categoryName") { type = NavType.StringType; nullable = true },
+                    navArgument("sortBy") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getCategoryResultScreen()
@@ -633,10 +633,10 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.BrandResult.route,
                 listOf(
-                    navArgument("brandName") { type = NavType.StringType },
-                    navArgument("brandId") { type = NavType.StringType },
-                    navArgument("filteredBrand") { type = NavType.StringType },
-                    navArgument("sortBy") { type = NavType.StringType }
+                    navArgument("brandName") { type = NavType.StringType; nullable = true },
+                    navArgument("brandId") { type = NavType.StringType; nullable = true },
+                    navArgument("filteredBrand") { type = NavType.StringType; nullable = true },
+                    navArgument("sortBy") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getBrandResultScreen()
@@ -648,9 +648,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             // applies to the other.
             navGraph.addComposeDestination(Screen.SfCategoryResult.route,
                 listOf(
-                    navArgument("categoryId") { type = NavType.StringType },
-                    navArgument("categoryName") { type = NavType.StringType },
-                    navArgument("sortBy") { type = NavType.StringType }
+                    navArgument("categoryId") { type = NavType.StringType; nullable = true },
+                    navArgument("categoryName") { type = NavType.StringType; nullable = true },
+                    navArgument("sortBy") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getCategoryResultScreen()
@@ -660,10 +660,10 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             // Same argument list and screen as Screen.BrandResult.route above.
             navGraph.addComposeDestination(Screen.SfBrandResult.route,
                 listOf(
-                    navArgument("brandName") { type = NavType.StringType },
-                    navArgument("brandId") { type = NavType.StringType },
-                    navArgument("filteredBrand") { type = NavType.StringType },
-                    navArgument("sortBy") { type = NavType.StringType }
+                    navArgument("brandName") { type = NavType.StringType; nullable = true },
+                    navArgument("brandId") { type = NavType.StringType; nullable = true },
+                    navArgument("filteredBrand") { type = NavType.StringType; nullable = true },
+                    navArgument("sortBy") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getBrandResultScreen()
@@ -674,9 +674,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             // Screen.Zenlerix.route in the home graph do.
             navGraph.addComposeDestination(Screen.CategoryZenlerix.route,
                 listOf(
-                    navArgument("zenlerixKey") { type = NavType.StringType },
-                    navArgument("zenlerixValue") { type = NavType.StringType },
-                    navArgument("sortBy") { type = NavType.StringType }
+                    navArgument("zenlerixKey") { type = NavType.StringType; nullable = true },
+                    navArgument("zenlerixValue") { type = NavType.StringType; nullable = true },
+                    navArgument("sortBy") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getZenlerixScreen()
@@ -684,7 +684,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             )
 
             navGraph.addComposeDestination(Screen.LandingPageShopping.route,
-                listOf(navArgument("landingPageId") { type = NavType.StringType }),
+                listOf(navArgument("landingPageId") { type = NavType.StringType; nullable = true }),
                 content = {
                     ScreenRegistry(navController, context).getLandingPageScreen()
                 }
@@ -692,7 +692,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.ProductReviews.route,
                 listOf(
-                    navArgument("params") { type = NavType.StringType }
+                    navArgument("params") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ProductReviewsScreen(navController)
@@ -701,7 +701,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.SubmitReview.route,
                 listOf(
-                    navArgument("params") { type = NavType.StringType }
+                    navArgument("params") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     SubmitReviewScreen(navController)
@@ -709,14 +709,14 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             )
 
             navGraph.addComposeDestination(Screen.SelectStore.route,
-                listOf(navArgument("productId") { type = NavType.StringType }),
+                listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                 content = {
                     SelectStoreScreen(navController = navController)
                 }
             )
 
             navGraph.addComposeDestination(Screen.ShoppingSelectStore.route,
-                listOf(navArgument("productId") { type = NavType.StringType }),
+                listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                 content = {
                     ShoppingSelectStoreScreen(navController = navController)
                 }
@@ -739,7 +739,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.WishlistProduct.route,
-                    listOf(navArgument("productId") { type = NavType.StringType }),
+                    listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getProductScreen()
                     }
@@ -747,7 +747,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.WishlistProductReviews.route,
                     listOf(
-                        navArgument("params") { type = NavType.StringType }
+                        navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         ProductReviewsScreen(navController)
@@ -756,7 +756,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.WishlistSubmitReview.route,
                     listOf(
-                        navArgument("params") { type = NavType.StringType }
+                        navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         SubmitReviewScreen(navController)
@@ -767,8 +767,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // content reads no arguments.
                 navGraph.addComposeDestination(Screen.WishlistSelectStore.route,
                     listOf(
-                        navArgument("productId") { type = NavType.StringType },
-                        navArgument("storeSelectedId") { type = NavType.StringType }
+                        navArgument("productId") { type = NavType.StringType; nullable = true },
+                        navArgument("storeSelectedId") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         WishlistSelectStoreScreen(navController = navController)
