@@ -1,13 +1,6 @@
 package app.navigation4
 
 import android.content.Context
-import app.navigation5.AccountSelectStoreScreen
-import app.navigation5.BasketSelectStore
-import app.navigation5.HomeFavoriteSelectStoreScreen
-import app.navigation5.HomeSelectStoreScreen
-import app.navigation5.SelectStoreScreen
-import app.navigation5.ShoppingSelectStoreScreen
-import app.navigation5.WishlistSelectStoreScreen
 import app.navigation5.addPickupFilterScreen
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController as NavigationView
@@ -39,6 +32,14 @@ import app.order.compose.OrderDetailsScreen
 import app.order.compose.OrderListScreen
 import app.payment.CreditCardListScreen
 import app.reviews.ui.BasketProductReviewsScreen
+import app.shop.ui.AccountSelectStoreScreen
+import app.shop.ui.BasketSelectStore
+import app.shop.ui.HomeFavoriteSelectStoreScreen
+import app.shop.ui.HomeSelectStoreScreen
+import app.shop.ui.MyStoresScreen
+import app.shop.ui.SelectStoreScreen
+import app.shop.ui.ShoppingSelectStoreScreen
+import app.shop.ui.WishlistSelectStoreScreen
 import app.reviews.ui.BasketSubmitReviewScreen
 import app.reviews.ui.ProductReviewsScreen
 import app.reviews.ui.SubmitReviewScreen
@@ -79,7 +80,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // returns.
                 authGraph.addComposeDestination(
                     Screen.Login.route,
-                    listOf(navArgument("destination") { type = NavType.StringType }),
+                    listOf(navArgument("destination") { type = NavType.StringType; nullable = true }),
                     content = {
                         LoginScreen(
                             navController = navController,
@@ -90,7 +91,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 authGraph.addComposeDestination(
                     Screen.Registration.route,
-                    listOf(navArgument("socialUserEmail") { type = NavType.StringType }),
+                    listOf(navArgument("socialUserEmail") { type = NavType.StringType; nullable = true }),
                     content = {
                         Registration(
                             navController = navController,
@@ -121,7 +122,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.OrderConfirmation.route,
-                    listOf(navArgument("orderId") { type = NavType.StringType })
+                    listOf(navArgument("orderId") { type = NavType.StringType; nullable = true })
                 ) {
                     // requireNotNull throws IllegalArgumentException when orderId is absent or
                     // arguments is null, so this destination cannot compose without an order id.
@@ -136,7 +137,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // details route below.
                 navGraph.addComposeDestination(
                     Screen.BasketProductReviews.route,
-                    listOf(navArgument("params") { type = NavType.StringType }),
+                    listOf(navArgument("params") { type = NavType.StringType; nullable = true }),
                     content = {
                         BasketProductReviewsScreen(navController)
                     }
@@ -144,7 +145,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.BasketSubmitReview.route,
-                    listOf(navArgument("params") { type = NavType.StringType }),
+                    listOf(navArgument("params") { type = NavType.StringType; nullable = true }),
                     content = {
                         BasketSubmitReviewScreen(navController)
                     }
@@ -152,7 +153,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.OxxoDetails.route,
-                    listOf(navArgument("params") { type = NavType.StringType }),
+                    listOf(navArgument("params") { type = NavType.StringType; nullable = true }),
                     content = {
                         BasketOxxoDetailsScreen(navController)
                     }
@@ -163,9 +164,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.BasketSelectStore.route,
                     listOf(
-                        navArgument("productId") { type = NavType.StringType },
-                        navArgument("basketId") { type = NavType.StringType },
-                        navArgument("storeSelectedId") { type = NavType.StringType }
+                        navArgument("productId") { type = NavType.StringType; nullable = true },
+                        navArgument("basketId") { type = NavType.StringType; nullable = true },
+                        navArgument("storeSelectedId") { type = NavType.StringType; nullable = true }
                     )
                 ) {
                     BasketSelectStore(navController = navController)
@@ -252,7 +253,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.AddAddress.route,
                     listOf(navArgument("addressId")
-                    { type = NavType.StringType }),
+                    { type = NavType.StringType; nullable = true }),
                     content = {
                         AddAddressScreen(
                             navController = navController,
@@ -272,7 +273,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // no orderId. This screen never receives a null id.
                 navGraph.addComposeDestination(
                     Screen.OrderDetails.route,
-                    listOf(navArgument("orderId") { type = NavType.StringType }),
+                    listOf(navArgument("orderId") { type = NavType.StringType; nullable = true }),
                     content = {
                         OrderDetailsScreen(
                             navController = navController,
@@ -328,7 +329,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // branch that calls it. Nothing built by one call is shared with the next.
                 navGraph.addComposeDestination(
                     Screen.AccountProduct.route,
-                    listOf(navArgument("productId") { type = NavType.StringType }),
+                    listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getProductScreen()
                     }
@@ -337,7 +338,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // Screen.Loyalty.route and Screen.HomeLoyalty.route both declare menuTitle and
                 // resolve to getLoyaltyScreen.
                 navGraph.addComposeDestination(Screen.Loyalty.route,
-                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
+                    listOf(navArgument("menuTitle") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getLoyaltyScreen()
                     }
@@ -351,7 +352,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.LoyaltyMenu.route,
-                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
+                    listOf(navArgument("menuTitle") { type = NavType.StringType; nullable = true }),
                     content = {
                         LoyaltyMenu(popBackStack = { navController.navigateUp() })
                     }
@@ -359,7 +360,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.AccountProductReviews.route,
                     listOf(
-                        navArgument("params") { type = NavType.StringType }
+                        navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         ProductReviewsScreen(navController)
@@ -369,7 +370,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.AccountSubmitReview.route,
                     listOf(
-                        navArgument("params") { type = NavType.StringType }
+                        navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         SubmitReviewScreen(navController)
@@ -377,7 +378,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.AccountSelectStore.route,
-                    listOf(navArgument("productId") { type = NavType.StringType }),
+                    listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
                         AccountSelectStoreScreen(navController = navController)
                     }
@@ -397,7 +398,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.BasketProduct.route,
-                    listOf(navArgument("productId") { type = NavType.StringType }),
+                    listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getProductScreen()
                     })
@@ -413,7 +414,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     Screen.SelectAddress.route,
                     listOf(
                         navArgument("isBilling") { type = NavType.BoolType },
-                        navArgument("invalidAddressId") { type = NavType.StringType },
+                        navArgument("invalidAddressId") { type = NavType.StringType; nullable = true },
                     ),
                     content = {
                         SelectAddressScreen(navController)
@@ -427,7 +428,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.AddAddress.route,
                     listOf(
-                        navArgument("addressId") { type = NavType.StringType },
+                        navArgument("addressId") { type = NavType.StringType; nullable = true },
                         navArgument("isBilling") { type = NavType.BoolType },
                     ),
                     content = {
@@ -470,7 +471,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.HomeProduct.route,
-                    listOf(navArgument("productId") { type = NavType.StringType }),
+                    listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getProductScreen()
                     }
@@ -478,7 +479,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.LandingPageHome.route,
-                    listOf(navArgument("landingPageId") { type = NavType.StringType }),
+                    listOf(navArgument("landingPageId") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getLandingPageScreen()
                     }
@@ -509,7 +510,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.HomeLoyalty.route,
-                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
+                    listOf(navArgument("menuTitle") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getLoyaltyScreen()
                     }
@@ -523,7 +524,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.HomeLoyaltyMenu.route,
-                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
+                    listOf(navArgument("menuTitle") { type = NavType.StringType; nullable = true }),
                     content = {
                         LoyaltyMenu(popBackStack = { navController.navigateUp() })
                     }
@@ -531,7 +532,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.HomeProductReviews.route,
                     listOf(
-                        navArgument("params") { type = NavType.StringType }
+                        navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         ProductReviewsScreen(navController)
@@ -539,7 +540,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
                 navGraph.addComposeDestination(Screen.HomeSubmitReview.route,
                     listOf(
-                        navArgument("params") { type = NavType.StringType }
+                        navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         SubmitReviewScreen(navController)
@@ -553,7 +554,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.HomeSelectStore.route,
-                    listOf(navArgument("productId") { type = NavType.StringType }),
+                    listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
                         HomeSelectStoreScreen(navController = navController)
                     }
@@ -584,9 +585,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.Subcategories.route,
                 listOf(
-                    navArgument("categoryId") { type = NavType.StringType },
-                    navArgument("categoryName") { type = NavType.StringType },
-                    navArgument("alternativeUrl") { type = NavType.StringType }
+                    navArgument("categoryId") { type = NavType.StringType; nullable = true },
+                    navArgument("categoryName") { type = NavType.StringType; nullable = true },
+                    navArgument("alternativeUrl") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getSubcategoryScreen()
@@ -601,8 +602,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.Product.route,
                 listOf(
-                    navArgument("productId") { type = NavType.StringType },
-                    navArgument("searchTerm") { type = NavType.StringType }
+                    navArgument("productId") { type = NavType.StringType; nullable = true },
+                    navArgument("searchTerm") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getProductScreen()
@@ -611,8 +612,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.SearchResult.route,
                 listOf(
-                    navArgument("searchedText") { type = NavType.StringType },
-                    navArgument("sortBy") { type = NavType.StringType }
+                    navArgument("searchedText") { type = NavType.StringType; nullable = true },
+                    navArgument("sortBy") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getSearchResultScreen()
@@ -621,9 +622,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.CategoryResult.route,
                 listOf(
-                    navArgument("categoryId") { type = NavType.StringType },
-                    navArgument("categoryName") { type = NavType.StringType },
-                    navArgument("sortBy") { type = NavType.StringType }
+                    navArgument("categoryId") { type = NavType.StringType; nullable = true },
+                    navArgument("categoryName") { type = NavType.StringType; nullable = true },
+                    navArgument("sortBy") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getCategoryResultScreen()
@@ -632,10 +633,10 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.BrandResult.route,
                 listOf(
-                    navArgument("brandName") { type = NavType.StringType },
-                    navArgument("brandId") { type = NavType.StringType },
-                    navArgument("filteredBrand") { type = NavType.StringType },
-                    navArgument("sortBy") { type = NavType.StringType }
+                    navArgument("brandName") { type = NavType.StringType; nullable = true },
+                    navArgument("brandId") { type = NavType.StringType; nullable = true },
+                    navArgument("filteredBrand") { type = NavType.StringType; nullable = true },
+                    navArgument("sortBy") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getBrandResultScreen()
@@ -647,9 +648,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             // applies to the other.
             navGraph.addComposeDestination(Screen.SfCategoryResult.route,
                 listOf(
-                    navArgument("categoryId") { type = NavType.StringType },
-                    navArgument("categoryName") { type = NavType.StringType },
-                    navArgument("sortBy") { type = NavType.StringType }
+                    navArgument("categoryId") { type = NavType.StringType; nullable = true },
+                    navArgument("categoryName") { type = NavType.StringType; nullable = true },
+                    navArgument("sortBy") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getCategoryResultScreen()
@@ -659,10 +660,10 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             // Same argument list and screen as Screen.BrandResult.route above.
             navGraph.addComposeDestination(Screen.SfBrandResult.route,
                 listOf(
-                    navArgument("brandName") { type = NavType.StringType },
-                    navArgument("brandId") { type = NavType.StringType },
-                    navArgument("filteredBrand") { type = NavType.StringType },
-                    navArgument("sortBy") { type = NavType.StringType }
+                    navArgument("brandName") { type = NavType.StringType; nullable = true },
+                    navArgument("brandId") { type = NavType.StringType; nullable = true },
+                    navArgument("filteredBrand") { type = NavType.StringType; nullable = true },
+                    navArgument("sortBy") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getBrandResultScreen()
@@ -673,9 +674,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             // Screen.Zenlerix.route in the home graph do.
             navGraph.addComposeDestination(Screen.CategoryZenlerix.route,
                 listOf(
-                    navArgument("zenlerixKey") { type = NavType.StringType },
-                    navArgument("zenlerixValue") { type = NavType.StringType },
-                    navArgument("sortBy") { type = NavType.StringType }
+                    navArgument("zenlerixKey") { type = NavType.StringType; nullable = true },
+                    navArgument("zenlerixValue") { type = NavType.StringType; nullable = true },
+                    navArgument("sortBy") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ScreenRegistry(navController, context).getZenlerixScreen()
@@ -683,7 +684,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             )
 
             navGraph.addComposeDestination(Screen.LandingPageShopping.route,
-                listOf(navArgument("landingPageId") { type = NavType.StringType }),
+                listOf(navArgument("landingPageId") { type = NavType.StringType; nullable = true }),
                 content = {
                     ScreenRegistry(navController, context).getLandingPageScreen()
                 }
@@ -691,7 +692,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.ProductReviews.route,
                 listOf(
-                    navArgument("params") { type = NavType.StringType }
+                    navArgument("params") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     ProductReviewsScreen(navController)
@@ -700,7 +701,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.SubmitReview.route,
                 listOf(
-                    navArgument("params") { type = NavType.StringType }
+                    navArgument("params") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
                     SubmitReviewScreen(navController)
@@ -708,14 +709,14 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             )
 
             navGraph.addComposeDestination(Screen.SelectStore.route,
-                listOf(navArgument("productId") { type = NavType.StringType }),
+                listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                 content = {
                     SelectStoreScreen(navController = navController)
                 }
             )
 
             navGraph.addComposeDestination(Screen.ShoppingSelectStore.route,
-                listOf(navArgument("productId") { type = NavType.StringType }),
+                listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                 content = {
                     ShoppingSelectStoreScreen(navController = navController)
                 }
@@ -738,7 +739,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 navGraph.addComposeDestination(Screen.WishlistProduct.route,
-                    listOf(navArgument("productId") { type = NavType.StringType }),
+                    listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
                         ScreenRegistry(navController, context).getProductScreen()
                     }
@@ -746,7 +747,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.WishlistProductReviews.route,
                     listOf(
-                        navArgument("params") { type = NavType.StringType }
+                        navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         ProductReviewsScreen(navController)
@@ -755,7 +756,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.WishlistSubmitReview.route,
                     listOf(
-                        navArgument("params") { type = NavType.StringType }
+                        navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         SubmitReviewScreen(navController)
@@ -766,8 +767,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 // content reads no arguments.
                 navGraph.addComposeDestination(Screen.WishlistSelectStore.route,
                     listOf(
-                        navArgument("productId") { type = NavType.StringType },
-                        navArgument("storeSelectedId") { type = NavType.StringType }
+                        navArgument("productId") { type = NavType.StringType; nullable = true },
+                        navArgument("storeSelectedId") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
                         WishlistSelectStoreScreen(navController = navController)
