@@ -127,7 +127,7 @@ fun ListingContent(navController: NavHostController, title: String, viewModel: L
             Column(Modifier.testTag("listing_product")) {
                 Text(
                     listOfNotNull(product.brand, product.name).joinToString(" "),
-                    Modifier.clickable { navController.openProduct(product.masterId, searchTerm) },
+                    Modifier.clickable { navController.openProduct(product.masterId, searchTerm) }.testTag("listing_product_name"),
                 )
                 Text("$${product.price}")
                 val wished = viewModel.wishlist.isWishlisted(product.masterId)

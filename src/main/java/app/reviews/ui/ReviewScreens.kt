@@ -4,6 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.FilterChip
@@ -168,17 +170,17 @@ fun submitReviewScreen(
         )
     }
     LaunchedEffect(vm.isSubmitted.value) { if (vm.isSubmitted.value) onSubmitted() }
-    Column((modifier ?: Modifier).testTag("submit_review_screen")) {
+    Column((modifier ?: Modifier).verticalScroll(rememberScrollState()).testTag("submit_review_screen")) {
         params?.let { Text("${it.brand} ${it.name}") }
         RatingRow(fields.rating, "review_rating")
         FormText(fields.title, R.string.submit_review_form_fields_title_placeholder, "review_title")
         FormText(fields.description, R.string.submit_review_form_fields_description_placeholder, "review_description")
-        CheckRow(fields.isRecommended, R.string.submit_review_form_fields_recommend)
+        CheckRow(fields.isRecommended, R.string.submit_review_form_fields_recommend, "review_recommend")
         RatingRow(fields.qualityRating, "review_quality")
         FormText(fields.nickname, R.string.submit_review_form_fields_nickname_placeholder, "review_nickname")
         FormText(fields.location, R.string.submit_review_form_fields_location_placeholder, "review_location")
         FormText(fields.email, R.string.submit_review_form_fields_email_placeholder, "review_email")
-        CheckRow(fields.agreedToTermsConditions, R.string.submit_review_form_fields_terms)
+        CheckRow(fields.agreedToTermsConditions, R.string.submit_review_form_fields_terms, "review_terms")
         vm.formState.value.error?.let { Text(it.details ?: it.message) }
         TextButton(
             onClick = {
@@ -214,9 +216,9 @@ private fun FormText(field: FormFieldState, placeholder: Int, tag: String) {
 }
 
 @Composable
-private fun CheckRow(field: FormFieldState, label: Int) {
+private fun CheckRow(field: FormFieldState, label: Int, tag: String) {
     Row {
-        Checkbox(checked = field.text == "true", onCheckedChange = { field.setText(it.toString()) })
+        Checkbox(checked = field.text == "true", onCheckedChange = { field.setText(it.toString()) }, modifier = Modifier.testTag(tag))
         Text(stringResource(label))
     }
     field.getErrors().firstOrNull()?.takeIf { field.isFocused }?.let { Text(errorText(it)) }

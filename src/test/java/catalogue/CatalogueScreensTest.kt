@@ -1,0 +1,178 @@
+package catalogue
+
+import android.content.Context
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import androidx.test.core.app.ApplicationProvider
+import api.bazaarvoice.BazaarvoiceClient
+import app.account3.AccountSettingsStore
+import app.account3.LocalDataSource
+import app.ads.AdsSessionRepository
+import app.analytics2.AnalyticsHolder
+import app.analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker2
+import app.analytics2.BrazeEcommerceLogger
+import app.analytics3.VtexAnalyticsRepository
+import app.analytics4.ConstructorTracker
+import app.analytics5.ImpressionTracker
+import app.auth2.DefaultInterceptor
+import app.beacon.BeaconClient
+import app.beacon.ProductListApi
+import app.location.DisclosureAnswerReader
+import app.loyalty.createRetrofitService
+import app.navigation4.Screen
+import app.review.ReviewApi
+import app.review.ReviewRepository
+import app.reviews.ui.ProductNavParams
+import app.reviews.ui.ReviewFormViewModel
+import app.reviews.ui.submitReviewScreen
+import ads.GetAdsShowcaseUseCase
+import auth2.AuthRepository
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import listing.ListingViewModel
+import listing.SearchResultScreen
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import privacy.consent.PrivacyConsentLocalDataSource
+import privacy.consent.PrivacyConsentRepository
+import search.SearchScreen
+import search.SearchViewModel
+import search2.SearchRepository
+import shop.model.Reviews
+import shop.model.SortOption
+import showcase.ShowcaseUseCase
+import stubs.server.StubServer
+import wishlist.WishlistDelegate
+
+/** The catalogue's entry screens as the nav graph draws them, against the stub server and the search SDK stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CatalogueScreensTest {
+    @get:Rule(order = 0)
+    val host = app.ui.kit.ComposeHost()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StubServer.startAndConfigure()
+        }
+    }
+
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    /** Runs the main looper, where the view models' coroutines resume, until [done]. */
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(400) {
+            ShadowLooper.idleMainLooper()
+            compose.waitForIdle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun waitForTag(tag: String) = awaitMain { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
+
+    // Job: a popular search chosen on the search screen opens its results, paged from the search SDK.
+    @Test
+    fun aPopularSearchOpensItsResults() {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build())
+        }
+        val retrofit = createRetrofitService(System.getProperty("valnodor.api.url")!!, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
+        val session = AuthRepository(LocalDataSource(context))
+        val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
+        val constructor = ConstructorTracker(consent, context)
+        val braze = BrazeEcommerceLogger(context, consent, DisclosureAnswerReader(AccountSettingsStore(context)))
+        val tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
+            AnalyticsTracker2(context), constructor, braze, braze, consent, context)
+        val wishlist = { WishlistDelegate(retrofit.create(ProductListApi::class.java), session) }
+        val search = SearchViewModel(SearchRepository(constructor), ShowcaseUseCase(), ImpressionTracker(tracker), GetAdsShowcaseUseCase(), tracker, wishlist())
+        val listing = ListingViewModel(wishlist())
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = Screen.Search.route) {
+                composable(Screen.Search.route) { SearchScreen(nav, search) }
+                composable(Screen.SearchResult.route, listOf("searchedText", "sortBy", "highlightContent").map { name ->
+                    navArgument(name) { type = NavType.StringType; nullable = true }
+                }) { entry ->
+                    val arguments = entry.arguments
+                    SearchResultScreen(nav, arguments?.getString("searchedText"), arguments?.getString("sortBy"),
+                        arguments?.getString("highlightContent"), listing)
+                }
+            }
+        }
+        waitForTag("popular_search")
+        compose.onAllNodesWithTag("popular_search").onFirst().performClick()
+        waitForTag("listing_product")
+        val term = (listing.source as listing.ListingSource.Term).term
+        assertEquals((search.popularSearchesState.value.data as List<*>).first(), term)
+        compose.onNodeWithTag("listing_screen").assertExists()
+    }
+
+    // Job and rules: the review form checks its fields before sending (nothing is sent while one is wrong); the
+    // backend's refusal is shown; an accepted review goes back.
+    @Test
+    fun theReviewFormChecksItsFieldsThenSends() {
+        val pass = Interceptor { it.proceed(it.request()) }
+        val repository = ReviewRepository(BazaarvoiceClient(pass, pass).api.create(ReviewApi::class.java))
+        val form = ReviewFormViewModel(repository)
+        var submitted = false
+        compose.setContent {
+            submitReviewScreen(ProductNavParams("P1007", "Lunaria", "Sérum", null), { submitted = true }, viewModel = form)
+        }
+        compose.onNodeWithTag("review_submit").performScrollTo().performClick()
+        compose.waitForIdle()
+        assertFalse(form.isSubmitting.value)
+        compose.onAllNodesWithText("Este campo es obligatorio", useUnmergedTree = true).onFirst().assertExists()
+
+        compose.onNodeWithTag("review_rating:4").performScrollTo().performClick()
+        compose.onNodeWithTag("review_quality:5").performScrollTo().performClick()
+        compose.onNodeWithTag("review_title").performScrollTo().performTextInput("Muy buena")
+        compose.onNodeWithTag("review_description").performScrollTo().performTextInput("Corta")
+        compose.onNodeWithTag("review_nickname").performScrollTo().performTextInput("Lucia")
+        compose.onNodeWithTag("review_email").performScrollTo().performTextInput("lucia@")
+        compose.onNodeWithTag("review_terms").performScrollTo().performClick()
+        compose.onNodeWithTag("review_submit").performScrollTo().performClick()
+        compose.onNodeWithText("Ingresa un correo electrónico válido", useUnmergedTree = true).assertExists()
+
+        compose.onNodeWithTag("review_email").performScrollTo().performTextInput("example.com")
+        compose.onNodeWithTag("review_submit").performScrollTo().performClick()
+        awaitMain { form.formState.value.error != null }
+        assertFalse(submitted)
+
+        compose.onNodeWithTag("review_description").performScrollTo().performTextInput(": la textura es ligera.")
+        compose.onNodeWithTag("review_submit").performScrollTo().performClick()
+        awaitMain { submitted }
+        val found = kotlinx.coroutines.runBlocking { repository.getReviews("P1007", 1, 10, SortOption.MOST_RECENT, "textura") }.data as Reviews
+        assertEquals(1, found.totalReviews)
+    }
+}
