@@ -263,6 +263,36 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun giftCertificateThatCoversTheTotalPlacesThePaidOrderWithoutAnotherPayment() {
+        shippedBasket()
+        val viewModel = paymentViewModel()
+        awaitMain { viewModel.basket != null && viewModel.options.isNotEmpty() }
+        viewModel.placeOrder(null)
+        awaitMain { viewModel.placeOrderState.value.error != null }
+        assertEquals(ErrorCode.InvalidPaymentSelection, viewModel.placeOrderState.value.error!!.type)
+
+        viewModel.addVoucher("NOHAY")
+        awaitMain { viewModel.voucherState.value.error != null }
+        viewModel.addVoucher("REGALO500")
+        awaitMain { viewModel.voucherState.value.data != null }
+        assertEquals(0f, viewModel.basket!!.amountDue, 0.01f)
+        viewModel.placeOrder(null)
+        awaitMain { viewModel.placeOrderState.value.order() != null }
+        assertTrue(viewModel.placeOrderState.value.order()!!.paymentInfo.all { it.type == PaymentMethod.VOUCHER })
+    }
+
+    @Test
+    fun refusedChangesLeaveTheBasketAsItWas() = runBlocking {
+        val item = (basketRepository.fetchBasket("").data as Basket).products.filterIsInstance<BasketItem>().single()
+        // More than the stock: the optimistic quantity is taken back.
+        assertNotNull(basketRepository.updateItemQuantity(item.itemId, 500).error)
+        assertEquals(1, (basketRepository.basketStateFlow.value!!.data as Basket).products.filterIsInstance<BasketItem>().single().quantity)
+        // An unknown shipping method is refused and the basket keeps none.
+        assertNotNull(checkout.setShippingMethod("NOEXISTE").error)
+        assertNull((checkout.saveAddress("Casa", true).data as Basket).shippingMethod)
+    }
+
+    @Test
     fun cardFormFindsTheBrandByPrefixAndChecksLengthsAndExpiry() {
         val issuers = listOf(
             CreditCardIssuer("Visa", "Visa", listOf("4"), listOf(16), 3),
