@@ -74,6 +74,7 @@ import retrofit2.Retrofit
 import shop.model.AppResult
 import shop.model.Basket
 import shop.model.BasketInfo
+import shop.model.ClickAndCollectStore
 import shop.model.CreditCardIssuer
 import shop.model.ErrorCode
 import shop.model.Order
@@ -326,13 +327,9 @@ class CheckoutJobsTest {
         assertEquals(12, card.expirationMonth)
     }
 
-    /** Runs [block] against a seed whose settings list [features]. */
-    private fun withFeatures(vararg features: String, block: () -> Unit) {
-        val seed = File("stubs/server/seed.json").readText().replace(
-            Regex("\"enabledFeatures\": \\[[^\\]]*]"),
-            "\"enabledFeatures\": [" + features.joinToString { "\"" + it + "\"" } + "]"
-        )
-        val file = File.createTempFile("seed", ".json").apply { writeText(seed); deleteOnExit() }
+    /** Runs [block] against the seed as [change] makes it. */
+    private fun withSeed(change: (String) -> String, block: () -> Unit) {
+        val file = File.createTempFile("seed", ".json").apply { writeText(change(File("stubs/server/seed.json").readText())); deleteOnExit() }
         System.setProperty("valnodor.stub.seed", file.path)
         try {
             StubServer.reset()
@@ -341,6 +338,43 @@ class CheckoutJobsTest {
             System.clearProperty("valnodor.stub.seed")
             StubServer.reset()
         }
+    }
+
+    /** Runs [block] against a seed whose settings list [features]. */
+    private fun withFeatures(vararg features: String, block: () -> Unit) = withSeed({
+        it.replace(Regex("\"enabledFeatures\": \\[[^\\]]*]"), "\"enabledFeatures\": [" + features.joinToString { f -> "\"" + f + "\"" } + "]")
+    }, block)
+
+    @Test
+    fun pickupStoreIsChosenWhenItHoldsTheProductsAndOtherwiseOpensTheUnavailableCase() = withSeed({
+        // The click-and-collect method under the id the app knows it by (the seed names it "recoger").
+        it.replace("\"id\": \"recoger\"", "\"id\": \"CLICK_AND_COLLECT\"")
+    }) {
+        c = SignedInCheckout(app)
+        runBlocking { checkout.saveAddress("Casa", true) }
+        val addresses = AddressRepository(
+            AddressDataSource(
+                retrofit.create(CustomerAddressApi::class.java), retrofit.create(PostalCodeApi::class.java),
+                retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)
+            ), session
+        )
+        val viewModel = ShippingRouteViewModel(basketRepository, addresses, checkout)
+        awaitMain { viewModel.shippingOptions != null && !viewModel.updateState.value.loading }
+        assertTrue(viewModel.shippingMethods.none { it.shippingMethodId == "CLICK_AND_COLLECT" })
+        val store = viewModel.shippingOptions!!.stores.first()
+        assertTrue(store.available)
+        viewModel.selectStore(store) { throw AssertionError("available store") }
+        awaitMain { viewModel.basket?.clickAndCollectStore?.id == store.id && !viewModel.updateState.value.loading }
+        assertTrue(viewModel.canContinue.value)
+
+        // More units than a store holds: no store can take the order.
+        val item = viewModel.basket!!.products.filterIsInstance<BasketItem>().single()
+        runBlocking { basketRepository.updateItemQuantity(item.itemId, 6) }
+        viewModel.reload()
+        awaitMain { viewModel.shippingOptions?.stores?.none { it.available } == true }
+        var unavailable: ClickAndCollectStore? = null
+        viewModel.selectStore(viewModel.shippingOptions!!.stores.first()) { unavailable = it }
+        assertTrue(unavailable!!.items!!.any { !it.isAvailable })
     }
 
     @Test
