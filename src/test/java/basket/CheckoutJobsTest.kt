@@ -75,6 +75,9 @@ import shop.model.AppResult
 import shop.model.Basket
 import shop.model.BasketInfo
 import shop.model.ClickAndCollectStore
+import app.order.compose.OrderConfirmationViewModel
+import app.expiry.StoreApi
+import stores.StoreRepository
 import shop.model.CreditCardIssuer
 import shop.model.ErrorCode
 import shop.model.Order
@@ -366,10 +369,23 @@ class CheckoutJobsTest {
         viewModel.selectStore(store) { throw AssertionError("available store") }
         awaitMain { viewModel.basket?.clickAndCollectStore?.id == store.id && !viewModel.updateState.value.loading }
         assertTrue(viewModel.canContinue.value)
+        // The placed order names its pickup store, whose opening hours the details show.
+        val placed = runBlocking {
+            checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), null)
+            checkout.createOrder().data as Order
+        }
+        val details = OrderConfirmationViewModel(checkout, StoreRepository(retrofit.create(StoreApi::class.java)))
+        details.loadOrder(placed.orderNumber)
+        awaitMain { details.storeHours.value != null }
+        assertEquals(store.id, (details.uiState.data as Order).clickAndCollectStore!!.id)
+        c.newBasket()
+        runBlocking { checkout.saveAddress("Casa", true) }
 
         // More units than a store holds: no store can take the order.
-        val item = viewModel.basket!!.products.filterIsInstance<BasketItem>().single()
-        runBlocking { basketRepository.updateItemQuantity(item.itemId, 6) }
+        runBlocking {
+            val item = (basketRepository.fetchBasket("").data as Basket).products.filterIsInstance<BasketItem>().single()
+            basketRepository.updateItemQuantity(item.itemId, 6)
+        }
         viewModel.reload()
         awaitMain { viewModel.shippingOptions?.stores?.none { it.available } == true }
         var unavailable: ClickAndCollectStore? = null

@@ -127,7 +127,8 @@ fun OrderDetailsScreen(
             if (store != null) {
                 Text(stringResource(R.string.order_confirmation_details_click_and_collect_store))
                 Text((store.name ?: "") + "\n" + (store.address ?: ""))
-                store.openingHours?.forEach { Text(it.toString()) }
+                store.openingHours?.forEach { Text(it.dayOfTheWeek + ": " + it.openingHours) }
+                viewModel.storeHours.value?.let { Text(it, Modifier.testTag("store_hours")) }
             } else {
                 order.shippingAddress?.let {
                     Text(stringResource(R.string.order_confirmation_details_shipping_address))
