@@ -11,6 +11,29 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performTextClearance
+import app.account3.AccountSettingsStore
+import app.ads.AdsSessionRepository
+import app.analytics2.AnalyticsHolder
+import app.analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker2
+import app.analytics2.BrazeEcommerceLogger
+import app.analytics3.VtexAnalyticsRepository
+import app.auth.forms.Registration
+import app.auth.forms.RegistrationViewModel
+import app.beacon.BeaconClient
+import app.checkout.LoyaltyChecker
+import app.location.DisclosureAnswerReader
+import app.loyalty.IsNewLoyaltyEnabledUseCase
+import app.settings.SettingsItemsProvider
+import appsettings.SettingsApi
+import appsettings.SettingsDataSource
+import appsettings.SettingsRepository
+import auth2.SessionHolder
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -169,16 +192,13 @@ class AccountEntryScreensTest {
         FormFieldState(initialValue = "true"), FormFieldState(initialValue = "true"), FormFieldState(initialValue = "true"),
     )
 
-    // Job: registration by e-mail and by a social user (its generated password follows the policy); the new customer is logged in.
+    // Job: registration of a social user (its generated password follows the policy), logged in; a taken e-mail refused.
     @Test
-    fun registrationLogsTheNewCustomerIn() = runBlocking {
+    fun socialRegistrationAndTakenEmail() = runBlocking {
         val client = plain()
         val repository = RegistrationRepository(client.create(CustomerApi::class.java), customerSource(client), session, wrapper)
-        val registered = repository.sendCode(registrationForm("luz@example.com", "Secreta#2025")).data as Authentication
-        assertEquals("Luz", registered.loggedUser?.firstName)
-        assertEquals("luz@example.com", session.authStateFlow.value?.user?.email)
         assertEquals("Ya existe una cuenta registrada con ese correo.",
-            repository.sendCode(registrationForm("luz@example.com", "Secreta#2025")).error?.message)
+            repository.sendCode(registrationForm("ana.lopez@example.com", "Secreta#2025")).error?.message)
 
         val social = registrationForm("sol@example.com", "")
         val generated = app.flow3.PasswordPolicy.let { org.passay.PasswordGenerator().generatePassword(it.length, it.rules) }
@@ -186,6 +206,7 @@ class AccountEntryScreensTest {
         assertTrue(isStrong(social))
         val user = SocialUser("sol@example.com", "Sol", null, "google-token-sol", SocialLoginProvider.GOOGLE)
         assertEquals("sol@example.com", (repository.registerWithPassword(user, social).data as Authentication).loggedUser?.email)
+        assertEquals("sol@example.com", session.authStateFlow.value?.user?.email)
     }
 
     // Rule: the password policy (length, uppercase, number, special character) and the confirmation.
@@ -265,5 +286,44 @@ class AccountEntryScreensTest {
         compose.onNodeWithText("WhatsApp").assertExists()
         compose.onNodeWithText("ayuda@shop.example").assertExists()
         compose.onNodeWithText("Lunes a viernes").assertExists()
+    }
+
+    // Rules of the registration form, then the registration through the screen: required fields, the
+    // phone's ten digits, the password policy's lines and the consents; the new customer logged in.
+    @Test
+    fun registrationScreenRulesThenRegisters() {
+        val client = plain()
+        val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
+        val constructor = ConstructorTracker(consent, context)
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setProjectId("valnodor-test").setApiKey("test").build())
+        val braze = BrazeEcommerceLogger(context, consent, DisclosureAnswerReader(AccountSettingsStore(context)))
+        val tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
+            AnalyticsTracker2(context), constructor, braze, braze, consent, context)
+        val settings = SettingsRepository(SettingsDataSource(client.create(SettingsApi::class.java)))
+        val checker = LoyaltyChecker(settings, 0)
+        val viewModel = RegistrationViewModel(RegistrationRepository(client.create(CustomerApi::class.java), customerSource(client),
+            session, wrapper), SessionHolder(), tracker, checker, SettingsItemsProvider(settings), IsNewLoyaltyEnabledUseCase(checker))
+        setScreen { Registration(NavHostController(context), null, viewModel = viewModel) }
+        fun field(tag: String) = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("registration_$tag")))
+        listOf("first_name" to "Luz", "last_name" to "Pérez", "email" to "luz@example.com", "birthday" to "02031995",
+            "phone" to "55111", "password" to "secreta", "confirmation" to "secreta").forEach { (tag, text) -> field(tag).performTextInput(text) }
+        compose.onNodeWithTag("submit_button").performScrollTo().performClick()
+        compose.onNodeWithText("Ingresa un teléfono de 10 dígitos").assertExists()
+        compose.onNodeWithText("• Al menos una letra mayúscula").assertExists()
+        assertEquals(2, compose.onAllNodesWithText("Este campo es obligatorio").fetchSemanticsNodes().size)
+        assertEquals(null, session.authStateFlow.value?.user)
+
+        field("phone").performTextInput("22222")
+        field("password").performTextClearance()
+        field("password").performTextInput("Secreta#2025")
+        field("confirmation").performTextClearance()
+        field("confirmation").performTextInput("Secreta#2025")
+        listOf("terms", "privacy").forEach {
+            compose.onNode(isToggleable() and hasAnyAncestor(hasTestTag("registration_$it"))).performScrollTo().performClick()
+        }
+        compose.onNodeWithTag("submit_button").performScrollTo().performClick()
+        await { viewModel.profile?.data != null }
+        assertEquals("Luz", session.authStateFlow.value?.user?.firstName)
     }
 }

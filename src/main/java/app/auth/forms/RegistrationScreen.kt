@@ -115,12 +115,12 @@ fun Registration(
             VerticalSpacer()
         }
         listOf(
-            info.optInNewsletter to R.string.registration_form_fields_newsletter_checkbox,
-            state.optInLoyalty to R.string.loyalty_enrollment_checkbox_part_1,
-            state.optInTermsAndConditions to R.string.registration_form_fields_terms_checkbox,
-            state.optInPrivacyPolicy to R.string.privacy_policy_checkbox_part_1,
-        ).forEach { (field, text) ->
-            CheckboxRow(field.text == "true", stringResource(text), { field.setText(it.toString()) })
+            Triple(info.optInNewsletter, R.string.registration_form_fields_newsletter_checkbox, "registration_newsletter"),
+            Triple(state.optInLoyalty, R.string.loyalty_enrollment_checkbox_part_1, "registration_loyalty"),
+            Triple(state.optInTermsAndConditions, R.string.registration_form_fields_terms_checkbox, "registration_terms"),
+            Triple(state.optInPrivacyPolicy, R.string.privacy_policy_checkbox_part_1, "registration_privacy"),
+        ).forEach { (field, text, tag) ->
+            CheckboxRow(field.text == "true", stringResource(text), { field.setText(it.toString()) }, Modifier.testTag(tag))
             if (field.isFocused) field.getErrors().firstOrNull()?.let { BodyText(it.toString()) }
         }
         SubmitButton(onClick = submit, text = stringResource(R.string.registration_screen_submit_button), loading = viewModel.isLoading.value)
