@@ -261,7 +261,7 @@ class AccountEntryScreensTest {
         awaitMain { viewModel.changePasswordState.value.data == true }
     }
 
-    // Job: loyalty score and level, points history and the programme's menu.
+    // Job: loyalty score and level, points history, prizes and the programme's menu.
     @Test
     fun loyaltyScoreHistoryAndMenu() {
         val client = signedIn()
@@ -272,6 +272,8 @@ class AccountEntryScreensTest {
         awaitMain { listOf(viewModel.scoreState, viewModel.historyState, viewModel.menuState, viewModel.prizesState).all { it.value.data != null } }
         val score = viewModel.scoreState.value.data as LoyaltyScore
         assertEquals(1250 to LoyaltyProgram.VIB, score.score to score.level)
+        // Rule: the next level and the money left to reach it (Rouge from 15000; 6400 spent).
+        assertEquals(LoyaltyProgram.ROUGE to 8600f, score.nextTier to score.remainingMoney)
         assertEquals(2, (viewModel.historyState.value.data as List<*>).size)
         assertTrue((viewModel.prizesState.value.data as List<*>).isNotEmpty())
     }
