@@ -1,6 +1,16 @@
 package app.di
 
+import app.account2.CustomerHttpDataSource
+import app.account2.CustomerService
+import app.basket3.BasketRepository2
+import app.beacon.ProductListApi
+import app.checkout.api.CheckoutApi
+import app.checkout.api.PaymentInstrumentService
 import app.core.RequestWrapper
+import app.payment.CheckoutRepository
+import app.payment.PaymentService
+import auth2.AuthRepository
+import wishlist.WishlistDelegate
 
 // The component's factories: new objects per call, built from its shared providers.
 
@@ -14,3 +24,22 @@ fun AppComponent.createRequestWrapper(): RequestWrapper {
         requestInterceptorProvider.get(),
     )
 }
+
+/** The checkout's repository (basket to order, payments), new on each call over the shared services. */
+fun AppComponent.createPaymentCheckoutRepository(): CheckoutRepository {
+    val requests = createRequestWrapper()
+    return CheckoutRepository(
+        orderApiProvider.get() as CheckoutApi,
+        PaymentService(orderHttpServiceProvider.get() as PaymentInstrumentService, requests),
+        requests,
+        basketLocalProvider.get() as BasketRepository2,
+    )
+}
+
+/** The customer's calls (profile, loyalty) over the signed-in client. */
+fun AppComponent.createCustomerHttpDataSource(): CustomerHttpDataSource =
+    CustomerHttpDataSource(remoteSourceProvider.get() as CustomerService, httpConfigProvider.get() as AuthRepository)
+
+/** The wishlist's state and calls, one per screen's view model. */
+fun AppComponent.createWishlistDelegate(): WishlistDelegate =
+    WishlistDelegate(provider39.get() as ProductListApi, httpConfigProvider.get() as AuthRepository)

@@ -8,6 +8,57 @@ import app.deeplinks.DeeplinkRepository
 import app.permission.LocationPermissionState
 import appsettings.SettingsRepository
 import javax.inject.Provider
+import ads.GetAdsShowcaseUseCase
+import app.account.AccountViewModel
+import app.account.HelpCenterViewModel2
+import app.account.MyAccountViewModel
+import app.account2.AccountHttpDataSource
+import app.account2.AccountRepository
+import app.account2.CustomerApi
+import app.address.AddAddressViewModel
+import app.address.AddressViewModel
+import app.analytics4.ConstructorTracker
+import app.basket.viewmodel.WishlistViewModel
+import app.catalog.filter.AvailabilityNotificationApi
+import app.catalog.filter.ProductDetailsApi
+import app.checkout3.CheckoutHolder
+import app.checkout3.PaymentRouteViewModel
+import app.contract.LandingPageRepository
+import app.graphics2.OrderApi
+import app.home.LandingViewModel
+import app.loyalty.IsNewLoyaltyEnabledUseCase
+import app.membership.LoyaltyMenuApi
+import app.order.compose.OrdersViewModel
+import app.orders.OrderRepository
+import app.product.ui.ProductRouteViewModel
+import app.review.ReviewApi
+import app.review.ReviewRepository
+import app.reviews.ui.ReviewFormViewModel
+import app.settings.SettingsItemsProvider
+import auth2.RegistrationRepository
+import app.auth.forms.RegistrationViewModel
+import checkout.ShippingRouteViewModel
+import landing.page.LandingPageService
+import listing.ListingViewModel
+import loyalty.LoyaltyScreenViewModel
+import menu.MenuLocalDataSource
+import search.SearchViewModel
+import search2.SearchRepository
+import address.AddressRepository
+import app.ads.AdsService
+import app.ads.AdsSessionRepository
+import app.ads.GetAdsSlotUseCase
+import app.analytics5.ImpressionTracker
+import app.beacon.ProductListApi
+import app.checkout.LoyaltyChecker
+import app.consent.ConsentHolder
+import app.home.HomeRepository
+import app.home.HomeViewModel
+import app.response.HomeService
+import app.sync.BasketFeedbackUseCase
+import privacy.consent.PrivacyConsentRepository
+import promotion.PromotionClickRepository
+import showcase.ShowcaseUseCase
 import app.account.AccountSettingsViewModel
 import app.account.FaqViewModel
 import app.account.HelpCenterViewModel
@@ -16,15 +67,10 @@ import app.account3.AccountSettingsStore
 import app.auth.forms.AuthViewModel
 import app.auth.forms.LoginViewModel
 import app.basket3.BasketRepository
-import app.basket3.BasketRepository2
-import app.checkout.api.CheckoutApi
-import app.checkout.api.PaymentInstrumentService
 import app.contact.HelpCenterRepository
 import app.data.ApiSource
 import app.order.compose.OrderConfirmationViewModel
-import app.payment.CheckoutRepository
 import app.payment.CreditCardListViewModel
-import app.payment.PaymentService
 import auth.sync.AuthSyncUseCase
 import auth.sync.SyncRepositoriesUseCase
 import auth2.AuthRepository
@@ -46,8 +92,8 @@ class ServiceProvider(
         // casts are checked only at run time. If a provider yields another type, or null, get()
         // throws at that cast instead of passing a wrong value on. Constructor arguments are
         // positional and many share a type, so a reordered argument can compile and still wire the
-        // wrong object. An index outside 0 to 55 reaches the else branch and throws AssertionError
-        // with the index as its message; for example, 56 gives "56".
+        // wrong object. An index outside 0 to 73 reaches the else branch and throws AssertionError
+        // with the index as its message; for example, 74 gives "74".
         return when (index) {
             1 -> AccountSettingsViewModel(
                 SettingsPreferences(
@@ -94,17 +140,146 @@ class ServiceProvider(
                 component.createRequestWrapper(),
             )
 
-            55 -> {
-                val requests = component.createRequestWrapper()
-                OrderConfirmationViewModel(
-                    CheckoutRepository(
-                        component.orderApiProvider.get() as CheckoutApi,
-                        PaymentService(component.orderHttpServiceProvider.get() as PaymentInstrumentService, requests),
-                        requests,
-                        component.basketLocalProvider.get() as BasketRepository2,
-                    )
+            55 -> OrderConfirmationViewModel(component.createPaymentCheckoutRepository())
+
+            56 -> {
+                val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
+                val session = component.httpConfigProvider.get() as AuthRepository
+                HomeViewModel(
+                    HomeRepository(component.provider67.get() as HomeService),
+                    component.basketRepositoryProvider.get() as BasketRepository,
+                    component.couponRepositoryProvider.get() as AddressRepository,
+                    ShowcaseUseCase(),
+                    GetAdsSlotUseCase(
+                        component.provider70.get() as AdsService,
+                        component.adsLocalDataSourceProvider.get() as AdsSessionRepository,
+                    ),
+                    component.httpSessionProvider.get() as AuthRepository2,
+                    session,
+                    LoyaltyChecker(component.settingsRepositoryProvider.get() as SettingsRepository, 0),
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    ImpressionTracker(tracker),
+                    ImpressionTracker(tracker),
+                    component.provider27.get() as ConsentHolder,
+                    component.listLocalProvider.get() as PrivacyConsentRepository,
+                    component.provider29.get() as AnalyticsTracker2,
+                    tracker,
+                    DeeplinkRepository(component.localStoreProvider.get() as DeeplinkApi),
+                    component.createWishlistDelegate(),
                 )
             }
+
+            // The bottom bar's: the basket's units on its tab, with a vibration and a tone when a
+            // product is added.
+            57 -> app.sync.BasketViewModel(
+                component.basketRepositoryProvider.get() as BasketRepository,
+                BasketFeedbackUseCase(component.coreModule.context, component.provider5.get() as AccountSettingsStore, false),
+                BasketFeedbackUseCase(component.coreModule.context, component.provider5.get() as AccountSettingsStore, true),
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
+            )
+
+            58 -> AccountViewModel(
+                component.httpConfigProvider.get() as AuthRepository,
+                component.httpSessionProvider.get() as AuthRepository2,
+            )
+
+            59 -> AddAddressViewModel(component.couponRepositoryProvider.get() as AddressRepository)
+            60 -> AddressViewModel(component.couponRepositoryProvider.get() as AddressRepository)
+            61 -> HelpCenterViewModel2(HelpCenterRepository(ApiSource().apply { api = component.provider66.get() }))
+            62 -> {
+                val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
+                LandingViewModel(
+                    LandingPageRepository(component.provider79.get() as LandingPageService),
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    ShowcaseUseCase(),
+                    ImpressionTracker(tracker),
+                    ImpressionTracker(tracker),
+                    tracker,
+                )
+            }
+
+            63 -> LoyaltyScreenViewModel(
+                component.createCustomerHttpDataSource(),
+                MenuLocalDataSource(component.provider42.get() as LoyaltyMenuApi),
+                component.createRequestWrapper(),
+                component.httpConfigProvider.get() as AuthRepository,
+            )
+
+            64 -> MyAccountViewModel(
+                AccountRepository(
+                    AccountHttpDataSource(component.httpProvider.get() as CustomerApi, component.createRequestWrapper(), null),
+                    component.createCustomerHttpDataSource(),
+                    component.httpConfigProvider.get() as AuthRepository,
+                )
+            )
+
+            65 -> OrdersViewModel(
+                OrderRepository(
+                    component.listHttpProvider.get() as OrderApi,
+                    component.httpConfigProvider.get() as AuthRepository,
+                    component.createRequestWrapper(),
+                )
+            )
+
+            66 -> PaymentRouteViewModel(
+                component.basketRepositoryProvider.get() as BasketRepository,
+                component.createPaymentCheckoutRepository(),
+                component.promotionHttpProvider.get() as PaymentInstrumentApi,
+                component.httpConfigProvider.get() as AuthRepository,
+                component.createRequestWrapper(),
+                component.provider31.get() as CheckoutHolder,
+            )
+
+            67 -> ProductRouteViewModel(
+                component.shoppingListHttpProvider.get() as ProductDetailsApi,
+                component.shoppingListDaoProvider.get() as AvailabilityNotificationApi,
+                component.basketRepositoryProvider.get() as BasketRepository,
+                component.createWishlistDelegate(),
+            )
+
+            68 -> {
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                RegistrationViewModel(
+                    RegistrationRepository(
+                        component.httpProvider.get() as CustomerApi,
+                        component.createCustomerHttpDataSource(),
+                        component.httpConfigProvider.get() as AuthRepository,
+                        component.createRequestWrapper(),
+                    ),
+                    SessionHolder(),
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    LoyaltyChecker(settings, 0),
+                    SettingsItemsProvider(settings),
+                    IsNewLoyaltyEnabledUseCase(LoyaltyChecker(settings, 0)),
+                )
+            }
+
+            69 -> ReviewFormViewModel(ReviewRepository(component.contentHttpProvider.get() as ReviewApi))
+            70 -> {
+                val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
+                SearchViewModel(
+                    SearchRepository(component.accountLocalProvider.get() as ConstructorTracker),
+                    ShowcaseUseCase(),
+                    ImpressionTracker(tracker),
+                    GetAdsShowcaseUseCase(),
+                    tracker,
+                    component.createWishlistDelegate(),
+                )
+            }
+
+            71 -> ShippingRouteViewModel(
+                component.basketRepositoryProvider.get() as BasketRepository,
+                component.couponRepositoryProvider.get() as AddressRepository,
+                component.createPaymentCheckoutRepository(),
+            )
+
+            72 -> WishlistViewModel(
+                component.createWishlistDelegate(),
+                component.httpConfigProvider.get() as AuthRepository,
+                component.basketRepositoryProvider.get() as BasketRepository,
+            )
+
+            73 -> ListingViewModel(component.createWishlistDelegate())
 
             else -> throw AssertionError(index)
         }

@@ -13,7 +13,9 @@ import app.analytics2.BrazeEcommerceLogger as LazyHolder
 
 import app.account2.AuthApi
 import app.account2.CustomerHttpDataSource
+import app.account2.CustomerApi
 import app.account2.CustomerService
+import app.graphics2.OrderApi
 import auth2.AuthRepository2
 import app.basket3.ApiGateway
 import app.basket3.BasketRepository
@@ -91,6 +93,10 @@ import app.consent.ConsentHolder
 
 import app.beacon.BeaconClient
 
+import address.AddressDataSource
+import address.AddressRepository
+import address.AddressUpdateApi
+import app.beacon.ProductListApi
 import address.CustomerAddressApi
 import address.PostalCodeApi
 
@@ -101,6 +107,8 @@ import app.checkout.api.ResultCache
 import shop.api.HighlightContentsService
 
 import app.permission.LocationPermissionState
+
+import app.checkout3.CheckoutHolder
 
 
 /**
@@ -174,6 +182,60 @@ class SwitchingProvider(
                     (component.settingsRepositoryProvider.get() as SettingsRepository),
                     component.coreModule.context,
                 )
+            }
+
+            33 -> run {
+                // AddressDataSource is built inline around three API services and a new request
+                // wrapper. Every AddressRepository from this branch has a private data source.
+                AddressRepository(
+                    AddressDataSource(
+                        (component.provider34.get() as CustomerAddressApi),
+                        (component.provider37.get() as PostalCodeApi),
+                        (component.provider35.get() as AddressUpdateApi),
+                        component.createRequestWrapper(),
+                    ),
+                    (component.httpConfigProvider.get() as AuthRepository),
+                )
+            }
+
+            35 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(AddressUpdateApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            39 -> run {
+                (component.provider8.get() as ApiClients)
+                    .authClient
+                    .create(ProductListApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            70 -> run {
+                (component.provider13.get() as ApiClients).authClient.create(AdsService::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            31 -> run {
+                CheckoutHolder()
+            }
+
+            7 -> run {
+                // Services built from binding8 and binding13 are split between authClient and
+                // defaultClient. Moving a service to the other client changes which client sends
+                // its requests.
+                (component.provider8.get() as ApiClients).authClient.create(CustomerApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            81 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(OrderApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            85 -> run {
+                // No file holds the reviews' country-code interceptor: both slots take the default
+                // headers.
+                BazaarvoiceClient((component.provider9.get() as DefaultInterceptor), (component.provider9.get() as DefaultInterceptor))
             }
 
             8 -> run {

@@ -112,7 +112,6 @@ import address.PostalCodeApi
 
 import app.address2.TaggedWrapper
 
-import app.checkout3.CheckoutHolder
 
 /**
  * The branches of SwitchingProvider.get() whose classes are not in the build yet (their parts are
@@ -120,18 +119,7 @@ import app.checkout3.CheckoutHolder
  */
 internal fun SwitchingProvider.pendingBinding(): Any =
         when (id) {
-            31 -> run {
-                CheckoutHolder()
-            }
 
-
-            7 -> run {
-                // Services built from binding8 and binding13 are split between authClient and
-                // defaultClient. Moving a service to the other client changes which client sends
-                // its requests.
-                (component.provider8.get() as ApiClients).authClient.create(CustomerApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
 
             12 -> run {
                 (component.provider13.get() as ApiClients)
@@ -154,28 +142,7 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 AttestationFormat()
             }
 
-            33 -> run {
-                // AddressDataSource is built inline around three API services and a new request
-                // wrapper. Every AddressRepository from this branch has a private data source.
-                AddressRepository(
-                    AddressDataSource(
-                        (component.provider34.get() as CustomerAddressApi),
-                        (component.provider35.get() as AddressUpdateApi),
-                        (component.provider37.get() as PostalCodeApi),
-                        component.createRequestWrapper(),
-                    ),
-                    (component.httpConfigProvider.get() as AuthRepository),
-                )
-            }
 
-            35 -> run {
-                // AddressUpdateApi is the one service here created from binding36.client rather
-                // than from authClient or defaultClient.
-                (component.provider36.get() as RetailApiClient)
-                    .client
-                    .create(AddressUpdateApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
 
             36 -> run {
                 RetailApiClient((component.provider9.get() as DefaultHeadersInterceptor), (component.provider10.get() as TokenAuthInterceptor))
@@ -192,12 +159,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 )
             }
 
-            39 -> run {
-                (component.provider8.get() as ApiClients)
-                    .authClient
-                    .create(ProductListApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
 
             40 -> run {
                 WishlistRepository((component.localDataSourceProvider.get() as LocalDataSource))
@@ -279,9 +240,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 )
             }
 
-            70 -> run {
-                AdsService((component.provider71.get() as AdsApi))
-            }
 
             71 -> run {
                 (component.provider13.get() as ApiClients).authClient.create(AdsApi::class.java)
@@ -331,18 +289,11 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 StateHolder()
             }
 
-            81 -> run {
-                (component.provider8.get() as ApiClients).authClient.create(OrderApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
 
             82 -> run {
                 LocalStoreHolder((component.provider5.get() as AccountSettingsStore))
             }
 
-            85 -> run {
-                BazaarvoiceClient(ClientFactory(1), ClientFactory(2))
-            }
 
             87 -> run {
                 PlacesDataSource(component.coreModule.context)

@@ -6,6 +6,10 @@ import app.account.HelpCenterViewModel
 import app.auth.forms.AuthViewModel
 import app.auth.forms.LoginViewModel
 import app.di.AppComponent
+import app.review.ReviewApi
+import app.review.ReviewRepository
+import app.reviews.ui.ReviewListViewModel
+import app.home.HomeViewModel
 import app.order.compose.OrderConfirmationViewModel
 import app.payment.CreditCardListViewModel
 import checkout.BasketViewModel
@@ -31,6 +35,26 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(53) as HelpCenterViewModel }
     viewModel { component.viewModel(54) as CreditCardListViewModel }
     viewModel { component.viewModel(55) as OrderConfirmationViewModel }
+    viewModel { component.viewModel(56) as HomeViewModel }
+    viewModel { component.viewModel(57) as app.sync.BasketViewModel }
+    viewModel { component.viewModel(58) as app.account.AccountViewModel }
+    viewModel { component.viewModel(59) as app.address.AddAddressViewModel }
+    viewModel { component.viewModel(60) as app.address.AddressViewModel }
+    viewModel { component.viewModel(61) as app.account.HelpCenterViewModel2 }
+    viewModel { component.viewModel(62) as app.home.LandingViewModel }
+    viewModel { component.viewModel(63) as loyalty.LoyaltyScreenViewModel }
+    viewModel { component.viewModel(64) as app.account.MyAccountViewModel }
+    viewModel { component.viewModel(65) as app.order.compose.OrdersViewModel }
+    viewModel { component.viewModel(66) as app.checkout3.PaymentRouteViewModel }
+    viewModel { component.viewModel(67) as app.product.ui.ProductRouteViewModel }
+    viewModel { component.viewModel(68) as app.auth.forms.RegistrationViewModel }
+    viewModel { component.viewModel(69) as app.reviews.ui.ReviewFormViewModel }
+    viewModel { component.viewModel(70) as search.SearchViewModel }
+    viewModel { component.viewModel(71) as checkout.ShippingRouteViewModel }
+    viewModel { component.viewModel(72) as app.basket.viewmodel.WishlistViewModel }
+    viewModel { component.viewModel(73) as listing.ListingViewModel }
+    // The reviews of one product: its id comes with the request (parametersOf).
+    viewModel { params -> ReviewListViewModel(ReviewRepository(component.contentHttpProvider.get() as ReviewApi), params.get()) }
 }
 
 /** A new view model [index] of the app's view-model component. */

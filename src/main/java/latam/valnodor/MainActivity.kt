@@ -160,7 +160,8 @@ class MainActivity : InjectableActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         newIntentCounter.intValue = newIntentCounter.intValue + 1
-        for (function in paypalHolder.items) {
+        // A copy: a callback removes itself once its checkout is finished.
+        for (function in paypalHolder.items.toList()) {
             (function as (Intent) -> Unit).invoke(intent)
         }
     }

@@ -2,17 +2,11 @@ package latam.valnodor
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.account.AccountSettingsViewModel
-import app.account.FaqViewModel
-import app.account.HelpCenterViewModel
-import app.auth.forms.AuthViewModel
-import app.auth.forms.LoginViewModel
 import app.di.AppComponent
+import app.di.FeatureComponent
+import app.di.ScopedComponent
 import app.di.LaunchViewModel
-import app.order.compose.OrderConfirmationViewModel
-import app.payment.CreditCardListViewModel
 import appsettings.SettingsRepository
-import checkout.BasketViewModel
 import com.braze.Braze
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
@@ -50,15 +44,18 @@ class StartJobsTest {
         StubServer.startAndConfigure()
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         val koin = GlobalContext.get()
-        listOf(
-            AccountSettingsViewModel::class, BasketViewModel::class, LoginViewModel::class, AuthViewModel::class,
-            FaqViewModel::class, HelpCenterViewModel::class, CreditCardListViewModel::class,
-            OrderConfirmationViewModel::class,
-        ).forEach { assertTrue(it.isInstance(koin.get<Any>(it))) }
+        val component = app.generatedComponent() as AppComponent
+        // Every view model of the Hilt map (hiltViewModel) is made by its provider and by Koin (koinViewModel).
+        val viewModels = FeatureComponent(component, ScopedComponent(component)).getHiltViewModelMap()
+        assertTrue(LaunchViewModel::class.java in viewModels)
+        viewModels.forEach { (type, provider) ->
+            assertTrue(type.isInstance(provider.get()))
+            assertTrue(type.isInstance(koin.get<Any>(type.kotlin)))
+        }
 
         // The settings' messages reach the launch view model once the settings load.
         val launch = koin.get<LaunchViewModel>()
-        ((app.generatedComponent() as AppComponent).settingsRepositoryProvider.get() as SettingsRepository).getSettings()
+        (component.settingsRepositoryProvider.get() as SettingsRepository).getSettings()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (launch.error.value != null) return@repeat
