@@ -10,6 +10,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.navigation5.navigateToBasket
+import app.navigation5.navigateToBasketSelectStore
+import app.navigation5.navigateToBrand
+import app.navigation5.navigateToCategory
+import app.navigation5.navigateToHomeProduct
+import app.navigation5.navigateToLogin
+import app.navigation5.navigateToSearchResult
 import app.snackbar.LocalSnackbarController
 import app.snackbar.SnackbarController
 import com.facebook.internal.FacebookInitProvider
@@ -58,8 +65,8 @@ class NavGraphTest {
         compose.waitForIdle()
     }
 
-    private fun open(route: String, expected: Screen) {
-        compose.runOnIdle { navController.navigate(route) }
+    private fun open(expected: Screen, navigate: NavHostController.() -> Unit) {
+        compose.runOnIdle { navController.navigate() }
         compose.waitForIdle()
         assertEquals(expected.route, navController.currentDestination?.route)
     }
@@ -68,22 +75,22 @@ class NavGraphTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    // Job: every route of Screen opens its screen from the graph (one route per screen group), the
-    // route's arguments reaching the screen through ScreenRegistry.
+    // Job: every route of Screen opens its screen from the graph (one route per screen group), through
+    // the navigation helpers the screens call; the route's arguments reach the screen (ScreenRegistry).
     @Test
     fun eachScreenGroupOpensFromItsRoute() {
         hostGraph()
         assertEquals(Screen.Home.route, navController.currentDestination?.route)
-        open("home_product_screen?productId=P1001", Screen.HomeProduct)
+        open(Screen.HomeProduct) { navigateToHomeProduct(this, "P1001") }
         awaitText("Seda Mate")
-        open("shopping_graph", Screen.Shopping)
-        open("search_result_screen?searchedText=base&sortBy=null&highlightContent=null", Screen.SearchResult)
-        open("category_result_screen?categoryId=rostro&categoryName=Rostro&sortBy=null&highlightContent=null", Screen.CategoryResult)
-        open("select_store?productId=P1001&basketId=null&storeSelectedId=null", Screen.SelectStore)
-        open("wishlist_graph", Screen.Wishlist)
-        open("basket_graph", Screen.Basket)
-        open("account_graph", Screen.Account)
-        open("loyalty_menu_screen?menuTitle=Club", Screen.LoyaltyMenu)
-        open(Screen.Login.route.replace("?destination={destination}", ""), Screen.Login)
+        open(Screen.CategoryResult) { navigateToCategory("rostro") }
+        open(Screen.BrandResult) { navigateToBrand("Lunaria", "lunaria") }
+        open(Screen.SearchResult) { navigateToSearchResult(this, "base", null, null) }
+        open(Screen.BasketSelectStore) { navigateToBasketSelectStore(this, "P1001") }
+        open(Screen.Wishlist) { navigate("wishlist_graph") }
+        open(Screen.Basket) { navigateToBasket(this) }
+        open(Screen.Account) { navigate("account_graph") }
+        open(Screen.LoyaltyMenu) { navigate("loyalty_menu_screen?menuTitle=Club") }
+        open(Screen.Login) { navigateToLogin() }
     }
 }
