@@ -353,6 +353,15 @@ final class Commerce {
             List<Object> tree = categoryTree("root", Math.max(1, levels), r);
             return J.obj("id", "root", "name", "Catálogo", "c_showInMenu", true, "categories", tree, "data", tree);
         }
+        if (id.startsWith("(") && id.endsWith(")")) {
+            // several categories at once, "(a,b)": each with its tree
+            List<Object> list = new ArrayList<>();
+            for (String one : id.substring(1, id.length() - 1).split(",")) {
+                Map<String, Object> c = data.categories.get(one.trim());
+                if (c != null) list.add(categoryJson(c, Math.max(1, levels), r));
+            }
+            return J.obj("data", list);
+        }
         Map<String, Object> c = data.categories.get(id);
         if (c == null) {
             throw new Fail(404, "CategoryNotFoundException", "No existe la categoría " + id + ".");

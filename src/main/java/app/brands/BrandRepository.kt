@@ -1,7 +1,6 @@
 package app.brands
 
 import app.core.TaggedDispatcher
-import app.giftwrap.SuspendTask
 import shop.model.AppResult
 import appsettings.SettingsRepository
 import search2.SearchRepository
@@ -21,7 +20,7 @@ class BrandRepository(
         // There is no expiry: a cached result lasts for this object's lifetime.
         if (cachedBrands.data != null) return cachedBrands
 
-        val result = (httpDataSource.payload as TaggedDispatcher).runOnDispatcher(SuspendTask(10, httpDataSource)) as AppResult
+        val result = (httpDataSource.payload as TaggedDispatcher).runOnDispatcher { toBrands((httpDataSource.target as BrandService).fetchBrands()) } as AppResult
 
         if (result.data == null) {
             return result
