@@ -45,6 +45,13 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onFirst
+import app.home.HomeContent
+import auth2.LoginRequest
+import app.account2.loginCall
+import kotlinx.coroutines.runBlocking
+import shop.model.Authentication
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollToNode
@@ -110,7 +117,7 @@ class HomeScreenTest {
         }
     }
 
-    private fun viewModel(): HomeViewModel {
+    private fun viewModel(signedIn: Boolean = false): HomeViewModel {
         val app = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app,
@@ -120,6 +127,17 @@ class HomeScreenTest {
             OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
         val storage = LocalDataSource(app)
         val session = AuthRepository(storage)
+        // A signed-in customer's token goes with the wishlist's requests, as the app's authenticated client sends it.
+        val login = if (!signedIn) null else runBlocking {
+            val basic = "Basic " + java.util.Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray())
+            (RequestWrapper(null, null).execute { retrofit.create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") }
+                .data as Authentication).also { session.saveAuth(it) }
+        }
+        val productLists = createRetrofitService(System.getProperty("valnodor.api.url")!!, OkHttpClient.Builder()
+            .addInterceptor(DefaultInterceptor())
+            .addInterceptor { chain -> chain.proceed(chain.request().newBuilder()
+                .apply { login?.let { header("sfcc_authentication_token", it.token) } }.build()) }
+            .build()).create(ProductListApi::class.java)
         val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
         val constructor = ConstructorTracker(consent, app)
         val auth = AuthRepository2(RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
@@ -138,7 +156,7 @@ class HomeScreenTest {
             GetAdsSlotUseCase(retrofit.create(AdsService::class.java), AdsSessionRepository()), auth, session,
             LoyaltyChecker(settings, 0), PromotionClickRepository(), ImpressionTracker(tracker), ImpressionTracker(tracker),
             ConsentHolder(), consent, appsFlyer, tracker, DeeplinkRepository(retrofit.create(DeeplinkApi::class.java)),
-            WishlistDelegate(retrofit.create(ProductListApi::class.java), session),
+            WishlistDelegate(productLists, session),
         )
     }
 
@@ -148,6 +166,7 @@ class HomeScreenTest {
             if (done()) return
             Thread.sleep(20)
         }
+        throw AssertionError("timed out")
     }
 
     // Job: the home screen's view model loads the home structure and its ads slot; a banner keeps its redirect.
@@ -212,5 +231,21 @@ class HomeScreenTest {
         awaitMain { compose.waitForIdle(); openedProduct != null && StubServer.beaconEvents().isNotEmpty() }
         assertEquals(ad.id, openedProduct)
         assertEquals("click", StubServer.beaconEvents().last()["path"])
+    }
+
+    // Job: wishlist toggles from the home's cards: a signed-in customer adds a showcase product, then removes it.
+    @Test
+    fun aCardsWishlistToggleAddsThenRemovesTheProduct() {
+        StubServer.reset()
+        val home = viewModel(signedIn = true)
+        compose.setContent { HomeContent(home, onRedirect = {}) }
+        awaitMain { compose.waitForIdle(); home.showcaseStates["best-sellers"]?.data != null }
+        val product = (home.showcaseStates["best-sellers"]!!.data as List<*>).filterIsInstance<Showcase>().first().products.first()
+        val toggle = hasTestTag("wishlist_${product.id}")
+        compose.onNodeWithTag("home_screen").performScrollToNode(toggle)
+        compose.onAllNodes(toggle).onFirst().performClick()
+        awaitMain { compose.waitForIdle(); home.isInWishlist(product.id) }
+        compose.onAllNodes(toggle).onFirst().performClick()
+        awaitMain { compose.waitForIdle(); !home.isInWishlist(product.id) }
     }
 }
