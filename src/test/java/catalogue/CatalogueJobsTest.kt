@@ -174,6 +174,7 @@ class CatalogueJobsTest {
         vm.load("P1001")
         waitFor { vm.product() != null }
         assertTrue(vm.product()!!.name.startsWith("Base líquida Seda Mate"))
+        assertEquals(vm.product()!!.defaultVariantId, vm.selectedVariantId.value)
 
         // Canela is out of stock: the notify-me request is the job there.
         vm.selectVariant("P1001-03")
