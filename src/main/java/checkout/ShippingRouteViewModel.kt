@@ -54,6 +54,16 @@ class ShippingRouteViewModel(
 
     init {
         viewModelScope.launch { load() }
+        // A change made elsewhere (the address selection screen) shows here too; a new address
+        // brings its own shipping prices.
+        viewModelScope.launch {
+            basketRepository.basketStateFlow.collect { result ->
+                val updated = result?.data as Basket? ?: return@collect
+                val addressChanged = basket != null && basket?.shippingAddress?.id != updated.shippingAddress?.id
+                basketState.value = AppResult(updated)
+                if (addressChanged) shippingOptionsState.value = checkoutRepository.getShippingOptions()
+            }
+        }
     }
 
     fun reload() {

@@ -267,7 +267,7 @@ fun OneStepCheckoutScreen(
             }
         }
         // Shipping changes the basket's total, so the payment step reads the basket again.
-        LaunchedEffect(basket) { if (basket != null) paymentViewModel.load() }
+        LaunchedEffect(basket?.total, basket?.shippingMethod?.shippingMethodId) { if (basket != null) paymentViewModel.load() }
         if (shippingViewModel.canContinue.value) PaymentSection(navController, paymentViewModel)
     }
 }
