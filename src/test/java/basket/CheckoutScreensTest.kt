@@ -37,6 +37,8 @@ import androidx.navigation.compose.rememberNavController
 import app.checkout3.CheckoutHolder
 import app.checkout3.PaymentRouteViewModel
 import app.checkout3.PaymentScreen
+import app.checkout3.OneStepCheckoutScreen
+import org.junit.Assert.assertEquals
 import app.core.RequestWrapper
 import app.order.compose.OrderConfirmation
 import app.order.compose.OrderConfirmationViewModel
@@ -132,6 +134,40 @@ class CheckoutScreensTest {
         compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.shippingMethod?.shippingMethodId == "express" && !shipping.updateState.value.loading }
         compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsEnabled().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithTagCount("payment_destination") > 0 }
+    }
+
+    @Test
+    fun oneStepCheckoutShipsAndPaysOnOneScreen() {
+        compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
+        val addresses = AddressRepository(
+            AddressDataSource(
+                c.retrofit.create(CustomerAddressApi::class.java), c.retrofit.create(PostalCodeApi::class.java),
+                c.retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)
+            ), c.session
+        )
+        val shipping = ShippingRouteViewModel(c.basketRepository, addresses, c.checkout)
+        val payment = PaymentRouteViewModel(
+            c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
+            RequestWrapper(null, null), CheckoutHolder()
+        )
+        compose.setContent {
+            Host {
+                val navController = rememberNavController()
+                NavHost(navController, "one_step_checkout_screen") {
+                    composable("one_step_checkout_screen") { OneStepCheckoutScreen(navController, shipping, payment) }
+                    composable("order_confirmation_screen?orderId={orderId}") { Text("confirmado", Modifier.testTag("confirmed")) }
+                }
+            }
+        }
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("shipping_method_express") > 0 && !shipping.updateState.value.loading }
+        // Payment shows once the basket can be shipped.
+        assertEquals(0, compose.onAllNodesWithTagCount("place_order_button"))
+        compose.onNodeWithTag("shipping_method_express").performScrollTo().performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("payment_option_OXXO_CASH") > 0 }
+        compose.onNodeWithTag("payment_option_OXXO_CASH").performScrollTo().performClick()
+        compose.waitUntil(5_000) { payment.selectedOption.value?.type == shop.model.PaymentMethod.OXXO_CASH }
+        compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("confirmed") > 0 }
     }
 
     @Test
