@@ -10,35 +10,17 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import app.account2.AuthApi
 import app.account2.CustomerHttpDataSource
 import app.account2.CustomerService
-import app.account3.LocalDataSource
-import app.analytics4.ConstructorTracker
-import app.basket3.AddProductParams
-import app.basket3.ApiGateway
-import app.basket3.BasketApi
-import app.basket3.BasketRepository
-import app.basket3.BasketRepository2
-import app.checkout.api.CheckoutApi
-import app.checkout.api.PaymentInstrumentService
 import app.checkout3.CardFormMessages
 import app.checkout3.CheckoutHolder
 import app.checkout3.NewCardForm
 import app.checkout3.PaymentRouteViewModel
 import app.core.RequestWrapper
 import app.graphics2.OrderApi
-import app.loyalty.createRetrofitService
 import app.order.compose.OrdersViewModel
 import app.orders.OrderPage
 import app.orders.OrderRepository
-import app.payment.CheckoutRepository
-import app.payment.PaymentService
-import appsettings.SettingsApi
-import appsettings.SettingsDataSource
-import appsettings.SettingsRepository
-import auth2.AuthRepository
-import auth2.AuthRepository2
 import checkout.BasketViewModel
 import checkout.ShippingRouteViewModel
 import app.basket3.BasketApi2
@@ -50,9 +32,6 @@ import shop.model.GiftWrapProduct
 import shop.model.LoyaltyPrize
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutClient
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,12 +47,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment2.PaymentInstrumentApi
-import privacy.consent.PrivacyConsentLocalDataSource
-import privacy.consent.PrivacyConsentRepository
-import retrofit2.Retrofit
 import shop.model.AppResult
 import shop.model.Basket
-import shop.model.BasketInfo
 import shop.model.ClickAndCollectStore
 import app.order.compose.OrderConfirmationViewModel
 import app.expiry.StoreApi
@@ -85,7 +60,6 @@ import shop.model.OxxoPaymentMethodInput
 import shop.model.PaymentMethod
 import stubs.server.StubServer
 import java.io.File
-import java.util.Base64
 import java.util.Calendar
 
 /** Shipping, payment, PayPal and the orders, through the screens' view models against the stub server. */
