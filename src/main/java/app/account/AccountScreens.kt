@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -256,7 +259,8 @@ fun HelpCenterScreen(
 /**
  * The user's data (my_account_user_info_screen, basket_user_info_screen): first and last name and
  * phone (required; phone ten digits), e-mail shown, and the newsletter opt-in; saving sends the
- * update and goes back to [previousEntry]'s screen. The view model is the one of [previousEntry]'s
+ * update and goes back to [previousEntry]'s screen; the account can be deleted (asked first), which
+ * logs out. The view model is the one of [previousEntry]'s
  * screen, so the screen beneath sees the updated user.
  */
 @Composable
@@ -284,6 +288,15 @@ fun UserInfoScreen(
         )
     }
     var newsletter by remember(current.id) { mutableStateOf(current.optInNewsletter == true) }
+    var showDeleteDialog by remember { mutableStateOf(false) }
+    val deleteState = viewModel.deleteState.value
+    LaunchedEffect(deleteState) {
+        when {
+            // The account is gone and the session cleared: back to the account menu.
+            deleteState.data == true -> if (!navController.popBackStack(Screen.Account.route, inclusive = false)) navController.popBackStack()
+            deleteState.error != null -> snackbar.showError(deleteState.error.message)
+        }
+    }
     val updateState = viewModel.updateState.value
     val successMessage = stringResource(R.string.user_info_screen_success)
     LaunchedEffect(updateState) {
@@ -316,7 +329,22 @@ fun UserInfoScreen(
         }
         CheckboxRow(newsletter, stringResource(R.string.registration_form_fields_newsletter_checkbox), { newsletter = it })
         SubmitButton(onClick = submit, loading = updateState.loading)
+        TextButton(onClick = { showDeleteDialog = true }, Modifier.testTag("user_info_delete_account")) {
+            Text(stringResource(R.string.my_account_data_screen_delete_account_button), color = MaterialTheme.colorScheme.error)
+        }
     }
+    ConfirmationDialog(
+        title = stringResource(R.string.my_account_data_screen_delete_account_button),
+        text = stringResource(R.string.delete_account_bottom_sheet_message),
+        confirmText = stringResource(R.string.delete_account_bottom_sheet_submit_button),
+        dismissText = stringResource(R.string.delete_account_bottom_sheet_cancel_button),
+        visible = showDeleteDialog,
+        onConfirm = {
+            showDeleteDialog = false
+            viewModel.deleteAccount()
+        },
+        onDismiss = { showDeleteDialog = false },
+    )
 }
 
 /**

@@ -5,6 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
+import app.account2.CustomerHttpDataSource
+import app.account2.deleteCurrentCustomer
+import app.core.RequestWrapper
 import app.scroll.UiState
 import auth2.AuthRepository
 import auth2.AuthRepository2
@@ -47,13 +50,29 @@ class AccountViewModel(
 
 /**
  * My data and change password (my_account_user_info_screen, basket_user_info_screen,
- * change_password_screen): the profile from [AccountRepository], its update, and the password
- * change, each with a UiState the screen shows.
+ * change_password_screen): the profile from [AccountRepository], its update, the password change
+ * and the account's deletion, each with a UiState the screen shows.
  */
-class MyAccountViewModel(private val accountRepository: AccountRepository) : ViewModel() {
+class MyAccountViewModel(
+    private val accountRepository: AccountRepository,
+    private val customerDataSource: CustomerHttpDataSource,
+    private val authRepository: AuthRepository2,
+    private val requestWrapper: RequestWrapper,
+) : ViewModel() {
     val userState = accountRepository.userState
     val updateState: MutableState<UiState> = mutableStateOf(UiState())
     val changePasswordState: MutableState<UiState> = mutableStateOf(UiState())
+    val deleteState: MutableState<UiState> = mutableStateOf(UiState())
+
+    /** Deletes the customer (DELETE customers/{id}), then clears the session. */
+    fun deleteAccount() {
+        viewModelScope.launch {
+            deleteState.value = UiState(loading = true)
+            val result = requestWrapper.execute { customerDataSource.deleteCurrentCustomer() }
+            if (result.error == null) authRepository.clearSession()
+            deleteState.value = UiState(if (result.error == null) true else null, result.error)
+        }
+    }
 
     fun updateUser(changed: UserUpdate) {
         val user = userState.value ?: return

@@ -244,12 +244,13 @@ class AccountEntryScreensTest {
         assertEquals("Puerta de Hierro", saved.neighborhood)
     }
 
-    // Jobs: my data updated and the password changed through the view model (the backend's refusal of a wrong one).
+    // Jobs: my data updated, the password changed (the backend's refusal of a wrong one), the account deleted.
     @Test
     fun userInfoAndChangePassword() {
         val client = signedIn()
         val viewModel = MyAccountViewModel(AccountRepository(AccountHttpDataSource(client.create(CustomerApi::class.java), wrapper, null),
-            customerSource(client), session))
+            customerSource(client), session), customerSource(client), AuthRepository2(wrapper, session, client.create(AuthApi::class.java),
+            customerSource(client), ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)), wrapper)
         awaitMain { viewModel.userState.value != null }
         viewModel.updateUser(shop.model.UserUpdate(firstName = "Anita"))
         awaitMain { viewModel.updateState.value.data != null }
@@ -259,6 +260,13 @@ class AccountEntryScreensTest {
         assertEquals("La contraseña actual no es correcta.", viewModel.changePasswordState.value.error?.message)
         viewModel.onUpdatePasswordTap("Valnodor#2025", "Nueva#2026")
         awaitMain { viewModel.changePasswordState.value.data == true }
+
+        // Deleting the account logs out; the customer is gone from the backend.
+        viewModel.deleteAccount()
+        awaitMain { viewModel.deleteState.value.data == true }
+        assertEquals(null, session.authStateFlow.value?.user)
+        val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Nueva#2026".toByteArray())
+        assertTrue(runBlocking { wrapper.execute { plain().create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") } }.error != null)
     }
 
     // Job: loyalty score and level, points history, prizes and the programme's menu.
