@@ -5,9 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
-import app.account2.CustomerHttpDataSource
-import app.account2.deleteCurrentCustomer
-import app.core.RequestWrapper
 import app.scroll.UiState
 import auth2.AuthRepository
 import auth2.AuthRepository2
@@ -53,12 +50,7 @@ class AccountViewModel(
  * change_password_screen): the profile from [AccountRepository], its update, the password change
  * and the account's deletion, each with a UiState the screen shows.
  */
-class MyAccountViewModel(
-    private val accountRepository: AccountRepository,
-    private val customerDataSource: CustomerHttpDataSource,
-    private val authRepository: AuthRepository2,
-    private val requestWrapper: RequestWrapper,
-) : ViewModel() {
+class MyAccountViewModel(private val accountRepository: AccountRepository) : ViewModel() {
     val userState = accountRepository.userState
     val updateState: MutableState<UiState> = mutableStateOf(UiState())
     val changePasswordState: MutableState<UiState> = mutableStateOf(UiState())
@@ -68,8 +60,7 @@ class MyAccountViewModel(
     fun deleteAccount() {
         viewModelScope.launch {
             deleteState.value = UiState(loading = true)
-            val result = requestWrapper.execute { customerDataSource.deleteCurrentCustomer() }
-            if (result.error == null) authRepository.clearSession()
+            val result = accountRepository.deleteAccount()
             deleteState.value = UiState(if (result.error == null) true else null, result.error)
         }
     }

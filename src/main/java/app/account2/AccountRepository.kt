@@ -110,4 +110,11 @@ class AccountRepository(
         }
         return customerUpdate
     }
+
+    /** Deletes the customer (DELETE customers/{id}; its answer is not read), then clears the stored session. */
+    suspend fun deleteAccount(): AppResult {
+        val deletion = accountHttpDataSource.apiCallExecutor.execute { customerHttpDataSource.deleteCurrentCustomer() }
+        if (deletion.error == null) authenticationLocalDataSource.logout()
+        return deletion
+    }
 }

@@ -249,8 +249,7 @@ class AccountEntryScreensTest {
     fun userInfoAndChangePassword() {
         val client = signedIn()
         val viewModel = MyAccountViewModel(AccountRepository(AccountHttpDataSource(client.create(CustomerApi::class.java), wrapper, null),
-            customerSource(client), session), customerSource(client), AuthRepository2(wrapper, session, client.create(AuthApi::class.java),
-            customerSource(client), ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)), wrapper)
+            customerSource(client), session))
         awaitMain { viewModel.userState.value != null }
         viewModel.updateUser(shop.model.UserUpdate(firstName = "Anita"))
         awaitMain { viewModel.updateState.value.data != null }
