@@ -47,13 +47,23 @@ class AccountViewModel(
 
 /**
  * My data and change password (my_account_user_info_screen, basket_user_info_screen,
- * change_password_screen): the profile from [AccountRepository], its update, and the password
- * change, each with a UiState the screen shows.
+ * change_password_screen): the profile from [AccountRepository], its update, the password change
+ * and the account's deletion, each with a UiState the screen shows.
  */
 class MyAccountViewModel(private val accountRepository: AccountRepository) : ViewModel() {
     val userState = accountRepository.userState
     val updateState: MutableState<UiState> = mutableStateOf(UiState())
     val changePasswordState: MutableState<UiState> = mutableStateOf(UiState())
+    val deleteState: MutableState<UiState> = mutableStateOf(UiState())
+
+    /** Deletes the customer (DELETE customers/{id}), then clears the session. */
+    fun deleteAccount() {
+        viewModelScope.launch {
+            deleteState.value = UiState(loading = true)
+            val result = accountRepository.deleteAccount()
+            deleteState.value = UiState(if (result.error == null) true else null, result.error)
+        }
+    }
 
     fun updateUser(changed: UserUpdate) {
         val user = userState.value ?: return
