@@ -101,6 +101,7 @@ class FeatureComponent(
         checkout.ShippingRouteViewModel::class.java to ServiceProvider(appComponent, this, 71) as Provider<ViewModel>,
         app.basket.viewmodel.WishlistViewModel::class.java to ServiceProvider(appComponent, this, 72) as Provider<ViewModel>,
         listing.ListingViewModel::class.java to ServiceProvider(appComponent, this, 73) as Provider<ViewModel>,
+        app.shop.ui.StoresViewModel::class.java to ServiceProvider(appComponent, this, 74) as Provider<ViewModel>,
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -8,6 +8,17 @@ import app.deeplinks.DeeplinkRepository
 import app.permission.LocationPermissionState
 import appsettings.SettingsRepository
 import javax.inject.Provider
+import app.expiry.StoreApi
+import app.location.LocationFetcher
+import app.shop.ui.StoresViewModel
+import com.google.android.libraries.places.api.Places
+import favorites.GetFavoriteStoreUseCase
+import latam.valnodor.R
+import places.GetPlaceLocationUseCase
+import preferences.SetFavoriteStoreUseCase
+import search.SearchUseCase
+import stores.StoreRepository
+import stores.StoresUseCase
 import ads.GetAdsShowcaseUseCase
 import app.account.AccountViewModel
 import app.account.HelpCenterViewModel2
@@ -92,8 +103,8 @@ class ServiceProvider(
         // casts are checked only at run time. If a provider yields another type, or null, get()
         // throws at that cast instead of passing a wrong value on. Constructor arguments are
         // positional and many share a type, so a reordered argument can compile and still wire the
-        // wrong object. An index outside 0 to 73 reaches the else branch and throws AssertionError
-        // with the index as its message; for example, 74 gives "74".
+        // wrong object. An index outside 0 to 74 reaches the else branch and throws AssertionError
+        // with the index as its message; for example, 75 gives "75".
         return when (index) {
             1 -> AccountSettingsViewModel(
                 SettingsPreferences(
@@ -280,6 +291,36 @@ class ServiceProvider(
             )
 
             73 -> ListingViewModel(component.createWishlistDelegate())
+
+            // The stores: the list, the pickup stores of a product or basket, the favourite, and
+            // places to search around (Places needs its key before its client).
+            74 -> {
+                val context = component.coreModule.context
+                val stores = StoreRepository(component.provider76.get() as StoreApi)
+                Places.initializeWithNewPlacesApiEnabled(context, context.getString(R.string.google_places_api_key))
+                val places = Places.createClient(context)
+                val customerApi = component.httpProvider.get() as CustomerApi
+                val session = component.httpConfigProvider.get() as AuthRepository
+                val location = component.favoritesRepositoryProvider.get() as LocationFetcher
+                val account = AccountRepository(
+                    AccountHttpDataSource(customerApi, component.createRequestWrapper(), null),
+                    component.createCustomerHttpDataSource(),
+                    session,
+                )
+                StoresViewModel(
+                    StoresUseCase(stores),
+                    StoresUseCase(stores),
+                    SearchUseCase(stores, places),
+                    GetFavoriteStoreUseCase(account, stores, location),
+                    SetFavoriteStoreUseCase(customerApi, session),
+                    SearchUseCase(stores, places),
+                    GetPlaceLocationUseCase(places),
+                    component.createPaymentCheckoutRepository(),
+                    location,
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    session,
+                )
+            }
 
             else -> throw AssertionError(index)
         }

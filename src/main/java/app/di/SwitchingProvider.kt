@@ -14,6 +14,7 @@ import app.analytics2.BrazeEcommerceLogger as LazyHolder
 import app.account2.AuthApi
 import app.account2.CustomerHttpDataSource
 import app.account2.CustomerApi
+import app.expiry.StoreApi
 import app.account2.CustomerService
 import app.graphics2.OrderApi
 import auth2.AuthRepository2
@@ -236,6 +237,11 @@ class SwitchingProvider(
                 // No file holds the reviews' country-code interceptor: both slots take the default
                 // headers.
                 BazaarvoiceClient((component.provider9.get() as DefaultInterceptor), (component.provider9.get() as DefaultInterceptor))
+            }
+
+            76 -> run {
+                (component.provider8.get() as ApiClients).authClient.create(StoreApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
             8 -> run {

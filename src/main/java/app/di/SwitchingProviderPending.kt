@@ -271,10 +271,6 @@ internal fun SwitchingProvider.pendingBinding(): Any =
                 )
             }
 
-            76 -> run {
-                (component.provider8.get() as ApiClients).authClient.create(StoreApi::class.java)
-                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
-            }
 
             77 -> run {
                 // Both properties are set before the filter is handed to StoreRepository. It
