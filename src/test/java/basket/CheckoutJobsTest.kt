@@ -74,6 +74,10 @@ import retrofit2.Retrofit
 import shop.model.AppResult
 import shop.model.Basket
 import shop.model.BasketInfo
+import shop.model.ClickAndCollectStore
+import app.order.compose.OrderConfirmationViewModel
+import app.expiry.StoreApi
+import stores.StoreRepository
 import shop.model.CreditCardIssuer
 import shop.model.ErrorCode
 import shop.model.Order
@@ -263,6 +267,36 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun giftCertificateThatCoversTheTotalPlacesThePaidOrderWithoutAnotherPayment() {
+        shippedBasket()
+        val viewModel = paymentViewModel()
+        awaitMain { viewModel.basket != null && viewModel.options.isNotEmpty() }
+        viewModel.placeOrder(null)
+        awaitMain { viewModel.placeOrderState.value.error != null }
+        assertEquals(ErrorCode.InvalidPaymentSelection, viewModel.placeOrderState.value.error!!.type)
+
+        viewModel.addVoucher("NOHAY")
+        awaitMain { viewModel.voucherState.value.error != null }
+        viewModel.addVoucher("REGALO500")
+        awaitMain { viewModel.voucherState.value.data != null }
+        assertEquals(0f, viewModel.basket!!.amountDue, 0.01f)
+        viewModel.placeOrder(null)
+        awaitMain { viewModel.placeOrderState.value.order() != null }
+        assertTrue(viewModel.placeOrderState.value.order()!!.paymentInfo.all { it.type == PaymentMethod.VOUCHER })
+    }
+
+    @Test
+    fun refusedChangesLeaveTheBasketAsItWas() = runBlocking {
+        val item = (basketRepository.fetchBasket("").data as Basket).products.filterIsInstance<BasketItem>().single()
+        // More than the stock: the optimistic quantity is taken back.
+        assertNotNull(basketRepository.updateItemQuantity(item.itemId, 500).error)
+        assertEquals(1, (basketRepository.basketStateFlow.value!!.data as Basket).products.filterIsInstance<BasketItem>().single().quantity)
+        // An unknown shipping method is refused and the basket keeps none.
+        assertNotNull(checkout.setShippingMethod("NOEXISTE").error)
+        assertNull((checkout.saveAddress("Casa", true).data as Basket).shippingMethod)
+    }
+
+    @Test
     fun cardFormFindsTheBrandByPrefixAndChecksLengthsAndExpiry() {
         val issuers = listOf(
             CreditCardIssuer("Visa", "Visa", listOf("4"), listOf(16), 3),
@@ -296,13 +330,9 @@ class CheckoutJobsTest {
         assertEquals(12, card.expirationMonth)
     }
 
-    /** Runs [block] against a seed whose settings list [features]. */
-    private fun withFeatures(vararg features: String, block: () -> Unit) {
-        val seed = File("stubs/server/seed.json").readText().replace(
-            Regex("\"enabledFeatures\": \\[[^\\]]*]"),
-            "\"enabledFeatures\": [" + features.joinToString { "\"" + it + "\"" } + "]"
-        )
-        val file = File.createTempFile("seed", ".json").apply { writeText(seed); deleteOnExit() }
+    /** Runs [block] against the seed as [change] makes it. */
+    private fun withSeed(change: (String) -> String, block: () -> Unit) {
+        val file = File.createTempFile("seed", ".json").apply { writeText(change(File("stubs/server/seed.json").readText())); deleteOnExit() }
         System.setProperty("valnodor.stub.seed", file.path)
         try {
             StubServer.reset()
@@ -311,6 +341,56 @@ class CheckoutJobsTest {
             System.clearProperty("valnodor.stub.seed")
             StubServer.reset()
         }
+    }
+
+    /** Runs [block] against a seed whose settings list [features]. */
+    private fun withFeatures(vararg features: String, block: () -> Unit) = withSeed({
+        it.replace(Regex("\"enabledFeatures\": \\[[^\\]]*]"), "\"enabledFeatures\": [" + features.joinToString { f -> "\"" + f + "\"" } + "]")
+    }, block)
+
+    @Test
+    fun pickupStoreIsChosenWhenItHoldsTheProductsAndOtherwiseOpensTheUnavailableCase() = withSeed({
+        // The click-and-collect method under the id the app knows it by (the seed names it "recoger").
+        it.replace("\"id\": \"recoger\"", "\"id\": \"CLICK_AND_COLLECT\"")
+    }) {
+        c = SignedInCheckout(app)
+        runBlocking { checkout.saveAddress("Casa", true) }
+        val addresses = AddressRepository(
+            AddressDataSource(
+                retrofit.create(CustomerAddressApi::class.java), retrofit.create(PostalCodeApi::class.java),
+                retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)
+            ), session
+        )
+        val viewModel = ShippingRouteViewModel(basketRepository, addresses, checkout)
+        awaitMain { viewModel.shippingOptions != null && !viewModel.updateState.value.loading }
+        assertTrue(viewModel.shippingMethods.none { it.shippingMethodId == "CLICK_AND_COLLECT" })
+        val store = viewModel.shippingOptions!!.stores.first()
+        assertTrue(store.available)
+        viewModel.selectStore(store) { throw AssertionError("available store") }
+        awaitMain { viewModel.basket?.clickAndCollectStore?.id == store.id && !viewModel.updateState.value.loading }
+        assertTrue(viewModel.canContinue.value)
+        // The placed order names its pickup store, whose opening hours the details show.
+        val placed = runBlocking {
+            checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), null)
+            checkout.createOrder().data as Order
+        }
+        val details = OrderConfirmationViewModel(checkout, StoreRepository(retrofit.create(StoreApi::class.java)))
+        details.loadOrder(placed.orderNumber)
+        awaitMain { details.storeHours.value != null }
+        assertEquals(store.id, (details.uiState.data as Order).clickAndCollectStore!!.id)
+        c.newBasket()
+        runBlocking { checkout.saveAddress("Casa", true) }
+
+        // More units than a store holds: no store can take the order.
+        runBlocking {
+            val item = (basketRepository.fetchBasket("").data as Basket).products.filterIsInstance<BasketItem>().single()
+            basketRepository.updateItemQuantity(item.itemId, 6)
+        }
+        viewModel.reload()
+        awaitMain { viewModel.shippingOptions?.stores?.none { it.available } == true }
+        var unavailable: ClickAndCollectStore? = null
+        viewModel.selectStore(viewModel.shippingOptions!!.stores.first()) { unavailable = it }
+        assertTrue(unavailable!!.items!!.any { !it.isAvailable })
     }
 
     @Test
