@@ -493,14 +493,17 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     listOf(
                         navArgument("zenlerixKey") {
                             type = NavType.StringType
+                            nullable = true
                             defaultValue = ""
                         },
                         navArgument("zenlerixValue") {
                             type = NavType.StringType
+                            nullable = true
                             defaultValue = ""
                         },
                         navArgument("sortBy") {
                             type = NavType.StringType
+                            nullable = true
                             defaultValue = ""
                         }
                     ),
