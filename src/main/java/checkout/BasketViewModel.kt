@@ -11,9 +11,21 @@ import shop.model.AppResult
 import shop.model.Basket
 import shop.model.BasketItem
 import shop.model.Coupon
+import shop.model.FreeShippingInfo
+import shop.model.GiftWrapProduct
+import shop.model.LoyaltyPrize
+import app.account2.CustomerHttpDataSource
+import app.account2.loadLoyaltyPrizes
+import app.basket3.FreeShippingRepository
+import app.giftwrap.GiftWrapApi
+import app.giftwrap.loadGiftWraps
 
-open class BasketViewModel(
-    basketRepository: BasketRepository
+open class BasketViewModel internal constructor(
+    basketRepository: BasketRepository,
+    // Without them (a DI that doesn't pass them yet) the screen shows no free-shipping gap, gift wraps or prizes.
+    private val freeShippingRepository: FreeShippingRepository? = null,
+    private val giftWrapApi: GiftWrapApi? = null,
+    private val customerDataSource: CustomerHttpDataSource? = null,
 ) : ViewModel() {
 
     val cartRepository: BasketRepository = basketRepository
@@ -21,9 +33,48 @@ open class BasketViewModel(
     /** The repository's basket, as snapshot state the screen reads. */
     private val basket = mutableStateOf(AppResult(loading = true))
 
+    /** The free-shipping offer (shop.model.FreeShippingInfo), the gift wraps and the customer's loyalty prizes. */
+    val freeShippingState = mutableStateOf(AppResult())
+    val giftWrapsState = mutableStateOf(AppResult())
+    val prizesState = mutableStateOf(AppResult())
+    val giftWrapState = mutableStateOf(AppResult())
+    val prizeState = mutableStateOf(AppResult())
+
     init {
         viewModelScope.launch {
             cartRepository.basketStateFlow.collect { result -> result?.let { basket.value = it } }
+        }
+        viewModelScope.launch {
+            freeShippingRepository?.let { freeShippingState.value = it.loadFreeShipping(false) ?: AppResult() }
+            giftWrapApi?.let { giftWrapsState.value = cartRepository.api.requestWrapper.execute { it.loadGiftWraps() } }
+            // Only a signed-in customer has prizes; a guest's load fails and shows none.
+            customerDataSource?.let { prizesState.value = cartRepository.api.requestWrapper.execute { it.loadLoyaltyPrizes(false) } }
+        }
+    }
+
+    /**
+     * What is still missing for free shipping: the offer's minimum less the basket's subtotal; zero
+     * once the basket reaches it, null without an offer.
+     */
+    fun missingForFreeShipping(basket: Basket): Float? =
+        (freeShippingState.value.data as FreeShippingInfo?)?.let { maxOf(it.minimumValue - basket.subtotal, 0f) }
+
+    /** Wraps the order: the gift wrap goes into the basket as an item. */
+    fun addGiftWrap(giftWrap: GiftWrapProduct) = itemCall(giftWrapState) {
+        cartRepository.executeBasketRequest(giftWrap.productId, 1, null) { cartRepository.api.addProduct(it) }
+    }
+
+    fun removeGiftWrap(item: BasketItem) = itemCall(giftWrapState) { cartRepository.updateItemQuantity(item.itemId, 0) }
+
+    /** Redeems a loyalty prize: its product goes into the basket as a Beauty Club item. */
+    fun addPrize(prize: LoyaltyPrize) = itemCall(prizeState) {
+        cartRepository.executeBasketRequest(prize.sku, 1, null) { cartRepository.api.addBeautyClubProduct(it) }
+    }
+
+    private fun itemCall(state: androidx.compose.runtime.MutableState<AppResult>, call: suspend () -> AppResult) {
+        viewModelScope.launch {
+            state.value = AppResult(loading = true)
+            state.value = call()
         }
     }
 
@@ -67,7 +118,12 @@ open class BasketViewModel(
         }
     }
 
-    fun applyCoupon(code: String) = couponCall(applyCouponState) { cartRepository.api.addCoupon(it, code) }
+    fun applyCoupon(code: String) = couponCall(applyCouponState) { basketId ->
+        cartRepository.api.addCoupon(basketId, code).also { result ->
+            // The entered code, in quotes, where the error's message has "%c"; an empty code just drops it.
+            result.error?.let { it.message = it.message.replace("%c", if (code.isNotEmpty()) "\"" + code + "\"" else "") }
+        }
+    }
 
     fun removeCoupon(coupon: Coupon) = couponCall(removeCouponState) { cartRepository.api.removeCoupon(it, coupon.couponId) }
 
@@ -89,6 +145,13 @@ open class BasketViewModel(
 
     fun onContinueClick(route: String) {
         continueEvent.value = route
+    }
+
+    /** Continue goes to the one-step checkout when the settings choose it, otherwise to shipping. */
+    fun onContinueClick() {
+        viewModelScope.launch {
+            onContinueClick(if (cartRepository.shouldUseOneStepCheckout()) "one_step_checkout_screen" else "shipping_screen")
+        }
     }
 
     /** Navigates once for each continue event. */
