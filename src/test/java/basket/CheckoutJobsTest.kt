@@ -323,10 +323,7 @@ class CheckoutJobsTest {
     }, block)
 
     @Test
-    fun pickupStoreIsChosenWhenItHoldsTheProductsAndOtherwiseOpensTheUnavailableCase() = withSeed({
-        // The click-and-collect method under the id the app knows it by (the seed names it "recoger").
-        it.replace("\"id\": \"recoger\"", "\"id\": \"CLICK_AND_COLLECT\"")
-    }) {
+    fun pickupStoreIsChosenWhenItHoldsTheProductsAndOtherwiseOpensTheUnavailableCase() = withSeed({ it }) {
         c = SignedInCheckout(app)
         runBlocking { checkout.saveAddress("Casa", true) }
         val addresses = AddressRepository(

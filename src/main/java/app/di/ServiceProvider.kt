@@ -78,6 +78,10 @@ import app.account3.AccountSettingsStore
 import app.auth.forms.AuthViewModel
 import app.auth.forms.LoginViewModel
 import app.basket3.BasketRepository
+import app.basket3.BasketApi2
+import app.basket3.BasketHttpClient
+import app.basket3.FreeShippingRepository
+import app.giftwrap.GiftWrapApi
 import app.contact.HelpCenterRepository
 import app.data.ApiSource
 import app.order.compose.OrderConfirmationViewModel
@@ -113,7 +117,12 @@ class ServiceProvider(
                 )
             )
 
-            7 -> BasketViewModel(component.basketRepositoryProvider.get() as BasketRepository)
+            7 -> BasketViewModel(
+                component.basketRepositoryProvider.get() as BasketRepository,
+                FreeShippingRepository(BasketHttpClient(component.provider54.get() as BasketApi2)),
+                component.provider57.get() as GiftWrapApi,
+                component.createCustomerHttpDataSource(),
+            )
 
             // The log-in and its social variant share one sync of the user's repositories.
             17 -> {
