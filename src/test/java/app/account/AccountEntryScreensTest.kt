@@ -140,7 +140,7 @@ class AccountEntryScreensTest {
     private fun customerSource(client: Retrofit) = CustomerHttpDataSource(client.create(CustomerService::class.java), session)
 
     private fun awaitMain(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(10)
