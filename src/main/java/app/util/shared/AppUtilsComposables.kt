@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.r1_2
+import app.util.DateParsers
 import app.account2.CustomerAuthenticationResponse
 import brushes.gradientBrush
 import buttons.AppButton
@@ -182,7 +182,7 @@ fun CustomerAuthenticationResponse.toUserProfile(): UserSession {
         customer.username,
         customer.firstName,
         customer.lastName,
-        customer.birthDate?.let { r1_2.u(it, "yyyy-MM-dd") },
+        customer.birthDate?.let { DateParsers.parse(it, "yyyy-MM-dd") },
         when (customer.gender) {
             // Gender codes other than 1 and 2, null included, map to PREFER_NOT_SAY.
             1 -> Gender.MALE

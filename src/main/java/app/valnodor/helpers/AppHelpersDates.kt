@@ -1,6 +1,6 @@
 package app.valnodor.helpers
 
-import androidx.datastore.preferences.protobuf.r1_2
+import app.util.DateParsers
 import auth2.RegisterResponse
 import auth2.VerificationCodeResponse
 import shop.model.Gender2 as Gender
@@ -8,8 +8,7 @@ import shop.model.User
 import shop.model.VerificationCode
 import shop.model.VerificationStatus
 
-// The app's profile and verification-code mappers of AppHelpers.kt, moved here; they wait for the
-// date parser androidx.datastore.preferences.protobuf.r1_2 (a project gap).
+// The app's profile and verification-code mappers of AppHelpers.kt, moved here.
 
 fun RegisterResponse.toUserProfile(): User {
     val userId = customerId
@@ -19,7 +18,7 @@ fun RegisterResponse.toUserProfile(): User {
     val last = lastName
     // The mobile number takes priority, and the home number is used only when there is none.
     val phone = phoneMobile ?: phoneHome
-    val birthdayValue = birthday?.let { r1_2.u(it, "yyyy-MM-dd") }
+    val birthdayValue = birthday?.let { DateParsers.parse(it, "yyyy-MM-dd") }
     // Any code other than 1 or 2, including null, becomes PREFER_NOT_SAY.
     val genderValue = when (gender) {
         1 -> Gender.MALE
@@ -58,9 +57,9 @@ fun RegisterResponse.toUserProfile(): User {
 }
 
 fun VerificationCodeResponse.toValidityInfo(): VerificationCode {
-    val expiration = r1_2.v(expirationDate)
+    val expiration = DateParsers.parseTimestamp(expirationDate)
     // resendDate is optional; expirationDate is always parsed.
-    val resend = resendDate?.let { r1_2.v(it) }
+    val resend = resendDate?.let { DateParsers.parseTimestamp(it) }
     // A null validated flag leaves the status null instead of marking the code invalid.
     val status = when (isValidated) {
         true -> VerificationStatus.VALID

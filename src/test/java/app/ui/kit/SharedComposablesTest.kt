@@ -22,6 +22,7 @@ import app.ui.form.FormField
 import app.ui.form.TextInput
 import androidx.compose.ui.test.hasSetTextAction
 import validation.TextValidator
+import app.ui5.UiHelpers
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -101,5 +102,13 @@ class SharedComposablesTest {
         compose.onNodeWithText("Campo obligatorio").assertDoesNotExist()
         inputs[1].performClick()
         compose.onNodeWithText("Campo obligatorio").assertIsDisplayed()
+    }
+
+    @Test
+    fun aSuggestionRowPicksItsOwnSuggestion() {
+        var picked: String? = null
+        compose.setContent { UiHelpers.TypedTextSuggestions("lab", listOf("labial rojo", "delineador"), { picked = it }) }
+        compose.onNodeWithText("delineador").performClick()
+        assertEquals("delineador", picked)
     }
 }
