@@ -478,3 +478,71 @@ fun TaskAwaiter.Companion.getGiftCardItems(basket: o_2): ArrayList<u2_2> {
     // This always returns a new list, and a null p gives an empty one.
     return ArrayList(dealItems.filter { it.b == m3_2.GIFT_CARD })
 }
+
+// The lowered form of the search suggestion that TaskAwaiterApp.kt holds as source (the compiler's output, kept as
+// it came; not built).
+fun TaskAwaiter.Companion.SearchSuggestion(
+    changed: Int,
+    modifier: d3.s_2,
+    typedText: String,
+    suggestedText: String,
+    onClick: () -> Unit,
+    composer: q2.q_2
+) {
+    val composerImpl = composer as u_2
+    composerImpl.c0(-1697145363)
+    // Each parameter owns a three-bit group in dirty, starting at bit 1: 4 means changed
+    // and 2 means unchanged. A group already filled in changed is taken as given, without
+    // comparing.
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(typedText)) 4 else 2) or changed else changed
+    // The modifier group is forced to 0x180 and never compared.
+    dirty = (if ((changed and 0x30) == 0) dirty or (if (composerImpl.f(suggestedText)) 32 else 16) else dirty) or 0x180
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.h(onClick)) 2048 else 1024)
+    }
+    val resultModifier: d3.s_2
+    // 0x493 keeps bit 0 and the low bit of each of the four groups. When every group reads
+    // 2, the masked value is 2 + 16 + 128 + 1024 = 1170 and the body may be skipped.
+    if (composerImpl.R(dirty and 1, (dirty and 0x493) != 1170)) {
+        val builder = StringBuilder(16)
+        val styles = ArrayList<n4.d_2>()
+        builder.append(suggestedText)
+        // the typed part of the suggestion gets its own style
+        val start = suggestedText.indexOf(typedText, 0, true)
+        if (start >= 0) {
+            val end = typedText.length + start
+            val style = f0_2(0L, 0L, r4.s_2.h, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)
+            styles.add(n4.d_2(style, start, end, 8))
+        }
+        val text = builder.toString()
+        val ranges = ArrayList<Any?>(styles.size)
+        for (index in 0 until styles.size) {
+            ranges.add(styles[index].a(builder.length))
+        }
+        val annotated = n4.h_2(text, ranges)
+        // The click wrapper is rebuilt only when the onClick group reads 2048 or nothing
+        // was remembered yet; otherwise the remembered one is reused.
+        val onClickChanged = (dirty and 0x1c00) == 2048
+        var clickAction = composerImpl.O()
+        if (onClickChanged || clickAction === q2.p_2.a) {
+            clickAction = sv.o_2(1, onClick)
+            composerImpl.l0(clickAction)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val clickHandler = clickAction as () -> Unit
+        val content = y2.g_2.d(1846360909, e3_2(annotated, 27), composerImpl)
+        val itemModifier = d3.p_2.a
+        gi.c_2.I(itemModifier, clickHandler, false, false, false, null, null, null, null, content, composerImpl,
+            ((dirty shr 6) and 0xe) or 0x30000000, 508)
+        resultModifier = itemModifier
+    } else {
+        composerImpl.U()
+        resultModifier = modifier
+    }
+    val restartScope = composerImpl.t()
+    if (restartScope != null) {
+        // The restart lambda gets the original changed, not dirty, so the next pass
+        // compares again.
+        restartScope.d = av.v_2(typedText, suggestedText, resultModifier, onClick, changed)
+    }
+}
