@@ -36,7 +36,25 @@ import app.location.LocationFetcher
 import app.loyalty.createRetrofitService
 import app.payment.CheckoutRepository
 import app.payment.PaymentService
-import app.product.ui.ProductRouteViewModel
+import app.product.ui.FirebaseTokenLambda
+import app.product.ui.ProductDetailViewModel
+import listeners.ConfigRunnable
+import shop.model.ProductDetailsWithVariant
+import address.AddressDataSource
+import address.AddressRepository
+import address.AddressUpdateApi
+import address.CustomerAddressApi
+import address.PostalCodeApi
+import app.state.RepositoryHolder
+import app.checkout.LoyaltyChecker
+import app.analytics5.ImpressionTracker
+import showcase.ShowcaseUseCase
+import promotion.PromotionApi
+import promotion.PromotionClickRepository
+import app.review.ReviewApi
+import app.review.ReviewRepository
+import api.bazaarvoice.BazaarvoiceClient
+import com.google.android.gms.tasks.Tasks
 import app.shop.ui.StoresViewModel
 import appsettings.SettingsApi
 import appsettings.SettingsDataSource
@@ -169,28 +187,43 @@ class CatalogueJobsTest {
                 ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)),
             auth, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), context,
         )
-        val vm = ProductRouteViewModel(retrofit.create(ProductDetailsApi::class.java), retrofit.create(AvailabilityNotificationApi::class.java),
-            basket, WishlistDelegate(retrofit.create(ProductListApi::class.java), auth))
-        vm.load("P1001")
-        waitFor { vm.product() != null }
-        assertTrue(vm.product()!!.name.startsWith("Base líquida Seda Mate"))
-        assertEquals(vm.product()!!.defaultVariantId, vm.selectedVariantId.value)
+        val settings = SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java)))
+        val details = retrofit.create(ProductDetailsApi::class.java)
+        val tracker = analytics()
+        val wishlist = WishlistDelegate(retrofit.create(ProductListApi::class.java), auth)
+        val account = AccountRepository(AccountHttpDataSource(retrofit.create(CustomerApi::class.java), RequestWrapper(null, null), null),
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth), auth)
+        val vm = ProductDetailViewModel(
+            retrofit.create(AvailabilityNotificationApi::class.java),
+            AddressRepository(AddressDataSource(retrofit.create(CustomerAddressApi::class.java), retrofit.create(PostalCodeApi::class.java),
+                retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)), auth),
+            details, details, RequestWrapper(null, null), ShowcaseUseCase(), retrofit.create(ProductListApi::class.java),
+            PromotionClickRepository(), basket, ReviewRepository(BazaarvoiceClient({ it.proceed(it.request()) }, { it.proceed(it.request()) }).api.create(ReviewApi::class.java)),
+            ImpressionTracker(tracker), auth, basket, retrofit.create(PromotionApi::class.java), LoyaltyChecker(settings, 0), wishlist,
+            Worker(account, StoreRepository(retrofit.create(StoreApi::class.java)), LocationFetcher(LocationServices.getFusedLocationProviderClient(context), context)),
+            RepositoryHolder(settings, 0), tracker, wishlist, LoyaltyChecker(settings, 0),
+        )
+        fun product() = vm.productDetails().data as ProductDetailsWithVariant?
+        runBlocking { FirebaseTokenLambda("P1001", vm, null)(this) }
+        waitFor { product() != null }
+        assertTrue(product()!!.name.startsWith("Base líquida Seda Mate"))
+        assertEquals("P1001-01", product()!!.variantId)
 
-        // Canela is out of stock: the notify-me request is the job there.
+        // Canela is out of stock: the notify-me request is the job there (its token read first).
         vm.selectVariant("P1001-03")
-        assertEquals(false, vm.selectedVariant()!!.orderable)
-        vm.notifyMe("ana.lopez@example.com", null, null)
+        assertEquals(false, product()!!.available)
+        ConfigRunnable(vm, product()!!.variantId, "ana.lopez@example.com", 2).onComplete(Tasks.forException(Exception("no token")))
         waitFor { vm.notifyMeState.value != null }
         assertNull(vm.notifyMeState.value!!.error)
 
+        // Added once, then the basket line's quantity is changed.
         vm.selectVariant("P1001-02")
-        vm.changeQuantity(1)
-        vm.changeQuantity(-5)
-        assertEquals(1, vm.quantity.value)
-        vm.changeQuantity(1)
         vm.addToCart()
-        waitFor { vm.addToCartResult.value != null }
-        val item = (vm.addToCartResult.value!!.data as Basket).products.filterIsInstance<BasketItem>().single()
+        waitFor { vm.basketProduct.value != null }
+        assertEquals(1, vm.basketProduct.value!!.quantity)
+        vm.changeQuantity(2)
+        waitFor { vm.basketProduct.value!!.quantity == 2 }
+        val item = (basket.basketStateFlow.value!!.data as Basket).products.filterIsInstance<BasketItem>().single()
         assertEquals("P1001-02" to 2, item.productId to item.quantity)
     }
 

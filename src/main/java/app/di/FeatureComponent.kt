@@ -94,7 +94,7 @@ class FeatureComponent(
         app.account.MyAccountViewModel::class.java to ServiceProvider(appComponent, this, 64) as Provider<ViewModel>,
         app.order.compose.OrdersViewModel::class.java to ServiceProvider(appComponent, this, 65) as Provider<ViewModel>,
         app.checkout3.PaymentRouteViewModel::class.java to ServiceProvider(appComponent, this, 66) as Provider<ViewModel>,
-        app.product.ui.ProductRouteViewModel::class.java to ServiceProvider(appComponent, this, 67) as Provider<ViewModel>,
+        app.product.ui.ProductDetailViewModel::class.java to ServiceProvider(appComponent, this, 67) as Provider<ViewModel>,
         app.auth.forms.RegistrationViewModel::class.java to ServiceProvider(appComponent, this, 68) as Provider<ViewModel>,
         app.reviews.ui.ReviewFormViewModel::class.java to ServiceProvider(appComponent, this, 69) as Provider<ViewModel>,
         search.SearchViewModel::class.java to ServiceProvider(appComponent, this, 70) as Provider<ViewModel>,

@@ -41,7 +41,10 @@ import app.loyalty.IsNewLoyaltyEnabledUseCase
 import app.membership.LoyaltyMenuApi
 import app.order.compose.OrdersViewModel
 import app.orders.OrderRepository
-import app.product.ui.ProductRouteViewModel
+import app.product.ui.ProductDetailViewModel
+import app.state.RepositoryHolder
+import media.Worker
+import promotion.PromotionApi
 import app.review.ReviewApi
 import app.review.ReviewRepository
 import app.reviews.ui.ReviewFormViewModel
@@ -250,12 +253,42 @@ class ServiceProvider(
                 component.provider31.get() as CheckoutHolder,
             )
 
-            67 -> ProductRouteViewModel(
-                component.shoppingListHttpProvider.get() as ProductDetailsApi,
-                component.shoppingListDaoProvider.get() as AvailabilityNotificationApi,
-                component.basketRepositoryProvider.get() as BasketRepository,
-                component.createWishlistDelegate(),
-            )
+            67 -> {
+                val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                val basket = component.basketRepositoryProvider.get() as BasketRepository
+                val details = component.shoppingListHttpProvider.get() as ProductDetailsApi
+                val session = component.httpConfigProvider.get() as AuthRepository
+                val location = component.favoritesRepositoryProvider.get() as LocationFetcher
+                val account = AccountRepository(
+                    AccountHttpDataSource(component.httpProvider.get() as CustomerApi, component.createRequestWrapper(), null),
+                    component.createCustomerHttpDataSource(),
+                    session,
+                )
+                ProductDetailViewModel(
+                    component.shoppingListDaoProvider.get() as AvailabilityNotificationApi,
+                    component.couponRepositoryProvider.get() as AddressRepository,
+                    details,
+                    details,
+                    component.createRequestWrapper(),
+                    ShowcaseUseCase(),
+                    component.provider39.get() as ProductListApi,
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    basket,
+                    ReviewRepository(component.contentHttpProvider.get() as ReviewApi),
+                    ImpressionTracker(tracker),
+                    session,
+                    basket,
+                    component.provider86.get() as PromotionApi,
+                    LoyaltyChecker(settings, 0),
+                    component.createWishlistDelegate(),
+                    Worker(account, StoreRepository(component.provider76.get() as StoreApi), location),
+                    RepositoryHolder(settings, 0),
+                    tracker,
+                    component.createWishlistDelegate(),
+                    LoyaltyChecker(settings, 0),
+                )
+            }
 
             68 -> {
                 val settings = component.settingsRepositoryProvider.get() as SettingsRepository

@@ -28,5 +28,5 @@ data class ProductDetailsWithKit(
     private val promotionMessage: String? = null,
     override val availableToSell: Int?,
     override val availableInWarehouseQuantity: Int?,
-    private val productKitItems: List<String>
+    val productKitItems: List<String>
 ): ProductItem

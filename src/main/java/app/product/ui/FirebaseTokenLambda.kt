@@ -3,7 +3,9 @@ package app.product.ui
 import com.google.firebase.messaging.FirebaseMessaging
 import listeners.ConfigRunnable
 import shop.model.AppResult
-import app.analytics.SuspendStateMachine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * One class with two behaviours, chosen by mode. Which constructor runs decides the mode.
@@ -13,7 +15,7 @@ class FirebaseTokenLambda private constructor(
     private val viewModel: ProductDetailViewModel,
     private val productIdArg: String?,
     private val value: String?,
-) : suspend (wn.c0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Same parameter types as the other constructor. Putting viewModel first selects token
@@ -30,21 +32,15 @@ class FirebaseTokenLambda private constructor(
         const val MODE_FETCH_TOKEN: Int = 1
     }
 
-    override suspend fun invoke(scope: wn.c0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             MODE_LOAD_PRODUCT -> {
                 // Loads the product only when none has been loaded yet
-                if (productIdArg != null && viewModel.getProductState().product == null) {
+                if (productIdArg != null && viewModel.getProductState().data == null) {
                     // The pending variant is set before the load is launched, so it is in place
                     // when the load starts.
                     viewModel.pendingVariantId.value = value
-                    wn.h0_2.q(
-                        androidx.lifecycle.z0_2.j(viewModel),
-                        null,
-                        null,
-                        SuspendStateMachine(viewModel, productIdArg, null, 7),
-                        3,
-                    )
+                    viewModel.viewModelScope.launch { viewModel.loadProduct(productIdArg) }
                 }
             }
             else -> {

@@ -9,19 +9,29 @@ import app.analytics2.AnalyticsEvent2
 import app.analytics2.AnalyticsTracker
 import app.analytics2.OutOfStockEventParams
 import app.analytics5.ImpressionTracker
-import app.basket.viewmodel.BrandsStore
+import wishlist.WishlistDelegate
 import app.basket3.BasketRepository
-import app.beacon.SessionRepository
+import app.beacon.ProductListApi
 import app.checkout.LoyaltyChecker
 import app.core.TaggedDispatcher
-import app.flow3.FlowLiveDataFactory
-import app.graphics2.DataHolder
-import app.result.TaggedDelegate
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.catalog.filter.PRODUCT_DETAILS_EXPAND
+import app.catalog.filter.ProductDetailsResponse
+import app.catalog.filter.toProductDetails
+import app.result.safeApiCall
+import app.catalog.filter.AvailabilityNotificationApi
+import app.catalog.filter.ProductDetailsApi
 import app.state.RepositoryHolder
-import app.support.MultiHandler
-import app.ui.SwitchingSuspendLambda
+import promotion.PromotionApi
+import kotlinx.coroutines.launch
 import auth2.AuthRepository
-import kc.SetKitProductUseCase
+import app.catalog.filter.ProductDetailsClickAndCollectFavoriteStoreResponse
+import shop.model.BasketItem
+import shop.model.Category
+import wishlist.WishlistAction
+import showcase.ShowcaseUseCase
 import media.Worker
 import promotion.PromotionClickRepository
 import shop.model.AppResult
@@ -37,79 +47,79 @@ import shop.model.Wishlist
  * AppResult until a load fills them.
  */
 class ProductDetailViewModel(
-    val repository: DataHolder,
+    val repository: AvailabilityNotificationApi,
     val addressRepository: AddressRepository,
-    val getProductDetailsUseCase: TaggedDelegate,
-    val productVariantImagesUseCase: MultiHandler,
+    val getProductDetailsUseCase: ProductDetailsApi,
+    val productVariantImagesUseCase: ProductDetailsApi,
     val shippingRepository: TaggedDispatcher,
-    val showcaseUseCase: TaggedDelegate,
-    val wishlistRepository: SessionRepository,
+    val showcaseUseCase: ShowcaseUseCase,
+    val wishlistRepository: ProductListApi,
     val promotionClickRepository: PromotionClickRepository,
-    val setKitProductUseCase: SetKitProductUseCase,
+    val setKitProductUseCase: BasketRepository,
     val reviewsRepository: ReviewRepository,
     val sendShowcaseImpressionAnalyticsUseCase: ImpressionTracker,
     val authenticationLocalDataSource: AuthRepository,
     val basketRepository: BasketRepository,
-    val getPromotionList: MultiHandler,
+    val getPromotionList: PromotionApi,
     isLoyaltyEnabledUseCase: LoyaltyChecker,
-    val getWishlistProductsUseCase: TaggedDelegate,
+    val getWishlistProductsUseCase: WishlistDelegate,
     getFavoriteStoreUseCase: Worker,
     val getProductAvailableToSellThresholdUseCase: RepositoryHolder,
     val analyticsService: AnalyticsTracker,
-    val wishlistDelegate: BrandsStore,
+    val wishlistDelegate: WishlistDelegate,
     isClickAndCollectEnabledUseCase: LoyaltyChecker
 ) : ViewModel() {
 
-    var viewModelJob: wn.c0_2? = null
+    var viewModelJob: kotlinx.coroutines.Job? = null
     /**
      * Read once at construction, so a later change in the use case does not reach this value.
      */
     val isLoyaltyEnabled = isLoyaltyEnabledUseCase.isLoyaltyEnabled()
 
     init {
-        isClickAndCollectEnabledUseCase.check()
+        isClickAndCollectEnabledUseCase.ensureRepository()
     }
 
-    val productDetailsState = q2.c_2.l(AppResult<Any>())
-    val variantImagesState = q2.c_2.l(AppResult<Any>())
-    val availableToSellState = q2.c_2.l(AppResult<Any>())
-    val stampsState = q2.c_2.l(AppResult<Any>())
-    val warehouseState = q2.c_2.l(null)
-    val selectedVariantState = q2.c_2.l(AppResult<Any>())
-    val bundleState = q2.c_2.l(AppResult<Any>())
-    val searchQueryState = q2.c_2.l("")
-    val bundleDetailState = q2.c_2.l(AppResult<Any>())
+    val productDetailsState = mutableStateOf(AppResult())
+    val variantImagesState = mutableStateOf(AppResult())
+    val availableToSellState = mutableStateOf(AppResult())
+    val stampsState = mutableStateOf(AppResult())
+    val warehouseState = mutableStateOf<Any?>(null)
+    val selectedVariantState = mutableStateOf(AppResult())
+    val bundleState = mutableStateOf(AppResult())
+    val searchQueryState = mutableStateOf("")
+    val bundleDetailState = mutableStateOf(AppResult())
     val authStateFlow = authenticationLocalDataSource.authStateFlow
-    val variantState = q2.c_2.l(AppResult<Any>())
+    val variantState = mutableStateOf(AppResult())
     /**
      * Starts with an empty list as data, so observers get a list before any load finishes.
      */
-    val productListState = q2.c_2.l(AppResult<Any>(emptyList<Any>()))
-    val wishlistState = q2.c_2.l(AppResult<Any>())
-    val isInWishlist = q2.c_2.l(false)
-    val loadingState = q2.c_2.l(AppResult<Any>())
-    val favoriteStoreId = q2.c_2.l(null)
-    val favoriteStoreName = q2.c_2.l(null)
-    val isFavoriteStoreOpen = q2.c_2.l(false)
-    val promotionList = q2.c_2.l(emptyList<ProductBundleVariant>())
-    val errorMessage = q2.c_2.l(null)
-    val isBusy = q2.c_2.l(false)
-    val selectedBundleId = q2.c_2.l(null)
-    val searchQuery = q2.c_2.l("")
+    val productListState = mutableStateOf(AppResult(emptyList<Any>()))
+    val wishlistState = mutableStateOf(AppResult())
+    val isInWishlist = mutableStateOf(false)
+    val loadingState = mutableStateOf(AppResult())
+    val favoriteStoreId = mutableStateOf<String?>(null)
+    val favoriteStoreName = mutableStateOf<String?>(null)
+    val isFavoriteStoreOpen = mutableStateOf(false)
+    val promotionList = mutableStateOf(emptyList<ProductBundleVariant>())
+    val errorMessage = mutableStateOf<String?>(null)
+    val isBusy = mutableStateOf(false)
+    val selectedBundleId = mutableStateOf<String?>(null)
+    val searchQuery = mutableStateOf("")
 
     /**
      * Kotlin runs property initializers and init blocks in declaration order, so every state above
      * exists before the init task is launched.
      */
     init {
-        wishlistDelegate.attach(viewModelScope)
-        wn.h0_2.q(viewModelScope, null, null, ProductDetailInitTask(this, null), 3)
+        wishlistDelegate.bind(viewModelScope)
+        viewModelScope.launch(block = ProductDetailInitTask(this, null))
     }
 
     /**
      * Declared after the init block, so it is created after the init task has been launched.
      */
-    val productLiveData = FlowLiveDataFactory.create(viewModelScope, UpdateCartQuantity(this, null))
+    val productLiveData = UpdateCartQuantity(this)
 
     /**
      * Changes the basket quantity of every bundle variant that is already in the basket by [delta],
@@ -117,30 +127,30 @@ class ProductDetailViewModel(
      */
     suspend fun adjustBundleQuantities(delta: Int) {
         // If the basket has no data, basketItems is null and every bundle variant is skipped.
-        val basketItems = ((basketRepository.basketState.value as AppResult<*>?)?.data as Basket?)?.items
+        val basketItems = (basketRepository.basketStateFlow.value?.data as Basket?)?.products?.filterIsInstance<BasketItem>()
         // Iterates a copy of the current list, so a new list assigned during a suspending update
         // does not affect this loop.
         for (bundleVariant in (promotionList.value as List<ProductBundleVariant>).toList()) {
             // Variants not in the basket are left alone. When several basket items match, only the
             // first is changed.
-            val basketItem = basketItems?.firstOrNull { it.variantId == bundleVariant.variantId } ?: continue
+            val basketItem = basketItems?.firstOrNull { it.productId == bundleVariant.productId } ?: continue
             // Example: quantity 1 and delta -3 give -2, which is raised to 0. A quantity of 0 is
             // still sent to updateQuantity.
             var quantity = basketItem.quantity + delta
             if (quantity < 0) {
                 quantity = 0
             }
-            basketRepository.updateQuantity(basketItem.id, quantity)
+            basketRepository.updateItemQuantity(basketItem.itemId, quantity)
         }
     }
 
-    fun updateFavoriteStore(product: ProductItem) {
-        favoriteStoreName.value = product.favoriteStore.name
-        val isOpen = product.favoriteStore.isOpen
+    fun updateFavoriteStore(product: ProductDetailsClickAndCollectFavoriteStoreResponse) {
+        favoriteStoreName.value = product.storeName
+        val isOpen = product.available
         // A missing isOpen counts as closed.
         isFavoriteStoreOpen.value = isOpen ?: false
         // favoriteStoreId is null exactly when the store name is null.
-        favoriteStoreId.value = if (favoriteStoreName.value as String? != null) "favoriteStoreId" else null
+        favoriteStoreId.value = if (favoriteStoreName.value != null) "favoriteStoreId" else null
     }
 
     /**
@@ -149,13 +159,14 @@ class ProductDetailViewModel(
      */
     suspend fun loadWishlist() {
         // Loading is published before the suspending load, so observers see it while waiting.
-        wishlistState.value = AppResult<Any>(isLoading = true)
-        val result = getWishlistProductsUseCase.load() as AppResult<*>
+        wishlistState.value = AppResult(loading = true)
+        getWishlistProductsUseCase.load()
+        val result = getWishlistProductsUseCase.wishlistState().let { AppResult(it.data, it.error, it.loading) }
         // Missing wishlist data counts as an empty wishlist.
-        val wishlistVariantIds = (result.data as Wishlist?)?.items?.map { it.variant.id }?.toSet() ?: emptySet()
+        val wishlistVariantIds = (result.data as List<*>?)?.filterIsInstance<app.beacon.CustomerProductListItemResponse>()?.mapNotNull { it.product?.id }?.toSet() ?: emptySet()
         val inWishlist = when (val product = productDetails().data as ProductItem?) {
             is ProductDetailsWithKit -> {
-                val variantIds = product.kitProducts.map { it.variantId }
+                val variantIds = product.productKitItems
                 // all() is true on an empty list, so the isNotEmpty check keeps a kit without
                 // products from counting as wishlisted.
                 variantIds.isNotEmpty() && variantIds.all { wishlistVariantIds.contains(it) }
@@ -173,8 +184,8 @@ class ProductDetailViewModel(
      * The state starts as an AppResult and setProductDetails only writes AppResult, so the cast
      * holds.
      */
-    fun productDetails(): AppResult<*> {
-        return productDetailsState.value as AppResult<*>
+    fun productDetails(): AppResult {
+        return productDetailsState.value as AppResult
     }
 
     /**
@@ -185,22 +196,22 @@ class ProductDetailViewModel(
     fun addToWishlist() {
         val product = productDetails().data as ProductItem?
         if (product is ProductDetailsWithKit) {
-            val variantIds = product.kitProducts.map { it.variantId }
+            val variantIds = product.productKitItems
             val wishlistVariantIds =
-                ((wishlistState.value as AppResult<*>).data as Wishlist?)?.items?.map { it.variant.id }?.toSet()
+                (wishlistState.value.data as List<*>?)?.filterIsInstance<app.beacon.CustomerProductListItemResponse>()?.mapNotNull { it.product?.id }?.toSet()
                     ?: emptySet()
             // Only the kit variants that are not wishlisted yet
             val missingVariantIds = variantIds.filter { !wishlistVariantIds.contains(it) }
             if (missingVariantIds.isEmpty()) {
                 return
             }
-            wn.h0_2.q(viewModelScope, null, null, SwitchingSuspendLambda(this, missingVariantIds, product, null, 3), 3)
+            viewModelScope.launch { missingVariantIds.forEach { wishlistDelegate.change(WishlistAction.ADD, it) } }
             return
         }
         // A single variant is sent without checking whether it is already wishlisted.
         if (product is ProductDetailsWithVariant) {
             val variantId = product.variantId
-            wn.h0_2.q(viewModelScope, null, null, androidx.lifecycle.p0_2(this, variantId, product, null, 5), 3)
+            viewModelScope.launch { wishlistDelegate.change(WishlistAction.ADD, variantId) }
         }
     }
 
@@ -211,8 +222,8 @@ class ProductDetailViewModel(
      */
     fun trackOutOfStock(product: ProductItem?) {
         if (product != null) {
-            if (product is ProductDetailsWithVariant && !product.inStock) {
-                val categories = product.categories
+            if (product is ProductDetailsWithVariant && !product.available) {
+                val categories = product.categoriesList?.filterIsInstance<Category>()
                 analyticsService.track(
                     AnalyticsEvent(
                         AnalyticsEvent2.OUT_OF_STOCK,
@@ -220,8 +231,8 @@ class ProductDetailViewModel(
                             product.id,
                             product.name,
                             product.variantId,
-                            product.images.firstOrNull()?.url,
-                            product.salePrice,
+                            product.images.firstOrNull() as String?,
+                            product.price,
                             product.primaryCategoryName ?: categories?.getOrNull(0)?.name,
                             categories?.getOrNull(0)?.id,
                             categories?.getOrNull(1)?.name,
@@ -235,8 +246,8 @@ class ProductDetailViewModel(
                 // Returning here keeps a product that matches both types from being tracked twice.
                 return
             }
-            if (product is ProductDetailsWithKit && !product.inStock) {
-                val categories = product.categories
+            if (product is ProductDetailsWithKit && !product.available) {
+                val categories = product.categoriesList?.filterIsInstance<Category>()
                 analyticsService.track(
                     AnalyticsEvent(
                         AnalyticsEvent2.OUT_OF_STOCK,
@@ -244,8 +255,8 @@ class ProductDetailViewModel(
                             product.id,
                             product.name,
                             product.variantId,
-                            product.images.firstOrNull()?.url,
-                            product.salePrice,
+                            product.images.firstOrNull() as String?,
+                            product.price,
                             product.primaryCategoryName ?: categories?.getOrNull(0)?.name,
                             categories?.getOrNull(0)?.id,
                             categories?.getOrNull(1)?.name,
@@ -260,21 +271,84 @@ class ProductDetailViewModel(
         }
     }
 
-    fun setSelectedVariant(result: AppResult<*>) {
+    fun setSelectedVariant(result: AppResult) {
         selectedVariantState.value = result
     }
 
-    fun setProductDetails(result: AppResult<*>) {
+    fun setProductDetails(result: AppResult) {
         productDetailsState.value = result
     }
 
-    fun setVariantState(result: AppResult<*>) {
+    fun setVariantState(result: AppResult) {
         variantState.value = result
     }
 
     override fun onCleared() {
         super.onCleared()
         // Skipped when viewModelJob was never assigned.
-        viewModelJob?.let { wn.d0_2.b(it, null) }
+        viewModelJob?.let { it.cancel(null) }
     }
+
+    // What the product pieces (AddProductsToCartLambda, UpdateCartQuantity, FirebaseTokenLambda,
+    // ConfigRunnable, StateCollector2) and the product screen read of this view model.
+    var addToCartResult by mutableStateOf<AppResult?>(null)
+    val notifyMeState = mutableStateOf<AppResult?>(null)
+    val pendingVariantId = mutableStateOf<String?>(null)
+    val basketProduct = mutableStateOf<BasketItem?>(null)
+    val basketState = mutableStateOf(AppResult())
+    val cachedAddressId = mutableStateOf("")
+    val pendingOutOfStockImpressions = mutableStateOf(false)
+    private var details: ProductDetailsResponse? = null
+
+    val productResult: AppResult get() = productDetails()
+
+    fun getProductState(): AppResult = productDetails()
+
+    fun trackOutOfStockImpressions() = trackOutOfStock(productDetails().data as ProductItem?)
+
+    /** UpdateCartQuantity's name for the bundle step. */
+    suspend fun updatePromotionBasket(delta: Int) = adjustBundleQuantities(delta)
+
+    /** The load FirebaseTokenLambda starts: the product on the pending variant, then the wish list. */
+    suspend fun loadProduct(productId: String) {
+        setProductDetails(AppResult(loading = true))
+        val result = safeApiCall { getProductDetailsUseCase.getProductDetails(productId, PRODUCT_DETAILS_EXPAND) }
+        details = result.data as ProductDetailsResponse?
+        selectVariant(pendingVariantId.value)
+        if (details == null) setProductDetails(AppResult(error = result.error))
+        trackOutOfStock(productDetails().data as ProductItem?)
+        loadWishlist()
+    }
+
+    /** The product on another of its variants (null: the default one), with that variant's basket line. */
+    fun selectVariant(variantId: String?) {
+        val product = details?.toProductDetails(variantId) ?: return
+        setSelectedVariant(AppResult(product.variantId))
+        setProductDetails(AppResult(product))
+        basketProduct.value = (basketRepository.basketStateFlow.value?.data as Basket?)?.products
+            ?.filterIsInstance<BasketItem>()?.firstOrNull { it.productId == product.variantId }
+    }
+
+    /** Adds the chosen variant (a kit: each of its products) to the basket once. */
+    fun addToCart() {
+        val product = productDetails().data as ProductItem? ?: return
+        val ids = if (product is ProductDetailsWithKit) ArrayList(product.productKitItems) else arrayListOf(product.variantId)
+        viewModelScope.launch {
+            AddProductsToCartLambda(this@ProductDetailViewModel, ids, product)(this)
+            basketProduct.value = (addToCartResult?.data as Basket?)?.products
+                ?.filterIsInstance<BasketItem>()?.firstOrNull { it.productId == product.variantId }
+        }
+    }
+
+    /** Sets the basket quantity of the chosen variant's line. */
+    fun changeQuantity(quantity: Int) {
+        viewModelScope.launch { productLiveData(this, quantity) }
+    }
+
+    /** "Notify me": the push token, then the availability request of the chosen variant for [email]. */
+    fun notifyMe(email: String) {
+        viewModelScope.launch(block = FirebaseTokenLambda(this, (productDetails().data as ProductItem?)?.variantId, email))
+    }
+
+    fun customerNumber(): String? = authStateFlow.value?.user?.customerNumber
 }

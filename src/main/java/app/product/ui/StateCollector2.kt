@@ -1,11 +1,11 @@
 package app.product.ui
 
 import auth2.AuthenticationEvent
-import flow.ActionSink
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
-class StateCollector2(val viewModel: ProductDetailViewModel, val shownOnce: Ref.BooleanRef) : ActionSink {
-    override suspend fun emit(oActionEmitter : kotlin.Any?) {
+class StateCollector2(val viewModel: ProductDetailViewModel, val shownOnce: Ref.BooleanRef) : FlowCollector<AuthenticationEvent?> {
+    override suspend fun emit(oActionEmitter : AuthenticationEvent?) {
         updateLoading(
             oActionEmitter as AuthenticationEvent?
         )
@@ -13,7 +13,7 @@ class StateCollector2(val viewModel: ProductDetailViewModel, val shownOnce: Ref.
 
     suspend fun updateLoading(event: AuthenticationEvent?) {
         // A null event, user or id, or an empty id, all count as logged out.
-        val isLoggedIn: Boolean = !event?.user?.userId.isNullOrEmpty()
+        val isLoggedIn: Boolean = !event?.user?.id.isNullOrEmpty()
 
         if (isLoggedIn) {
             viewModel.cachedAddressId.value = viewModel.addressRepository.getCachedAddress() ?: ""

@@ -7,6 +7,6 @@ class StateCollectorLambda(val owner: ProductDetailViewModel) : suspend (Corouti
     override suspend fun invoke(scope: CoroutineScope) {
 	// A fresh flag for each invocation, shared by the collector across emissions.
 	val ref = Ref.BooleanRef();
-	owner.authenticationLocalDataSource.stateFlow.collect(StateCollector2(owner, ref));
+	owner.authenticationLocalDataSource.authStateFlow.collect(StateCollector2(owner, ref));
     }
 }

@@ -1,10 +1,12 @@
 package app.product.ui
 
 import app.analytics2.AnalyticsEvent
-import app.analytics2.AnalyticsEventName
+import app.analytics2.AnalyticsEvent2 as AnalyticsEventName
 import app.analytics2.CartUpdatedEventParams
 import app.analytics2.RemoveFromCartEventParams
 import kotlinx.coroutines.CoroutineScope
+import shop.model.Basket
+import shop.model.BasketItem
 import shop.model.ProductItem
 
 /**
@@ -16,40 +18,40 @@ class UpdateCartQuantity(
 
     override suspend fun invoke(scope: CoroutineScope, quantity: Int) {
         // With no selected product nothing happens, not even the loading flag.
-        val productId = viewModel.basketProduct.value?.id ?: return
+        val productId = viewModel.basketProduct.value?.itemId ?: return
         // Read before the update so the change can be computed; a product not yet in the basket
         // counts as 0.
-        val currentQuantity = viewModel.basketRepository.basketState.value?.data?.items
-            ?.firstOrNull { it.id == productId }?.quantity ?: 0
+        val currentQuantity = (viewModel.basketRepository.basketStateFlow.value?.data as Basket?)?.products?.filterIsInstance<BasketItem>()
+            ?.firstOrNull { it.itemId == productId }?.quantity ?: 0
         viewModel.basketState.value = viewModel.basketState.value.copy(loading = true)
-        val result = viewModel.basketRepository.updateQuantity(productId, quantity)
+        val result = viewModel.basketRepository.updateItemQuantity(productId, quantity)
         // Signed change, e.g. 5 requested with 3 held gives +2, and 1 requested gives -2. It is
         // applied even when the update fails.
         viewModel.updatePromotionBasket(quantity - currentQuantity)
-        val basket = result.data
-        val existingItem: ProductItem? = if (result.error != null) {
+        val basket = result.data as Basket?
+        val existingItem: BasketItem? = if (result.error != null) {
             // On failure the selected item keeps the quantity the basket still holds
-            val previous = viewModel.basketRepository.basketState.value?.data?.items
-                ?.firstOrNull { it.id == productId }
-            viewModel.basketProduct.value?.copy(quantity = previous?.quantity ?: 0)
+            val previous = (viewModel.basketRepository.basketStateFlow.value?.data as Basket?)?.products?.filterIsInstance<BasketItem>()
+                ?.firstOrNull { it.itemId == productId }
+            previous
         } else {
-            basket?.items?.firstOrNull { it.id == productId }
+            basket?.products?.filterIsInstance<BasketItem>()?.firstOrNull { it.itemId == productId }
         }
         viewModel.basketProduct.value = existingItem
         viewModel.basketState.value = result
-        val product = viewModel.productResult.data
+        val product = viewModel.productResult.data as ProductItem?
         if (product != null && result.error == null) {
             // A lower quantity is tracked as removing the difference. An equal quantity goes to
             // the add branch with 0.
             val event = if (currentQuantity > quantity) {
-                val promotion = viewModel.promotionClickRepository.promotionParams()
-                val price = product.price()
+                val promotion = viewModel.promotionClickRepository.getActivePromotion()
+                val price = product.price.toDouble() * (currentQuantity - quantity)
                 val items = com.bumptech.glide.e_2.Q(product, promotion, currentQuantity - quantity)
-                AnalyticsEvent(AnalyticsEventName.REMOVE_FROM_CART, RemoveFromCartEventParams(items, price))
+                AnalyticsEvent(AnalyticsEventName.REMOVE_FROM_CART, RemoveFromCartEventParams(value = price, items = items))
             } else {
                 addToCartEvent(
                     product,
-                    viewModel.promotionClickRepository.promotionParams(),
+                    viewModel.promotionClickRepository.getActivePromotion(),
                     quantity - currentQuantity,
                     null,
                     emptyList(),

@@ -13,7 +13,7 @@ class WarnMeSubmitFunction(
         formState.email.setFocused(true)
         val email = formState.email
         // onSubmit runs only when the email has no errors. An invalid email is not submitted.
-        if (email.errors().isEmpty()) {
+        if (email.getErrors().isEmpty()) {
             val str = email.text
             onSubmit.invoke(str)
         }

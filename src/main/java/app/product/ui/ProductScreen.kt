@@ -10,13 +10,15 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
+import app.catalog.filter.ProductDetailsVariantResponse
+import app.formfield.FormFieldState
 import app.reviews.ui.ProductNavParams
+import shop.model.ProductDetailsWithVariant
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 import validation.TextValidator
@@ -33,78 +35,78 @@ fun ProductScreen(
     navController: NavHostController,
     productId: String?,
     searchTerm: String?,
-    viewModel: ProductRouteViewModel = koinViewModel(key = "product:$productId"),
+    viewModel: ProductDetailViewModel = koinViewModel(key = "product:$productId"),
 ) {
     val id = productId?.takeUnless { it.isEmpty() || it == "null" } ?: return
-    LaunchedEffect(id) { viewModel.load(id) }
+    LaunchedEffect(id) { FirebaseTokenLambda(id, viewModel, null)(this) }
     // The tab's own copies of the routes: home_product_screen opens home_product_reviews_screen.
     val route = navController.currentBackStackEntry?.destination?.route?.substringBefore("?") ?: "product_screen"
     val tabPrefix = route.substringBefore("product_screen")
-    val product = viewModel.product()
+    val state = viewModel.productDetails()
     Column(Modifier.verticalScroll(rememberScrollState()).testTag("product_screen")) {
-        viewModel.productDetailsState.value.error?.let { Text(it.message) }
-        if (product == null) return@Column
+        state.error?.let { Text(it.message) }
+        val product = state.data as ProductDetailsWithVariant? ?: return@Column
         Text(product.brand)
         Text(product.name)
-        val variant = viewModel.selectedVariant()
-        Text("$${variant?.price ?: product.price}")
-        product.shortDescription?.let { Text(it) }
+        Text("$${product.price}")
+        product.description.firstOrNull()?.let { Text(it.toString()) }
         Row {
-            product.variants.orEmpty().forEach { option ->
+            product.variants.filterIsInstance<ProductDetailsVariantResponse>().forEach { option ->
                 FilterChip(
-                    selected = option.productId == viewModel.selectedVariantId.value,
+                    selected = option.productId == product.variantId,
                     onClick = { viewModel.selectVariant(option.productId) },
                     label = { Text(option.variationValues?.values?.joinToString(" ") ?: option.productId) },
                     modifier = Modifier.testTag("variant:${option.productId}"),
                 )
             }
         }
-        TextButton(onClick = viewModel::toggleWishlist, modifier = Modifier.testTag("product_wishlist")) {
-            Text(stringResource(if (viewModel.isInWishlist()) R.string.product_remove_from_wishlist else R.string.product_add_to_wishlist))
+        TextButton(onClick = viewModel::addToWishlist, modifier = Modifier.testTag("product_wishlist")) {
+            Text(stringResource(if (viewModel.isInWishlist.value) R.string.product_remove_from_wishlist else R.string.product_add_to_wishlist))
         }
-        val available = variant?.orderable ?: (product.inventory as app.catalog.filter.ProductDetailsInventoryResponse?)?.orderable ?: false
-        if (available) {
-            Row {
-                TextButton(onClick = { viewModel.changeQuantity(-1) }) { Text("-") }
-                Text(viewModel.quantity.value.toString(), Modifier.testTag("product_quantity"))
-                TextButton(onClick = { viewModel.changeQuantity(1) }) { Text("+") }
+        if (product.available) {
+            val line = viewModel.basketProduct.value
+            if (line != null) {
+                Row {
+                    TextButton(onClick = { viewModel.changeQuantity(line.quantity - 1) }) { Text("-") }
+                    Text(line.quantity.toString(), Modifier.testTag("product_quantity"))
+                    TextButton(onClick = { viewModel.changeQuantity(line.quantity + 1) }) { Text("+") }
+                }
+            } else {
+                TextButton(onClick = viewModel::addToCart, modifier = Modifier.testTag("product_add_to_cart")) {
+                    Text(stringResource(R.string.product_footer_add_to_cart))
+                }
             }
-            TextButton(onClick = viewModel::addToCart, modifier = Modifier.testTag("product_add_to_cart")) {
-                Text(stringResource(R.string.product_footer_add_to_cart))
-            }
-            viewModel.addToCartResult.value?.let { result ->
+            viewModel.addToCartResult?.let { result ->
                 Text(result.error?.message ?: stringResource(R.string.product_added_to_cart))
             }
         } else {
             NotifyMe(viewModel)
         }
-        if (product.enableClickAndCollect == true) {
+        if (product.clickAndCollect.eligible == true) {
             TextButton(onClick = {
-                navController.navigate("${tabPrefix}select_store?productId=${viewModel.selectedVariantId.value}&basketId=null&storeSelectedId=null")
+                navController.navigate("${tabPrefix}select_store?productId=${product.variantId}&basketId=null&storeSelectedId=null")
             }) { Text(stringResource(R.string.product_click_and_collect_stores)) }
         }
         TextButton(onClick = {
-            val image = product.imageGroups?.firstOrNull()?.images?.firstOrNull()?.link
-            val params = ProductNavParams(product.master?.masterId ?: product.id, product.brand, product.name, image)
+            val params = ProductNavParams(product.masterId, product.brand, product.name, product.images.firstOrNull() as String?)
             navController.navigate("${tabPrefix}product_reviews_screen?params=${android.net.Uri.encode(params.toJson2())}")
         }, modifier = Modifier.testTag("product_reviews")) { Text(stringResource(R.string.product_reviews_button)) }
     }
 }
 
-/** "Notify me": the e-mail (required, an address), then the availability request of the variant. */
+/** "Notify me": the e-mail (required, an address) that WarnMeSubmitFunction checks, then the availability request of the variant. */
 @Composable
-private fun NotifyMe(viewModel: ProductRouteViewModel) {
-    val email = remember { mutableStateOf("") }
-    val invalid = remember { mutableStateOf(false) }
-    val rules = listOf(TextValidator("", ValidatorType.REQUIRED), TextValidator("", ValidatorType.EMAIL_ADDRESS))
+private fun NotifyMe(viewModel: ProductDetailViewModel) {
+    val form = remember {
+        WarnMeFormState(FormFieldState(listOf(TextValidator("", ValidatorType.REQUIRED), TextValidator("", ValidatorType.EMAIL_ADDRESS))))
+    }
     Text(stringResource(R.string.product_footer_unavailable_title))
     Text(stringResource(R.string.product_footer_unavailable_message))
-    OutlinedTextField(value = email.value, onValueChange = { email.value = it }, modifier = Modifier.testTag("notify_email"))
-    if (invalid.value) Text(stringResource(R.string.validator_email_error_message))
-    TextButton(onClick = {
-        invalid.value = !rules.all { it.isValid(email.value) }
-        if (!invalid.value) viewModel.notifyMe(email.value, null, null)
-    }, modifier = Modifier.testTag("notify_submit")) { Text(stringResource(R.string.product_footer_warn_me_button)) }
+    OutlinedTextField(value = form.email.text, onValueChange = form.email::setText, modifier = Modifier.testTag("notify_email"))
+    if (form.email.isFocused && form.email.getErrors().isNotEmpty()) Text(stringResource(R.string.validator_email_error_message))
+    TextButton(onClick = WarnMeSubmitFunction(form, viewModel::notifyMe), modifier = Modifier.testTag("notify_submit")) {
+        Text(stringResource(R.string.product_footer_warn_me_button))
+    }
     viewModel.notifyMeState.value?.let { result ->
         Text(result.error?.message ?: stringResource(R.string.product_notify_me_success))
     }
