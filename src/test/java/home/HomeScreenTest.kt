@@ -31,6 +31,12 @@ import app.beacon.ProductListApi
 import app.checkout.LoyaltyChecker
 import app.consent.ConsentHolder
 import app.core.RequestWrapper
+import app.brands.ActionHandler
+import app.brands.BrandRepository
+import app.brands.BrandService
+import search2.SearchRepository
+import shop.model.Brand
+import com.zentatix.lib.consent.TCConsent
 import app.deeplinks.DeeplinkApi
 import app.deeplinks.DeeplinkRepository
 import app.contract.LandingPageRepository
@@ -78,6 +84,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -153,7 +160,9 @@ class HomeScreenTest {
             appsFlyer, constructor, braze, braze, consent, app)
         return HomeViewModel(
             HomeRepository(retrofit.create(HomeService::class.java)), basket, address, ShowcaseUseCase(),
-            GetAdsSlotUseCase(retrofit.create(AdsService::class.java), AdsSessionRepository()), auth, session,
+            GetAdsSlotUseCase(retrofit.create(AdsService::class.java), AdsSessionRepository()),
+            BrandRepository(ActionHandler(retrofit.create(BrandService::class.java), RequestWrapper(null, null)), SearchRepository(constructor), settings),
+            auth, session,
             LoyaltyChecker(settings, 0), PromotionClickRepository(), ImpressionTracker(tracker), ImpressionTracker(tracker),
             ConsentHolder(), consent, appsFlyer, tracker, DeeplinkRepository(retrofit.create(DeeplinkApi::class.java)),
             WishlistDelegate(productLists, session),
@@ -169,11 +178,13 @@ class HomeScreenTest {
         throw AssertionError("timed out")
     }
 
-    // Job: the home screen's view model loads the home structure and its ads slot; a banner keeps its redirect.
+    // Job: the home screen's view model loads the home structure, its ads slot and (for its brands slot) the
+    // brands; a banner keeps its redirect.
     @Test
     fun homeLoadsItsSlotsAndTheAdsSlot() {
         val viewModel = viewModel()
-        awaitMain { viewModel.adsShowcaseStates["home-ads"]?.loading == false }
+        awaitMain { viewModel.adsShowcaseStates["home-ads"]?.loading == false && viewModel.brandsState.value.data != null }
+        assertTrue((viewModel.brandsState.value.data as List<*>).filterIsInstance<Brand>().any { it.name == "Lunaria" })
         val home = viewModel.getHomeState().data as HomeStructure
         assertFalse(viewModel.getHomeState().loading)
         val ads = home.slots.filterIsInstance<AdsShowcasesSlot>().single()
@@ -202,6 +213,11 @@ class HomeScreenTest {
         awaitMain { compose.waitForIdle(); home.getHomeState().data != null }
         compose.onNodeWithText("Temporada de otoño").performClick()
         awaitMain { compose.waitForIdle(); landing.showcaseResults["new-arrivals"]?.data != null }
+        // The tap kept the banner's promotion, which a basket add carries for the next half hour.
+        val promotion = home.promotionClickRepository.getActivePromotion()!!
+        assertEquals("banner-otono.png", promotion.creativeName)
+        assertEquals("main_banner", promotion.creativeSlot)
+        assertEquals(0, promotion.promotionPosition)
         compose.waitForIdle()
         compose.onNodeWithTag("landing_page_screen").assertExists()
         compose.onNodeWithText("Descubre los tonos cálidos de la temporada.").assertExists()
@@ -231,6 +247,18 @@ class HomeScreenTest {
         awaitMain { compose.waitForIdle(); openedProduct != null && StubServer.beaconEvents().isNotEmpty() }
         assertEquals(ad.id, openedProduct)
         assertEquals("click", StubServer.beaconEvents().last()["path"])
+    }
+
+    // Job: the consent prompt's buttons: the answer goes to the consent SDK and the prompt closes.
+    @Test
+    fun theConsentPromptsAcceptGoesToTheConsentSdk() {
+        val home = viewModel()
+        home.showPrivacyPrompt.value = true
+        compose.setContent { HomeContent(home, onRedirect = {}) }
+        compose.onNodeWithText("Aceptar todo").performClick()
+        compose.waitForIdle()
+        assertEquals(true, TCConsent.getInstance().allAccepted)
+        compose.onNodeWithText("Aceptar todo").assertDoesNotExist()
     }
 
     // Job: wishlist toggles from the home's cards: a signed-in customer adds a showcase product, then removes it.

@@ -7,6 +7,10 @@ import app.deeplinks.DeeplinkApi
 import app.deeplinks.DeeplinkRepository
 import app.permission.LocationPermissionState
 import appsettings.SettingsRepository
+import app.brands.ActionHandler
+import app.brands.BrandRepository
+import app.brands.BrandService
+import app.core.RequestWrapper
 import javax.inject.Provider
 import app.expiry.StoreApi
 import app.location.LocationFetcher
@@ -173,6 +177,11 @@ class ServiceProvider(
                     GetAdsSlotUseCase(
                         component.provider70.get() as AdsService,
                         component.adsLocalDataSourceProvider.get() as AdsSessionRepository,
+                    ),
+                    BrandRepository(
+                        ActionHandler(component.provider73.get() as BrandService, RequestWrapper(null, null)),
+                        SearchRepository(component.accountLocalProvider.get() as ConstructorTracker),
+                        component.settingsRepositoryProvider.get() as SettingsRepository,
                     ),
                     component.httpSessionProvider.get() as AuthRepository2,
                     session,

@@ -27,6 +27,16 @@ class HomeLoadCoroutine(private val viewModel: HomeViewModel, private val stateI
             1 -> {
                 viewModel.basketRepository.getRemoteBasketOrCreate()
             }
+            2 -> {
+                // Brands are only loaded when the home layout contains a brands slot
+                val items = (viewModel.getHomeState().data as HomeStructure?)?.slots.orEmpty()
+                // This step reads homeState, so it must run after step 3 has stored the home
+                // result.
+                if (items.any { it is BrandsSlot }) {
+                    viewModel.brandsState.value = AppResult(loading = true)
+                    viewModel.brandsState.value = viewModel.homeBrandsUseCase.loadBrands()
+                }
+            }
             3 -> {
                 viewModel.homeState.value = UiState(loading = true)
                 val result = viewModel.homeRepository.fetchHome()
@@ -57,6 +67,10 @@ class HomeLoadCoroutine(private val viewModel: HomeViewModel, private val stateI
                     viewModel.viewModelScope.launch {
                         ShowcaseLoadCoroutine(viewModel, id, 0).run()
                     }
+                }
+
+                viewModel.viewModelScope.launch {
+                    HomeLoadCoroutine(viewModel, 2).run()
                 }
 
                 viewModel.viewModelScope.launch {

@@ -34,6 +34,9 @@ fun HomeScreen(navController: NavHostController, viewModel: HomeViewModel = hilt
         onRedirect = { navigateToRedirect(navController, context, it) },
         onLogin = { navController.navigate(Screen.Login.route.replace("{destination}", "")) },
         onLoyalty = { navController.navigate(Screen.HomeLoyalty.route.replace("{menuTitle}", "")) },
+        onSearch = { navController.navigate(Screen.Search.route) },
+        onScan = { navController.navigate(Screen.Camera.route) },
+        onFavoriteStore = { navController.navigate(Screen.HomeFavoriteSelectStore.route) },
         onProductOpen = { product: ProductSearch ->
             navigateToRedirect(navController, context, Redirect2(NavigationTarget.PRODUCT_DETAIL, RedirectParams(productId = product.id)))
         },
@@ -53,6 +56,9 @@ fun HomeContent(
     onRedirect: (Redirect2) -> Unit,
     onLogin: () -> Unit = {},
     onLoyalty: () -> Unit = {},
+    onSearch: () -> Unit = {},
+    onScan: () -> Unit = {},
+    onFavoriteStore: () -> Unit = {},
     onProductOpen: (ProductSearch) -> Unit = {},
     modifier: Modifier = Modifier,
 ) {
@@ -61,6 +67,11 @@ fun HomeContent(
     val slots: List<Any?> = home?.slots ?: emptyList()
     LazyColumn(modifier.testTag("home_screen")) {
         item {
+            Row {
+                TextButton(onClick = SearchClickAction(viewModel, onSearch)) { Text(stringResource(R.string.search_button_title)) }
+                TextButton(onClick = ScanClickAction(viewModel, onScan)) { Text(stringResource(R.string.search_button_barcode_description)) }
+                TextButton(onClick = FavoriteStoreClickAction(onFavoriteStore)) { Text(stringResource(R.string.home_favorite_store)) }
+            }
             Row {
                 if (viewModel.user.value == null) {
                     TextButton(onClick = LoginClickAction(viewModel, onLogin)) { Text(stringResource(R.string.loyalty_header_login_button)) }
@@ -87,6 +98,9 @@ fun HomeContent(
             onWishlistToggle = { productId: String, wished: Boolean ->
                 if (wished) viewModel.onRemoveFromWishlistClick(productId) else viewModel.onAddProductToWishlistClick(productId)
             },
+            track = track,
+            onBannerSelect = viewModel::handleBannerSelect,
+            onBannerShown = viewModel::handleBannerImpression,
         )
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import auth2.AuthRepository
 import auth2.AuthRepository2
 import app.basket3.BasketRepository
+import app.brands.BrandRepository
 import app.ads.GetAdsSlotUseCase
 import app.consent.ConsentHolder
 import app.deeplinks.DeeplinkRepository
@@ -25,7 +26,10 @@ import shop.model.User
 import privacy.consent.PrivacyConsentRepository
 import promotion.PromotionClickRepository
 import showcase.ShowcaseUseCase
+import app.scroll.BannerType
 import app.scroll.UiState
+import com.bumptech.glide.c_2
+import shop.model.Banner2
 import wishlist.WishlistDelegate
 
 /**
@@ -37,6 +41,7 @@ class HomeViewModel(
     val addressRepository: AddressRepository,
     val showcaseUseCase: ShowcaseUseCase,
     val getAdsSlotUseCase: GetAdsSlotUseCase,
+    val homeBrandsUseCase: BrandRepository,
     val authenticationRepository: AuthRepository2,
     val authenticationLocalDataSource: AuthRepository,
     isLoyaltyEnabledUseCase: LoyaltyChecker,
@@ -108,6 +113,27 @@ class HomeViewModel(
         viewModelScope.launch { ShowcaseLoadCoroutine(this@HomeViewModel, id, 0).run() }
     }
 
+    fun fetchBrands() {
+        viewModelScope.launch { HomeLoadCoroutine(this@HomeViewModel, 2).run() }
+    }
+
+    /**
+     * A home banner tapped: its promotion is kept (a basket add within the next half hour carries
+     * it) and its select_promotion event sent.
+     */
+    fun handleBannerSelect(banner: Banner2, bannerType: BannerType, position: Int?) {
+        val params = c_2.V(banner, bannerType, position, true)
+        if (params != null) {
+            promotionClickRepository.savePromotion(params)
+            analyticsService.track(c_2.O(params))
+        }
+    }
+
+    /** A home banner shown: its view_promotion event. */
+    fun handleBannerImpression(banner: Banner2, bannerType: BannerType, position: Int?) {
+        c_2.V(banner, bannerType, position, true)?.let { analyticsService.track(c_2.Y(it)) }
+    }
+
     fun handleShowcaseImpression(showcase: Showcase) {
         sendShowcaseImpressionAnalyticsUseCase.trackShowcaseView(showcase)
     }
@@ -128,12 +154,24 @@ class HomeViewModel(
         banner.viewUrl?.let { analyticsService.track(AnalyticsVtexEvent(it)) }
     }
 
+    // The consent prompt's buttons (HomeActionDispatcher's kinds 1 to 4): the choice goes to the
+    // consent SDK before the prompt is hidden.
     fun handleConsentAcceptAllClick() {
+        privacyConsentService.consent.acceptAllConsent()
         showPrivacyPrompt.value = false
     }
 
     fun handleConsentRefuseAllClick() {
+        privacyConsentService.consent.refuseAllConsent()
         showPrivacyPrompt.value = false
+    }
+
+    fun handleConsentDidAppear() {
+        privacyConsentService.consent.statViewBanner()
+    }
+
+    fun handleConsentViewPrivacyPolicies() {
+        privacyConsentService.consent.statViewPrivacyPoliciesFromBanner()
     }
 
     fun isInWishlist(productId: String): Boolean = wishlistDelegate.isWishlisted(productId)

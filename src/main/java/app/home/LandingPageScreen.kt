@@ -49,6 +49,7 @@ fun LandingPageScreen(navController: NavHostController, landingPageId: String?, 
                         Redirect2(NavigationTarget.PRODUCT_DETAIL, RedirectParams(productId = it.id)), inShopping)
                 }(product)
             },
+            track = viewModel.analyticsService::track,
         )
     }
 }

@@ -2,7 +2,6 @@ package app.home
 
 import app.analytics2.AnalyticsEvent
 import shop.model.ComponentItem
-import shop.model.Quicklink
 import shop.model.SlotImage
 
 class ProductClickHandler(
@@ -12,7 +11,8 @@ class ProductClickHandler(
     private val kind: Int
 ) : (Any) -> Unit {
     /**
-     * Kind 1 expects a Quicklink and every other kind a SlotImage; any other item type throws on
+     * Kind 1 expects a quick link and every other kind a slot image (both SlotImage, as the home's
+     * mapper makes them); any other item type throws on
      * the cast.
      */
     override fun invoke(item: Any) {
@@ -29,8 +29,8 @@ class ProductClickHandler(
                 }
             }
             1 -> {
-                val link = item as Quicklink
-                val event = config.component.toSelectContentEvent(link.title)
+                val link = item as SlotImage
+                val event = config.component.toSelectContentEvent(link.label ?: "")
                 onTrack(event)
                 // The whole quicklink is forwarded, not a redirect, so onClick must handle both
                 // types.

@@ -10,6 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import app.analytics2.AnalyticsEvent
+import app.scroll.BannerType
 import shop.model.AdsShowcasesSlot
 import shop.model.AppResult
 import shop.model.Banner2
@@ -17,6 +19,7 @@ import shop.model.BannersSlot
 import shop.model.Brand
 import shop.model.BrandsSlot
 import shop.model.CategoriesSlot
+import shop.model.ComponentItem
 import shop.model.ParallaxContentSlot
 import shop.model.ProductSearch
 import shop.model.QuickLinkSlot
@@ -37,7 +40,9 @@ import shop.model.YouTubeSlot
  * ([showcaseStates], [adsStates]), report each showcase shown through [onShowcaseShown] and hand a
  * tapped product to [onProductClick] (sponsored is true in an ads slot); with [isInWishlist], each
  * product has a wishlist toggle calling [onWishlistToggle] with the product id and whether it was
- * in the wishlist. A brands slot shows [brandsState]'s brands.
+ * in the wishlist. A brands slot shows [brandsState]'s brands. A banner's or an image's tap goes
+ * through the app's handlers (BannerClickHandler, ProductClickHandler): its select_content event
+ * to [track], a banner's promotion to [onBannerSelect]; each banner shown goes to [onBannerShown].
  */
 fun LazyListScope.slotItems(
     slots: List<Any?>,
@@ -49,16 +54,20 @@ fun LazyListScope.slotItems(
     onProductClick: (showcase: Showcase, product: ProductSearch, sponsored: Boolean) -> Unit,
     isInWishlist: ((String) -> Boolean)? = null,
     onWishlistToggle: (String, Boolean) -> Unit = { _, _ -> },
+    track: (AnalyticsEvent) -> Unit = {},
+    onBannerSelect: (Banner2, BannerType, Int) -> Unit = { _, _, _ -> },
+    onBannerShown: (Banner2, BannerType, Int) -> Unit = { _, _, _ -> },
 ) {
+    val banners = BannerEvents(track, onBannerSelect, onBannerShown, onRedirect)
     val wishlist = isInWishlist?.let { WishlistToggle(it, onWishlistToggle) }
     items(slots) { slot ->
         when (slot) {
-            is BannersSlot -> Banners(slot.banners, onRedirect)
-            is SecondaryBannersSlot -> Banners(slot.banners.filterNotNull(), onRedirect)
-            is SmallBannerSlot -> Banners(slot.banners.filterIsInstance<Banner2>(), onRedirect)
-            is SmallBannersSlot -> Banners(slot.banners.filterIsInstance<Banner2>(), onRedirect)
-            is CategoriesSlot -> SlotImages(slot.title, slot.categories, onRedirect)
-            is QuickLinkSlot -> SlotImages(slot.title, slot.quickLinks, onRedirect)
+            is BannersSlot -> Banners(slot, slot.banners, banners, 0)
+            is SecondaryBannersSlot -> Banners(slot, slot.banners.filterNotNull(), banners, 1)
+            is SmallBannerSlot -> Banners(slot, slot.banners.filterIsInstance<Banner2>(), banners, 2)
+            is SmallBannersSlot -> Banners(slot, slot.banners.filterIsInstance<Banner2>(), banners, 2)
+            is CategoriesSlot -> SlotImages(slot, slot.title, slot.categories, track, onRedirect, 0)
+            is QuickLinkSlot -> SlotImages(slot, slot.title, slot.quickLinks, track, onRedirect, 1)
             is ShowcasesSlot -> Showcases(showcaseStates[slot.showcaseId]?.data, onShowcaseShown, wishlist) { showcase, product ->
                 onProductClick(showcase, product, false)
             }
@@ -71,7 +80,7 @@ fun LazyListScope.slotItems(
                 slot.button?.let { SlotButtonItem(it, onRedirect) }
             }
             is ParallaxContentSlot -> {
-                Banners(listOf(slot.backgroundImage), onRedirect)
+                Banners(slot, listOf(slot.backgroundImage), banners, 0)
                 slot.title?.let { Text(it) }
                 Text(slot.text)
                 slot.button?.let { SlotButtonItem(it, onRedirect) }
@@ -86,18 +95,38 @@ fun LazyListScope.slotItems(
     }
 }
 
+private class BannerEvents(
+    val track: (AnalyticsEvent) -> Unit,
+    val onSelect: (Banner2, BannerType, Int) -> Unit,
+    val onShown: (Banner2, BannerType, Int) -> Unit,
+    val onRedirect: (Redirect2) -> Unit,
+)
+
+/** [kind] as BannerClickHandler reads it: 0 main, 1 half, 2 small banners. */
 @Composable
-private fun Banners(banners: List<Banner2>, onRedirect: (Redirect2) -> Unit) {
-    banners.forEach { banner ->
-        Text(banner.alt ?: banner.imageUrl, Modifier.clickable { banner.redirect?.let(onRedirect) })
+private fun Banners(slot: ComponentItem, banners: List<Banner2>, events: BannerEvents, kind: Int) {
+    val type = when (kind) { 0 -> BannerType.MAIN_BANNER; 1 -> BannerType.HALF_BANNER; else -> BannerType.SMALL_BANNER }
+    val onClick = BannerClickHandler(events.track, slot, events.onSelect, events.onRedirect, kind)
+    banners.forEachIndexed { index, banner ->
+        LaunchedEffect(banner) { events.onShown(banner, type, index) }
+        Text(banner.alt ?: banner.imageUrl, Modifier.clickable { if (banner.redirect != null) onClick(banner, index) })
     }
 }
 
+/** [kind] as ProductClickHandler reads it: 1 quick links (handed over whole), 0 other slot images. */
 @Composable
-private fun SlotImages(title: String?, images: List<SlotImage>, onRedirect: (Redirect2) -> Unit) {
+private fun SlotImages(
+    slot: ComponentItem,
+    title: String?,
+    images: List<SlotImage>,
+    track: (AnalyticsEvent) -> Unit,
+    onRedirect: (Redirect2) -> Unit,
+    kind: Int,
+) {
+    val onClick = ProductClickHandler(track, slot, { ((it as? SlotImage)?.redirect ?: it as? Redirect2)?.let(onRedirect) }, kind)
     title?.let { Text(it) }
     images.forEach { image ->
-        Text(image.label ?: image.alt ?: image.imageUrl, Modifier.clickable { image.redirect?.let(onRedirect) })
+        Text(image.label ?: image.alt ?: image.imageUrl, Modifier.clickable { onClick(image) })
     }
 }
 

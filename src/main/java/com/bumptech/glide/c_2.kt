@@ -6,6 +6,11 @@ import app.analytics2.ListingType
 import app.analytics2.SelectItemEventParams
 import app.feed2.toAnalyticsItem
 import app.analytics2.SelectContentEventParams
+import app.analytics2.SelectPromotionEventParams
+import app.analytics2.ViewPromotionEventParams
+import app.scroll.BannerType
+import shop.model.Banner2
+import shop.model.PromotionParams
 import com.braze.models.outgoing.BrazeProperties
 import shop.model.ProductSearch
 
@@ -85,5 +90,45 @@ abstract class c_2 {
                     type = type,
                 ),
             )
+    
+        /**
+         * The promotion a banner stands for, where it was shown ([type], [position] in its row, on
+         * the home or elsewhere); null for a banner without a redirect, which promotes nothing.
+         */
+        @JvmStatic
+        fun V(banner: Banner2, type: BannerType, position: Int?, isHome: Boolean): PromotionParams? {
+            if (banner.redirect == null) return null
+            val creative = banner.imageUrl.substringAfterLast('/')
+            return PromotionParams(
+                creativeName = creative,
+                creativeSlot = type.name.lowercase(),
+                locationId = if (isHome) "home" else "landing_page",
+                promotionId = banner.slotId ?: creative,
+                promotionName = banner.alt ?: creative,
+                promotionPosition = position,
+                slotConfigDescription = banner.slotConfigDescription,
+                slotId = banner.slotId,
+            )
+        }
+
+        /** The select_promotion event of a tapped promotion. */
+        @JvmStatic
+        fun O(p: PromotionParams): AnalyticsEvent = AnalyticsEvent(
+            AnalyticsEvent2.SELECT_PROMOTION,
+            SelectPromotionEventParams(
+                p.creativeName, p.creativeSlot, p.locationId, p.promotionId, p.promotionName,
+                p.promotionPosition, emptyList(), p.slotConfigDescription, p.slotId,
+            ),
+        )
+
+        /** The view_promotion event of a promotion shown. */
+        @JvmStatic
+        fun Y(p: PromotionParams): AnalyticsEvent = AnalyticsEvent(
+            AnalyticsEvent2.VIEW_PROMOTION,
+            ViewPromotionEventParams(
+                p.creativeName, p.creativeSlot, p.locationId, p.promotionId, p.promotionName,
+                p.promotionPosition, emptyList(), p.slotConfigDescription, p.slotId,
+            ),
+        )
     }
 }
