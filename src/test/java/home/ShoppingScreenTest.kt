@@ -124,6 +124,8 @@ class ShoppingScreenTest {
         awaitMain { shopping.categoriesState.value.data != null }
         compose.onNodeWithText("Maquillaje").performClick()
         awaitMain { nav.currentDestination?.route == Screen.Subcategories.route && subcategories.getListState().data != null }
+        // The category button's tap kept it as the menu's promotion.
+        assertEquals("maquillaje", shopping.promotionClickRepository.getActivePromotion()?.promotionId)
         compose.onNodeWithText("Rostro").assertExists()
         compose.onNodeWithText("Ver todo").performClick()
         awaitMain { nav.currentDestination?.route == Screen.CategoryResult.route }

@@ -7,7 +7,7 @@ import app.scroll.BannerType
 import shop.model.Category
 
 internal class CategoryClickHandler(
-    private val viewModel: ShoppingScreenViewModel,
+    private val viewModel: ShoppingCategoryViewModel,
 ) : (Category, Int) -> Unit {
     override fun invoke(
         category: Category,
@@ -18,10 +18,10 @@ internal class CategoryClickHandler(
             // parameter is left null.
             analyticsService.track(
                 event = AnalyticsEvent(
-                    name = AnalyticsEvent2.SELECT_CONTENT,
-                    parameters = SelectContentEventParams(
-                        content_type = "product_category",
-                        item_id = category.name,
+                    event = AnalyticsEvent2.SELECT_CONTENT,
+                    params = SelectContentEventParams(
+                        contentType = "product_category",
+                        itemId = category.name,
                         null,
                     ),
                 ),
@@ -35,7 +35,7 @@ internal class CategoryClickHandler(
             )
                 ?.also {
                     // Saved before the promotion event is tracked.
-                    promotionClickRepository.save(params = it)
+                    promotionClickRepository.savePromotion(it)
                     analyticsService.track(event = promotionEvent(params = it))
                 }
 

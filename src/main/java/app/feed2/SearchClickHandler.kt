@@ -1,7 +1,7 @@
 package app.feed2
 
 internal class SearchClickHandler(
-    private val viewModel: ShoppingScreenViewModel,
+    private val viewModel: ShoppingCategoryViewModel,
     private val onDone: () -> Unit,
 ) : () -> Unit {
     override fun invoke() = with(receiver = viewModel) {

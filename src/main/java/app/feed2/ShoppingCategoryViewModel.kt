@@ -16,7 +16,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import shop.model.Category
 import promotion.PromotionClickRepository
+import app.scroll.BannerType
 import app.scroll.UiState
+import com.bumptech.glide.c_2
+import shop.model.PromotionParams
 
 class ShoppingCategoryViewModel(
     val categoryRepository: CategoryRepository,
@@ -53,6 +56,19 @@ class ShoppingCategoryViewModel(
     }
 
     fun currentListState(): UiState = listState.value
+
+    /** The search bar's (false) or the scan button's (true) select_content event. */
+    fun clickEvent(from_barcode: Boolean) = c_2.N(from_barcode)
+
+    /**
+     * The promotion a category button stands for, in the shopping tab's menu at [index] (the
+     * category is the creative; CategoryClickHandler keeps it and sends its event).
+     */
+    fun promotionParams(item: Category, bannerType: BannerType, index: Int): PromotionParams? =
+        PromotionParams(item.name, bannerType.name.lowercase(), "shopping", item.id, item.name, index, null, null)
+
+    /** The select_promotion event of a promotion tapped. */
+    fun promotionEvent(params: PromotionParams) = c_2.O(params)
 
     fun getListState(): UiState = listState.value
 

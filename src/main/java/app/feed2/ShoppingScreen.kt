@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -23,16 +24,26 @@ import shop.model.Brand
 import shop.model.Category
 
 /**
- * The shopping tab's entry composable (route shopping_screen): the category tree from the backend
- * and, on the second tab, the brands. A category with children opens its subcategories, one
+ * The shopping tab's entry composable (route shopping_screen): the search and scan buttons, the
+ * category tree from the backend and, on the second tab, the brands (each tap through the app's
+ * handlers: tracked, a category also as the menu's promotion). A category with children opens its subcategories, one
  * without opens its results (or the link its target names); a brand opens its results.
  */
 @Composable
 fun ShoppingScreen(navController: NavHostController, viewModel: ShoppingCategoryViewModel = hiltViewModel()) {
     CollectShoppingEvents(navController, viewModel, 0)
     val onBrandClick = BrandClickHandler(viewModel) { brand: Brand -> navigateToBrandResult(navController, brand) }
+    val onCategoryClick = CategoryClickHandler(viewModel)
     LazyColumn(Modifier.testTag("shopping_screen")) {
         item {
+            Row {
+                TextButton(onClick = SearchClickHandler(viewModel) { navController.navigate(Screen.Search.route) }) {
+                    Text(stringResource(R.string.search_button_title))
+                }
+                TextButton(onClick = ScanClickHandler(viewModel) { navController.navigate(Screen.Camera.route) }) {
+                    Text(stringResource(R.string.search_button_barcode_description))
+                }
+            }
             Row {
                 TextButton(onClick = { viewModel.selectedIndex.intValue = 0 }) { Text(stringResource(R.string.shopping_screen_tab_categories)) }
                 TextButton(onClick = { viewModel.selectedIndex.intValue = 1 }) { Text(stringResource(R.string.shopping_screen_tab_brands)) }
@@ -40,8 +51,8 @@ fun ShoppingScreen(navController: NavHostController, viewModel: ShoppingCategory
         }
         if (viewModel.selectedIndex.intValue == 0) {
             val categories = (viewModel.categoriesState.value.data as List<*>?)?.filterIsInstance<Category>().orEmpty()
-            items(categories) { category ->
-                Text(category.name, Modifier.clickable { viewModel.onCategoryClick(category) })
+            itemsIndexed(categories) { index, category ->
+                Text(category.name, Modifier.clickable { onCategoryClick(category, index) })
             }
         } else {
             val brands = (viewModel.productsState.value.data as List<*>?)?.filterIsInstance<Brand>().orEmpty()

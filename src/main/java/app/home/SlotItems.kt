@@ -126,7 +126,7 @@ private fun SlotImages(
     val onClick = ProductClickHandler(track, slot, { ((it as? SlotImage)?.redirect ?: it as? Redirect2)?.let(onRedirect) }, kind)
     title?.let { Text(it) }
     images.forEach { image ->
-        Text(image.label ?: image.alt ?: image.imageUrl, Modifier.clickable { onClick(image) })
+        Text(image.label ?: image.alt ?: image.imageUrl, Modifier.clickable { ValueCallback(onClick, image, 0).invoke() })
     }
 }
 

@@ -20,16 +20,16 @@ public final class ValueCallback implements Function0 {
     @Override
     public final Object invoke() {
         // Every kind runs the same call, so kind never changes the outcome: callback receives
-        // value, and Unit.a is returned.
+        // value, and Unit is returned.
         switch (kind) {
 
             case 0:
                 callback.invoke(value);
-                return Unit.a;
+                return Unit.INSTANCE;
 
             default:
                 callback.invoke(value);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
