@@ -1,6 +1,8 @@
 package app.home
 
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -67,12 +69,10 @@ fun HomeContent(
     val slots: List<Any?> = home?.slots ?: emptyList()
     LazyColumn(modifier.testTag("home_screen")) {
         item {
-            Row {
+            Row(Modifier.horizontalScroll(rememberScrollState())) {
                 TextButton(onClick = SearchClickAction(viewModel, onSearch)) { Text(stringResource(R.string.search_button_title)) }
                 TextButton(onClick = ScanClickAction(viewModel, onScan)) { Text(stringResource(R.string.search_button_barcode_description)) }
                 TextButton(onClick = FavoriteStoreClickAction(onFavoriteStore)) { Text(stringResource(R.string.home_favorite_store)) }
-            }
-            Row {
                 if (viewModel.user.value == null) {
                     TextButton(onClick = LoginClickAction(viewModel, onLogin)) { Text(stringResource(R.string.loyalty_header_login_button)) }
                 }
