@@ -1,6 +1,8 @@
 package app.home
 
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -34,6 +36,9 @@ fun HomeScreen(navController: NavHostController, viewModel: HomeViewModel = hilt
         onRedirect = { navigateToRedirect(navController, context, it) },
         onLogin = { navController.navigate(Screen.Login.route.replace("{destination}", "")) },
         onLoyalty = { navController.navigate(Screen.HomeLoyalty.route.replace("{menuTitle}", "")) },
+        onSearch = { navController.navigate(Screen.Search.route) },
+        onScan = { navController.navigate(Screen.Camera.route) },
+        onFavoriteStore = { navController.navigate(Screen.HomeFavoriteSelectStore.route) },
         onProductOpen = { product: ProductSearch ->
             navigateToRedirect(navController, context, Redirect2(NavigationTarget.PRODUCT_DETAIL, RedirectParams(productId = product.id)))
         },
@@ -53,6 +58,9 @@ fun HomeContent(
     onRedirect: (Redirect2) -> Unit,
     onLogin: () -> Unit = {},
     onLoyalty: () -> Unit = {},
+    onSearch: () -> Unit = {},
+    onScan: () -> Unit = {},
+    onFavoriteStore: () -> Unit = {},
     onProductOpen: (ProductSearch) -> Unit = {},
     modifier: Modifier = Modifier,
 ) {
@@ -61,7 +69,10 @@ fun HomeContent(
     val slots: List<Any?> = home?.slots ?: emptyList()
     LazyColumn(modifier.testTag("home_screen")) {
         item {
-            Row {
+            Row(Modifier.horizontalScroll(rememberScrollState())) {
+                TextButton(onClick = SearchClickAction(viewModel, onSearch)) { Text(stringResource(R.string.search_button_title)) }
+                TextButton(onClick = ScanClickAction(viewModel, onScan)) { Text(stringResource(R.string.search_button_barcode_description)) }
+                TextButton(onClick = FavoriteStoreClickAction(onFavoriteStore)) { Text(stringResource(R.string.home_favorite_store)) }
                 if (viewModel.user.value == null) {
                     TextButton(onClick = LoginClickAction(viewModel, onLogin)) { Text(stringResource(R.string.loyalty_header_login_button)) }
                 }
@@ -87,6 +98,9 @@ fun HomeContent(
             onWishlistToggle = { productId: String, wished: Boolean ->
                 if (wished) viewModel.onRemoveFromWishlistClick(productId) else viewModel.onAddProductToWishlistClick(productId)
             },
+            track = track,
+            onBannerSelect = viewModel::handleBannerSelect,
+            onBannerShown = viewModel::handleBannerImpression,
         )
     }
 }
