@@ -1710,7 +1710,11 @@ final class Commerce {
         Map<String, Object> card = J.map(body, "payment_card");
         String payPal = r.q("token");
         boolean ok;
-        if (payPal != null) {
+        boolean oxxo = "OXXO_CASH".equals(J.s(pi, "method"));
+        if (oxxo) {
+            // a cash payment is authorized with its reference; it is paid later at the store
+            ok = true;
+        } else if (payPal != null) {
             ok = payPal.equals(J.s(pi, "paypalToken"));
         } else {
             ok = J.s(body, "c_transientTokenPayload") != null
@@ -1727,7 +1731,7 @@ final class Commerce {
         }
         pi.put("authorization", J.obj("code", "OK", "message", "Pago autorizado", "status", 1));
         boolean all = J.maps(o, "payments").stream().allMatch(p -> J.s(p, "method").startsWith("GIFT")
-                || J.map(p, "authorization") != null && "OK".equals(J.s(J.map(p, "authorization"), "code")));
+                || !"OXXO_CASH".equals(J.s(p, "method")) && J.map(p, "authorization") != null && "OK".equals(J.s(J.map(p, "authorization"), "code")));
         if (all) {
             o.put("paymentStatus", "paid");
             o.put("status", "new");

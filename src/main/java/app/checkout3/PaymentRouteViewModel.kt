@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.basket3.BasketRepository
 import app.core.RequestWrapper
 import app.payment.CheckoutRepository
+import app.feedback.CheckoutUseCase
+import shop.model.BasketPaymentMethodOptions
 import auth2.AuthRepository
 import com.paypal.android.corepayments.CoreConfig
 import com.paypal.android.corepayments.Environment
@@ -41,11 +43,9 @@ import shop.model.VoucherPaymentMethodInput
  * The payment step over the current basket: its payment options, the customer's saved cards, gift
  * certificates, and the order placed with the chosen payment (a new or saved card, OXXO cash,
  * PayPal through the browser switch that MainActivity's onNewIntent returns to [checkoutHolder]).
- * The code's payment view model (app/checkout3/CheckoutViewModel) and its use case
- * (app/feedback/CheckoutUseCase) are not in the build (README); this follows their steps: the
- * payment goes onto the basket for the amount due, the order is placed, its payment input kept
- * until the pending payment is authorized, the order read again, and the basket forgotten once
- * no payment failed.
+ * The steps are the code's use case, app/feedback/CheckoutUseCase: the payment goes onto the basket
+ * for the amount due, the order is placed, its payment input kept until the pending payment is
+ * authorized, the order read again, and the basket forgotten once no payment failed.
  */
 class PaymentRouteViewModel(
     private val basketRepository: BasketRepository,
@@ -72,6 +72,9 @@ class PaymentRouteViewModel(
 
     val basket: Basket? get() = basketState.value.data as Basket?
 
+    /** The code's checkout use case: payment options, the order placed and its payment authorized. */
+    private val checkoutUseCase = CheckoutUseCase(basketRepository, checkoutRepository)
+
     @Suppress("UNCHECKED_CAST")
     val options: List<PaymentOption> get() = optionsState.value.data as List<PaymentOption>? ?: emptyList()
 
@@ -86,7 +89,8 @@ class PaymentRouteViewModel(
         viewModelScope.launch {
             refreshBasket()
             optionsState.value = optionsState.value.copy(loading = true)
-            optionsState.value = checkoutRepository.fetchPaymentOptions()
+            val result = checkoutUseCase.getPaymentOptions()
+            optionsState.value = AppResult((result.data as BasketPaymentMethodOptions?)?.options, result.error)
             // The first option is chosen until the customer picks another.
             if (selectedOption.value == null) selectedOption.value = options.firstOrNull()
             loadSavedCards()
@@ -140,7 +144,8 @@ class PaymentRouteViewModel(
 
     /**
      * Places the order: with nothing left to pay (gift certificates cover the total) the basket is
-     * ordered as it is; otherwise [input] pays the amount due first.
+     * ordered as it is; otherwise [input] pays the amount due first. Its pending payment is then
+     * authorized with the kept input (CheckoutUseCase.submitCheckout).
      */
     fun placeOrder(input: ParcelableItem?) {
         viewModelScope.launch {
@@ -151,50 +156,17 @@ class PaymentRouteViewModel(
                 placeOrderState.value = AppResult(error = AppError(ErrorCode.PlaceOrderBasketNotFound))
                 return@launch
             }
-            if (basket.amountDue <= 0f) {
-                placeOrderState.value = finish(checkoutRepository.createOrder(), null)
-                return@launch
-            }
-            if (input == null) {
+            if (basket.amountDue > 0f && input == null) {
                 placeOrderState.value = AppResult(error = AppError(ErrorCode.InvalidPaymentSelection))
                 return@launch
             }
-            val added = publish(checkoutRepository.addPaymentInstrument(input, basket.amountDue))
-            if (added.error != null) {
-                placeOrderState.value = added
-                return@launch
-            }
-            placeOrderState.value = finish(checkoutRepository.createOrder(), input)
+            val placed = if (input == null) checkoutUseCase.placePrepaidOrder() else checkoutUseCase.placeOrder(input)
+            placeOrderState.value = submit(placed)
         }
     }
 
-    /**
-     * Keeps the placed order's payment input, authorizes its pending payment with it (a card or
-     * PayPal; a cash payment such as OXXO is paid at the store), reads the order again and, when
-     * no payment failed, forgets the basket.
-     */
-    private suspend fun finish(placed: AppResult, input: ParcelableItem?): AppResult {
-        val order = placed.data as Order? ?: return placed
-        if (input != null) checkoutRepository.cacheOrder(order.orderNumber, input)
-        val method = input?.action
-        val pending = order.paymentInfo.firstOrNull {
-            it.type !in PaymentUtils.VOUCHER_TYPES && it.authorizationStatus == PaymentAuthStatus.Pending
-        }
-        if (input != null && pending != null && (method == PaymentMethod.CREDIT_CARD || method == PaymentMethod.PAYPAL)) {
-            val token = if (method == PaymentMethod.PAYPAL) pending.payPalToken else null
-            val service = checkoutRepository.paymentService
-            val authorized = service.requestExecutor.execute {
-                service.authorizeOrder(OrderAuthorizationInput(order.orderNumber, pending.paymentMethodId, pending.amount, input, token))
-            }
-            if (authorized.error != null) return authorized
-            // The input is kept only until its payment is authorized.
-            checkoutRepository.resultCache.entries.remove(order.orderNumber)
-        }
-        val result = checkoutRepository.fetchOrder(order.orderNumber)
-        val paymentInfo = (result.data as Order?)?.paymentInfo ?: return result
-        if (paymentInfo.none { it.authorizationStatus == PaymentAuthStatus.Error }) basketRepository.clearBasketCache()
-        return result
-    }
+    private suspend fun submit(placed: AppResult): AppResult =
+        (placed.data as Order?)?.let { checkoutUseCase.submitCheckout(it) } ?: placed
 
     /**
      * PayPal: the PayPal payment goes onto the basket for the amount due and its token opens the
@@ -208,8 +180,8 @@ class PaymentRouteViewModel(
             val basket = basket ?: return@launch run {
                 placeOrderState.value = AppResult(error = AppError(ErrorCode.PlaceOrderBasketNotFound))
             }
-            val added = publish(checkoutRepository.addPaymentInstrument(PaypalPaymentMethodInput("PayPal"), basket.amountDue))
-            val token = (added.data as Basket?)?.paymentMethods?.getOrNull(0)?.payPalToken
+            val added = checkoutUseCase.getPayPalToken(PaypalPaymentMethodInput("PayPal"))
+            val token = added.data as String?
             if (added.error != null || token == null) {
                 placeOrderState.value = AppResult(error = added.error ?: AppError(ErrorCode.PayPalToken))
                 return@launch
@@ -241,8 +213,11 @@ class PaymentRouteViewModel(
     private fun onPayPalResult(result: PayPalWebCheckoutFinishStartResult) {
         viewModelScope.launch {
             placeOrderState.value = when (result) {
-                is PayPalWebCheckoutFinishStartResult.Success ->
-                    finish(checkoutRepository.createOrder(), PaypalPaymentMethodInput("PayPal"))
+                is PayPalWebCheckoutFinishStartResult.Success -> {
+                    val placed = checkoutRepository.createOrder()
+                    (placed.data as Order?)?.let { checkoutRepository.cacheOrder(it.orderNumber, PaypalPaymentMethodInput("PayPal")) }
+                    submit(placed)
+                }
                 is PayPalWebCheckoutFinishStartResult.Canceled -> AppResult(error = AppError(ErrorCode.PayPalCancellation))
                 else -> AppResult(error = AppError(ErrorCode.PayPalPayment))
             }

@@ -11,6 +11,10 @@ import app.checkout.api.basketAfterShippingUpdate
 import app.core.RequestWrapper
 import app.order.toOrder
 import shop.model.AppError
+import shop.model.ErrorCode
+import shop.model.Order
+import shop.model.OrderAuthorizationInput
+import app.basket3.toBasket
 import shop.model.AppResult
 import shop.model.ClickAndCollectStore
 import shop.model.ParcelableItem
@@ -91,6 +95,27 @@ class CheckoutRepository internal constructor(
             response.toPickupStores(true),
             response.defaultShippingMethodId
         )
+    }
+
+    /** The controller of PayPal's checkout calls, whose basket role this repository plays. */
+    val payPalController: CheckoutRepository get() = this
+
+    /** The basket [basketId] with the installments a card of BIN [cardBin] pays in. */
+    suspend fun fetchOrderSummary(basketId: String, cardBin: String): AppResult =
+        dispatcher.execute { api.getBasket(basketId, cardBin, SensorDataProvider.getSensorData())?.toBasket(false) }
+
+    /**
+     * Authorizes the payment [paymentId] of the last order placed whose payment input is kept, with
+     * that input; with none kept there is nothing to authorize.
+     */
+    suspend fun authorizePayment(paymentId: String): AppResult {
+        val (orderNumber, input) = (resultCache.entries as Map<*, *>).entries.lastOrNull()
+            ?: return AppResult(error = AppError(ErrorCode.AuthorizePaymentOrderWithoutPayment))
+        val order = fetchOrder(orderNumber as String)
+        val payment = (order.data as Order?)?.paymentInfo?.firstOrNull { it.paymentMethodId == paymentId } ?: return order
+        return paymentService.requestExecutor.execute {
+            paymentService.authorizeOrder(OrderAuthorizationInput(orderNumber, paymentId, payment.amount, input as ParcelableItem, payment.payPalToken))
+        }
     }
 
     fun cacheOrder(orderNumber: String, paymentMethod: ParcelableItem) {

@@ -1,6 +1,6 @@
 package shop.model
 
-class BasketPaymentMethodOptions(val prepaid: BasketPrepaidInfo?, val options: List<String>?) {
+class BasketPaymentMethodOptions(val prepaid: BasketPrepaidInfo?, val options: List<PaymentOption>?) {
     /** {@inheritDoc} */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,8 +3,7 @@ package app.payment.constants;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.h_2;
-import kotlin.collections.i_2;
+import kotlin.collections.CollectionsKt;
 
 import shop.model.PaymentMethod;
 
@@ -20,9 +19,9 @@ public abstract class PaymentConstants {
     static {
         // PIX is left out here, although both switch tables give it case 2.
         PaymentMethod[] paymentMethodArr = {PaymentMethod.CREDIT_CARD, PaymentMethod.PAYPAL, PaymentMethod.OXXO_CASH};
-        paymentMethods = i_2.i(paymentMethodArr);
+        paymentMethods = CollectionsKt.listOf(paymentMethodArr);
         noItems = EmptyList.INSTANCE;
-        failureStatuses = i_2.i(new String[]{"failed", "replaced"});
-        blockedBrands = h_2.c("CHANEL");
+        failureStatuses = CollectionsKt.listOf(new String[]{"failed", "replaced"});
+        blockedBrands = CollectionsKt.listOf("CHANEL");
     }
 }
