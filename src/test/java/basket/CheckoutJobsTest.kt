@@ -1,5 +1,10 @@
 package basket
 
+import app.checkout3.AddCardViewModel
+import app.feedback.CheckoutUseCase
+import appsettings.SettingsRepository
+import appsettings.SettingsDataSource
+import appsettings.SettingsApi
 import address.AddressDataSource
 import address.AddressRepository
 import address.AddressUpdateApi
@@ -173,7 +178,13 @@ class CheckoutJobsTest {
         shippedBasket()
         val viewModel = paymentViewModel()
         awaitMain { viewModel.options.isNotEmpty() }
-        val issuers = viewModel.options.first { it.type == PaymentMethod.CREDIT_CARD }.cards!!
+        // The add-card screen's view model: the card brands of the payment options, the basket's installments.
+        val useCase = CheckoutUseCase(basketRepository, checkout)
+        val addCard = AddCardViewModel(SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), useCase, useCase, basketRepository)
+        awaitMain { addCard.selectedOption.value != null && addCard.formState.value.data != null }
+        @Suppress("UNCHECKED_CAST")
+        val issuers = addCard.selectedOption.value as List<CreditCardIssuer>
+        assertEquals(viewModel.options.first { it.type == PaymentMethod.CREDIT_CARD }.cards, issuers)
         val form = NewCardForm(CardFormMessages("required", "number", "issuer", "expired", "cvv"))
         form.number.value = "4111 1111 1111 1111"
         form.holder.value = "ANA LOPEZ"

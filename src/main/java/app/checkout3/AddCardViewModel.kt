@@ -2,13 +2,12 @@ package app.checkout3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import basket.BasketRepository
+import app.basket3.BasketRepository
 import app.scroll.UiState
-import checkout.InitCheckoutSuspendBlock
 import app.compose.ComposeUtils
 import coroutines.CoroutineLauncher
 import appsettings.SettingsRepository
-import app.tasks3.SuspendTask
+import shop.model.Basket
 import app.feedback.CheckoutUseCase
 
 class AddCardViewModel(
@@ -24,7 +23,7 @@ class AddCardViewModel(
      * absent.
      */
     val formState = ComposeUtils.mutableState(
-        UiState(basketRepository.basketStateFlow.value?.data?.installments)
+        UiState((basketRepository.basketStateFlow.value?.data as Basket?)?.installments)
     )
     val submissionState = ComposeUtils.mutableState<Any?>(null)
 
@@ -33,7 +32,7 @@ class AddCardViewModel(
      * model is cleared.
      */
     init {
-        CoroutineLauncher.launch(viewModelScope, null, null, SuspendTask(this, null, 5), 3)
-        CoroutineLauncher.launch(viewModelScope, null, null, InitCheckoutSuspendBlock(this, null, 12), 3)
+        CoroutineLauncher.launch(viewModelScope, null, null, { loadDefaultCards() }, 3)
+        CoroutineLauncher.launch(viewModelScope, null, null, { loadInstallments() }, 3)
     }
 }

@@ -47,6 +47,7 @@ import shop.model.Order
 import shop.model.OxxoPaymentMethodInput
 import shop.model.ParcelableItem
 import shop.model.PaymentMethod
+import shop.model.CreditCardIssuer
 import shop.model.PaymentUtils
 
 private fun money(value: Float?) = "$" + "%.2f".format(value ?: 0f)
@@ -178,7 +179,7 @@ internal fun PaymentSection(navController: NavHostController, viewModel: Payment
  * goes back to the payment screen, which pays with it.
  */
 @Composable
-fun AddCardScreen(navController: NavHostController, viewModel: PaymentRouteViewModel = koinViewModel()) {
+fun AddCardScreen(navController: NavHostController, viewModel: AddCardViewModel = koinViewModel()) {
     val context = LocalContext.current
     val form = remember {
         NewCardForm(
@@ -192,7 +193,9 @@ fun AddCardScreen(navController: NavHostController, viewModel: PaymentRouteViewM
         )
     }
     var showErrors by remember { mutableStateOf(false) }
-    val issuers = viewModel.options.firstOrNull { it.type == PaymentMethod.CREDIT_CARD }?.cards.orEmpty()
+    // The code's view model: the card brands of the payment options and the basket's installments.
+    @Suppress("UNCHECKED_CAST")
+    val issuers = (viewModel.selectedOption.value as List<CreditCardIssuer>?).orEmpty()
     val errors = if (showErrors) form.errors(issuers) else emptyMap()
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp).testTag("add_card_screen")) {
         @Composable
@@ -206,7 +209,7 @@ fun AddCardScreen(navController: NavHostController, viewModel: PaymentRouteViewM
         field("holder", R.string.credit_card_form_fields_name_label, form.holder)
         field("expiration", R.string.credit_card_form_fields_expiration_label, form.expiration)
         field("securityCode", R.string.credit_card_form_fields_security_code_label, form.securityCode)
-        InstallmentOptions(viewModel.basket?.installments, form.installments)
+        InstallmentOptions(viewModel.formState.value.data as List<*>?, form.installments)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Checkbox(form.saveCard.value, { form.saveCard.value = it })
             Text(stringResource(R.string.add_card_screen_save_card))

@@ -102,6 +102,7 @@ class FeatureComponent(
         app.basket.viewmodel.WishlistViewModel::class.java to ServiceProvider(appComponent, this, 72) as Provider<ViewModel>,
         listing.ListingViewModel::class.java to ServiceProvider(appComponent, this, 73) as Provider<ViewModel>,
         app.shop.ui.StoresViewModel::class.java to ServiceProvider(appComponent, this, 74) as Provider<ViewModel>,
+        app.checkout3.AddCardViewModel::class.java to ServiceProvider(appComponent, this, 75) as Provider<ViewModel>,
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -331,6 +331,19 @@ class ServiceProvider(
                 )
             }
 
+            75 -> {
+                val checkoutUseCase = app.feedback.CheckoutUseCase(
+                    component.basketRepositoryProvider.get() as BasketRepository,
+                    component.createPaymentCheckoutRepository(),
+                )
+                app.checkout3.AddCardViewModel(
+                    component.settingsRepositoryProvider.get() as SettingsRepository,
+                    checkoutUseCase,
+                    checkoutUseCase,
+                    component.basketRepositoryProvider.get() as BasketRepository,
+                )
+            }
+
             else -> throw AssertionError(index)
         }
     }

@@ -54,6 +54,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(72) as app.basket.viewmodel.WishlistViewModel }
     viewModel { component.viewModel(73) as listing.ListingViewModel }
     viewModel { component.viewModel(74) as app.shop.ui.StoresViewModel }
+    viewModel { component.viewModel(75) as app.checkout3.AddCardViewModel }
     // The reviews of one product: its id comes with the request (parametersOf).
     viewModel { params -> ReviewListViewModel(ReviewRepository(component.contentHttpProvider.get() as ReviewApi), params.get()) }
 }
