@@ -103,6 +103,7 @@ class FeatureComponent(
         listing.ListingViewModel::class.java to ServiceProvider(appComponent, this, 73) as Provider<ViewModel>,
         app.shop.ui.StoresViewModel::class.java to ServiceProvider(appComponent, this, 74) as Provider<ViewModel>,
         app.checkout3.AddCardViewModel::class.java to ServiceProvider(appComponent, this, 75) as Provider<ViewModel>,
+        app.feed2.ShoppingCategoryViewModel::class.java to ServiceProvider(appComponent, this, 76) as Provider<ViewModel>,
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

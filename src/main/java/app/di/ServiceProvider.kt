@@ -10,6 +10,9 @@ import appsettings.SettingsRepository
 import app.brands.ActionHandler
 import app.brands.BrandRepository
 import app.brands.BrandService
+import app.category.CategoryApi
+import app.category.CategoryRepository
+import app.feed2.ShoppingCategoryViewModel
 import app.core.RequestWrapper
 import javax.inject.Provider
 import app.expiry.StoreApi
@@ -383,6 +386,19 @@ class ServiceProvider(
                     checkoutUseCase,
                     checkoutUseCase,
                     component.basketRepositoryProvider.get() as BasketRepository,
+                )
+            }
+
+            // The shopping tab's: the category tree and the brands, each tap tracked.
+            76 -> {
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                val search = SearchRepository(component.accountLocalProvider.get() as ConstructorTracker)
+                ShoppingCategoryViewModel(
+                    CategoryRepository(ActionHandler(component.provider93.get() as CategoryApi, component.createRequestWrapper()), search, settings),
+                    BrandRepository(ActionHandler(component.provider73.get() as BrandService, component.createRequestWrapper()), search, settings),
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    DeeplinkRepository(component.localStoreProvider.get() as DeeplinkApi),
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
                 )
             }
 

@@ -55,6 +55,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(73) as listing.ListingViewModel }
     viewModel { component.viewModel(74) as app.shop.ui.StoresViewModel }
     viewModel { component.viewModel(75) as app.checkout3.AddCardViewModel }
+    viewModel { component.viewModel(76) as app.feed2.ShoppingCategoryViewModel }
     // The reviews of one product: its id comes with the request (parametersOf).
     viewModel { params -> ReviewListViewModel(ReviewRepository(component.contentHttpProvider.get() as ReviewApi), params.get()) }
 }

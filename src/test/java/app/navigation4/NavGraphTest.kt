@@ -88,6 +88,7 @@ class NavGraphTest {
         open(Screen.SearchResult) { navigateToSearchResult(this, "base", null, null) }
         open(Screen.BasketSelectStore) { navigateToBasketSelectStore(this, "P1001") }
         open(Screen.Wishlist) { navigate("wishlist_graph") }
+        open(Screen.Shopping) { navigate("shopping_graph") }
         open(Screen.Basket) { navigateToBasket(this) }
         open(Screen.Account) { navigate("account_graph") }
         open(Screen.LoyaltyMenu) { navigate("loyalty_menu_screen?menuTitle=Club") }
