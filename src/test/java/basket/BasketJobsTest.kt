@@ -12,6 +12,7 @@ import app.basket3.toBasket
 import app.basket3.totalQuantity
 import app.giftwrap.GiftWrapApi
 import app.giftwrap.loadGiftWraps
+import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.loyalty.createRetrofitService
 import kotlinx.coroutines.runBlocking
@@ -100,7 +101,7 @@ class BasketJobsTest {
             chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", token).build())
         }.build()
         retrofit = createRetrofitService(base, client)
-        gateway = ApiGateway(retrofit.create(BasketApi::class.java), RequestWrapper(null, null))
+        gateway = ApiGateway(retrofit.create(BasketApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()))
     }
 
     private fun AppResult.basket(): Basket {
@@ -189,8 +190,8 @@ class BasketJobsTest {
         store.saveBasket(BasketInfo(created.basketId, created.customerId))
         val checkout = CheckoutRepository(
             retrofit.create(CheckoutApi::class.java),
-            PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(null, null)),
-            RequestWrapper(null, null), store
+            PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())),
+            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), store
         )
 
         val addressed = checkout.saveAddress("Casa", true).data as Basket
@@ -230,8 +231,8 @@ class BasketJobsTest {
         val store = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
         val checkout = CheckoutRepository(
             retrofit.create(CheckoutApi::class.java),
-            PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(null, null)),
-            RequestWrapper(null, null), store
+            PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())),
+            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), store
         )
         val voucher = checkout.validateVoucher("REGALO500").data as Voucher
         assertEquals(500f, voucher.balance, 0.01f)
@@ -245,8 +246,8 @@ class BasketJobsTest {
         gateway.addProduct(AddProductParams(basketId, "P1001-01", 1, null)).basket()
         val store = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
         store.saveBasket(BasketInfo(basketId, "C0001"))
-        val payments = PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(null, null))
-        val checkout = CheckoutRepository(retrofit.create(CheckoutApi::class.java), payments, RequestWrapper(null, null), store)
+        val payments = PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()))
+        val checkout = CheckoutRepository(retrofit.create(CheckoutApi::class.java), payments, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), store)
         checkout.saveAddress("Casa", true)
         val basket = checkout.setShippingMethod("estandar").data as Basket
         val card = CreditCardPaymentMethodInput(
@@ -271,7 +272,7 @@ class BasketJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val session = AuthRepository(LocalDataSource(app))
         val auth = AuthRepository2(
-            RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
+            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
             ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
         )
@@ -326,7 +327,7 @@ class BasketJobsTest {
         val storage = LocalDataSource(RuntimeEnvironment.getApplication())
         runBlocking { storage.write("key:auth", "{\"customerId\":\"C0001\"}") }
         val viewModel = CreditCardListViewModel(
-            retrofit.create(PaymentInstrumentApi::class.java), AuthRepository(storage), RequestWrapper(null, null)
+            retrofit.create(PaymentInstrumentApi::class.java), AuthRepository(storage), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
         )
         @Suppress("UNCHECKED_CAST")
         val cards = { viewModel.cardsState.value.data as List<PaymentInstrumentResponse>? }

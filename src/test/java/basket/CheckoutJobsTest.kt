@@ -16,6 +16,7 @@ import app.checkout3.CardFormMessages
 import app.checkout3.CheckoutHolder
 import app.checkout3.NewCardForm
 import app.checkout3.PaymentRouteViewModel
+import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.graphics2.OrderApi
 import app.order.compose.OrdersViewModel
@@ -100,7 +101,7 @@ class CheckoutJobsTest {
     }
 
     private fun paymentViewModel(holder: CheckoutHolder = CheckoutHolder()) = PaymentRouteViewModel(
-        basketRepository, checkout, retrofit.create(PaymentInstrumentApi::class.java), session, RequestWrapper(null, null), holder
+        basketRepository, checkout, retrofit.create(PaymentInstrumentApi::class.java), session, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), holder
     )
 
     private fun AppResult.order() = data as Order?
@@ -137,7 +138,7 @@ class CheckoutJobsTest {
         val addresses = AddressRepository(
             AddressDataSource(
                 retrofit.create(CustomerAddressApi::class.java), retrofit.create(PostalCodeApi::class.java),
-                retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)
+                retrofit.create(AddressUpdateApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
             ), session
         )
         awaitMain { session.authStateFlow.value != null }
@@ -225,7 +226,7 @@ class CheckoutJobsTest {
                 checkout.createOrder()
             }
         }
-        val orders = OrderRepository(retrofit.create(OrderApi::class.java), session, RequestWrapper(null, null))
+        val orders = OrderRepository(retrofit.create(OrderApi::class.java), session, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()))
         val viewModel = OrdersViewModel(orders)
         val page = { viewModel.orders.value.data as OrderPage? }
         awaitMain { page() != null }
@@ -329,7 +330,7 @@ class CheckoutJobsTest {
         val addresses = AddressRepository(
             AddressDataSource(
                 retrofit.create(CustomerAddressApi::class.java), retrofit.create(PostalCodeApi::class.java),
-                retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)
+                retrofit.create(AddressUpdateApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
             ), session
         )
         val viewModel = ShippingRouteViewModel(basketRepository, addresses, checkout)

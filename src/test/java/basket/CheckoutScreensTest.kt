@@ -39,6 +39,7 @@ import app.checkout3.PaymentRouteViewModel
 import app.checkout3.PaymentScreen
 import app.checkout3.OneStepCheckoutScreen
 import org.junit.Assert.assertEquals
+import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.order.compose.OrderConfirmation
 import app.order.compose.OrderConfirmationViewModel
@@ -77,7 +78,7 @@ class CheckoutScreensTest {
         c.shippedBasket()
         val payment = PaymentRouteViewModel(
             c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
-            RequestWrapper(null, null), CheckoutHolder()
+            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), CheckoutHolder()
         )
         compose.setContent {
             val hostState = remember { SnackbarHostState() }
@@ -113,7 +114,7 @@ class CheckoutScreensTest {
         val addresses = AddressRepository(
             AddressDataSource(
                 c.retrofit.create(CustomerAddressApi::class.java), c.retrofit.create(PostalCodeApi::class.java),
-                c.retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)
+                c.retrofit.create(AddressUpdateApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
             ), c.session
         )
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
@@ -142,13 +143,13 @@ class CheckoutScreensTest {
         val addresses = AddressRepository(
             AddressDataSource(
                 c.retrofit.create(CustomerAddressApi::class.java), c.retrofit.create(PostalCodeApi::class.java),
-                c.retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)
+                c.retrofit.create(AddressUpdateApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
             ), c.session
         )
         val shipping = ShippingRouteViewModel(c.basketRepository, addresses, c.checkout)
         val payment = PaymentRouteViewModel(
             c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
-            RequestWrapper(null, null), CheckoutHolder()
+            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), CheckoutHolder()
         )
         compose.setContent {
             Host {
@@ -177,7 +178,7 @@ class CheckoutScreensTest {
             c.checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), null)
             c.checkout.createOrder()
         }
-        val orders = OrdersViewModel(OrderRepository(c.retrofit.create(OrderApi::class.java), c.session, RequestWrapper(null, null)))
+        val orders = OrdersViewModel(OrderRepository(c.retrofit.create(OrderApi::class.java), c.session, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())))
         compose.setContent {
             Host {
                 val navController = rememberNavController()

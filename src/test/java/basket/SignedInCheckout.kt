@@ -14,6 +14,7 @@ import app.basket3.BasketRepository2
 import app.basket3.BasketResponse
 import app.checkout.api.CheckoutApi
 import app.checkout.api.PaymentInstrumentService
+import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.loyalty.createRetrofitService
 import app.payment.CheckoutRepository
@@ -58,7 +59,7 @@ class SignedInCheckout(val app: Application) {
             chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", token).build())
         }.build()
         retrofit = createRetrofitService(base, client)
-        val wrapper = RequestWrapper(null, null)
+        val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
         gateway = ApiGateway(retrofit.create(BasketApi::class.java), wrapper)
         val storage = LocalDataSource(app)
         runBlocking {
@@ -76,7 +77,7 @@ class SignedInCheckout(val app: Application) {
     /** A basket repository of its own (it reads the settings once, afresh). */
     fun basketRepository() = BasketRepository(
         gateway, store, AuthRepository2(
-            RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
+            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
             ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
         ), session, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), app

@@ -29,6 +29,7 @@ import app.catalog.filter.AvailabilityNotificationApi
 import app.catalog.filter.ProductDetailsApi
 import app.checkout.api.CheckoutApi
 import app.checkout.api.PaymentInstrumentService
+import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.expiry.StoreApi
 import app.location.DisclosureAnswerReader
@@ -111,7 +112,7 @@ class CatalogueJobsTest {
     private fun session(signIn: Boolean): Pair<AuthRepository, retrofit2.Retrofit> = runBlocking {
         val plain = createRetrofitService(base, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
         val credentials = if (signIn) "Basic " + java.util.Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray()) else null
-        val auth = RequestWrapper(null, null).execute {
+        val auth = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()).execute {
             plain.create(AuthApi::class.java).loginCall(LoginRequest(if (signIn) "credentials" else "guest"), credentials, "")
         }.data as Authentication
         val repository = AuthRepository(LocalDataSource(context))
@@ -163,8 +164,8 @@ class CatalogueJobsTest {
     fun productVariantNotifyMeAndAddToBasket() {
         val (auth, retrofit) = session(false)
         val basket = BasketRepository(
-            ApiGateway(retrofit.create(BasketApi::class.java), RequestWrapper(null, null)), BasketRepository2(LocalDataSource(context)),
-            AuthRepository2(RequestWrapper(null, null), auth, retrofit.create(AuthApi::class.java),
+            ApiGateway(retrofit.create(BasketApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())), BasketRepository2(LocalDataSource(context)),
+            AuthRepository2(RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), auth, retrofit.create(AuthApi::class.java),
                 CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth),
                 ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)),
             auth, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), context,
@@ -201,13 +202,13 @@ class CatalogueJobsTest {
         val places = PlacesClient.Fixed()
         val customerApi = retrofit.create(CustomerApi::class.java)
         val location = LocationFetcher(LocationServices.getFusedLocationProviderClient(context), context)
-        val account = AccountRepository(AccountHttpDataSource(customerApi, RequestWrapper(null, null), null),
+        val account = AccountRepository(AccountHttpDataSource(customerApi, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), null),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth), auth)
         val vm = StoresViewModel(
             StoresUseCase(stores), StoresUseCase(stores), SearchUseCase(stores, places), Worker(account, stores, location),
             SetFavoriteStoreUseCase(customerApi, auth), SearchUseCase(stores, places), GetPlaceLocationUseCase(places),
             CheckoutRepository(retrofit.create(CheckoutApi::class.java), PaymentService(retrofit.create(PaymentInstrumentService::class.java),
-                RequestWrapper(null, null)), RequestWrapper(null, null), BasketRepository2(LocalDataSource(context))),
+                RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), BasketRepository2(LocalDataSource(context))),
             location, analytics(), auth,
         )
         @Suppress("UNCHECKED_CAST")

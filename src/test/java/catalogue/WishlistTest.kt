@@ -7,6 +7,7 @@ import app.account2.loginCall
 import app.account3.LocalDataSource
 import app.auth2.DefaultInterceptor
 import app.beacon.ProductListApi
+import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.loyalty.createRetrofitService
 import auth2.AuthRepository
@@ -45,7 +46,7 @@ class WishlistTest {
         val authApi = createRetrofitService(base, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
             .create(AuthApi::class.java)
         val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray())
-        val auth = RequestWrapper(null, null).execute { authApi.loginCall(LoginRequest("credentials"), basic, "") }.data as Authentication
+        val auth = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()).execute { authApi.loginCall(LoginRequest("credentials"), basic, "") }.data as Authentication
         val repository = AuthRepository(LocalDataSource(ApplicationProvider.getApplicationContext<Context>()))
         repository.saveAuth(auth)
         return repository to auth

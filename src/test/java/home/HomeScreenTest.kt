@@ -30,6 +30,7 @@ import app.beacon.BeaconClient
 import app.beacon.ProductListApi
 import app.checkout.LoyaltyChecker
 import app.consent.ConsentHolder
+import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.deeplinks.DeeplinkApi
 import app.deeplinks.DeeplinkRepository
@@ -130,7 +131,7 @@ class HomeScreenTest {
         // A signed-in customer's token goes with the wishlist's requests, as the app's authenticated client sends it.
         val login = if (!signedIn) null else runBlocking {
             val basic = "Basic " + java.util.Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray())
-            (RequestWrapper(null, null).execute { retrofit.create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") }
+            (RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()).execute { retrofit.create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") }
                 .data as Authentication).also { session.saveAuth(it) }
         }
         val productLists = createRetrofitService(System.getProperty("valnodor.api.url")!!, OkHttpClient.Builder()
@@ -140,13 +141,13 @@ class HomeScreenTest {
             .build()).create(ProductListApi::class.java)
         val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
         val constructor = ConstructorTracker(consent, app)
-        val auth = AuthRepository2(RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
+        val auth = AuthRepository2(RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor)
         val settings = SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java)))
-        val basket = BasketRepository(ApiGateway(retrofit.create(BasketApi::class.java), RequestWrapper(null, null)),
+        val basket = BasketRepository(ApiGateway(retrofit.create(BasketApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())),
             BasketRepository2(storage), auth, session, settings, app)
         val address = AddressRepository(AddressDataSource(retrofit.create(CustomerAddressApi::class.java),
-            retrofit.create(PostalCodeApi::class.java), retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)), session)
+            retrofit.create(PostalCodeApi::class.java), retrofit.create(AddressUpdateApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())), session)
         val braze = BrazeEcommerceLogger(app, consent, DisclosureAnswerReader(AccountSettingsStore(app)))
         val appsFlyer = AnalyticsTracker2(app)
         tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),

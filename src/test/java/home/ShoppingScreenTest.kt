@@ -27,6 +27,7 @@ import app.brands.BrandRepository
 import app.brands.BrandService
 import app.category.CategoryApi
 import app.category.CategoryRepository
+import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.deeplinks.DeeplinkApi
 import app.deeplinks.DeeplinkRepository
@@ -82,8 +83,8 @@ class ShoppingScreenTest {
             AnalyticsTracker2(app), constructor, braze, braze, consent, app)
         val settings = SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java)))
         return ShoppingCategoryViewModel(
-            CategoryRepository(ActionHandler(retrofit.create(CategoryApi::class.java), RequestWrapper(null, null)), SearchRepository(constructor), settings),
-            BrandRepository(ActionHandler(retrofit.create(BrandService::class.java), RequestWrapper(null, null)), SearchRepository(constructor), settings),
+            CategoryRepository(ActionHandler(retrofit.create(CategoryApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())), SearchRepository(constructor), settings),
+            BrandRepository(ActionHandler(retrofit.create(BrandService::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())), SearchRepository(constructor), settings),
             PromotionClickRepository(), DeeplinkRepository(retrofit.create(DeeplinkApi::class.java)), tracker,
         )
     }

@@ -21,7 +21,7 @@ import wishlist.WishlistDelegate
 fun AppComponent.createRequestWrapper(): RequestWrapper {
     return RequestWrapper(
         RequestWrapper(basketRepositoryProvider, httpSessionProvider),
-        requestInterceptorProvider.get(),
+        requestInterceptorProvider.get() as app.auth2.SalesforceExceptionsRepository,
     )
 }
 

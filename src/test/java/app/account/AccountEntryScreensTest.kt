@@ -64,6 +64,7 @@ import app.auth2.DefaultInterceptor
 import app.data.ApiSource
 import app.contact.HelpCenterApi
 import app.contact.HelpCenterRepository
+import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.formfield.FormFieldState
 import app.loyalty.createRetrofitService
@@ -111,7 +112,7 @@ class AccountEntryScreensTest {
     @get:Rule(order = 1)
     val compose = createComposeRule()
 
-    private val wrapper = RequestWrapper(null, null)
+    private val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var base: String
     private lateinit var session: AuthRepository
@@ -197,7 +198,7 @@ class AccountEntryScreensTest {
     fun socialRegistrationAndTakenEmail() = runBlocking {
         val client = plain()
         val repository = RegistrationRepository(client.create(CustomerApi::class.java), customerSource(client), session, wrapper)
-        assertEquals("Ya existe una cuenta registrada con ese correo.",
+        assertEquals("Ya existe una cuenta registrada con ese correo. Inicie sesión o elija otro correo electrónico para registrarse.",
             repository.sendCode(registrationForm("ana.lopez@example.com", "Secreta#2025")).error?.message)
 
         val social = registrationForm("sol@example.com", "")
@@ -256,7 +257,7 @@ class AccountEntryScreensTest {
         assertEquals("Anita", (viewModel.updateState.value.data as User).firstName)
         viewModel.onUpdatePasswordTap("equivocada", "Nueva#2026")
         awaitMain { viewModel.changePasswordState.value.error != null }
-        assertEquals("La contraseña actual no es correcta.", viewModel.changePasswordState.value.error?.message)
+        assertEquals("No ha sido posible cambiar la contraseña. Por favor, compruebe que la actual es correcta.", viewModel.changePasswordState.value.error?.message)
         viewModel.onUpdatePasswordTap("Valnodor#2025", "Nueva#2026")
         awaitMain { viewModel.changePasswordState.value.data == true }
 

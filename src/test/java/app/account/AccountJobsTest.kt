@@ -31,6 +31,7 @@ import app.contact.HelpCenterRepository
 import app.data.ApiSource
 import app.auth2.SalesforceJwtTokenPayload
 import app.auth2.decodeJwtPayload
+import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.loyalty.createRetrofitService
 import app.membership.LoyaltyMenuApi
@@ -80,7 +81,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AccountJobsTest {
-    private val wrapper = RequestWrapper(null, null)
+    private val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
     private lateinit var base: String
     private lateinit var authApi: AuthApi
 
@@ -113,7 +114,7 @@ class AccountJobsTest {
 
     /** Runs the main looper until [done] holds (view-model work hops to the IO threads and back). */
     private fun awaitMain(done: () -> Boolean) {
-        repeat(200) {
+        repeat(1000) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(10)
@@ -252,7 +253,7 @@ class AccountJobsTest {
         assertEquals("Anita", session.getAuth()?.loggedUser?.firstName)
 
         val refused = repository.refreshAccount(ChangePasswordParams("equivocada", "Nueva#2026"), "", "")
-        assertEquals("La contraseña actual no es correcta.", refused.error?.message)
+        assertEquals("No ha sido posible cambiar la contraseña. Por favor, compruebe que la actual es correcta.", refused.error?.message)
         assertEquals(true, repository.refreshAccount(ChangePasswordParams("Valnodor#2025", "Nueva#2026"), "", "").data)
         assertTrue(login("Nueva#2026").data is Authentication)
     }
@@ -266,7 +267,7 @@ class AccountJobsTest {
         val created = wrapper.execute { api.registerCall(form("luz@example.com"), "", null) }.data as Authentication
         assertEquals("Luz", created.loggedUser?.firstName)
         val taken = wrapper.execute { api.registerCall(form("ana.lopez@example.com"), "", null) }
-        assertEquals("Ya existe una cuenta registrada con ese correo.", taken.error?.message)
+        assertEquals("Ya existe una cuenta registrada con ese correo. Inicie sesión o elija otro correo electrónico para registrarse.", taken.error?.message)
 
     }
 

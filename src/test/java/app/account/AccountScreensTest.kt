@@ -14,6 +14,7 @@ import app.account2.CustomerService
 import app.analytics4.ConstructorTracker
 import app.auth.forms.AuthViewModel
 import app.auth2.DefaultInterceptor
+import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.contact.HelpCenterApi
 import app.contact.HelpCenterRepository
@@ -57,7 +58,7 @@ class AccountScreensTest {
         val retrofit = createRetrofitService(System.getProperty("valnodor.api.url")!!,
             OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
         val session = AuthRepository(LocalDataSource(context))
-        return AuthRepository2(RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
+        return AuthRepository2(RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
             ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context))
     }
@@ -78,7 +79,7 @@ class AccountScreensTest {
         val viewModel = AuthViewModel(authRepository())
         viewModel.onRecoverPassword("nadie@example.com")
         await { (viewModel.uiState.value as UiState).error != null }
-        assertEquals("El correo electrónico es incorrecto.", (viewModel.uiState.value as UiState).error?.message)
+        assertEquals("El correo electrónico es incorrecto. Por favor verifíquelo.", (viewModel.uiState.value as UiState).error?.message)
 
         viewModel.onRecoverPassword(" ana.lopez@example.com ")
         await { (viewModel.uiState.value as UiState).data == true }

@@ -37,6 +37,7 @@ import app.auth.forms.LoginScreen
 import app.auth.forms.LoginViewModel
 import app.auth2.DefaultInterceptor
 import app.beacon.BeaconClient
+import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.location.DisclosureAnswerReader
 import app.loyalty.createRetrofitService
@@ -81,7 +82,7 @@ class LoginScreenTest {
             OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
         val session = AuthRepository(LocalDataSource(context))
         val constructor = ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)
-        val repository = AuthRepository2(RequestWrapper(null, null), session, retrofit.create(AuthApi::class.java),
+        val repository = AuthRepository2(RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor)
         val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
