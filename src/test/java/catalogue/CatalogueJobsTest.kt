@@ -163,11 +163,16 @@ class CatalogueJobsTest {
     @Test
     fun productVariantNotifyMeAndAddToBasket() {
         val (auth, retrofit) = session(false)
-        val basket = BasketRepository(
-            ApiGateway(retrofit.create(BasketApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())), BasketRepository2(LocalDataSource(context)),
-            AuthRepository2(RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), auth, retrofit.create(AuthApi::class.java),
-                CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth),
-                ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)),
+        // The wrapper's error mapper clears the basket's cache and the session on their codes, as the DI joins it.
+        lateinit var basket: BasketRepository
+        lateinit var session: AuthRepository2
+        val wrapper = RequestWrapper(RequestWrapper(javax.inject.Provider { basket }, javax.inject.Provider { session }),
+            SalesforceExceptionsRepository())
+        session = AuthRepository2(wrapper, auth, retrofit.create(AuthApi::class.java),
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth),
+            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context))
+        basket = BasketRepository(
+            ApiGateway(retrofit.create(BasketApi::class.java), wrapper), BasketRepository2(LocalDataSource(context)), session,
             auth, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), context,
         )
         val vm = ProductRouteViewModel(retrofit.create(ProductDetailsApi::class.java), retrofit.create(AvailabilityNotificationApi::class.java),

@@ -134,20 +134,31 @@ class HomeScreenTest {
             (RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()).execute { retrofit.create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") }
                 .data as Authentication).also { session.saveAuth(it) }
         }
+        // A signed-in customer's calls carry the session's tokens, as the app's authenticated client sends them.
+        login?.let { auth -> retrofit = createRetrofitService(System.getProperty("valnodor.api.url")!!, OkHttpClient.Builder()
+            .addInterceptor(DefaultInterceptor())
+            .addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", auth.token)
+                .header("gateway_authentication_token", auth.gatewayToken).build()) }
+            .build()) }
         val productLists = createRetrofitService(System.getProperty("valnodor.api.url")!!, OkHttpClient.Builder()
             .addInterceptor(DefaultInterceptor())
             .addInterceptor { chain -> chain.proceed(chain.request().newBuilder()
                 .apply { login?.let { header("sfcc_authentication_token", it.token) } }.build()) }
             .build()).create(ProductListApi::class.java)
+        // The wrapper's error mapper clears the basket's cache and the session on their codes, as the DI joins it.
+        lateinit var auth: AuthRepository2
+        lateinit var basket: BasketRepository
+        val wrapper = RequestWrapper(RequestWrapper(javax.inject.Provider { basket }, javax.inject.Provider { auth }),
+            SalesforceExceptionsRepository())
         val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
         val constructor = ConstructorTracker(consent, app)
-        val auth = AuthRepository2(RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
+        auth = AuthRepository2(wrapper, session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor)
         val settings = SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java)))
-        val basket = BasketRepository(ApiGateway(retrofit.create(BasketApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())),
+        basket = BasketRepository(ApiGateway(retrofit.create(BasketApi::class.java), wrapper),
             BasketRepository2(storage), auth, session, settings, app)
         val address = AddressRepository(AddressDataSource(retrofit.create(CustomerAddressApi::class.java),
-            retrofit.create(PostalCodeApi::class.java), retrofit.create(AddressUpdateApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())), session)
+            retrofit.create(PostalCodeApi::class.java), retrofit.create(AddressUpdateApi::class.java), wrapper), session)
         val braze = BrazeEcommerceLogger(app, consent, DisclosureAnswerReader(AccountSettingsStore(app)))
         val appsFlyer = AnalyticsTracker2(app)
         tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
