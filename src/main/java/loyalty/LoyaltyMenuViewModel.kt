@@ -1,8 +1,8 @@
 package loyalty
 
 import androidx.lifecycle.ViewModel
-import composition.ComposeOps
-import composition.MutableValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import menu.MenuLocalDataSource
 
 class LoyaltyMenuViewModel(
@@ -11,5 +11,5 @@ class LoyaltyMenuViewModel(
     /**
      * This starts as null until a menu is assigned, so readers must handle the null state.
      */
-    val menuState: MutableValue = ComposeOps.stateOf(null)
+    val menuState: MutableState<Any?> = mutableStateOf(null)
 }

@@ -202,7 +202,7 @@ fun PrivacyScreen(modifier: Modifier = Modifier) {
         }
         TitleText(stringResource(R.string.privacy_screen_loyalty_header), Modifier.padding(16.dp))
         MenuRow(stringResource(R.string.privacy_screen_loyalty_regulation), "privacy_loyalty_regulation") {
-            open("https://www.shop.example/cookies/?cid=regulation")
+            CookiesLinkAction(context, snackbar).invoke()
         }
     }
 }

@@ -19,14 +19,10 @@ class CookiesLinkAction(
 ), () -> Any? {
 
     override fun invoke(): Any? {
-        // showError is bound to this snackbar instance and passed to openUrl as its error
+        // showError is bound to this snackbar instance and passed to openExternalUrl as its error
         // callback.
-        val onError = BoundFunctionReference(
-            1, snackbar, app.snackbar.SnackbarDelegate::class.java, "showError",
-            "showError(Ljava/lang/String;Ljava/lang/String;Lkotlin/jvm/functions/Function0;Lkotlin/jvm/functions/Function0;Landroidx/compose/material3/SnackbarDuration;Ljava/lang/Integer;)V",
-            0, 2
-        )
-        gi.uiHelpers.UiUtils.openUrl(context, "https://www.shop.example/cookies/?cid=regulation", onError)
+        val onError: (String) -> Unit = snackbar::showError
+        links.openExternalUrl(context, "https://www.shop.example/cookies/?cid=regulation", onError)
         return Unit
     }
 }

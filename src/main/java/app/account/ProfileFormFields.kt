@@ -2,6 +2,9 @@ package app.account
 
 import app.formfield.FormFieldState
 
+/** The name the form's submit and its lambdas give it. */
+typealias ProfileFormFields = ProfileFormFields2
+
 class ProfileFormFields2(firstName: FormFieldState, lastName: FormFieldState, document: FormFieldState, phone: FormFieldState, birthday: FormFieldState, gender: FormFieldState, email: FormFieldState, optInNewsletter: FormFieldState) {
     val birthday: FormFieldState
     val document: FormFieldState

@@ -3,9 +3,10 @@ package app.auth.forms
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.actions.Text
-import app.ui.actions.TextColor.XDark
-import app.ui.common.getStringResource
+import androidx.compose.ui.res.stringResource as getStringResource
+import app.ui.text.BodyText as Text
+// The darkest text colour, the palette's ink.
+import app.ui.theme.ColorTokens.defaultColor as XDark
 import latam.valnodor.R
 
 /**

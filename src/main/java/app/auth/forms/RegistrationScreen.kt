@@ -106,7 +106,7 @@ fun Registration(
             FormField(state = state.passwordWithConfirmation.password, modifier = Modifier.testTag("registration_password"),
                 label = stringResource(R.string.registration_form_fields_password_label)) { PasswordInput(field = it) }
             // The policy's rules (PasswordRules' lines), shown until the password follows them.
-            if (!isStrong(state)) passwordRules.forEach { BodyText("• " + stringResource(it)) }
+            if (!isStrong(state)) PasswordRules()
             FormField(state = state.passwordWithConfirmation.confirmation, modifier = Modifier.testTag("registration_confirmation"),
                 label = stringResource(R.string.registration_form_fields_confirm_password_label)) { PasswordInput(field = it) }
             if (state.passwordWithConfirmation.confirmation.isFocused && !state.passwordWithConfirmation.matches) {
@@ -126,15 +126,6 @@ fun Registration(
         SubmitButton(onClick = submit, text = stringResource(R.string.registration_screen_submit_button), loading = viewModel.isLoading.value)
     }
 }
-
-/** The password rules' lines, in PasswordRules' order. */
-private val passwordRules = listOf(
-    R.string.password_rules_minimum_length,
-    R.string.password_rules_maximum_length,
-    R.string.password_rules_minimum_uppercase,
-    R.string.password_rules_minimum_number,
-    R.string.password_rules_minimum_special_character,
-)
 
 /** Whether the password follows the policy (passay's validator over PasswordPolicy's rules). */
 internal fun isStrong(state: RegistrationFormState): Boolean =
