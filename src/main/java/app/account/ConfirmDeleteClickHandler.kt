@@ -15,7 +15,7 @@ class ConfirmDeleteClickHandler(
     "handleConfirmDeleteClick",
     "CreditCardListScreen\$handleConfirmDeleteClick(Landroidx/compose/runtime/MutableState;Lkotlin/jvm/functions/Function1;Landroidx/compose/runtime/MutableState;)V",
     0,
-), () -> Unit {
+), () -> Any? {
 
     override fun invoke() {
         // With no card selected, nothing is deleted, but the dialog flag is still cleared.

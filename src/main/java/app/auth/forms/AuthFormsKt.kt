@@ -701,22 +701,6 @@ fun twoFactorBottomSheet(
   }
 }
 
-/**
- * Focuses every field before checking, so fields that were never touched also show their errors.
- * onValid runs only when no field has any error, and at most once per call.
- */
-fun validateAll(
-  form :LoginFormState,
-  onValid: (form: LoginFormState) -> Unit
-) {
-  form.fields.forEach {
-    it.setFocused(true)
-  }
-  if(form.fields.all{it.errors.isEmpty()} ) {
-    onValid(form)
-  }
-}
-
 fun loginSuccess(
   method: LoginMethod
 ): AnalyticsEvent

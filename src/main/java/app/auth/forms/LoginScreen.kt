@@ -77,13 +77,8 @@ fun LoginScreen(
             ),
         )
     }
-    // Focuses every field before checking, so fields never touched also show their errors.
-    val submit = {
-        state.fields.forEach { it.setFocused(true) }
-        if (state.fields.all { it.getErrors().isEmpty() }) {
-            viewModel.onLoginClick(state)
-        }
-    }
+    // Focuses every field before checking (validateAll), so fields never touched also show their errors.
+    val submit = LoginSubmitReference(state, viewModel::onLoginClick)
     LoadingContent(isLoading = uiState.loading, modifier = modifier) {
         FormLayout {
             FormField(
