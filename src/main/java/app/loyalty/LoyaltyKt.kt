@@ -650,16 +650,6 @@ fun <T> getFuture(resolver: e5.i_2<T>): e5.k_2<T> {
     return safeFuture
 }
 
-fun Modifier.paddedModifier(enabled: Boolean = false): Modifier = this
-    .then(
-        if (enabled) {
-            // Added before the padding, so the background also fills the padded area.
-            Modifier.background(color = Colors.background, shape = RectangleShape)
-        } else {
-            Modifier
-        }
-    )
-    .padding(horizontal = Dimens.small)
 
 
 fun List<SearchFilterOption>.findPickupStore(): SearchFilterOption? =

@@ -24,9 +24,9 @@ fun TabItem(
     // A selected tab gets the Active bar with XDark text. Any other tab gets the Inactive bar with
     // Medium text.
     val contentModel = if (tabBackgroundModel == ColorTokens.Active) {
-        XDark
+        XDark.INSTANCE
     } else {
-        Medium
+        Medium.INSTANCE
     }
     val tabBackground =  TabTitleContent(
             title = title,

@@ -1,0 +1,88 @@
+package app.actions
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import app.ui.theme.BrandColors
+import app.ui.theme.ColorTokens
+import app.ui.theme.PaletteColors
+import app.ui.theme.SemanticColors
+import app.ui.theme.StatusColors
+import app.ui.theme.TextStyles
+import app.util4.MiscUtils
+
+// The colour-styled text composables (TextComponentsKt) that the screens call with one of the text
+// colour models of this package (XDark, Medium, White...), written from their callers.
+
+/** The colour each text colour model stands for. */
+internal fun textColor(model: MiscUtils): Color = when (model) {
+    is XDark -> PaletteColors.blueColor
+    is Dark, is Medium -> PaletteColors.inkColor
+    is Black -> BrandColors.blackColor
+    is White, is AccessoryDarkTheme -> BrandColors.whiteColor
+    is PrimaryDark -> PaletteColors.primary
+    is CTA -> ColorTokens.accent
+    is Error, is ErrorDark -> SemanticColors.error
+    is SuccessDark -> SemanticColors.success
+    is Warning, is WarningDark -> StatusColors.warningColor
+    else -> Color.Unspecified
+}
+
+/** Body text in capitals (tab titles, brands, section headers). */
+@Composable
+fun UppercaseBodyText(
+    text: String,
+    intent: Modifier = Modifier,
+    maxLines: Int = Int.MAX_VALUE,
+    contentColor: MiscUtils = XDark.INSTANCE,
+) {
+    Text(
+        text = text.uppercase(),
+        modifier = intent,
+        color = textColor(contentColor),
+        style = TextStyles.body,
+        maxLines = maxLines,
+        overflow = TextOverflow.Ellipsis,
+    )
+}
+
+/** A subtitle in the given colour model. */
+@Composable
+fun SubtitleText(
+    text: String,
+    modifier: Modifier = Modifier,
+    maxLines: Int = Int.MAX_VALUE,
+    color: MiscUtils = XDark.INSTANCE,
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = textColor(color),
+        style = TextStyles.primaryTextStyles.headlineSmall,
+        maxLines = maxLines,
+        overflow = TextOverflow.Ellipsis,
+    )
+}
+
+/** Body text in the given colour model, optionally bold. */
+@Composable
+fun ColoredText(
+    text: String,
+    modifier: Modifier = Modifier,
+    bold: Boolean = false,
+    textColor: MiscUtils = Dark.INSTANCE,
+    maxLines: Int = Int.MAX_VALUE,
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = textColor(textColor),
+        style = TextStyles.primaryTextStyles.bodyMedium,
+        fontWeight = if (bold) FontWeight.Bold else null,
+        maxLines = maxLines,
+        overflow = TextOverflow.Ellipsis,
+    )
+}
