@@ -197,13 +197,13 @@ class CatalogueJobsTest {
         val details = retrofit.create(ProductDetailsApi::class.java)
         val tracker = analytics()
         val wishlist = WishlistDelegate(retrofit.create(ProductListApi::class.java), auth)
-        val account = AccountRepository(AccountHttpDataSource(retrofit.create(CustomerApi::class.java), RequestWrapper(null, null), null),
+        val account = AccountRepository(AccountHttpDataSource(retrofit.create(CustomerApi::class.java), wrapper, null),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth), auth)
         val vm = ProductDetailViewModel(
             retrofit.create(AvailabilityNotificationApi::class.java),
             AddressRepository(AddressDataSource(retrofit.create(CustomerAddressApi::class.java), retrofit.create(PostalCodeApi::class.java),
-                retrofit.create(AddressUpdateApi::class.java), RequestWrapper(null, null)), auth),
-            details, details, RequestWrapper(null, null), ShowcaseUseCase(), retrofit.create(ProductListApi::class.java),
+                retrofit.create(AddressUpdateApi::class.java), wrapper), auth),
+            details, details, wrapper, ShowcaseUseCase(), retrofit.create(ProductListApi::class.java),
             PromotionClickRepository(), basket, ReviewRepository(BazaarvoiceClient({ it.proceed(it.request()) }, { it.proceed(it.request()) }).api.create(ReviewApi::class.java)),
             ImpressionTracker(tracker), auth, basket, retrofit.create(PromotionApi::class.java), LoyaltyChecker(settings, 0), wishlist,
             Worker(account, StoreRepository(retrofit.create(StoreApi::class.java)), LocationFetcher(LocationServices.getFusedLocationProviderClient(context), context)),

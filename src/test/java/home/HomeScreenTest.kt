@@ -173,7 +173,7 @@ class HomeScreenTest {
         return HomeViewModel(
             HomeRepository(retrofit.create(HomeService::class.java)), basket, address, ShowcaseUseCase(),
             GetAdsSlotUseCase(retrofit.create(AdsService::class.java), AdsSessionRepository()),
-            BrandRepository(ActionHandler(retrofit.create(BrandService::class.java), RequestWrapper(null, null)), SearchRepository(constructor), settings),
+            BrandRepository(ActionHandler(retrofit.create(BrandService::class.java), wrapper), SearchRepository(constructor), settings),
             auth, session,
             LoyaltyChecker(settings, 0), PromotionClickRepository(), ImpressionTracker(tracker), ImpressionTracker(tracker),
             ConsentHolder(), consent, appsFlyer, tracker, DeeplinkRepository(retrofit.create(DeeplinkApi::class.java)),

@@ -185,7 +185,7 @@ class ServiceProvider(
                         component.adsLocalDataSourceProvider.get() as AdsSessionRepository,
                     ),
                     BrandRepository(
-                        ActionHandler(component.provider73.get() as BrandService, RequestWrapper(null, null)),
+                        ActionHandler(component.provider73.get() as BrandService, component.createRequestWrapper()),
                         SearchRepository(component.accountLocalProvider.get() as ConstructorTracker),
                         component.settingsRepositoryProvider.get() as SettingsRepository,
                     ),
