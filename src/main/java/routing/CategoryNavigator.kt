@@ -5,9 +5,11 @@ import androidx.navigation.NavHostController
 import app.deeplinks.DeeplinkResponse
 import app.deeplinks.DeeplinkRepository
 import app.deeplinks.DeeplinkType
+import app.home.navigateToRedirect
 import app.navigation5.navigateToBrand
 import app.navigation5.navigateToCategory
 import kotlinx.coroutines.CoroutineScope
+import shop.model.Redirect2
 
 /**
  * Opens the screens that links name (deep links, pushes, in-app messages): a brand's or a
@@ -27,4 +29,7 @@ class CategoryNavigator(
             null -> {}
         }
     }
+
+    /** Opens the screen a redirect names (app/navigation5/ResultForwarder's click on a banner or a push). */
+    fun navigate(redirect: Redirect2) = navigateToRedirect(navController, context, redirect)
 }

@@ -1,7 +1,7 @@
 package app.navigation5
 
 import androidx.navigation.NavHostController
-import app.intent.IntentUtils2
+import app.helpers.IntentUtils2
 import shop.model.Address
 
 // Action 0 returns the selected address id to the previous screen; any other action opens the address.
@@ -13,7 +13,7 @@ fun AddressResultHandler(
     when (action) {
         // With a null id, no result is set and the screen stays open.
         0 -> address.id?.let {
-            IntentUtils2.setNavigationResult(
+            IntentUtils2.addInt(
                 navigator,
                 if (billing) "billingAddressResult" else "shippingAddressResult",
                 it
@@ -21,6 +21,6 @@ fun AddressResultHandler(
             // The pop happens only after the result is set.
             navigator.popBackStack()
         }
-        else -> navigateToAddressDetails(address.id, navigator, billing)
+        else -> navigateToAddAddress(address.id, navigator, billing)
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation5
 
 import androidx.navigation.NavHostController
-import cb.IntentUtils2
+import app.helpers.IntentUtils2
 import shop.model.Address
 
 /**
@@ -11,7 +11,7 @@ class AddressResultHandler2(private val navController: NavHostController, privat
     override fun invoke(address: Address) {
         // isBilling decides which result key the caller must read.
         val key = if (isBilling) "billingAddressResult" else "shippingAddressResult"
-        IntentUtils2.setResult(navController, key, address.id)
+        IntentUtils2.addInt(navController, key, address.id)
         navController.popBackStack()
     }
 }

@@ -2,7 +2,7 @@ package app.navigation5
 
 import androidx.navigation.NavHostController
 import app.payment.AddCardSavedState
-import cb.IntentUtils2
+import app.helpers.IntentUtils2
 
 /**
  * Returns the added card state to the screen below, then leaves.
@@ -10,7 +10,7 @@ import cb.IntentUtils2
 class CardResultHandler(private val navController: NavHostController) : Function1<AddCardSavedState, Unit> {
     override fun invoke(it: AddCardSavedState) {
         // The result is stored while this screen is still current, before the pop.
-        IntentUtils2.setResult(navController, "addCardResult", it)
+        IntentUtils2.addInt(navController, "addCardResult", it)
         navController.popBackStack()
     }
 }

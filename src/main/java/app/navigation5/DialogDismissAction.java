@@ -1,6 +1,6 @@
 package app.navigation5;
 
-import app.ui.navigation.NavigationView;
+import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  * going back.
  */
 public final class DialogDismissAction implements Function0 {
-    public final NavigationView $navigator;
+    public final NavController $navigator;
     public final int $r8$classId;
 
-    public DialogDismissAction(NavigationView navigationView, int i) {
+    public DialogDismissAction(NavController navigationView, int i) {
         this.$r8$classId = i;
         this.$navigator = navigationView;
     }

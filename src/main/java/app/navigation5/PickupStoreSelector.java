@@ -1,7 +1,7 @@
 package app.navigation5;
 
-import app.intents.IntentUtils2;
-import app.ui.navigation.AppNavigator;
+import app.helpers.IntentUtils2;
+import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import shop.model.PricedItem;
@@ -11,10 +11,10 @@ import shop.model.PricedItem;
  * back.
  */
 public final class PickupStoreSelector implements Function1 {
-    public final AppNavigator $navigator;
+    public final NavController $navigator;
     public final int $r8$classId;
 
-    public PickupStoreSelector(AppNavigator appNavigator, int i) {
+    public PickupStoreSelector(NavController appNavigator, int i) {
         this.$r8$classId = i;
         this.$navigator = appNavigator;
     }
@@ -26,11 +26,11 @@ public final class PickupStoreSelector implements Function1 {
                 PricedItem pricedItem = (PricedItem) obj;
                 // A null item still pops the back stack, so nothing is put as a result.
                 if (pricedItem != null) {
-                    AppNavigator appNavigator = this.$navigator;
+                    NavController appNavigator = this.$navigator;
                     // Both results are put before popBackStack, while this entry is still on the
                     // stack.
-                    IntentUtils2.putResult(appNavigator, "pickupFilterStoreId", pricedItem.getId());
-                    IntentUtils2.putResult(appNavigator, "pickupFilterStoreName", pricedItem.getName());
+                    IntentUtils2.addInt(appNavigator, "pickupFilterStoreId", pricedItem.getId());
+                    IntentUtils2.addInt(appNavigator, "pickupFilterStoreName", pricedItem.getName());
                 }
                 this.$navigator.popBackStack();
                 return Unit.INSTANCE;

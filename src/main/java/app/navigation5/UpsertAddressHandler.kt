@@ -1,7 +1,7 @@
 package app.navigation5
 
 import androidx.navigation.NavHostController
-import app.intent.IntentUtils2
+import app.helpers.IntentUtils2
 import shop.model.Address
 
 /**
@@ -10,6 +10,6 @@ import shop.model.Address
 fun UpsertAddressHandler(
     navigator: NavHostController
 ): (Address) -> Unit = { address ->
-    IntentUtils2.setNavigationResult(navigator, "upsertAddressResult", address.id)
+    IntentUtils2.addInt(navigator, "upsertAddressResult", address.id)
     navigator.popBackStack()
 }
