@@ -2,10 +2,10 @@ package app.category
 
 import app.navigation4.Screen
 import app.navigation5.NavArgumentConfigurator
-import app.ui.navigation.NavArgumentBuilder
-import app.ui.navigation.NavOptionsBuilder
-import app.ui.navigation.NavType
-import app.ui.navigation.PopUpToBuilder
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder
 
 // Navigation builder lambdas, selected by id.
 class NavigationLambda(private val id: Int) : (Any?) -> Any? {
@@ -17,16 +17,16 @@ class NavigationLambda(private val id: Int) : (Any?) -> Any? {
                 val it = receiver as String
                 return it
             }
-            // Each of these ids configures a nullable argument of type NavType.j.
+            // Each of these ids configures a nullable argument of type NavType.StringType.
             3, 4, 12, 15, 16, 19, 20, 22, 27 -> {
                 val navArgument = receiver as NavArgumentBuilder
-                navArgument.type = NavType.j
+                navArgument.type = NavType.StringType
                 navArgument.nullable = true
                 return Unit
             }
             9 -> {
                 val popUpTo = receiver as PopUpToBuilder
-                popUpTo.a = true
+                popUpTo.inclusive = true
                 return Unit
             }
             10 -> {
@@ -38,7 +38,7 @@ class NavigationLambda(private val id: Int) : (Any?) -> Any? {
             // Unlike the ids above, these set type h and leave nullability unchanged.
             18, 21 -> {
                 val navArgument = receiver as NavArgumentBuilder
-                navArgument.type = NavType.h
+                navArgument.type = NavType.BoolType
                 return Unit
             }
             25 -> {
@@ -50,7 +50,7 @@ class NavigationLambda(private val id: Int) : (Any?) -> Any? {
                 // Any unlisted id lands here, so its receiver must be a NavArgumentBuilder or the
                 // cast throws.
                 val navArgument = receiver as NavArgumentBuilder
-                navArgument.type = NavType.j
+                navArgument.type = NavType.StringType
                 return Unit
             }
         }

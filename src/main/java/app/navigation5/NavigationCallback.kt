@@ -32,7 +32,7 @@ class NavigationCallback(val navController: NavHostController, val caseId: Int) 
                 val alternativeUrl = brand.alternativeUrl
                 // Every Brand case passes the same 44. Keep these call sites in step if the value
                 // changes.
-                navigateToBrand(navController, brandName, brandId, alternativeUrl, 44)
+                navController.navigateToBrand(brandName, brandId)
             }
             2 -> {
                 val product = p1 as ProductSearch
@@ -52,7 +52,7 @@ class NavigationCallback(val navController: NavHostController, val caseId: Int) 
             }
             4 -> {
                 val categoryName = p1 as String
-                navigateToCategory(navController, categoryName)
+                navController.navigateToCategory(categoryName)
             }
             5 -> {
                 val item = p1 as ProductSearch
@@ -84,21 +84,21 @@ class NavigationCallback(val navController: NavHostController, val caseId: Int) 
                 val brandId = item.id
                 val brandName = item.name
                 val alternativeUrl = item.alternativeUrl
-                navigateToBrand(navController, brandName, brandId, alternativeUrl, 44)
+                navController.navigateToBrand(brandName, brandId)
             }
             10 -> {
                 val filterRequest = p1 as PickupStoreListRequest
                 // Case 10 opens the Home pickup filter. Cases 17 and 26 open the Shopping one with
                 // the same request type.
                 val screen = Screen.HomePickupFilterSelectStore
-                navigateWithPickupFilter(navController, screen, filterRequest)
+                navController.navigateWithPickupFilter(screen, filterRequest)
             }
             11 -> {
                 val item = p1 as Brand
                 val brandId = item.id
                 val brandName = item.name
                 val alternativeUrl = item.alternativeUrl
-                navigateToBrand(navController, brandName, brandId, alternativeUrl, 44)
+                navController.navigateToBrand(brandName, brandId)
             }
             12 -> {
                 val product = p1 as ProductSearch
@@ -130,12 +130,12 @@ class NavigationCallback(val navController: NavHostController, val caseId: Int) 
                 val brandId = brand.id
                 val brandName = brand.name
                 val alternativeUrl = brand.alternativeUrl
-                navigateToBrand(navController, brandName, brandId, alternativeUrl, 44)
+                navController.navigateToBrand(brandName, brandId)
             }
             17 -> {
                 val filterRequest = p1 as PickupStoreListRequest
                 val screen = Screen.ShoppingPickupFilterSelectStore
-                navigateWithPickupFilter(navController, screen, filterRequest)
+                navController.navigateWithPickupFilter(screen, filterRequest)
             }
             18 -> {
                 val product = p1 as ProductSearch
@@ -147,7 +147,7 @@ class NavigationCallback(val navController: NavHostController, val caseId: Int) 
                 val brandId = item.id
                 val brandName = item.name
                 val alternativeUrl = item.alternativeUrl
-                navigateToBrand(navController, brandName, brandId, alternativeUrl, 44)
+                navController.navigateToBrand(brandName, brandId)
             }
             20 -> {
                 // Handle search item click
@@ -156,7 +156,7 @@ class NavigationCallback(val navController: NavHostController, val caseId: Int) 
                 // navigateToSearchResult.
                 val categoryId: String? = null
                 val categoryName: String? = null
-                navigateToSearchResult(navController, searchConcat, categoryId, categoryName)
+                navigateToSearchResult(navController, searchConcat, null, categoryName)
             }
             21 -> {
                 val category = p1 as Category
@@ -188,19 +188,19 @@ class NavigationCallback(val navController: NavHostController, val caseId: Int) 
                 val brandId = item.id
                 val brandName = item.name
                 val alternativeUrl = item.alternativeUrl
-                navigateToBrand(navController, brandName, brandId, alternativeUrl, 44)
+                navController.navigateToBrand(brandName, brandId)
             }
             26 -> {
                 val filterRequest = p1 as PickupStoreListRequest
                 val screen = Screen.ShoppingPickupFilterSelectStore
-                navigateWithPickupFilter(navController, screen, filterRequest)
+                navController.navigateWithPickupFilter(screen, filterRequest)
             }
             27 -> {
                 // Handle search item click
                 val searchConcat = p1 as String
                 val categoryId: String? = null
                 val categoryName: String? = null
-                navigateToSearchResult(navController, searchConcat, categoryId, categoryName)
+                navigateToSearchResult(navController, searchConcat, null, categoryName)
             }
             28 -> {
                 val product = p1 as ProductSearch
@@ -215,7 +215,7 @@ class NavigationCallback(val navController: NavHostController, val caseId: Int) 
                 val brandId = item.id
                 val brandName = item.name
                 val alternativeUrl = item.alternativeUrl
-                navigateToBrand(navController, brandName, brandId, alternativeUrl, 44)
+                navController.navigateToBrand(brandName, brandId)
             }
         }
     }

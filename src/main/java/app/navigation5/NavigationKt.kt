@@ -428,7 +428,7 @@ fun AppNavigator.navigateWithPickupFilter(screen: Screen, request: PickupStoreLi
 fun navigateToProductSearch(
     navigator: AppNavigator,
     productId: String,
-    searchedText: String
+    searchedText: String?
 ) {
     // productId and searchedText are inserted without encoding.
     val route = "?productId=$productId&searchTerm=$searchedText"
