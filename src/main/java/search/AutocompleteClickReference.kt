@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsEvent2
 import app.analytics2.SelectContentEventParams
 
 class AutocompleteClickReference(
-    private val viewModel: SearchScreenViewModel,
+    private val viewModel: SearchViewModel,
     private val onSelected: (String) -> Unit,
 ) : (String, String) -> Unit {
     override fun invoke(query: String, selectedItem: String) {

@@ -60,14 +60,15 @@ fun SearchScreen(navController: NavHostController, viewModel: SearchViewModel = 
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(onSearch = { if (term.isNotBlank()) navController.openSearchResults(term) }),
             )
-            TextButton(onClick = { navController.navigate(Screen.Camera.route) }) {
+            TextButton(onClick = ScanClickHandler(viewModel) { navController.navigate(Screen.Camera.route) }, modifier = Modifier.testTag("scan_button")) {
                 Text(stringResource(R.string.search_button_barcode_description))
             }
         }
         val autocomplete = viewModel.autocompleteState.value.data as Autocomplete?
         if (autocomplete != null) {
+            val onSuggestion = AutocompleteClickReference(viewModel) { navController.openSearchResults(it) }
             items(autocomplete.searchSuggestions) { suggestion ->
-                Text(suggestion, Modifier.clickable { navController.openSearchResults(suggestion) }.testTag("suggestion"))
+                Text(suggestion, Modifier.clickable { onSuggestion(suggestion, term) }.testTag("suggestion"))
             }
             items(autocomplete.productSuggestions) { product -> ProductRow(product) { navController.openSearchedProduct(product.id, term) } }
         } else {

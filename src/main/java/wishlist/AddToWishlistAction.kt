@@ -14,7 +14,7 @@ class `AddToWishlistAction`(
         "WishlistProductCell_JfhSMwg\$lambda\$0\$1\$handleAddToWishlist(Lkotlin/jvm/functions/Function0;Landroidx/compose/runtime/MutableState;)V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
 
     /**
      * The callback runs first, and the flag becomes true only if it returns normally. A throwing

@@ -14,7 +14,7 @@ class `RemoveFromWishlistAction`(
         "WishlistProductCell_JfhSMwg\$lambda\$0\$1\$handleRemoveFromWishlist(Lkotlin/jvm/functions/Function0;Landroidx/compose/runtime/MutableState;)V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
 
     /**
      * The callback runs before the flag is cleared. If it throws, the cell still shows the item as

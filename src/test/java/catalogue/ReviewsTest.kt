@@ -1,6 +1,8 @@
 package catalogue
 
 import api.bazaarvoice.BazaarvoiceClient
+import api.bazaarvoice.CountryCodeInterceptor
+import app.auth2.DefaultInterceptor
 import app.review.ReviewApi
 import app.review.ReviewRepository
 import app.reviews.ui.ReviewListViewModel
@@ -9,7 +11,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
-import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,8 +40,8 @@ class ReviewsTest {
         Dispatchers.setMain(Dispatchers.Unconfined)
         StubServer.startAndConfigure()
         StubServer.reset()
-        val pass = Interceptor { it.proceed(it.request()) }
-        repository = ReviewRepository(BazaarvoiceClient(pass, pass).api.create(ReviewApi::class.java))
+        // The reviews client with the interceptors the app's DI gives it.
+        repository = ReviewRepository(BazaarvoiceClient(DefaultInterceptor(), CountryCodeInterceptor()).api.create(ReviewApi::class.java))
     }
 
     @After

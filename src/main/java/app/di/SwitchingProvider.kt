@@ -84,6 +84,7 @@ import app.membership.LoyaltyMembershipRepository
 import app.membership.LoyaltyMenuApi
 
 import api.bazaarvoice.BazaarvoiceClient
+import api.bazaarvoice.CountryCodeInterceptor
 
 import app.review.ReviewApi
 
@@ -234,9 +235,7 @@ class SwitchingProvider(
             }
 
             85 -> run {
-                // No file holds the reviews' country-code interceptor: both slots take the default
-                // headers.
-                BazaarvoiceClient((component.provider9.get() as DefaultInterceptor), (component.provider9.get() as DefaultInterceptor))
+                BazaarvoiceClient((component.provider9.get() as DefaultInterceptor), CountryCodeInterceptor())
             }
 
             76 -> run {

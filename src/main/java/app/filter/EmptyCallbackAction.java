@@ -23,22 +23,22 @@ public final class EmptyCallbackAction implements Function0 {
         switch (kind) {
             case 0:
             {
-                store.onValueChange.invoke("");
+                store.getOnValueChange().invoke("");
                 return Unit.INSTANCE;
             }
             case 1:
             {
-                store.onValueChange.invoke("");
+                store.getOnValueChange().invoke("");
                 return Unit.INSTANCE;
             }
             case 2:
             {
-                store.onValueChange.invoke("");
+                store.getOnValueChange().invoke("");
                 return Unit.INSTANCE;
             }
             default:
             {
-                store.onValueChange.invoke("");
+                store.getOnValueChange().invoke("");
                 return Unit.INSTANCE;
             }
         }

@@ -28,19 +28,19 @@ public final class StringInvokeLambda implements Function1 {
         switch (kind) {
             case 0:
             {
-                String str = item.id;
+                String str = item.getId();
                 callback.invoke(str, (Boolean) obj);
                 return Unit.INSTANCE;
             }
             case 1:
             {
-                String str = item.id;
+                String str = item.getId();
                 callback.invoke(str, (Boolean) obj);
                 return Unit.INSTANCE;
             }
             default:
             {
-                String str = item.id;
+                String str = item.getId();
                 callback.invoke(str, (Boolean) obj);
                 return Unit.INSTANCE;
             }

@@ -30,15 +30,15 @@ public final class FlagCallbackAdapter implements Function1 {
         // Every kind makes the same call, so kind never changes the outcome.
         switch (kind) {
             case 0: {
-                this.action.invoke(item.id, booleanValue, extra);
+                this.action.invoke(item.getId(), booleanValue, extra);
                 return Unit.INSTANCE;
             }
             case 1: {
-                this.action.invoke(item.id, booleanValue, extra);
+                this.action.invoke(item.getId(), booleanValue, extra);
                 return Unit.INSTANCE;
             }
             default: {
-                this.action.invoke(item.id, booleanValue, extra);
+                this.action.invoke(item.getId(), booleanValue, extra);
                 return Unit.INSTANCE;
             }
         }

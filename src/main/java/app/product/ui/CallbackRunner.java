@@ -27,13 +27,13 @@ public final class CallbackRunner implements Function0 {
                 case 0:
                     // state is dereferenced before the call, so a null state throws even if
                     // callback is set.
-                    Banner2 banner = this.state.banner;
+                    Banner2 banner = this.state.getBanner();
                     this.callback.invoke(banner);
                     return Unit.INSTANCE;
                 default:
                     Function1 optionalCallback = this.callback;
                     if (optionalCallback != null) {
-                        optionalCallback.invoke(this.state.banner);
+                        optionalCallback.invoke(this.state.getBanner());
                     }
                     return Unit.INSTANCE;
             }

@@ -41,7 +41,7 @@ class ListStateUpdater(
                 state.value = list
             }
             1 -> {
-                val item = first as FilterChipItem
+                val item = first as FilterChipItem<*>
                 val isSelected = second as Boolean
                 val list: MutableList<Any?>
                 if (isSelected) {
