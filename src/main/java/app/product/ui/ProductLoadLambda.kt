@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 
 class ProductLoadLambda(
     private val variantIndex: Int,
-    private val viewModel: ProductScreenViewModel
+    private val viewModel: ProductDetailViewModel
 ) {
     /**
      * Each call runs the view model's wishlist check.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        this.viewModel.checkWishlistState()
+        this.viewModel.loadWishlist()
     }
 }

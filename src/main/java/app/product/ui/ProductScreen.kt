@@ -83,9 +83,11 @@ fun ProductScreen(
             NotifyMe(viewModel)
         }
         if (product.clickAndCollect.eligible == true) {
-            TextButton(onClick = {
-                navController.navigate("${tabPrefix}select_store?productId=${product.variantId}&basketId=null&storeSelectedId=null")
-            }) { Text(stringResource(R.string.product_click_and_collect_stores)) }
+            // The store list opens on the customer's favourite store, as the screen's store-select handler gives it.
+            val onSelectStore = StoreSelectHandler({ _, favoriteStoreId ->
+                navController.navigate("${tabPrefix}select_store?productId=${product.variantId}&basketId=null&storeSelectedId=$favoriteStoreId")
+            }, viewModel)
+            TextButton(onClick = { onSelectStore(null) }) { Text(stringResource(R.string.product_click_and_collect_stores)) }
         }
         TextButton(onClick = {
             val params = ProductNavParams(product.masterId, product.brand, product.name, product.images.firstOrNull() as String?)

@@ -1,7 +1,7 @@
 package app.product.ui
 
 class SearchClickReference(
-    private val viewModel: ProductScreenViewModel,
+    private val viewModel: ProductDetailViewModel,
     private val onSearchComplete: () -> Unit
 ) : Function0<Unit> {
 

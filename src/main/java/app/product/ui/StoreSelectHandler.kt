@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics
 
 class StoreSelectHandler(
     @JvmField val onSelect: Function2<Any?, Any?, Any?>,
-    @JvmField val viewModel: ProductScreenViewModel
+    @JvmField val viewModel: ProductDetailViewModel
 ) : FunctionReferenceImpl(
     1,
     Intrinsics.Kotlin::class.java,
