@@ -1,0 +1,11 @@
+package texts
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+
+/** The kit's CaptionText (app/ui/text/Texts.kt) under the name the screens import. */
+@Composable
+fun CaptionText(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified, textAlign: TextAlign? = null) =
+    app.ui.text.CaptionText(text, modifier, color, textAlign)
