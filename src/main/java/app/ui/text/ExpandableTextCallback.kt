@@ -12,21 +12,6 @@ import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.google.firebase.Firebase
 import com.google.firebase.inappmessaging.inAppMessaging
 
-class ExpandableTextCallback(
-    private val expandedState: MutableState<Boolean>,
-    private val truncatedState: MutableState<Boolean>
-) : (TextLayoutResult) -> Unit {
-    override fun invoke(textLayoutResult: TextLayoutResult) {
-        // The layout is only checked while collapsed. Expanded text has no line limit, so it never
-        // overflows, and writing that false would hide the toggle that collapses it again.
-        if (!expandedState.value)
-            truncatedState.setValue(
-                value = textLayoutResult.hasVisualOverflow
-            )
-
-    }
-}
-
 // Registers the Braze in-app message listener and the Firebase dismiss listener
 class InAppMessageListenersEffect(
     private val clickState: MutableState<*>,

@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.buildAnnotatedString
 import app.richtext.AnnotatedText
-import app.richtext.ColoredText
+import app.actions.ColoredText
 import app.actions.Dark
 import app.ui.brush.gradientBrush
 import app.ui.icon.DrawableIcon
@@ -46,7 +46,7 @@ val alphaMapper: (Boolean) -> Float = { expanded ->
 
 @Composable
 fun ExpandableText(modifier: Modifier = Modifier, text: String) {
-    val colors = Dark
+    val colors = Dark.INSTANCE
     //Contains if the text is expanded or not
     val expandedState = remember { mutableStateOf(false) }
     //Contains if the text content is being truncated or not
@@ -112,7 +112,7 @@ fun ExpandableText(modifier: Modifier = Modifier, text: String) {
                     .clickable {
                         //Change boolean of expandedState (The state that is being changed if it was expanded or not)
                         //Valores van de False a True o True a False dependiendo del estado al que necesitas ir (From false to true or true to false, depdending where you need to go)
-                        expandedState.setValue(!expandedState.value)
+                        expandedState.value = !expandedState.value
                     }
                     .semantics { role = Role.Button }
                     .padding(Dimens.togglePadding),
