@@ -42,6 +42,8 @@ import org.junit.Assert.assertEquals
 import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.order.compose.OrderConfirmation
+import app.order.compose.BasketOxxoDetailsScreen
+import latam.valnodor.R
 import app.order.compose.OrderConfirmationViewModel
 import app.snackbar.LocalSnackbarController
 import app.snackbar.SnackbarController
@@ -90,6 +92,7 @@ class CheckoutScreensTest {
                     composable("order_confirmation_screen?orderId={orderId}") {
                         OrderConfirmation(navController, it.arguments!!.getString("orderId")!!, remember { OrderConfirmationViewModel(c.checkout) })
                     }
+                    composable("oxxo_details_screen?params={params}") { BasketOxxoDetailsScreen(navController) }
                 }
             }
         }
@@ -98,8 +101,10 @@ class CheckoutScreensTest {
         compose.waitUntil(5_000) { payment.selectedOption.value?.type == shop.model.PaymentMethod.OXXO_CASH }
         compose.onNodeWithTag("place_order_button").performScrollTo().assertIsEnabled().performClick()
         // The view models resume on the main looper, which the rule doesn't run by itself while it waits.
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("oxxo_reference") > 0 }
-        compose.onNodeWithTag("order_confirmation_screen").assertExists()
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("order_confirmation_screen") > 0 }
+        // The confirmation's OXXO button opens the OXXO details with the payment's reference.
+        compose.onNodeWithText(context.getString(R.string.order_placeholder_print)).performScrollTo().performClick()
+        compose.waitUntil(5_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("oxxo_reference") > 0 }
     }
 
     @Composable
@@ -192,10 +197,13 @@ class CheckoutScreensTest {
         }
         compose.waitUntil(10_000) { mainLooperIdle(); (orders.orders.value.data as OrderPage?)?.items?.size == 1 }
         val number = (orders.orders.value.data as OrderPage).items.single().orderNumber
-        compose.onNodeWithText("#" + number, substring = true).performClick()
+        compose.onNodeWithText("#" + number, substring = true).assertExists()
+        compose.onNodeWithText(context.getString(R.string.order_item_button)).performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("order_details_screen") > 0 }
-        compose.onNodeWithTag("order_total").assertExists()
+        compose.onNodeWithTag("order_status").assertExists()
     }
+
+    private val context get() = RuntimeEnvironment.getApplication()
 
     private fun mainLooperIdle() = shadowOf(Looper.getMainLooper()).idle()
 

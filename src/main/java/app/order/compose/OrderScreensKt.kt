@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
@@ -37,38 +38,36 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.datastore.preferences.protobuf.r1_2
 import androidx.navigation.NavController
-import app.analytics2.AddPaymentInfoEventParams
-import app.analytics2.AnalyticsEvent
-import app.analytics2.AnalyticsEventType
-import app.analytics2.PurchaseEventParams
-import app.analytics2.SelectContentEventParams
 import app.badge.CanceledTint
 import app.badge.CompletedTint
 import app.badge.WarningTint
 import app.button.ActionButton
 import app.button.ButtonVariants
-import app.home.BackTopBarContent
+import app.order.compose.BackTopBarContent
 import app.model.Dimens
 import app.model.Elevations
 import app.model.IconSize
 import app.model.ThumbnailSize
+import app.di.DestinationListener
+import app.ui.loading.LoadingIndicator
+import app.orders.OrderPage
 import app.snackbar.LocalSnackbarController
-import app.storehours.ui.StoreOpeningHours
+import app.order.compose.StoreHours as StoreOpeningHours
 import app.ui.theme.AppShapes
 import app.ui.theme.BrandColors
 import app.ui.theme.ColorTokens
 import app.util.shared.openLink
 import cards.LinkCard
 import checkout.PriceLine
-import common.SectionDivider
+import app.ui.components.SectionDivider
 import formatting.toCurrency
 import images.EmptyStateMessage
 import images.ImageIcon
 import java.util.Date
 import kotlin.math.abs
-import kotlin.math.absoluteValue
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
@@ -76,35 +75,33 @@ import labels.TitleValueText
 import latam.valnodor.R
 import layouts.ScrollableContent
 import media.ImageSize
-import modifiers.screenPadding
+import app.ui.layout.screenPadding
 import org.koin.androidx.compose.koinViewModel
 import products.ProductImage
 import shared.LoyaltyPointsEntry
-import shared.LoyaltyPointsType
+import app.scroll.LoyaltyPointsType
 import shop.model.ClickAndCollectStore
 import shop.model.Order
 import shop.model.OrderClickAndCollectMessages
-import shop.model.OrderItem
+import shop.model.BasketItem as OrderItem
 import shop.model.OrderPaymentMethod
 import shop.model.OrderRefund
 import shop.model.OrderStatus
 import shop.model.PaymentMethod
-import shop.model.PromotionParams
-import shop.model.prepaidAmount
-import spacing.HorizontalSpace
-import spacing.VerticalSpace
+import shop.model.PaymentUtils
+import app.ui.spacing.HorizontalSpacer as HorizontalSpace
+import app.ui.spacing.VerticalSpacer as VerticalSpace
 import surfaces.FlatCard
 import tags.Tag
-import texts.AnnotatedText
-import texts.BodyText
-import texts.CaptionText
-import texts.HeaderText
-import texts.LabelText
+import app.ui.text.AnnotatedBodyText as AnnotatedText
+import app.ui.text.BodyText
+import app.ui.text.CaptionText
+import app.ui.text.TitleText as HeaderText
+import app.ui.text.LabelText
 import texts.OverlayText
 import texts.TextColor
 import texts.TextTone
-import texts.TitleText
-import tracking.toAnalyticsProduct
+import app.ui.text.SubtitleText as TitleText
 
 @Composable
 fun PixPaymentDetails(
@@ -130,7 +127,7 @@ private fun ConfirmationLine(
         if (icon != null) {
             ImageIcon(icon = icon)
         } else {
-            Spacer(modifier = Modifier.size(IconSize.Medium))
+            Spacer(modifier = Modifier.size(Dimens.IconSize))
         }
         HorizontalSpace()
         // Value and content are independent. Passing both renders both, and passing neither leaves
@@ -204,8 +201,8 @@ fun LoyaltyPointsEarned(name: String, points: Int, modifier: Modifier = Modifier
 
 @Composable
 fun OrderMessages(messages: OrderClickAndCollectMessages?, modifier: Modifier = Modifier) {
-    val pickupMessages = messages?.pickupMessages
-    val storeMessages = messages?.storeMessages
+    val pickupMessages = messages?.pickupInstructions
+    val storeMessages = messages?.collectionETA
     Column(modifier = modifier) {
         // The card is shown only when at least one message list exists. With null messages the
         // column stays empty.
@@ -258,7 +255,7 @@ fun OrderConfirmationDetails(
                 // A blank gift card number is left out, but the amount is always listed.
                 listOfNotNull(
                     label,
-                    it.giftCardNumber?.takeUnless { number -> number.isBlank() },
+                    it.voucherCode?.takeUnless { number -> number.isBlank() },
                     it.amount.toCurrency()
                 ).joinToString(" ")
             }
@@ -297,7 +294,7 @@ fun OrderConfirmationDetails(
             if (!it.items.isNullOrEmpty()) {
                 // The opening hours are indented by the icon width so they sit under the store
                 // details.
-                StoreOpeningHours(store = it, modifier = Modifier.padding(start = IconSize.Medium))
+                StoreOpeningHours(store = it, modifier = Modifier.padding(start = Dimens.IconSize))
             }
             VerticalSpace()
         }
@@ -353,20 +350,20 @@ fun OrderConfirmationScreen(
     // entering composition if the flag is already true.
     LaunchedEffect(isPixApproved) {
         if (isPixApproved) {
-            snackbarController.showMessage(pixApprovalMessage)
+            snackbarController.showSuccess(pixApprovalMessage)
         }
     }
     // A null key means the listener is added once when this screen enters composition and removed
     // when it leaves. The same instance must reach both calls, or the NavController keeps a stale
     // listener.
     DisposableEffect(null) {
-        val listener = orderConfirmationDestinationListener(context)
+        val listener = DestinationListener(context, 1)
         addOnDestinationChangedListener(listener)
         onDispose { removeOnDestinationChangedListener(listener) }
     }
     r1_2.c(
         viewModel.uiState.data != null,
-        viewModel.uiState.isLoading,
+        viewModel.uiState.loading,
         viewModel.uiState.error != null,
         { LoadingIndicator() },
         { ErrorMessage(onRetryClick = { viewModel.loadOrder(orderId) }) },
@@ -402,8 +399,8 @@ fun OrderConfirmation(
     onGoToBasketUserInfo: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val pixKey = pixPayment?.pixKey
-    val pixExpiration = pixPayment?.pixExpiration
+    val pixKey = pixPayment?.pixCode
+    val pixExpiration = pixPayment?.pixExpirationTime
     ScrollableContent(modifier = modifier.testTag("order_confirmation_screen")) {
         OrderConfirmationBody(
             showButtons,
@@ -436,10 +433,10 @@ fun OrderDescription(
 ) {
     val total = orderPrices.total
     val tax = orderPrices.tax
-    val redeemedPoints = orderPrices.redeemedPoints
-    val refunded = orderPrices.refunded
-    val prepaidDiscount = orderPrices.prepaidDiscount
-    val couponDiscount = orderPrices.couponDiscount
+    val redeemedPoints = orderPrices.redeemedLoyaltyPoints
+    val refunded = orderPrices.totalRefunded
+    val prepaidDiscount = orderPrices.prepaidAmount
+    val couponDiscount = orderPrices.discount
     val shipping = orderPrices.shipping
     // One loyalty point for every 20 spent, shipping excluded.
     val earnedPoints = ceil((total - (shipping ?: 0f)) / 20).toInt()
@@ -485,9 +482,9 @@ fun OrderDescription(
             if (showLoyaltySummary) {
                 orderPrices.loyaltyPoints?.let { points ->
                     val entries = listOfNotNull(
-                        com.bumptech.glide.f_2.l(LoyaltyPointsType.EARNED, points.earned),
-                        com.bumptech.glide.f_2.l(LoyaltyPointsType.BONUS, points.bonus),
-                        com.bumptech.glide.f_2.l(LoyaltyPointsType.USED, points.used?.let { -abs(it) })
+                        loyaltyEntry(LoyaltyPointsType.EARNED, points.totalEarn),
+                        loyaltyEntry(LoyaltyPointsType.BONUS, points.bonus),
+                        loyaltyEntry(LoyaltyPointsType.USED, points.totalBurn?.let { -abs(it) })
                     )
                     // When no entry is present, nothing is shown. When exactly one is present,
                     // only the summary row is shown, since it would repeat that single entry.
@@ -496,11 +493,11 @@ fun OrderDescription(
                     } else {
                         val summary = LoyaltyPointsEntry(
                             LoyaltyPointsType.SUMMARY,
-                            listOfNotNull(points.earned, points.bonus, points.used?.let { -abs(it) }).sum()
+                            listOfNotNull(points.totalEarn, points.bonus, points.totalBurn?.let { -abs(it) }).sum()
                         )
                         if (entries.size > 1) entries + listOf(summary) else listOf(summary)
                     }
-                    com.bumptech.glide.f_2.e(rows)
+                    LoyaltyPointsLines(rows)
                 }
             } else if (showPointsDetails) {
                 if (earnedPoints > 0) {
@@ -526,7 +523,7 @@ fun OrderDescription(
             BodyText(text = stringResource(R.string.order_description_total))
             // This shows the amount to pay, which already has the prepaid part removed, not the
             // order total.
-            BodyText(text = orderPrices.amountToPay.toCurrency(), bold = true)
+            BodyText(text = orderPrices.totalToPay.toCurrency(), bold = true)
         }
         if (tax != null && tax > 0f) {
             BodyText(text = stringResource(R.string.order_description_tax, tax.toCurrency()))
@@ -540,7 +537,7 @@ fun OrderDetailsScreen(
     onGoToMyAccountUserInfo: () -> Unit,
     onNavigationIconClick: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: OrderDetailsViewModel = koinViewModel()
+    viewModel: OrderConfirmationViewModel = koinViewModel()
 ) {
     val context = LocalContext.current
     val clipboardManager = LocalClipboardManager.current
@@ -556,7 +553,7 @@ fun OrderDetailsScreen(
     val isPixApproved = viewModel.isPixApproved.value
     LaunchedEffect(isPixApproved) {
         if (isPixApproved) {
-            snackbarController.showMessage(pixApprovalMessage)
+            snackbarController.showSuccess(pixApprovalMessage)
         }
     }
     Column(modifier = modifier) {
@@ -569,7 +566,7 @@ fun OrderDetailsScreen(
         OrderDetailsTopBar(title = title, onNavigationIconClick = onNavigationIconClick)
         r1_2.c(
             viewModel.uiState.data != null,
-            viewModel.uiState.isLoading,
+            viewModel.uiState.loading,
             viewModel.uiState.error != null,
             null,
             null,
@@ -661,7 +658,7 @@ fun InvoiceDetails(
             InvoiceConsultContent()
         }
         VerticalSpace()
-        com.bumptech.glide.e_2.a(invoiceCode, onInvoiceCopyClick)
+        InvoiceCode(invoiceCode, onInvoiceCopyClick)
         VerticalSpace()
         ActionButton(
             label = stringResource(R.string.order_details_screen_invoice_copy),
@@ -705,10 +702,10 @@ fun OrderItemCard(
                         OrderStatus.INVOICED,
                         OrderStatus.SHIPPED,
                         OrderStatus.READY_FOR_PICKUP,
-                        OrderStatus.OUT_FOR_DELIVERY -> WarningTint
-                        OrderStatus.COMPLETED -> CompletedTint
+                        OrderStatus.OUT_FOR_DELIVERY -> WarningTint.INSTANCE
+                        OrderStatus.COMPLETED -> CompletedTint.INSTANCE
                         OrderStatus.CANCELED,
-                        OrderStatus.RETURNED -> CanceledTint
+                        OrderStatus.RETURNED -> CanceledTint.INSTANCE
                     }
                     Tag(text = it.description(), tint = tint)
                 }
@@ -721,7 +718,7 @@ fun OrderItemCard(
                         modifier = Modifier.weight(1f)
                     )
                     HorizontalSpace(small = true)
-                    CaptionText(text = com.bumptech.glide.d_2.l(it))
+                    CaptionText(text = formatOrderDate(it))
                 }
                 VerticalSpace(small = true)
             }
@@ -761,7 +758,7 @@ fun OrdersSearchList(
     LazyColumn(
         modifier = modifier.background(ColorTokens.Background),
         state = listState,
-        flingBehavior = com.bumptech.glide.d_2.j()
+        flingBehavior = ScrollableDefaults.flingBehavior()
     ) {
         // The search query, when present, is shown as the first list item above the results.
         searchQuery?.let {
@@ -773,10 +770,10 @@ fun OrdersSearchList(
                 status = it.status,
                 date = it.creationDate,
                 total = it.total,
-                items = it.previewItems
-            ) {
+                items = it.items.filterIsInstance<OrderItem>(),
+                onClick = {
                 onOrderClick(it)
-            }
+            })
         }
     }
 }
@@ -794,7 +791,7 @@ fun OrdersScreen(
     // position when switching between search and the full list.
     val ordersListState = rememberLazyListState()
     val searchListState = rememberLazyListState()
-    val searchResultCount = searchState.value.data?.size
+    val searchResultCount = (searchState.value.data as List<*>?)?.size
     val searchQuery = viewModel.searchQuery.value
     // Keyed on the loaded orders as well as the list state, so the view model is called again
     // after every change to the orders, not only once.
@@ -805,15 +802,15 @@ fun OrdersScreen(
         SectionDivider()
         if (viewModel.isSearching.value) {
             r1_2.c(
-                !searchState.value.data.isNullOrEmpty(),
-                searchState.value.isLoading,
+                !(searchState.value.data as List<*>?).isNullOrEmpty(),
+                searchState.value.loading,
                 searchState.value.error != null,
                 { LoadingIndicator() },
                 { ErrorMessage() },
                 { EmptySearchResult() }
             ) {
                 OrdersSearchList(
-                    orders = searchState.value.data.orEmpty(),
+                    orders = (searchState.value.data as List<Order>?).orEmpty(),
                     searchQuery = viewModel.searchQuery.value,
                     onOrderClick = onOrderClick,
                     listState = searchListState,
@@ -821,17 +818,17 @@ fun OrdersScreen(
                 )
             }
         } else {
-            val orders = ordersState.value.data?.items
+            val orders = (ordersState.value.data as OrderPage?)?.items
             r1_2.c(
                 !orders.isNullOrEmpty(),
-                ordersState.value.isLoading,
+                ordersState.value.loading,
                 ordersState.value.error != null,
                 { LoadingIndicator() },
                 { ErrorMessage() },
                 { EmptyOrderList(onClick = onGoToHomeClick) }
             ) {
                 OrdersList(
-                    orders = ordersState.value.data?.items.orEmpty(),
+                    orders = (ordersState.value.data as OrderPage?)?.items.orEmpty(),
                     onOrderClick = onOrderClick,
                     listState = ordersListState,
                     modifier = modifier
@@ -851,7 +848,7 @@ fun OrdersList(
     LazyColumn(
         modifier = modifier.background(ColorTokens.Background),
         state = listState,
-        flingBehavior = com.bumptech.glide.d_2.j()
+        flingBehavior = ScrollableDefaults.flingBehavior()
     ) {
         items(orders) {
             OrderItemCard(
@@ -859,10 +856,10 @@ fun OrdersList(
                 status = it.status,
                 date = it.creationDate,
                 total = it.total,
-                items = it.previewItems
-            ) {
+                items = it.items.filterIsInstance<OrderItem>(),
+                onClick = {
                 onOrderClick(it)
-            }
+            })
         }
     }
 }
@@ -916,7 +913,7 @@ fun OxxoDetailsScreen(params: OxxoDetailsNavParams?, onBack: () -> Unit, modifie
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     val oxxoInfo = params?.oxxoInfo
     // Null params give an empty title, and null info is passed on to the content.
-    val title = params?.title ?: ""
+    val title = params?.orderId ?: ""
     Column(modifier = modifier) {
         OxxoDetailsTopBar(title = title, onBack = onBack)
         ScrollableContent {
@@ -1011,60 +1008,11 @@ fun Order.toOrderPrices(): OrderPrices = OrderPrices(
     total,
     subtotal,
     tax,
-    couponDiscount,
-    refunded,
-    prepaidAmount(paymentInfo),
-    max(total - prepaidAmount(paymentInfo), 0f),
+    discount,
+    totalRefunded,
+    PaymentUtils.sumVoucherAmounts(paymentInfo),
+    max(total - PaymentUtils.sumVoucherAmounts(paymentInfo), 0f),
     null,
     shippingMethod?.price,
     loyaltyPoints
-)
-
-internal fun purchaseEvent(order: Order, promotionParams: PromotionParams?) = AnalyticsEvent(
-    AnalyticsEventType.PURCHASE,
-    PurchaseEventParams(
-        price = order.total.toDouble(),
-        products = order.items.map { it.toAnalyticsProduct(promotionParams, it.quantity) },
-        transactionId = order.orderNumber,
-        shipping = order.shippingMethod?.price?.toDouble(),
-        discount = order.couponDiscount?.absoluteValue?.toDouble(),
-        tax = order.tax?.toDouble(),
-        coupon = order.coupon?.firstOrNull()?.code,
-        paymentType = order.paymentType
-    )
-)
-
-/**
- * Methods without a label are dropped and repeats are removed. For example, credit card, gift
- * card, credit card and boleto give "credit card, gift card". An empty list gives an empty string.
- */
-private fun paymentTypesLabel(paymentMethods: List<PaymentMethod>): String =
-    paymentMethods.map {
-        when (it) {
-            PaymentMethod.CREDIT_CARD -> "credit card"
-            PaymentMethod.PIX -> "pix"
-            PaymentMethod.PAYPAL -> "paypal"
-            PaymentMethod.OXXO_CASH -> "oxxo"
-            PaymentMethod.VOUCHER -> "voucher"
-            PaymentMethod.GIFT_CARD -> "gift card"
-            else -> ""
-        }
-    }.filter { it.isNotEmpty() }.distinct().joinToString(", ")
-
-private val Order.paymentType: String
-    get() = paymentTypesLabel(paymentInfo.mapNotNull { it.type })
-
-internal fun addPaymentInfoEvent(order: Order, promotionParams: PromotionParams?) = AnalyticsEvent(
-    AnalyticsEventType.ADD_PAYMENT_INFO,
-    AddPaymentInfoEventParams(
-        price = order.total.toDouble(),
-        products = order.items.map { it.toAnalyticsProduct(promotionParams, it.quantity) },
-        coupon = order.coupon?.firstOrNull()?.code,
-        paymentType = order.paymentType
-    )
-)
-
-internal fun selectContentEvent(event: String) = AnalyticsEvent(
-    AnalyticsEventType.SELECT_CONTENT,
-    SelectContentEventParams("order_info", event, null)
 )
