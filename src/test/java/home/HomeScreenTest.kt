@@ -100,6 +100,8 @@ import shop.model.AdsShowcasesSlot
 import shop.model.BannersSlot
 import shop.model.HomeStructure
 import shop.model.NavigationTarget
+import shop.model.Redirect2
+import shop.model.RedirectParams
 import showcase.ShowcaseUseCase
 import stubs.server.StubServer
 import wishlist.WishlistDelegate
@@ -259,6 +261,24 @@ class HomeScreenTest {
         awaitMain { compose.waitForIdle(); openedProduct != null && StubServer.beaconEvents().isNotEmpty() }
         assertEquals(ad.id, openedProduct)
         assertEquals("click", StubServer.beaconEvents().last()["path"])
+    }
+
+    // Job: a slot's tap redirects, through the home's sections: a category of the categories' pager and a quick link
+    // hand their redirect over.
+    @Test
+    fun aCategoryAndAQuickLinkOpenTheirRedirects() {
+        val home = viewModel()
+        val opened = mutableListOf<Redirect2>()
+        compose.setContent { HomeContent(home, onRedirect = { opened += it }) }
+        awaitMain { compose.waitForIdle(); home.getHomeState().data != null }
+        compose.onNodeWithTag("home_screen").performScrollToNode(hasText("Rostro"))
+        compose.onNodeWithText("Rostro").performClick()
+        compose.onNodeWithTag("home_screen").performScrollToNode(hasText("Maquillaje"))
+        compose.onNodeWithText("Maquillaje").performClick()
+        assertEquals(listOf(
+            Redirect2(NavigationTarget.PRODUCT_SEARCH, RedirectParams(categoryId = "rostro")),
+            Redirect2(NavigationTarget.PRODUCT_SEARCH, RedirectParams(categoryId = "maquillaje")),
+        ), opened)
     }
 
     // Job: the consent prompt's buttons: the answer goes to the consent SDK and the prompt closes.

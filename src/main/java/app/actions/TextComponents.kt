@@ -86,3 +86,9 @@ fun ColoredText(
         overflow = TextOverflow.Ellipsis,
     )
 }
+
+/** A label in the given colour model (the badges' text); [textStyle] is the style id the badge passes, the label style stays. */
+@Composable
+fun Label(text: String, color: MiscUtils, @Suppress("UNUSED_PARAMETER") textStyle: Int) {
+    Text(text = text, color = textColor(color), style = TextStyles.primaryTextStyles.labelMedium)
+}

@@ -8,8 +8,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.model.Dimens
-import app.actions.TextComponentsKt
+import app.actions.Label
 import app.ui5.UiHelpers
+import app.ui5.BadgeIcon
 
 @Composable
 fun BadgeContent(
@@ -43,7 +44,7 @@ fun BadgeContent(
 				contentDescription = null
 			)
 		}
-		TextComponentsKt.Label(
+		Label(
 			text = label,
 			color = colors.textColor,
 			textStyle = textStyle

@@ -22,45 +22,45 @@ object CategoriesSection {
         SlotImage(
             imageUrl = "https://www.beauty-store.example/dw/image/v2/BFJC_PRD/on/demandware.static/-/Library-Sites-Store/pt_BR/dwe8d9f711/Imagens/sclean2.png",
             label = "House Collection",
-            description = null,
+            alt = null,
             redirect = Redirect2(
-                target = NavigationTarget.PRODUCT_SEARCH,
+                type = NavigationTarget.PRODUCT_SEARCH,
                 params = RedirectParams(searchTerm = "clean-skin", brandName = "fenty-beauty", categoryName = "Fenty Beauty")
             )
         ),
         SlotImage(
             imageUrl = "https://www.beauty-store.example/dw/image/v2/BFJC_PRD/on/demandware.static/-/Library-Sites-Store/pt_BR/dwe8d9f711/Imagens/sclean2.png",
             label = "House Collection",
-            description = null,
+            alt = null,
             redirect = Redirect2(
-                target = NavigationTarget.PRODUCT_SEARCH,
+                type = NavigationTarget.PRODUCT_SEARCH,
                 params = RedirectParams(searchTerm = "clean-skin", brandName = "B88", categoryName = "B88")
             )
         ),
         SlotImage(
             imageUrl = "https://www.beauty-store.example/dw/image/v2/BFJC_PRD/on/demandware.static/-/Library-Sites-Store/pt_BR/dw1aa7c6b3/Imagens/icones-categorias-clean-skin.png",
             label = "Clean Skin",
-            description = null,
+            alt = null,
             redirect = Redirect2(
-                target = NavigationTarget.PRODUCT_SEARCH,
+                type = NavigationTarget.PRODUCT_SEARCH,
                 params = RedirectParams(searchTerm = "clean-skin")
             )
         ),
         SlotImage(
             imageUrl = "https://www.beauty-store.example/dw/image/v2/BFJC_PRD/on/demandware.static/-/Library-Sites-Store/pt_BR/dw8ec72f57/Imagens/icones-categorias-clean-make.png",
             label = "Maquiagem",
-            description = null,
+            alt = null,
             redirect = Redirect2(
-                target = NavigationTarget.PRODUCT_SEARCH,
+                type = NavigationTarget.PRODUCT_SEARCH,
                 params = RedirectParams(searchTerm = "clean-beauty")
             )
         ),
         SlotImage(
             imageUrl = "https://www.beauty-store.example/dw/image/v2/BFJC_PRD/on/demandware.static/-/Library-Sites-Store/pt_BR/dw89dd7374/Imagens/icones-categorias-clean-hair.png",
             label = "Cabelos",
-            description = null,
+            alt = null,
             redirect = Redirect2(
-                target = NavigationTarget.PRODUCT_SEARCH,
+                type = NavigationTarget.PRODUCT_SEARCH,
                 params = RedirectParams(searchTerm = "clean-hair")
             )
         )
@@ -77,16 +77,16 @@ object CategoriesSection {
         modifier: Modifier = Modifier,
         expanded: Boolean
     ) {
-        // itemCount comes from the list size and CategoryButtons gets the same list, so the pager
-        // count and the buttons stay in step.
+        // itemCount comes from the list size and each page draws its own category's button, so the
+        // pager count and the buttons stay in step.
         PagerContent(
             itemCount = categories.size,
             modifier = modifier,
             itemsPerPage = 2,
-            itemSpacing = Dimens.itemSpacing,
-            expanded = expanded,
+            spacing = Dimens.itemSpacing,
+            showIndicator = expanded,
             content = {
-                CategoryButtons(categories, onClick)
+                CategoryButtons(categories[it], onClick)
             }
         )
     }

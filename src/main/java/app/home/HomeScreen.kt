@@ -20,7 +20,6 @@ import shop.model.NavigationTarget
 import shop.model.ProductSearch
 import shop.model.Redirect2
 import shop.model.RedirectParams
-import shop.model.Showcase
 import app.analytics2.Event2
 
 /**
@@ -46,11 +45,11 @@ fun HomeScreen(navController: NavHostController, viewModel: HomeViewModel = hilt
 }
 
 /**
- * The home's slots that [HomeViewModel] loaded, in order, and the consent prompt while no consent
- * is stored. A showcase product's tap is tracked (a sponsored one's click also goes to the ads
- * beacon) before [onProductOpen] opens it; the cards' wishlist toggles add or remove the product.
- * The lowered home body (screenContent with its 34 callbacks) waits for its UI kit pieces; this
- * binds the same view-model members.
+ * The home's slots that [HomeViewModel] loaded, in order, drawn through the home's sections
+ * ([slotItems]), and the consent prompt while no consent is stored. A showcase product's tap is
+ * tracked (a sponsored one's click also goes to the ads beacon) before [onProductOpen] opens it;
+ * the cards' wishlist toggles add or remove the product (a guest's is kept pending). The lowered
+ * home body (screenContent with its 34 callbacks, missing) binds the same view-model members.
  */
 @Composable
 fun HomeContent(
@@ -89,18 +88,18 @@ fun HomeContent(
         }
         slotItems(
             slots, viewModel.showcaseStates, viewModel.adsShowcaseStates, viewModel.brandsState.value,
-            onRedirect, viewModel::handleShowcaseImpression,
-            onProductClick = { showcase: Showcase, product: ProductSearch, sponsored: Boolean ->
-                if (sponsored) SponsoredProductClickHandler(track, showcase, onProductOpen)(product)
-                else ShowcaseProductClickHandler(track, showcase, onProductOpen)(product)
-            },
-            isInWishlist = viewModel::isInWishlist,
-            onWishlistToggle = { productId: String, wished: Boolean ->
-                if (wished) viewModel.onRemoveFromWishlistClick(productId) else viewModel.onAddProductToWishlistClick(productId)
-            },
+            onRedirect, viewModel::handleShowcaseImpression, onProductOpen,
+            wishlist = WishlistActions(
+                viewModel.user.value != null, viewModel::isInWishlist, viewModel::onAddProductToWishlistClick,
+                viewModel::onRemoveFromWishlistClick, viewModel::setPendingWishlistProduct,
+            ),
             track = track,
             onBannerSelect = viewModel::handleBannerSelect,
             onBannerShown = viewModel::handleBannerImpression,
+            sponsoredBanners = SponsoredBanners(
+                viewModel.adsBannerStates, viewModel::handleSponsoredBannerClick, viewModel::handleSponsoredBannerImpression,
+                viewModel::handleSponsoredBannerView,
+            ),
         )
     }
 }

@@ -10,9 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.actions.toComposeColor
+import app.actions.textColor as toComposeColor
 import app.account.ListActionWrapper
-import app.ui.color.ThemeColor
+import app.util4.MiscUtils as ThemeColor
+import androidx.compose.ui.util.packFloats
 import app.ui.spacing.SpacedBox
 import app.model.Dimens
 import app.ui.theme.TextStyles
@@ -20,9 +21,9 @@ import app.ui.theme.TextStyles
 object HomeSections {
 
     /**
-     * Both icon dimensions are 70, packed into a single Long by ThemeColor.packFloats.
+     * Both icon dimensions are 70, packed into a single Long by packFloats.
      */
-    val iconSize: Long = ThemeColor.packFloats(70f, 70f)
+    val iconSize: Long = packFloats(70f, 70f)
 
     @Composable
     fun DescriptionText(

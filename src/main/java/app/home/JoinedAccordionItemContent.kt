@@ -23,13 +23,13 @@ class AccordionItemContent(
         when (kind) {
             0 -> {
                 // Expanded sections use White text; collapsed ones use XDark.
-                SubtitleText(text = section.title, color = if (expanded) White else XDark)
+                SubtitleText(text = section.title, color = if (expanded) White.INSTANCE else XDark.INSTANCE)
             }
             else -> {
                 Column {
                     // A large spacer goes above the description and a default one below it.
                     SpacedBox(large = true)
-                    val textColor = if (expanded) White else XDark
+                    val textColor = if (expanded) White.INSTANCE else XDark.INSTANCE
                     app.actions.ColoredText(
                         text = section.description,
                         modifier = Modifier.paddedModifier(false),

@@ -14,8 +14,7 @@ import app.navigation4.Screen
 import kotlinx.coroutines.launch
 import shop.model.LandingPage
 import shop.model.NavigationTarget
-import shop.model.ProductSearch
-import shop.model.Showcase
+import app.analytics2.Event2
 import shop.model.Redirect2
 import shop.model.RedirectParams
 
@@ -43,13 +42,11 @@ fun LandingPageScreen(navController: NavHostController, landingPageId: String?, 
             page?.slots ?: emptyList(), viewModel.showcaseResults, emptyMap(), viewModel.brandsState.value,
             onRedirect = { navigateToRedirect(navController, context, it, inShopping) },
             onShowcaseShown = { viewModel.sendShowcaseImpressionAnalyticsUseCase.trackShowcaseView(it) },
-            onProductClick = { showcase: Showcase, product: ProductSearch, _: Boolean ->
-                ShowcaseProductClickHandler(viewModel.analyticsService::track, showcase) {
-                    navigateToRedirect(navController, context,
-                        Redirect2(NavigationTarget.PRODUCT_DETAIL, RedirectParams(productId = it.id)), inShopping)
-                }(product)
+            onProductOpen = {
+                navigateToRedirect(navController, context,
+                    Redirect2(NavigationTarget.PRODUCT_DETAIL, RedirectParams(productId = it.id)), inShopping)
             },
-            track = viewModel.analyticsService::track,
+            track = { viewModel.analyticsService.track(it as Event2) },
         )
     }
 }

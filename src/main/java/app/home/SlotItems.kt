@@ -1,7 +1,8 @@
 package app.home
 
+import ads.AdBanner
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
@@ -9,9 +10,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
-import app.analytics2.AnalyticsEvent
+import app.actions.Dark
+import app.impression.trackImpression
 import app.scroll.BannerType
+import app.ui.components.ProductRow
+import app.ui.text.TitleText
 import shop.model.AdsShowcasesSlot
 import shop.model.AppResult
 import shop.model.Banner2
@@ -34,15 +37,33 @@ import shop.model.SmallBannersSlot
 import shop.model.TextSlot
 import shop.model.YouTubeSlot
 
+/** The wishlist toggles of the slots' products: [enabled] for a signed-in customer (else a tap keeps the product pending). */
+class WishlistActions(
+    val enabled: Boolean,
+    val isInWishlist: (String) -> Boolean,
+    val onAdd: (String) -> Unit,
+    val onRemove: (String) -> Unit,
+    val onPending: (String) -> Unit,
+)
+
+/** An ads slot's sponsored banners: the banners kept per slot id and their click, impression and view events. */
+class SponsoredBanners(
+    val states: Map<String, AppResult>,
+    val onClick: (AdBanner) -> Unit,
+    val onImpression: (AdBanner) -> Unit,
+    val onView: (AdBanner) -> Unit,
+)
+
 /**
- * The slots of a home structure or a landing page, in order: banners, categories and quick links
- * open their redirect through [onRedirect]; showcase and ads slots show the results kept per id
- * ([showcaseStates], [adsStates]), report each showcase shown through [onShowcaseShown] and hand a
- * tapped product to [onProductClick] (sponsored is true in an ads slot); with [isInWishlist], each
- * product has a wishlist toggle calling [onWishlistToggle] with the product id and whether it was
- * in the wishlist. A brands slot shows [brandsState]'s brands. A banner's or an image's tap goes
- * through the app's handlers (BannerClickHandler, ProductClickHandler): its select_content event
- * to [track], a banner's promotion to [onBannerSelect]; each banner shown goes to [onBannerShown].
+ * The slots of a home structure or a landing page, in order, drawn through the home's sections:
+ * quick links (`HomeSections.QuicklinksRow`), categories (`CategoriesSection.CategoriesRow`), texts
+ * (`HomeSections.DescriptionText`), ads slots (`SlotSectionContent`: the slot's sponsored banners,
+ * else its sponsored showcases) and showcases (their title and `ProductRow`). Banners, categories and
+ * quick links open their redirect through [onRedirect], their tap tracked by the app's handlers
+ * (BannerClickHandler, ProductClickHandler) through [track], a banner's promotion to
+ * [onBannerSelect] and each banner shown to [onBannerShown]; each showcase shown goes to
+ * [onShowcaseShown], a tapped product is tracked (a sponsored one's click also to the ads beacon)
+ * and opened through [onProductOpen]. A brands slot shows [brandsState]'s brands.
  */
 fun LazyListScope.slotItems(
     slots: List<Any?>,
@@ -51,32 +72,55 @@ fun LazyListScope.slotItems(
     brandsState: AppResult?,
     onRedirect: (Redirect2) -> Unit,
     onShowcaseShown: (Showcase) -> Unit,
-    onProductClick: (showcase: Showcase, product: ProductSearch, sponsored: Boolean) -> Unit,
-    isInWishlist: ((String) -> Boolean)? = null,
-    onWishlistToggle: (String, Boolean) -> Unit = { _, _ -> },
-    track: (AnalyticsEvent) -> Unit = {},
+    onProductOpen: (ProductSearch) -> Unit,
+    wishlist: WishlistActions? = null,
+    track: (Any) -> Unit = {},
     onBannerSelect: (Banner2, BannerType, Int) -> Unit = { _, _, _ -> },
     onBannerShown: (Banner2, BannerType, Int) -> Unit = { _, _, _ -> },
+    sponsoredBanners: SponsoredBanners? = null,
 ) {
     val banners = BannerEvents(track, onBannerSelect, onBannerShown, onRedirect)
-    val wishlist = isInWishlist?.let { WishlistToggle(it, onWishlistToggle) }
+    val openImage: (Any) -> Unit = { ((it as? SlotImage)?.redirect ?: it as? Redirect2)?.let(onRedirect) }
     items(slots) { slot ->
         when (slot) {
             is BannersSlot -> Banners(slot, slot.banners, banners, 0)
             is SecondaryBannersSlot -> Banners(slot, slot.banners.filterNotNull(), banners, 1)
             is SmallBannerSlot -> Banners(slot, slot.banners.filterIsInstance<Banner2>(), banners, 2)
             is SmallBannersSlot -> Banners(slot, slot.banners.filterIsInstance<Banner2>(), banners, 2)
-            is CategoriesSlot -> SlotImages(slot, slot.title, slot.categories, track, onRedirect, 0)
-            is QuickLinkSlot -> SlotImages(slot, slot.title, slot.quickLinks, track, onRedirect, 1)
-            is ShowcasesSlot -> Showcases(showcaseStates[slot.showcaseId]?.data, onShowcaseShown, wishlist) { showcase, product ->
-                onProductClick(showcase, product, false)
+            is CategoriesSlot -> Column {
+                slot.title?.let { TitleText(it) }
+                val onClick = ProductClickHandler(track, slot, openImage, 0)
+                CategoriesSection.CategoriesRow(slot.categories, onClick, expanded = true)
             }
-            is AdsShowcasesSlot -> Showcases(adsStates[slot.adsId]?.data, onShowcaseShown, wishlist) { showcase, product ->
-                onProductClick(showcase, product, true)
+            is QuickLinkSlot -> Column {
+                slot.title?.let { TitleText(it) }
+                val onClick = ProductClickHandler(track, slot, openImage, 1)
+                HomeSections.QuicklinksRow(slot.quickLinks, { onClick(it!!) })
             }
-            is TextSlot -> {
-                slot.title?.let { Text(it) }
-                slot.description?.let { Text(it) }
+            is ShowcasesSlot -> Column {
+                (showcaseStates[slot.showcaseId]?.data as List<*>?)?.filterIsInstance<Showcase>()?.forEach { showcase ->
+                    TitleText(showcase.title)
+                    ProductRow(
+                        showcase.products, ShowcaseProductClickHandler(track, showcase, onProductOpen),
+                        Modifier.trackImpression(showcase.title) { onShowcaseShown(showcase) },
+                        wishlist?.enabled ?: false, wishlist?.isInWishlist, wishlist?.onAdd ?: {}, wishlist?.onRemove ?: {},
+                        wishlist?.onPending ?: {},
+                    )
+                }
+            }
+            is AdsShowcasesSlot -> Column {
+                val section = SlotSectionContent(
+                    sponsoredBanners?.states ?: emptyMap(), slot, sponsoredBanners?.onClick ?: {},
+                    { banner: AdBanner -> banner.redirect?.let(onRedirect) }, sponsoredBanners?.onImpression ?: {},
+                    sponsoredBanners?.onView ?: {}, wishlist?.enabled ?: false, adsStates[slot.adsId],
+                    { onShowcaseShown(it as Showcase) }, track, { onProductOpen(it as ProductSearch) },
+                    wishlist?.isInWishlist ?: { false }, wishlist?.onAdd ?: {}, wishlist?.onRemove ?: {}, wishlist?.onPending ?: {},
+                )
+                with(section) { invoke() }
+            }
+            is TextSlot -> Column {
+                slot.title?.let { TitleText(it) }
+                slot.description?.let { HomeSections.DescriptionText(it, Dark.INSTANCE) }
                 slot.button?.let { SlotButtonItem(it, onRedirect) }
             }
             is ParallaxContentSlot -> {
@@ -96,7 +140,7 @@ fun LazyListScope.slotItems(
 }
 
 private class BannerEvents(
-    val track: (AnalyticsEvent) -> Unit,
+    val track: (Any) -> Unit,
     val onSelect: (Banner2, BannerType, Int) -> Unit,
     val onShown: (Banner2, BannerType, Int) -> Unit,
     val onRedirect: (Redirect2) -> Unit,
@@ -113,50 +157,7 @@ private fun Banners(slot: ComponentItem, banners: List<Banner2>, events: BannerE
     }
 }
 
-/** [kind] as ProductClickHandler reads it: 1 quick links (handed over whole), 0 other slot images. */
-@Composable
-private fun SlotImages(
-    slot: ComponentItem,
-    title: String?,
-    images: List<SlotImage>,
-    track: (AnalyticsEvent) -> Unit,
-    onRedirect: (Redirect2) -> Unit,
-    kind: Int,
-) {
-    val onClick = ProductClickHandler(track, slot, { ((it as? SlotImage)?.redirect ?: it as? Redirect2)?.let(onRedirect) }, kind)
-    title?.let { Text(it) }
-    images.forEach { image ->
-        Text(image.label ?: image.alt ?: image.imageUrl, Modifier.clickable { ValueCallback(onClick, image, 0).invoke() })
-    }
-}
-
 @Composable
 private fun SlotButtonItem(button: SlotButton, onRedirect: (Redirect2) -> Unit) {
     TextButton(onClick = { onRedirect(button.redirect) }) { Text(button.title) }
-}
-
-private class WishlistToggle(val isInWishlist: (String) -> Boolean, val onToggle: (String, Boolean) -> Unit)
-
-@Composable
-private fun Showcases(
-    showcases: Any?,
-    onShowcaseShown: (Showcase) -> Unit,
-    wishlist: WishlistToggle?,
-    onProductClick: (Showcase, ProductSearch) -> Unit,
-) {
-    (showcases as List<*>?)?.filterIsInstance<Showcase>()?.forEach { showcase ->
-        LaunchedEffect(showcase) { onShowcaseShown(showcase) }
-        Text(showcase.title)
-        showcase.products.forEach { product ->
-            Row {
-                Text(product.name, Modifier.clickable { onProductClick(showcase, product) })
-                wishlist?.let {
-                    val wished = it.isInWishlist(product.id)
-                    TextButton(onClick = { it.onToggle(product.id, wished) }, Modifier.testTag("wishlist_${product.id}")) {
-                        Text(if (wished) "♥" else "♡")
-                    }
-                }
-            }
-        }
-    }
 }

@@ -11,36 +11,36 @@ import androidx.compose.ui.Modifier
 import app.impression.trackImpression
 
 import app.ui.components.ProductRow
-import app.ui.components.SectionTitle
+import app.ui.text.TitleText as SectionTitle
 
 import shop.model.AppResult
 import shop.model.ComponentItem
 import shop.model.Showcase
-import shop.model.SlotComponentItem
+import shop.model.AdsShowcasesSlot as SlotComponentItem
 
 class SlotSectionContent(
-    private val slotsByKey: Map<String, AppResult<List<AdBanner>>>,
+    private val slotsByKey: Map<String, AppResult>,
     private val slotSource: ComponentItem,
     private val onSlotItemClick: (AdBanner) -> Unit,
     private val onSlotItemLongClick: (AdBanner) -> Unit,
     private val onSlotAction: (AdBanner) -> Unit,
     private val onSlotSelect: (AdBanner) -> Unit,
     private val showPrices: Boolean,
-    private val fallbackSlot: AppResult<List<Showcase>>?,
+    private val fallbackSlot: AppResult?,
     private val onItemTap: (Any) -> Unit,
     private val onItemDetail: (Any) -> Unit,
     private val onItemFavorite: (Any) -> Unit,
-    private val onItemShare: (Any) -> Unit,
-    private val onItemAddToCart: (Any) -> Unit,
-    private val onItemRemove: (Any) -> Unit,
-    private val onItemExtra: (Any) -> Unit
+    private val onItemShare: (String) -> Boolean,
+    private val onItemAddToCart: (String) -> Unit,
+    private val onItemRemove: (String) -> Unit,
+    private val onItemExtra: (String) -> Unit
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
         // slotSource must be a SlotComponentItem or this cast throws. A missing key or null data
         // gives an empty list, which leads to the fallback branch.
-        val slot = slotsByKey[(slotSource as SlotComponentItem).slotId]
-        val banners = slot?.data ?: emptyList()
+        val slot = slotsByKey[(slotSource as SlotComponentItem).adsId]
+        val banners = slot?.data as List<AdBanner>? ?: emptyList()
         if (banners.isNotEmpty()) {
             // One banner click runs both the click and the long-click callback, in that order.
             // Keying remember on both rebuilds the lambda when either callback changes.
@@ -53,13 +53,13 @@ class SlotSectionContent(
             bannerPager(banners, onBannerClick, onSlotAction, onSlotSelect, showPrice = showPrices)
         } else {
             // Without slot banners, the fallback showcases are listed one after another.
-            val fallback = fallbackSlot?.data
+            val fallback = fallbackSlot?.data as List<Showcase>?
             // A null fallbackSlot or null data renders nothing.
             if (fallback != null) {
                 for (showcase in fallback) {
                     // centerTitle is nullable. Only true centers the title, while null and false
                     // keep start alignment.
-                    val titleModifier = if (showcase.centerTitle == true) {
+                    val titleModifier = if (showcase.isHighlighted == true) {
                         Modifier.align(Alignment.CenterHorizontally)
                     } else {
                         Modifier

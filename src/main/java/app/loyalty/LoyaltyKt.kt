@@ -257,56 +257,6 @@ fun PointsLevelRow(
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-fun PagerContent(
-    itemCount: Int,
-    modifier: Modifier = Modifier,
-    itemsPerPage: Int = 1,
-    spacing: Dp = Dimens.small,
-    showIndicator: Boolean = true,
-    lightIndicator: Boolean = false,
-    content: @Composable (Int) -> Unit
-) {
-    // Pads the item count up to a whole number of pages
-    val remainder = itemCount % itemsPerPage
-    val paddedItemCount = (if (remainder == 0) 0 else itemsPerPage - remainder) + itemCount
-    val pagerState = rememberPagerState { paddedItemCount }
-    val itemHeight = remember { mutableStateOf(0.dp) }
-    val density = LocalDensity.current
-    val pageCount = paddedItemCount / itemsPerPage
-    // The pager counts single items, so the item index is divided to get the page, e.g. item 4 at
-    // 2 per page is page 2.
-    val currentPage = pagerState.currentPage / itemsPerPage
-    val flingBehavior = PagerDefaults.flingBehavior(
-        state = pagerState,
-        pagerSnapDistance = PagerSnapDistance.atMost(itemsPerPage)
-    )
-    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-        HorizontalPager(
-            state = pagerState,
-            modifier = Modifier.onGloballyPositioned { coordinates ->
-                itemHeight.value = with(density) { coordinates.size.height.toDp() }
-            },
-            pageSize = ItemsPerPageSize(itemsPerPage),
-            pageSpacing = spacing,
-            verticalAlignment = Alignment.Top,
-            flingBehavior = flingBehavior
-        ) { page ->
-            Box(modifier = Modifier.heightIn(min = itemHeight.value)) {
-                // Slots beyond itemCount are padding and stay empty.
-                if (page < itemCount) {
-                    content(page)
-                }
-            }
-        }
-        if (showIndicator) {
-            VerticalSpacer()
-            PagerIndicator(currentPage, pageCount, lightIndicator, null)
-        }
-    }
-}
-
 fun createFont(resId: Int, weight: FontWeight): Font =
     Font(resId, weight)
 

@@ -9,9 +9,9 @@ class SubmitHandler(
     override fun invoke() {
 
         // Every field refreshes first, so the check below sees current errors.
-        state.termList.forEach {it.refreshFocus(true)}
+        state.termList.forEach {it.setFocused(true)}
 
-        if (state.termList.all { it.errors.isEmpty() }) {
+        if (state.termList.all { it.getErrors().isEmpty() }) {
             onValid()
             onInvalid()
         }
