@@ -13,6 +13,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import app.button.ButtonVariantOutlined
+import app.button.ButtonWithIcon
 import latam.valnodor.R
 import app.navigation4.Screen
 import shop.model.HomeStructure
@@ -82,8 +84,9 @@ fun HomeContent(
         }
         if (viewModel.showPrivacyPrompt.value) {
             item {
-                TextButton(onClick = viewModel::handleConsentAcceptAllClick) { Text(stringResource(R.string.home_consent_accept_all)) }
-                TextButton(onClick = viewModel::handleConsentRefuseAllClick) { Text(stringResource(R.string.home_consent_refuse_all)) }
+                ButtonWithIcon(stringResource(R.string.home_consent_accept_all), viewModel::handleConsentAcceptAllClick)
+                ButtonWithIcon(stringResource(R.string.home_consent_refuse_all), viewModel::handleConsentRefuseAllClick,
+                    variant = ButtonVariantOutlined)
             }
         }
         slotItems(
