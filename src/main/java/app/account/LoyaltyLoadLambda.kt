@@ -6,6 +6,6 @@ import app.membership.MembershipStateHolder
  * Loads the loyalty information from the repository.
  */
 suspend fun loadLoyalty(repository: MembershipStateHolder) {
-    // Any failure from load propagates to the caller.
-    repository.load()
+    // Any failure from refresh propagates to the caller.
+    repository.refresh()
 }

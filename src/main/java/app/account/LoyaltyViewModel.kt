@@ -8,7 +8,8 @@ import app.analytics2.AnalyticsTracker
 import app.membership.MembershipStateHolder
 import app.ui.state.createDialogState
 import auth2.AuthRepository
-import com.google.android.gms.common.internal.d0_2
+import app.account2.AccountRepository as d0_2
+import app.checkout.LoyaltyChecker
 import kotlinx.coroutines.launch
 
 internal class LoyaltyViewModel(
@@ -33,13 +34,13 @@ internal class LoyaltyViewModel(
      * Starts from the currently stored user, so the first frame does not wait for the collector
      * below.
      */
-    val loyaltyId = mutableStateOf(authenticationLocalDataSource.state.value?.user)
+    val loyaltyId = mutableStateOf(authenticationLocalDataSource.authState.value?.user)
     val dialogState = createDialogState()
 
     init {
         // Keeps the shown user data in sync with the stored authentication state.
         viewModelScope.launch {
-            authenticationLocalDataSource.state.collect { loyaltyId.value = it?.user }
+            authenticationLocalDataSource.authState.collect { loyaltyId.value = it?.user }
         }
     }
 

@@ -35,7 +35,7 @@ class AnalyticsTracker(
      * Coroutines for setUser and Vtex events run on this scope on the Main dispatcher. The class
      * itself never cancels it.
      */
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
 
     fun track(event: Event2) {
         when (event) {
@@ -459,6 +459,11 @@ class AnalyticsTracker(
             }
             appsFlyerService.setUser(attributes)
         }
+    }
+
+    /** A Google Analytics event by its category, action and label (Firebase's event named by the category). */
+    fun trackGoogleAnalyticsEvent(category: String, action: String, label: String) {
+        firebaseService.analytics.logEvent(category, Bundle().apply { putString("action", action); putString("label", label) })
     }
 
     fun setLoyaltyMember(loyaltyMember: String?) {

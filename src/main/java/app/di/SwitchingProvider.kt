@@ -82,6 +82,8 @@ import landing.page.LandingPageService
 
 import app.membership.LoyaltyMembershipRepository
 import app.membership.LoyaltyMenuApi
+import app.membership.MembershipStateHolder
+import menu.MenuLocalDataSource
 
 import api.bazaarvoice.BazaarvoiceClient
 
@@ -493,6 +495,18 @@ class SwitchingProvider(
             20 -> run {
                 // The settings come through their data source over the settings API.
                 SettingsRepository(SettingsDataSource((component.provider21.get() as SettingsApi)))
+            }
+
+            41 -> run {
+                MembershipStateHolder(
+                    component.createCustomerHttpDataSource(),
+                    MenuLocalDataSource((component.provider42.get() as LoyaltyMenuApi)),
+                    (component.analyticsServiceProvider.get() as AnalyticsTracker),
+                    (component.httpSessionProvider.get() as AuthRepository2),
+                    (component.httpConfigProvider.get() as AuthRepository),
+                    (component.provider47.get() as LoyaltyMembershipRepository),
+                    (component.accountLocalProvider.get() as ConstructorTracker),
+                )
             }
 
             43 -> run {

@@ -44,6 +44,14 @@ class LoyaltyMembershipRepository(
             }
     }
 
+    /**
+     * The stored membership of this customer (read from storage first if not read yet), or null.
+     */
+    suspend fun getMembership(userId: String): LoyaltyMembership? {
+        if (membership.value == null) readMembership()
+        return membership.value?.takeIf { it.userId == userId }
+    }
+
     suspend fun clearMembership() {
         localDataSource.remove(MEMBERSHIP_KEY)
         mutableMembership.value = null

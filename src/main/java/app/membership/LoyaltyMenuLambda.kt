@@ -1,9 +1,9 @@
 package app.membership
 
-import app.account.StateEmitter
-import coroutine.CoroutineScopeHolder
-import flow.CombinedFlow
-import flow.StateFlowFactory
+import io.constructor.core.ConstructorIo
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.flow.combine as CombinedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 // Combines the authentication and membership flows into distinct segment lists and forwards them.
 internal fun loyaltySegmentsObserver(owner: MembershipStateHolder): suspend CoroutineScopeHolder.() -> Unit = {
@@ -14,9 +14,9 @@ internal fun loyaltySegmentsObserver(owner: MembershipStateHolder): suspend Coro
         membershipFlow,
         loyaltyStateMapper
     )
-    val stateFlow = StateFlowFactory.distinct(flow)
-    val collector = StateEmitter(owner, 3)
-    stateFlow.collect(collector)
+    val stateFlow = flow.distinctUntilChanged()
+    // StateEmitter's branch 3: the segments go to Constructor.io.
+    stateFlow.collect { ConstructorIo.setSegments(it) }
 }
 
 /**

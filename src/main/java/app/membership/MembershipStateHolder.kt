@@ -1,25 +1,26 @@
 package app.membership
 
-import app.adapters.DelegatingAdapter
-import eo.DispatcherProvider
+import menu.MenuLocalDataSource as DelegatingAdapter
 import app.analytics2.AnalyticsTracker
 import java.util.Date
 import kotlin.coroutines.EmptyCoroutineContext
-import app.account2.PipelineNode
+import app.account2.CustomerHttpDataSource as PipelineNode
 import shop.model.AppResult
 import shop.model.ErrorCode
 import shop.model.LoyaltyMembership
 import shop.model.LoyaltyProgram
 import shop.model.LoyaltyScore
-import app.compose.MutableState2
+import androidx.compose.runtime.MutableState as MutableState2
 import auth2.AuthRepository
 import auth2.AuthRepository2
 import app.loyalty.withIoContext
-import w0.mutableState2
-import wn.CoroutineLauncher
-import wn.CoroutineUtils
-import wn.Dispatchers
-import wn.Job
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.analytics4.ConstructorTracker
 
 class MembershipStateHolder(
@@ -32,44 +33,41 @@ class MembershipStateHolder(
     val constructorService: ConstructorTracker
 ) {
 
-    val state: MutableState2<AppResult<LoyaltyScore>> = mutableState2()
-    val scope = CoroutineUtils.createScope(CoroutineLauncher.supervisorJob() + DispatcherProvider.io)
+    val state: MutableState2<AppResult> = mutableStateOf(AppResult())
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     var refreshJob: Job? = null
 
     var cachedUserId: String? = null
     var lastUpdatedTime: Long? = null
 
     init {
-        // The subscription runs on its own main-dispatcher scope, not on scope.
-        CoroutineLauncher.launch(CoroutineUtils.createScope(CoroutineLauncher.supervisorJob() + Dispatchers.main)) {
-            customerDataSource.subscribe()
-        }
+        // The subscription (the loyalty segments of LoyaltyMenuLambda.kt) runs on its own
+        // main-dispatcher scope, not on scope.
+        CoroutineScope(SupervisorJob() + Dispatchers.Main).launch(block = loyaltySegmentsObserver(this))
     }
 
     fun ensureRefreshing() {
         // Skips if a refresh started here is still running; direct calls to refresh() are not
         // guarded by this.
-        if (refreshJob?.isActive() == true) {
+        if (refreshJob?.isActive == true) {
             return
         }
-        refreshJob = CoroutineLauncher.launch(scope) {
-            refresh()
-        }
+        refreshJob = scope.launch(block = loyaltyMenuRefresher(this))
     }
 
-    suspend fun refresh(): AppResult<LoyaltyScore> {
-        val initialUserId = authenticationRepository.getCustomer()?.userId
-        state.value = AppResult(isLoading = true)
+    suspend fun refresh(): AppResult {
+        val initialUserId = authenticationRepository.getCustomer()?.id
+        state.value = AppResult(loading = true)
         val appResult =
             withIoContext { customerDataSource.getCustomerLoyaltyProgramInfo() }
 
         // The result is dropped if the signed-in customer changed while loading.
-        if (initialUserId == authenticationRepository.getCustomer()?.userId) {
+        if (initialUserId == authenticationRepository.getCustomer()?.id) {
             state.value = appResult
             cachedUserId = initialUserId
             lastUpdatedTime = Date().time
 
-            val tier = appResult.data?.level
+            val tier = (appResult.data as LoyaltyScore?)?.level
             val error = appResult.error
             tier?.also {
                 val tierName = when(it) {
@@ -78,9 +76,9 @@ class MembershipStateHolder(
                     LoyaltyProgram.REWARDER -> "rewarder"
                     LoyaltyProgram.BC -> "bc"
                 }
-                analyticsService.trackTier(tierName)
+                analyticsService.setLoyaltyMember(tierName)
                 // The event is sent on the analytics scope, so refresh does not wait for it.
-                CoroutineLauncher.launch(analyticsService.scope) {
+                analyticsService.scope.launch {
                     analyticsService.trackGoogleAnalyticsEvent(
                         category ="Identity",
                         action = "Tier",
@@ -90,8 +88,8 @@ class MembershipStateHolder(
             } ?: also {
                 // Only NotFound counts as "unsubscribed"; other errors record no tier.
                 if (error?.type == ErrorCode.NotFound) {
-                    analyticsService.trackTier("unsubscribed")
-                    CoroutineLauncher.launch(analyticsService.scope) {
+                    analyticsService.setLoyaltyMember("unsubscribed")
+                    analyticsService.scope.launch {
                         analyticsService.trackGoogleAnalyticsEvent(
                             category ="Identity",
                             action = "Tier",
@@ -105,7 +103,7 @@ class MembershipStateHolder(
             // NotFound; in the NotFound case the saved level is null.
             if ((tier != null || error?.type == ErrorCode.NotFound) && initialUserId != null) {
                 val loyaltyMembership = LoyaltyMembership(
-                    customerId = initialUserId,
+                    userId = initialUserId,
                     level = tier
                 )
                 membershipLocalDataSource.saveMembership(loyaltyMembership)
@@ -117,21 +115,22 @@ class MembershipStateHolder(
         return getState()
     }
 
-    fun getState(): AppResult<LoyaltyScore> {
+    fun getState(): AppResult {
         return state.value
     }
 
-    fun loadStateBlocking(): AppResult<LoyaltyScore> {
-        val customerId = authenticationRepository.getCustomer()?.userId
+    fun loadStateBlocking(): AppResult {
+        val customerId = authenticationRepository.getCustomer()?.id
         // Blocks the caller, and the lock serialises concurrent callers on this holder. No
         // signed-in user or no saved membership gives an empty result.
         return synchronized(this) {
-            CoroutineLauncher.runBlocking(EmptyCoroutineContext) {
+            runBlocking(EmptyCoroutineContext) {
                 if (customerId != null) {
                     val customerProgramInfo = membershipLocalDataSource.getMembership(customerId)
                     if (customerProgramInfo != null) {
                         AppResult(
-                            data = LoyaltyScore(customerProgramInfo.level)
+                            // The stored membership: its level is the one figure kept.
+                            data = customerProgramInfo
                         )
                     } else {
                         AppResult()

@@ -100,6 +100,10 @@ import shop.model.SocialLoginProvider
 import shop.model.SocialUser
 import shop.model.User
 import stubs.server.StubServer
+import app.membership.LoyaltyMembershipRepository
+import app.membership.MembershipStateHolder
+import io.constructor.core.ConstructorIo
+import shop.model.LoyaltyMembership
 import java.util.Base64
 
 /** The account part's entry screens and their view models, joined as DI joins them, against the stub server. */
@@ -169,6 +173,17 @@ class AccountEntryScreensTest {
                 }
             }
         }
+    }
+
+    private val consent by lazy { PrivacyConsentRepository(PrivacyConsentLocalDataSource()) }
+    private val constructor by lazy { ConstructorTracker(consent, context) }
+
+    private fun tracker(): AnalyticsTracker {
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setProjectId("valnodor-test").setApiKey("test").build())
+        val braze = BrazeEcommerceLogger(context, consent, DisclosureAnswerReader(AccountSettingsStore(context)))
+        return AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
+            AnalyticsTracker2(context), constructor, braze, braze, consent, context)
     }
 
     // Job: the account menu shows the signed-in user; log out (confirmed) brings back the log-in row.
@@ -286,6 +301,21 @@ class AccountEntryScreensTest {
         assertTrue((viewModel.prizesState.value.data as List<*>).isNotEmpty())
     }
 
+    // Job: the signed-in member's loyalty level (MembershipStateHolder as the app's DI builds it): refreshed,
+    // kept for her and read back without a call; her segment goes to the search service.
+    @Test
+    fun loyaltyMembershipRefreshedAndKept() {
+        val client = signedIn()
+        val source = customerSource(client)
+        val holder = MembershipStateHolder(source, MenuLocalDataSource(plain().create(LoyaltyMenuApi::class.java)), tracker(),
+            AuthRepository2(wrapper, session, plain().create(AuthApi::class.java), source, constructor), session,
+            LoyaltyMembershipRepository(LocalDataSource(context)), constructor)
+        holder.ensureRefreshing()
+        awaitMain { holder.getState().data != null && ConstructorIo.segments == listOf("loyalty_vib") }
+        assertEquals(LoyaltyProgram.VIB, (holder.getState().data as LoyaltyScore).level)
+        assertEquals(LoyaltyProgram.VIB, (holder.loadStateBlocking().data as LoyaltyMembership).level)
+    }
+
     // Job: the help centre's contact channels and working hours.
     @Test
     fun helpCenterShowsTheContactChannels() {
@@ -303,13 +333,7 @@ class AccountEntryScreensTest {
     @Test
     fun registrationScreenRulesThenRegisters() {
         val client = plain()
-        val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
-        val constructor = ConstructorTracker(consent, context)
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-            .setApplicationId("1:1:android:1").setProjectId("valnodor-test").setApiKey("test").build())
-        val braze = BrazeEcommerceLogger(context, consent, DisclosureAnswerReader(AccountSettingsStore(context)))
-        val tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
-            AnalyticsTracker2(context), constructor, braze, braze, consent, context)
+        val tracker = tracker()
         val settings = SettingsRepository(SettingsDataSource(client.create(SettingsApi::class.java)))
         val checker = LoyaltyChecker(settings, 0)
         val viewModel = RegistrationViewModel(RegistrationRepository(client.create(CustomerApi::class.java), customerSource(client),
