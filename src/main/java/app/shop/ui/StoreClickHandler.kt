@@ -11,7 +11,7 @@ import shop.model.Store
  * Opens the clicked store in the maps app and reports the click.
  */
 class StoreClickHandler(
-    val viewModel: StoreViewModel,
+    val viewModel: StoresViewModel,
     val context: Context
 ) : (Store) -> Unit {
 
@@ -23,13 +23,13 @@ class StoreClickHandler(
         } else {
             // For example, 19.4, -99.1 and name "Centro" give "loc:19.4,-99.1 (Centro)". Without a
             // name, a trailing space remains.
-            val storeName = store.storeName
+            val storeName = store.name
             "http://maps.google.com/maps?q=loc:" + coordinates.latitude + "," + coordinates.longitude + " " +
                 (if (storeName != null) "($storeName)" else "")
         }
         if (url != null) {
             viewModel.analyticsService.track(
-                AnalyticsEvent2(AnalyticsEvent.SELECT_CONTENT, SelectContentEventParams("stores", "see_store", null))
+                AnalyticsEvent(AnalyticsEvent2.SELECT_CONTENT, SelectContentEventParams("stores", "see_store", null))
             )
             UiHelpers.openUrl(context, url)
         }

@@ -1,14 +1,11 @@
 package app.shop.ui
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.OutlinedTextField
@@ -28,6 +25,10 @@ import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 import shop.model.Place2
 import shop.model.Store
+import shop.model.StoreFormatter
+import app.storehours.ui.autocompleteNoResults
+import app.storehours.ui.listNoResults
+import app.storehours.ui.storeListItemActions
 
 /**
  * Picks a store (the select-store routes of every tab, the favourite store, the pickup filter):
@@ -109,43 +110,34 @@ private fun StoresContent(
         if (viewModel.isSearchActive.value) {
             @Suppress("UNCHECKED_CAST")
             val places = viewModel.getProductStoreSearchState().data as List<Place2>? ?: emptyList()
+            if (places.isEmpty() && !viewModel.getProductStoreSearchState().loading) {
+                item { autocompleteNoResults(viewModel.searchQuery.value.isNotEmpty()) }
+            }
             items(places) { place ->
                 Text(place.fullText, Modifier.clickable { viewModel.searchPlace(place) }.testTag("store_place"))
             }
         } else {
             if (stores.isEmpty() && !viewModel.getStoresState().loading) {
-                item { Text(stringResource(R.string.select_store_list_no_results_placeholder_title)) }
+                item { listNoResults() }
             }
-            items(stores) { store -> StoreItem(store, action) }
+            items(stores) { store -> StoreItem(store, viewModel, action) }
         }
     }
 }
 
 @Composable
-private fun StoreItem(store: Store, action: @Composable (Store) -> Unit) {
+private fun StoreItem(store: Store, viewModel: StoresViewModel, action: @Composable (Store) -> Unit) {
     val context = LocalContext.current
     val showHours = remember { mutableStateOf(false) }
     Column(Modifier.testTag("store_item")) {
         Text(store.name.orEmpty())
-        Text(listOfNotNull(store.address, store.neighborhood, store.city).joinToString(", "))
-        store.distance?.let { Text("$it ${store.distanceUnit.orEmpty()}") }
-        Row {
-            store.openingHours?.let {
-                TextButton(onClick = { showHours.value = !showHours.value }) { Text(stringResource(R.string.store_list_item_opening_hours)) }
-            }
-            store.phone?.let { phone ->
-                TextButton(onClick = {
-                    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                }) { Text(stringResource(R.string.store_list_item_call_button)) }
-            }
-            store.coordinates?.let { point ->
-                TextButton(onClick = {
-                    val url = "http://maps.google.com/maps?q=loc:${point.latitude},${point.longitude} (${store.name.orEmpty()})"
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                }) { Text(stringResource(R.string.store_list_item_address)) }
-            }
+        StoreFormatter.formatAddress(store)?.let { Text(it) }
+        StoreFormatter.formatDistance(store)?.let { Text(it) }
+        store.openingHours?.let {
+            TextButton(onClick = { showHours.value = !showHours.value }) { Text(stringResource(R.string.store_list_item_opening_hours)) }
         }
-        if (showHours.value) store.openingHours?.let { Text(it) }
+        // the original actions: opening hours, "call" and "open in maps"
+        storeListItemActions(store, showHours.value, { StoreClickHandler(viewModel, context)(store) }, StorePhoneClickHandler(context))
         action(store)
     }
 }

@@ -40,7 +40,7 @@ class StoresViewModel(
     private val getPlaceLocationUseCase: GetPlaceLocationUseCase,
     private val checkoutRepository: CheckoutRepository,
     private val locationRepository: LocationFetcher,
-    private val analyticsService: AnalyticsTracker,
+    val analyticsService: AnalyticsTracker,
     private val authenticationLocalDataSource: AuthRepository,
 ) : ViewModel() {
 

@@ -1,0 +1,79 @@
+package catalogue
+
+import android.content.Intent
+import androidx.activity.compose.setContent
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.navigation4.NavGraphLambda
+import app.navigation4.Screen
+import app.snackbar.LocalSnackbarController
+import app.snackbar.SnackbarController
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import latam.valnodor.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/** The stores screen (stores_screen) from the app's nav graph and DI: a store's "call" and "open in maps" actions. */
+@RunWith(RobolectricTestRunner::class)
+class StoreActionsTest {
+    @get:Rule(order = 0)
+    val servers = object : ExternalResource() {
+        override fun before() {
+            StubServer.startAndConfigure()
+            StubServer.reset()
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "latam.valnodor.firebaseinitprovider")
+            Robolectric.setupContentProvider(FacebookInitProvider::class.java, "latam.valnodor.FacebookInitProvider")
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    // Job: a store of the list is called (the dialer with its number) and opened in maps (its coordinates and name).
+    @Test
+    fun aStoreIsCalledAndOpenedInMaps() {
+        lateinit var navController: NavHostController
+        compose.activity.setContent {
+            val nav = rememberNavController()
+            navController = nav
+            val scope = rememberCoroutineScope()
+            val snackbar = remember { SnackbarController(SnackbarHostState(), scope) }
+            CompositionLocalProvider(LocalSnackbarController provides snackbar) {
+                NavHost(nav, startDestination = "home_graph") { NavGraphLambda(nav, compose.activity, 0).invoke(this) }
+            }
+        }
+        compose.runOnIdle { navController.navigate(Screen.Stores.route) }
+        compose.waitUntil(8_000) { compose.onAllNodesWithText("Llamar").fetchSemanticsNodes().isNotEmpty() }
+        val started = shadowOf(compose.activity)
+
+        compose.onAllNodesWithText("Llamar").onFirst().performScrollTo().performClick()
+        val dial = started.nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertTrue(dial.data.toString(), dial.data.toString().matches(Regex("tel:\\d{10}")))
+
+        compose.onAllNodesWithText("Cómo llegar").onFirst().performScrollTo().performClick()
+        val maps = started.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, maps.action)
+        assertTrue(maps.data.toString(), maps.data.toString().startsWith("http://maps.google.com/maps?q=loc:"))
+        assertTrue(maps.data.toString(), maps.data.toString().contains("(Valnodor "))
+    }
+}
