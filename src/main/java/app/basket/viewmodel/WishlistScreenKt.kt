@@ -22,7 +22,7 @@ import app.ui.header.WishlistHeader
 import app.ui.helpers.ProductCard
 import app.scroll.UiState
 import latam.valnodor.R
-import shop.model.Banner
+import shop.model.Banner2 as Banner
 import shop.model.ProductVariant
 import shop.model.Wishlist
 import shop.model.WishlistItem
@@ -47,8 +47,8 @@ fun wishlistItems(
     Row {
         for (item in items) {
             ProductCard(
-                item.productVariant,
-                pendingIds.contains(item.productVariant.id),
+                item.product,
+                pendingIds.contains(item.product.id),
                 { onProductClick(item) },
                 { onAddToCart(item) },
                 { onRemoveItem(item) },
@@ -100,14 +100,14 @@ fun WishlistScreen(
     // snackbar at most once. A result without data shows nothing.
     LaunchedEffect(addToCartResult) {
         if (addToCartResult.data != null) {
-            snackbarController.show(successMessage)
+            snackbarController.showSuccess(successMessage)
         }
     }
 
     val wishlistResult = viewModel.wishlistResult.value
     // The error is shown through its toString text. A result with a null error shows nothing.
     LaunchedEffect(wishlistResult) {
-        wishlistResult.error?.let { snackbarController.show(it.toString()) }
+        wishlistResult.error?.let { snackbarController.showError(it.toString()) }
     }
 
     WishlistContent(
@@ -135,7 +135,7 @@ fun WishlistScreen(
  */
 @Composable
 fun WishlistContent(
-    wishlistUiState: UiState<Wishlist>,
+    wishlistUiState: UiState,
     banners: List<Banner>,
     isLoggedIn: Boolean,
     pendingIds: Set<String>,
@@ -153,15 +153,15 @@ fun WishlistContent(
 ) {
     Column(modifier = modifier.fillMaxSize()) {
         // A missing wishlist or a null product list both count as 0 items.
-        val itemCount = wishlistUiState.data?.products?.size ?: 0
+        val itemCount = (wishlistUiState.data as Wishlist?)?.products?.size ?: 0
         WishlistHeader(itemCount, null)
         // A null product list and an empty one both count as having no products.
-        val hasProducts = !wishlistUiState.data?.products.isNullOrEmpty()
+        val hasProducts = !(wishlistUiState.data as Wishlist?)?.products.isNullOrEmpty()
         val hasError = wishlistUiState.error != null
         // Picks the loading, error, empty or product content from the wishlist state
         r1_2.c(
             hasProducts,
-            wishlistUiState.isLoading,
+            wishlistUiState.loading,
             hasError,
             {},
             { WishlistErrorContent(onFetchWishlist) },

@@ -10,6 +10,7 @@ import app.scroll.UiState
 import auth2.AuthRepository
 import kotlinx.coroutines.launch
 import shop.model.AppResult
+import shop.model.Banner2
 import shop.model.ProductVariant
 import shop.model.Wishlist
 import shop.model.WishlistItem
@@ -31,6 +32,11 @@ class WishlistViewModel(
     val pendingProductIds = mutableStateOf(emptySet<String>())
     val addToCartResult = mutableStateOf(AppResult())
     val wishlistResult = mutableStateOf(AppResult())
+    /** The wish list's banners: no slot of this app's backend feeds them, so the list stays empty. */
+    val banners = mutableStateOf(emptyList<Banner2>())
+
+    /** A banner seen on the wish list ([banners] holds none here). */
+    fun handleBannerImpression(banner: Banner2, index: Int) = Unit
 
     init {
         wishlistDelegate.bind(viewModelScope)

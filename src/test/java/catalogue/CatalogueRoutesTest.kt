@@ -1,6 +1,27 @@
 package catalogue
 
 import android.content.Intent
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithText
+import app.account2.AuthApi
+import app.account2.loginCall
+import app.account3.LocalDataSource
+import app.auth2.DefaultInterceptor
+import app.auth2.SalesforceExceptionsRepository
+import app.beacon.ProductListApi
+import app.core.RequestWrapper
+import app.loyalty.createRetrofitService
+import auth2.AuthRepository
+import auth2.LoginRequest
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertFalse
+import shop.model.Authentication
+import wishlist.WishlistAction
+import wishlist.WishlistDelegate
 import androidx.activity.compose.setContent
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
@@ -32,9 +53,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-/** The stores screen (stores_screen) from the app's nav graph and DI: a store's "call" and "open in maps" actions. */
+/** Catalogue routes drawn by the app's nav graph in its activity, with their view models from the app's DI, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
-class StoreActionsTest {
+class CatalogueRoutesTest {
     @get:Rule(order = 0)
     val servers = object : ExternalResource() {
         override fun before() {
@@ -48,9 +69,8 @@ class StoreActionsTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    // Job: a store of the list is called (the dialer with its number) and opened in maps (its coordinates and name).
-    @Test
-    fun aStoreIsCalledAndOpenedInMaps() {
+    /** Hosts the nav graph and opens [route]. */
+    private fun open(route: String) {
         lateinit var navController: NavHostController
         compose.activity.setContent {
             val nav = rememberNavController()
@@ -61,7 +81,13 @@ class StoreActionsTest {
                 NavHost(nav, startDestination = "home_graph") { NavGraphLambda(nav, compose.activity, 0).invoke(this) }
             }
         }
-        compose.runOnIdle { navController.navigate(Screen.Stores.route) }
+        compose.runOnIdle { navController.navigate(route) }
+    }
+
+    // Job: a store of the list is called (the dialer with its number) and opened in maps (its coordinates and name).
+    @Test
+    fun aStoreIsCalledAndOpenedInMaps() {
+        open(Screen.Stores.route)
         compose.waitUntil(8_000) { compose.onAllNodesWithText("Llamar").fetchSemanticsNodes().isNotEmpty() }
         val started = shadowOf(compose.activity)
 
