@@ -19,13 +19,19 @@ import app.account2.loadLoyaltyPrizes
 import app.basket3.FreeShippingRepository
 import app.giftwrap.GiftWrapApi
 import app.giftwrap.loadGiftWraps
+import app.snackbar.SnackbarController
+import auth2.AuthRepository
+import kotlinx.coroutines.flow.StateFlow
+import wishlist.WishlistAction
+import wishlist.WishlistDelegate
 
 open class BasketViewModel internal constructor(
     basketRepository: BasketRepository,
-    // Without them (a DI that doesn't pass them yet) the screen shows no free-shipping gap, gift wraps or prizes.
-    private val freeShippingRepository: FreeShippingRepository? = null,
-    private val giftWrapApi: GiftWrapApi? = null,
-    private val customerDataSource: CustomerHttpDataSource? = null,
+    private val freeShippingRepository: FreeShippingRepository,
+    private val giftWrapApi: GiftWrapApi,
+    private val customerDataSource: CustomerHttpDataSource,
+    /** The items' wish-list heart and "move to the wish list". */
+    val wishlistDelegate: WishlistDelegate,
 ) : ViewModel() {
 
     val cartRepository: BasketRepository = basketRepository
@@ -37,18 +43,67 @@ open class BasketViewModel internal constructor(
     val freeShippingState = mutableStateOf(AppResult())
     val giftWrapsState = mutableStateOf(AppResult())
     val prizesState = mutableStateOf(AppResult())
-    val giftWrapState = mutableStateOf(AppResult())
-    val prizeState = mutableStateOf(AppResult())
+    val addGiftWrapState = mutableStateOf(AppResult())
+    val removeGiftWrapState = mutableStateOf(AppResult())
+    val addPrizeItemState = mutableStateOf(AppResult())
+
+    /** Prize redemption other than adding its item; no call of the build sets it (prizes go in as items). */
+    val redeemPrizeState = mutableStateOf(AppResult())
+    val moveToWishlistState = mutableStateOf(AppResult())
+
+    /** The continue's check of the basket (web-exclusive products taken out) before checkout. */
+    val validateBasketState = mutableStateOf(AppResult())
+
+    /** The signed-in customer's session (null user for a guest). */
+    val sessionState: StateFlow<auth2.AuthenticationEvent?> = (customerDataSource.delegate as AuthRepository).authStateFlow
+
+    /** The basket's first flash message, which the repository keeps as its selection. */
+    val cartAlert = cartRepository.basketSelection
+
+    /** True once the repository has taken defective items out of the basket, until the screen has said so. */
+    val defectiveItemsRemoved = cartRepository.loadingStateFlow
 
     init {
+        wishlistDelegate.bind(viewModelScope)
         viewModelScope.launch {
             cartRepository.basketStateFlow.collect { result -> result?.let { basket.value = it } }
         }
         viewModelScope.launch {
-            freeShippingRepository?.let { freeShippingState.value = it.loadFreeShipping(false) ?: AppResult() }
-            giftWrapApi?.let { giftWrapsState.value = cartRepository.api.requestWrapper.execute { it.loadGiftWraps() } }
-            // Only a signed-in customer has prizes; a guest's load fails and shows none.
-            customerDataSource?.let { prizesState.value = cartRepository.api.requestWrapper.execute { it.loadLoyaltyPrizes(false) } }
+            freeShippingState.value = freeShippingRepository.loadFreeShipping(false) ?: AppResult()
+            giftWrapsState.value = cartRepository.api.requestWrapper.execute { giftWrapApi.loadGiftWraps() }
+        }
+    }
+
+    fun onDefectiveItemsMessageShown() {
+        defectiveItemsRemoved.value = false
+    }
+
+    /** Only a signed-in customer has prizes: they are loaded again for each customer, and a guest has none. */
+    fun onUserChanged(userId: String?) {
+        if (userId == null) {
+            prizesState.value = AppResult()
+            return
+        }
+        viewModelScope.launch {
+            prizesState.value = cartRepository.api.requestWrapper.execute { customerDataSource.loadLoyaltyPrizes(false) }
+        }
+    }
+
+    /** The item goes to the wish list and out of the basket. */
+    fun moveToWishlist(item: BasketItem) = itemCall(moveToWishlistState) {
+        wishlistDelegate.change(WishlistAction.ADD, item.productId)
+        cartRepository.updateItemQuantity(item.itemId, 0)
+    }
+
+    /** The wish list's last change, once its list is read again: "added" or "removed". */
+    fun showWishlistResult(snackbarController: SnackbarController, addedMessage: String, removedMessage: String) {
+        val state = wishlistDelegate.wishlistState()
+        if (state.loading) return
+        state.error?.let { snackbarController.showError(it.message); return }
+        when (wishlistDelegate.lastAction()) {
+            WishlistAction.ADD -> snackbarController.showSuccess(addedMessage)
+            WishlistAction.REMOVE -> snackbarController.showSuccess(removedMessage)
+            null -> Unit
         }
     }
 
@@ -57,17 +112,17 @@ open class BasketViewModel internal constructor(
      * once the basket reaches it, null without an offer.
      */
     fun missingForFreeShipping(basket: Basket): Float? =
-        (freeShippingState.value.data as FreeShippingInfo?)?.let { maxOf(it.minimumValue - basket.subtotal, 0f) }
+        (freeShippingState.value.data as FreeShippingInfo?)?.missingFor(basket)
 
     /** Wraps the order: the gift wrap goes into the basket as an item. */
-    fun addGiftWrap(giftWrap: GiftWrapProduct) = itemCall(giftWrapState) {
+    fun addGiftWrap(giftWrap: GiftWrapProduct) = itemCall(addGiftWrapState) {
         cartRepository.executeBasketRequest(giftWrap.productId, 1, null) { cartRepository.api.addProduct(it) }
     }
 
-    fun removeGiftWrap(item: BasketItem) = itemCall(giftWrapState) { cartRepository.updateItemQuantity(item.itemId, 0) }
+    fun removeGiftWrap(item: BasketItem) = itemCall(removeGiftWrapState) { cartRepository.updateItemQuantity(item.itemId, 0) }
 
     /** Redeems a loyalty prize: its product goes into the basket as a Beauty Club item. */
-    fun addPrize(prize: LoyaltyPrize) = itemCall(prizeState) {
+    fun addPrize(prize: LoyaltyPrize) = itemCall(addPrizeItemState) {
         cartRepository.executeBasketRequest(prize.sku, 1, null) { cartRepository.api.addBeautyClubProduct(it) }
     }
 
@@ -147,9 +202,15 @@ open class BasketViewModel internal constructor(
         continueEvent.value = route
     }
 
-    /** Continue goes to the one-step checkout when the settings choose it, otherwise to shipping. */
+    /**
+     * Continue goes to the one-step checkout when the settings choose it, otherwise to shipping; a
+     * basket that lost web-exclusive products on its recalculation stays, with that error.
+     */
     fun onContinueClick() {
         viewModelScope.launch {
+            validateBasketState.value = AppResult(loading = true)
+            validateBasketState.value = cartRepository.checkExclusiveProducts()
+            if (validateBasketState.value.error != null) return@launch
             onContinueClick(if (cartRepository.shouldUseOneStepCheckout()) "one_step_checkout_screen" else "shipping_screen")
         }
     }
@@ -161,3 +222,6 @@ open class BasketViewModel internal constructor(
         onContinueClick(route)
     }
 }
+
+/** The offer's minimum less the basket's subtotal; zero once the basket reaches it. */
+fun FreeShippingInfo.missingFor(basket: Basket): Float = maxOf(minimumValue - basket.subtotal, 0f)

@@ -1,10 +1,5 @@
 package checkout
 
-import address.AddressList
-import app.analytics2.AnalyticsEvent
-import app.task.AnalyticsEventParams
-import analytics.AnalyticsEventType
-import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -13,46 +8,29 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.datastore.preferences.protobuf.r1_2
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import banner.CheckoutBanner
 import components.ScreenScaffold
 import components.rememberScaffoldScrollState
 import app.formfield.FormFieldState
 import latam.valnodor.R
-import shop.model.Address
 import shop.model.Basket
 import shop.model.BasketItem
-import model.CartAlert
+import shop.model.BasketMessage as CartAlert
 import shop.model.CartAlertType
 import shop.model.Coupon
-import model.DeliveryType
 import shop.model.FreeShippingInfo
-import model.PickupStore
-import shop.model.PromotionParams
-import model.RequestState
-import notice.CheckoutNotice
 import app.product.ui.ShippingMethodsFormState
 import snackbar.LocalSnackbarController
-import app.basket.CheckoutStep
-import stepper.CheckoutStepIndicator
 
 /**
  * Declared at top level so every composition passes the same lambda instance.
  */
 val basketLoadingContent: @Composable () -> Unit = {
-    CircularProgressIndicator()
-}
-
-/**
- * Declared at top level so every composition passes the same lambda instance.
- */
-val shippingLoadingContent: @Composable () -> Unit = {
     CircularProgressIndicator()
 }
 
@@ -77,7 +55,7 @@ fun BasketScreen(
     val sessionState = viewModel.sessionState.collectAsStateWithLifecycle()
     val isWishlistEnabled = wishlistDelegate.isWishlistEnabled
     // True while either the add or the remove gift wrap request is loading.
-    val isGiftWrapLoading = addGiftWrapState.value.isLoading || removeGiftWrapState.value.isLoading
+    val isGiftWrapLoading = addGiftWrapState.value.loading || removeGiftWrapState.value.loading
 
     // Runs on every resume, including the first one. This path reloads with false, while the retry
     // and alert paths pass true.
@@ -171,10 +149,10 @@ fun BasketScreen(
         viewModel.handleContinueEvent(onContinueClick)
     }
 
-    val products = viewModel.uiState.data?.products
+    val products = (viewModel.uiState.data as Basket?)?.products
     // False both when the data is null and when the product list is empty.
     val hasProducts = !products.isNullOrEmpty()
-    val isLoading = viewModel.uiState.isLoading
+    val isLoading = viewModel.uiState.loading
     val hasError = viewModel.uiState.error != null
     r1_2.c(
         hasProducts,
@@ -349,291 +327,6 @@ fun BasketItemsScreen(
                 onItemClick,
             )
         },
-    )
-}
-
-@Composable
-fun AddressListScreen(
-    onUseAddressClick: (Address) -> Unit,
-    onEditAddressClick: (Address) -> Unit,
-    onAddAddressClick: () -> Unit,
-    modifier: Modifier = Modifier,
-    title: String?,
-    preselectedAddressId: String?,
-    viewModel: AddressEntryViewModel = hiltViewModel(),
-) {
-    val addressState = viewModel.addressState.value
-    val selectedAddress = viewModel.selectedAddress.value
-
-    // Loads on first composition and again whenever the preselected id changes.
-    LaunchedEffect(preselectedAddressId) {
-        viewModel.loadAddresses(preselectedAddressId)
-    }
-
-    AddressList(
-        addressState,
-        onAddAddressClick,
-        viewModel::handleDeleteAddress,
-        onEditAddressClick,
-        modifier,
-        selectedAddress?.id,
-        title,
-        viewModel::handleSelectedAddressChange,
-    ) {
-        // The button receives the same state and selection that the list shows.
-        UseAddressButton(viewModel, addressState, selectedAddress, onUseAddressClick)
-    }
-}
-
-@Composable
-fun ShippingAddressScreen(
-    shippingTitle: String?,
-    billingTitle: String?,
-    onAddShippingAddressClick: () -> Unit,
-    onChangeShippingAddressClick: (Address) -> Unit,
-    onAddBillingAddressClick: (Address) -> Unit,
-    onSubmitCompleted: () -> Unit,
-    onSelectStoreClick: (Address?) -> Unit,
-    onDeliveryUnavailable: (String, String) -> Unit,
-    modifier: Modifier = Modifier,
-    viewModel: AddressViewModel = hiltViewModel()
-) {
-    // Re-initializes when either title changes, not on every recomposition.
-    LaunchedEffect(shippingTitle, billingTitle) {
-        viewModel.initialize(shippingTitle, billingTitle)
-    }
-
-    val snackbarController = LocalSnackbarController.current
-    val saveAddressState = viewModel.saveAddressState
-    val errorMessageRes = viewModel.errorMessageRes
-
-    // Keyed on the error alone, so the same error twice in a row shows only once.
-    LaunchedEffect(saveAddressState.value.error) {
-        viewModel.saveAddressState.value.error?.let { snackbarController.showError(it) }
-    }
-
-    val navigationEvent = viewModel.navigationEvent.value
-    LaunchedEffect(navigationEvent) {
-        // The view model chooses between submit completion and the delivery-unavailable route.
-        viewModel.handleNavigationEvent(onSubmitCompleted, onDeliveryUnavailable)
-    }
-
-    val invalidAddressMessage = stringResource(R.string.address_item_invalid)
-    val isAddressInvalid = viewModel.isAddressInvalid.value
-    LaunchedEffect(isAddressInvalid) {
-        // The value is read again inside the effect, and only a true value shows the error.
-        if (viewModel.isAddressInvalid.value) {
-            snackbarController.showError(invalidAddressMessage)
-        }
-    }
-
-    val errorMessageId = errorMessageRes.value
-    val errorMessage = if (errorMessageId != null) {
-        stringResource(errorMessageId)
-    } else {
-        null
-    }
-    LaunchedEffect(errorMessageRes.value) {
-        // The message was resolved during composition because stringResource cannot run inside the
-        // effect. onErrorMessageShown is called even when no message is set, including on the
-        // first composition.
-        errorMessage?.let { snackbarController.showError(it) }
-        viewModel.onErrorMessageShown()
-    }
-
-    // This screen always uses the added-item effect and clears the alert once it is shown.
-    showBeautyClubItemAddedEffect(viewModel.cartAlert.value) {
-        viewModel.clearCartAlert()
-    }
-
-    // The test tag identifies this screen in UI tests.
-    Column(modifier = Modifier.testTag("checkout_shipping_screen")) {
-        // The step indicator is fixed to SHIPPING on this screen.
-        CheckoutStepIndicator(CheckoutStep.SHIPPING, null)
-        CheckoutBanner()
-        CheckoutNotice()
-        r1_2.c(
-            viewModel.uiState.data != null,
-            viewModel.uiState.isLoading,
-            viewModel.uiState.error != null,
-            shippingLoadingContent,
-            content = {
-                ShippingAddressContent(
-                    viewModel,
-                    onAddShippingAddressClick,
-                    onChangeShippingAddressClick,
-                    onAddBillingAddressClick,
-                    onSelectStoreClick,
-                    modifier,
-                )
-            },
-        )
-    }
-}
-
-@Composable
-fun ShippingContent(
-    selectedAddress: Address?,
-    isPickup: Boolean,
-    shippingMethodsState: RequestState<*>,
-    isBillingEnabled: Boolean,
-    billingAddressState: RequestState<*>,
-    shippingNote: String?,
-    onShippingMethodSelect: (String) -> Unit,
-    onAddShippingAddressClick: () -> Unit,
-    onChangeShippingAddressClick: () -> Unit,
-    onAddBillingAddressClick: () -> Unit,
-    onBackClick: () -> Unit,
-    isSubmitEnabled: Boolean,
-    basket: Basket?,
-    isBillingRequired: Boolean,
-    onBillingToggle: (Boolean) -> Unit,
-    showHeader: Boolean,
-    isInvoiceRequested: Boolean,
-    isLoading: Boolean,
-    deliveryType: DeliveryType?,
-    onDeliveryTypeSelect: (DeliveryType) -> Unit,
-    pickupStore: PickupStore?,
-    onSelectStoreClick: () -> Unit,
-    isStorePickupEnabled: Boolean,
-    storeMessage: String?,
-    isSameDayEnabled: Boolean,
-    isExpressEnabled: Boolean,
-    deliveryMessage: String?,
-    onSubmitClick: (Address?) -> Unit,
-    isSubmitting: Boolean,
-    modifier: Modifier,
-) {
-    ScreenScaffold(
-        modifier,
-        header = {
-            ShippingHeader(
-                basket,
-                showHeader,
-                isPickup,
-                isBillingEnabled,
-                onBackClick,
-                isLoading,
-                isSubmitEnabled,
-            )
-        },
-        content = {
-            ShippingBody(
-                isPickup,
-                shippingMethodsState,
-                isBillingEnabled,
-                billingAddressState,
-                basket,
-                storeMessage,
-                isStorePickupEnabled,
-                deliveryType,
-                onDeliveryTypeSelect,
-                selectedAddress,
-                onChangeShippingAddressClick,
-                onAddShippingAddressClick,
-                isBillingRequired,
-                onBillingToggle,
-                onAddBillingAddressClick,
-                shippingNote,
-                isSubmitEnabled,
-                onShippingMethodSelect,
-                isInvoiceRequested,
-                pickupStore,
-                onSelectStoreClick,
-                isSameDayEnabled,
-                isExpressEnabled,
-                deliveryMessage,
-                onSubmitClick,
-                isSubmitting,
-            )
-        },
-    )
-}
-
-fun buildAddShippingInfoEvent(
-    basket: Basket,
-    promotionParams: PromotionParams?,
-    subscriptionBasket: Boolean,
-    shippingTier: String
-): AnalyticsEvent {
-    // Prices are widened to Double for the analytics payload, and each product reports its own
-    // basket quantity.
-    return AnalyticsEvent(
-        eventType = AnalyticsEventType.ADD_SHIPPING_INFO,
-        parameters = AnalyticsEventParams.AddShippingInfoEventParams(
-            totalPrice = basket.totalPrice.toDouble(),
-            products = basket.products.map { item ->
-                item.toAnalyticsProduct(promotionParams, item.quantity)
-            },
-            couponCode = basket.coupons.firstOrNull()?.code,
-            shippingTier = shippingTier,
-            subscriptionBasket = subscriptionBasket
-        )
-    )
-}
-
-fun buildAddShippingInfoEventFromBasket(
-    basket: Basket, promotionParams: PromotionParams?,
-    subscriptionBasket: Boolean
-): AnalyticsEvent {
-    // A basket with no shipping method yields an empty tier name rather than null.
-    val shippingTier = basket.shippingMethod?.name ?: ""
-
-    return buildAddShippingInfoEvent(
-        basket, promotionParams, subscriptionBasket, shippingTier
-    )
-}
-
-fun buildRemoveFromCartEvent(
-    item: BasketItem,
-    promotionParams: PromotionParams?, quantity: Int
-): AnalyticsEvent {
-    // The total uses the quantity passed in, not item.quantity, so a partial removal is reported
-    // correctly. For example, unit price 2.5 with quantity 3 gives 7.5.
-    return AnalyticsEvent(
-        eventType = AnalyticsEventType.REMOVE_FROM_CART,
-        parameters = AnalyticsEventParams.RemoveFromCartEventParams(
-            products = listOf(item.toAnalyticsProduct(promotionParams, quantity)),
-            totalPrice = item.unitPrice.toDouble() * quantity
-        )
-    )
-}
-
-/** Maps a basket item to an analytics product row; items with a zero price are reported as samples. */
-fun BasketItem.toAnalyticsProduct(
-    promotionParams: PromotionParams?,
-    quantity: Int
-): AnalyticsEventParams.ItemEventParams {
-    val categories = categories
-    return AnalyticsEventParams.ItemEventParams(
-        productId = productId,
-        variantId = masterProductId,
-        discount = oldPrice?.let { (it - unitPrice).toDouble() },
-        quantity = quantity,
-        category = if (price == 0f.toFloat()) {
-            "sample"
-        } else {
-            // The first level falls back to primaryCategoryName when categories is null or empty.
-            // Levels two and three are null when missing.
-            categories?.getOrNull(0)?.categoryName ?: primaryCategoryName
-        },
-        category2 = categories?.getOrNull(1)?.categoryName,
-        category3 = categories?.getOrNull(2)?.categoryName,
-        categoryId1 = categories?.getOrNull(0)?.categoryId,
-        categoryId2 = categories?.getOrNull(1)?.categoryId,
-        categoryId3 = categories?.getOrNull(2)?.categoryId,
-        brand = brand,
-        itemListName = null,
-        price = unitPrice.toDouble(),
-        itemId = itemId,
-        promotionId = promotionParams?.promotionId,
-        creativeName = promotionParams?.creativeName,
-        creativeSlot = promotionParams?.creativeSlot,
-        locationId = promotionParams?.locationId,
-        promotionName = promotionParams?.promotionName,
-        promotionPosition = promotionParams?.promotionPosition,
-        slotConfigDescription = promotionParams?.slotConfigDescription,
-        slotId = promotionParams?.slotId,
     )
 }
 

@@ -12,6 +12,8 @@ import app.basket3.toBasket
 import app.basket3.totalQuantity
 import app.giftwrap.GiftWrapApi
 import app.giftwrap.loadGiftWraps
+import app.beacon.ProductListApi
+import wishlist.WishlistDelegate
 import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.loyalty.createRetrofitService
@@ -298,7 +300,8 @@ class BasketJobsTest {
         val viewModel = BasketViewModel(
             repository, FreeShippingRepository(BasketHttpClient(retrofit.create(BasketApi2::class.java))),
             retrofit.create(GiftWrapApi::class.java),
-            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication())))
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication()))),
+            WishlistDelegate(retrofit.create(ProductListApi::class.java), AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication())))
         )
         viewModel.reloadBasket(false)
         val basket = { viewModel.uiState.data as Basket? }

@@ -65,6 +65,8 @@ import shop.model.Order
 import shop.model.OxxoPaymentMethodInput
 import shop.model.PaymentMethod
 import stubs.server.StubServer
+import app.beacon.ProductListApi
+import wishlist.WishlistDelegate
 import java.io.File
 import java.util.Calendar
 
@@ -116,16 +118,19 @@ class CheckoutJobsTest {
         awaitMain { session.authStateFlow.value != null }
         val viewModel = BasketViewModel(
             basketRepository, FreeShippingRepository(BasketHttpClient(retrofit.create(BasketApi2::class.java))),
-            retrofit.create(GiftWrapApi::class.java), CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session)
+            retrofit.create(GiftWrapApi::class.java), CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
+            WishlistDelegate(retrofit.create(ProductListApi::class.java), session)
         )
         viewModel.reloadBasket(false)
+        // The screen hands the signed-in customer over, whose prizes then load.
+        viewModel.onUserChanged(session.authStateFlow.value?.user?.id)
         val basket = { viewModel.uiState.data as Basket? }
         awaitMain { basket() != null && viewModel.giftWrapsState.value.data != null && viewModel.prizesState.value.data != null }
         assertEquals(999f - basket()!!.subtotal, viewModel.missingForFreeShipping(basket()!!)!!, 0.01f)
 
         @Suppress("UNCHECKED_CAST")
         viewModel.addGiftWrap((viewModel.giftWrapsState.value.data as List<GiftWrapProduct>).first())
-        awaitMain { viewModel.giftWrapState.value.data != null }
+        awaitMain { viewModel.addGiftWrapState.value.data != null }
         assertTrue(basket()!!.hasSelectedGiftWrap)
         viewModel.removeGiftWrap(basket()!!.products.filterIsInstance<BasketItem>().single { it.isGiftWrap })
         awaitMain { basket()?.hasSelectedGiftWrap == false }
@@ -133,8 +138,8 @@ class CheckoutJobsTest {
         @Suppress("UNCHECKED_CAST")
         val prize = (viewModel.prizesState.value.data as List<LoyaltyPrize>).first()
         viewModel.addPrize(prize)
-        awaitMain { viewModel.prizeState.value.let { it.data != null || it.error != null } }
-        assertNull(viewModel.prizeState.value.error)
+        awaitMain { viewModel.addPrizeItemState.value.let { it.data != null || it.error != null } }
+        assertNull(viewModel.addPrizeItemState.value.error)
         assertTrue(basket()!!.products.filterIsInstance<BasketItem>().any { it.productId == prize.sku })
     }
 

@@ -57,6 +57,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment2.PaymentInstrumentApi
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.performTextInput
+import app.account2.CustomerHttpDataSource
+import app.account2.CustomerService
+import app.basket3.BasketApi2
+import app.basket3.BasketHttpClient
+import app.basket3.FreeShippingRepository
+import app.beacon.ProductListApi
+import app.giftwrap.GiftWrapApi
+import checkout.BasketScreen
+import checkout.BasketViewModel
+import org.junit.Assert.assertTrue
+import shop.model.Basket
+import shop.model.BasketItem
+import wishlist.WishlistDelegate
 
 /** The payment screen from its route, over its view model and the stub server, to the order confirmation. */
 @RunWith(RobolectricTestRunner::class)
@@ -174,6 +189,40 @@ class CheckoutScreensTest {
         compose.waitUntil(5_000) { payment.selectedOption.value?.type == shop.model.PaymentMethod.OXXO_CASH }
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("confirmed") > 0 }
+    }
+
+    // Job: the basket route's screen (the code's BasketScreen): an item's quantity, a coupon, continue.
+    @Test
+    fun basketScreenChangesAQuantityTakesACouponAndContinues() {
+        compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
+        val viewModel = BasketViewModel(
+            c.basketRepository, FreeShippingRepository(BasketHttpClient(c.retrofit.create(BasketApi2::class.java))),
+            c.retrofit.create(GiftWrapApi::class.java), CustomerHttpDataSource(c.retrofit.create(CustomerService::class.java), c.session),
+            WishlistDelegate(c.retrofit.create(ProductListApi::class.java), c.session)
+        )
+        compose.setContent {
+            Host {
+                val navController = rememberNavController()
+                NavHost(navController, "basket_screen") {
+                    composable("basket_screen") { BasketScreen(navController, viewModel) }
+                    composable("shipping_screen") { Text("envío", Modifier.testTag("checkout_destination")) }
+                    composable("one_step_checkout_screen") { Text("envío", Modifier.testTag("checkout_destination")) }
+                }
+            }
+        }
+        val basket = { viewModel.uiState.data as Basket? }
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("basket_total") > 0 }
+        val item = basket()!!.products.filterIsInstance<BasketItem>().single()
+        compose.onNodeWithTag("increase_" + item.itemId).performScrollTo().performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); basket()!!.products.filterIsInstance<BasketItem>().single().quantity == 2 }
+        compose.onNodeWithTag("quantity_" + item.itemId).assertTextEquals("2")
+        val fullPrice = basket()!!.total
+        compose.onNodeWithTag("coupon_field").performScrollTo().performTextInput("BIENVENIDA10")
+        compose.onNodeWithTag("coupon_apply").performScrollTo().performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); basket()!!.coupons.size == 1 }
+        assertTrue(basket()!!.total < fullPrice)
+        compose.onNodeWithTag("basket_continue").performScrollTo().performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("checkout_destination") > 0 }
     }
 
     @Test

@@ -132,6 +132,7 @@ class ServiceProvider(
                 FreeShippingRepository(BasketHttpClient(component.provider54.get() as BasketApi2)),
                 component.provider57.get() as GiftWrapApi,
                 component.createCustomerHttpDataSource(),
+                component.createWishlistDelegate(),
             )
 
             // The log-in and its social variant share one sync of the user's repositories.
