@@ -11,6 +11,11 @@ import app.account2.CustomerHttpDataSource
 import app.account2.CustomerService
 import app.account3.AccountSettingsStore
 import app.account3.LocalDataSource
+import app.membership.LoyaltyMembershipRepository
+import app.membership.LoyaltyMenuApi
+import app.membership.MembershipStateHolder
+import menu.MenuLocalDataSource
+import androidx.compose.ui.test.onNodeWithContentDescription
 import app.ads.AdsService
 import app.ads.AdsSessionRepository
 import app.ads.GetAdsSlotUseCase
@@ -172,11 +177,14 @@ class HomeScreenTest {
         val appsFlyer = AnalyticsTracker2(app)
         tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
             appsFlyer, constructor, braze, braze, consent, app)
+        val customers = CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session)
+        val loyalty = MembershipStateHolder(customers, MenuLocalDataSource(retrofit.create(LoyaltyMenuApi::class.java)), tracker,
+            auth, session, LoyaltyMembershipRepository(storage), constructor)
         return HomeViewModel(
             HomeRepository(retrofit.create(HomeService::class.java)), basket, address, ShowcaseUseCase(),
             GetAdsSlotUseCase(retrofit.create(AdsService::class.java), AdsSessionRepository()),
             BrandRepository(ActionHandler(retrofit.create(BrandService::class.java), wrapper), SearchRepository(constructor), settings),
-            auth, session,
+            auth, session, loyalty,
             LoyaltyChecker(settings, 0), PromotionClickRepository(), ImpressionTracker(tracker), ImpressionTracker(tracker),
             ConsentHolder(), consent, appsFlyer, tracker, DeeplinkRepository(retrofit.create(DeeplinkApi::class.java)),
             WishlistDelegate(productLists, session),
@@ -291,6 +299,19 @@ class HomeScreenTest {
         compose.waitForIdle()
         assertEquals(true, TCConsent.getInstance().allAccepted)
         compose.onNodeWithText("Aceptar todo").assertDoesNotExist()
+    }
+
+    // Job: the home's loyalty step: a signed-in member's level and her spend against the next level's goal show
+    // under the buttons.
+    @Test
+    fun aSignedInMembersLoyaltyLevelShows() {
+        StubServer.reset()
+        val home = viewModel(signedIn = true)
+        compose.setContent { HomeContent(home, onRedirect = {}) }
+        awaitMain { compose.waitForIdle(); (home.homeContent.value as app.scroll.UiState).data != null }
+        compose.onNodeWithContentDescription("VIB").assertExists()
+        compose.onNodeWithText("$6,400").assertExists()
+        compose.onNodeWithText("$15,000").assertExists()
     }
 
     // Job: wishlist toggles from the home's cards: a signed-in customer adds a showcase product, then removes it.

@@ -191,6 +191,7 @@ class ServiceProvider(
                     ),
                     component.httpSessionProvider.get() as AuthRepository2,
                     session,
+                    component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
                     LoyaltyChecker(component.settingsRepositoryProvider.get() as SettingsRepository, 0),
                     component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
                     ImpressionTracker(tracker),

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.ui.components.SectionSeparator
-import app.ui.modifiers.applyFlag
+import app.ui.components.SectionDivider as SectionSeparator
+import app.ui.modifier.shimmer as applyFlag
 import app.ui.theme.ColorTokens
 import shop.model.LoyaltyScore
 

@@ -83,8 +83,15 @@ class HomeLoadCoroutine(private val viewModel: HomeViewModel, private val stateI
             }
             4 -> {
                 // collect suspends for as long as the flow emits, which is why step 3 launches
-                // this step rather than running it inline. Each session event sets the home's user.
-                viewModel.authenticationLocalDataSource.authStateFlow.collect { viewModel.user.value = it?.user }
+                // this step rather than running it inline. Each session event sets the home's user
+                // and runs the loyalty step.
+                viewModel.authenticationLocalDataSource.authStateFlow.collect { viewModel.user.value = it?.user; HomeLoadCoroutine(viewModel, 5).run() }
+            }
+            else -> {
+                // Any index other than 0 to 4 lands here. Loyalty state is refreshed only when a
+                // user is set.
+                val user = viewModel.user.value
+                if (user != null) viewModel.loyaltyRepository.ensureRefreshing()
             }
         }
     }

@@ -18,6 +18,8 @@ import app.button.ButtonWithIcon
 import latam.valnodor.R
 import app.navigation4.Screen
 import shop.model.HomeStructure
+import shop.model.LoyaltyScore
+import app.scroll.UiState
 import shop.model.NavigationTarget
 import shop.model.ProductSearch
 import shop.model.Redirect2
@@ -50,7 +52,8 @@ fun HomeScreen(navController: NavHostController, viewModel: HomeViewModel = hilt
  * The home's slots that [HomeViewModel] loaded, in order, drawn through the home's sections
  * ([slotItems]), and the consent prompt while no consent is stored. A showcase product's tap is
  * tracked (a sponsored one's click also goes to the ads beacon) before [onProductOpen] opens it;
- * the cards' wishlist toggles add or remove the product (a guest's is kept pending). The lowered
+ * the cards' wishlist toggles add or remove the product (a guest's is kept pending); a signed-in
+ * member's loyalty level and progress show under the buttons. The lowered
  * home body (screenContent with its 34 callbacks, missing) binds the same view-model members.
  */
 @Composable
@@ -81,6 +84,11 @@ fun HomeContent(
                     TextButton(onClick = LoyaltyClickAction(viewModel, onLoyalty)) { Text(stringResource(R.string.account_screen_loyalty)) }
                 }
             }
+        }
+        // The signed-in member's loyalty level, as the home's loyalty state (homeContent) holds it.
+        val loyaltyScore = (viewModel.homeContent.value as UiState).data as LoyaltyScore?
+        if (viewModel.isLoyaltyEnabled && viewModel.user.value != null && loyaltyScore != null) {
+            item { ComposableContentLambda(loyaltyScore, true, false, 0)() }
         }
         if (viewModel.showPrivacyPrompt.value) {
             item {

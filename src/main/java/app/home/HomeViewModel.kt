@@ -5,6 +5,7 @@ import ads.AdBanner
 import app.analytics2.AnalyticsTracker
 import app.analytics2.AnalyticsTracker2
 import app.analytics2.AnalyticsVtexEvent
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.ViewModel
@@ -19,6 +20,7 @@ import app.deeplinks.DeeplinkRepository
 import app.checkout.LoyaltyChecker
 import app.analytics5.ImpressionTracker
 import kotlinx.coroutines.launch
+import app.membership.MembershipStateHolder
 import shop.model.AppResult
 import shop.model.ProductSearch
 import shop.model.Showcase
@@ -44,6 +46,7 @@ class HomeViewModel(
     val homeBrandsUseCase: BrandRepository,
     val authenticationRepository: AuthRepository2,
     val authenticationLocalDataSource: AuthRepository,
+    val loyaltyRepository: MembershipStateHolder,
     isLoyaltyEnabledUseCase: LoyaltyChecker,
     val promotionClickRepository: PromotionClickRepository,
     val sendShowcaseImpressionAnalyticsUseCase: ImpressionTracker,
@@ -74,6 +77,10 @@ class HomeViewModel(
     val showcaseStates = SnapshotStateMap<String, AppResult>()
     val adsShowcaseStates = SnapshotStateMap<String, AppResult>()
     val adsBannerStates = SnapshotStateMap<String, AppResult>()
+    /**
+     * Recomputed whenever the snapshot states it reads change.
+     */
+    val homeContent = derivedStateOf(ShowcaseCallback(this, 2))
     val showPrivacyPrompt = mutableStateOf(false)
     val homeEffect = mutableStateOf<Any?>(null)
     val launchDeferredFavorite = mutableStateOf(false)

@@ -24,11 +24,11 @@ class ShowcaseCallback(
             Unit
         }
         else -> {
-            val result = viewModel.loyaltyRepository.getData()
+            val result = viewModel.loyaltyRepository.getState()
             UiState(
                 data = result.data,
                 error = result.error,
-                isLoading = result.loading
+                loading = result.loading
             )
         }
     }

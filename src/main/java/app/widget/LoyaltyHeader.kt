@@ -14,7 +14,7 @@ import app.ui.modifier.shimmer
 import app.ui.progress.LoyaltyProgressBar
 import app.ui.spacing.VerticalSpacer
 import app.ui.text.CaptionText
-import app.ui.text.EmphasisStyle
+import app.ui.theme.BrandColors.Primary as EmphasisStyle
 import app.ui.text.LabelText
 import app.ui.theme.AppShapes
 import app.ui.theme.BrandColors
@@ -51,7 +51,7 @@ fun LoyaltyHeader(
 
         VerticalSpacer(small = true)
 
-        val score = tier.score
+        val score = tier.moneySpent
         val since = tier.memberSince
         // A non-positive goal gives 0 and avoids dividing by it; otherwise the ratio is clamped to
         // 0..1, so a score of 150 against a goal of 100 shows a full bar (1.0).
@@ -73,7 +73,7 @@ fun LoyaltyHeader(
             LabelText(
                 text = AppUtils.formatCurrency(number = score),
                 bold = true,
-                style = EmphasisStyle
+                color = EmphasisStyle
             )
             LabelText(
                 text = AppUtils.formatCurrency(number = maxValue),
@@ -90,12 +90,12 @@ fun LoyaltyHeader(
             }
 
             // Keep-level or next-level disclaimer, with the amount highlighted
-            val remaining = tier.remainingAmount
+            val remaining = tier.remainingMoney
             // There is no disclaimer without a remaining amount. The keep-level text also needs an
             // expiration date, otherwise nothing is shown.
             val disclaimer = if (remaining != null) {
                 if (keepLevel) {
-                    val expiration = tier.levelExpiration
+                    val expiration = tier.levelExpirationDate
                     if (expiration == null) {
                         null
                     } else {

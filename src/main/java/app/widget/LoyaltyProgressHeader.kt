@@ -17,7 +17,7 @@ import app.ui.modifier.shimmer
 import app.ui.progress.LoyaltyProgressBar
 import app.ui.spacing.VerticalSpacer
 import app.ui.text.CaptionText
-import app.ui.text.ContrastStyle
+import app.ui.theme.BrandColors.Black as ContrastStyle
 import app.ui.text.LabelText
 import app.ui.theme.AccentColors
 import app.ui.theme.AppShapes
@@ -45,7 +45,7 @@ fun LoyaltyProgressHeader(
         VerticalSpacer()
 
         val since = tier.memberSince
-        val score = tier.score
+        val score = tier.moneySpent
         val tint = AccentColors.Main
 
         // Current level icon
@@ -69,7 +69,7 @@ fun LoyaltyProgressHeader(
             LabelText(
                 text = AppUtils.formatCurrency(number = score),
                 bold = true,
-                style = ContrastStyle
+                color = ContrastStyle
             )
 
             // hideDisclaimer also hides this member-since caption, not only the card.
@@ -77,7 +77,7 @@ fun LoyaltyProgressHeader(
                 VerticalSpacer()
                 CaptionText(
                     text = stringResource(R.string.loyalty_header_tier_since, l(since)),
-                    style = ContrastStyle
+                    color = ContrastStyle
                 )
             }
         } else {
@@ -89,18 +89,18 @@ fun LoyaltyProgressHeader(
                 LabelText(
                     text = AppUtils.formatCurrency(number = score),
                     bold = true,
-                    style = ContrastStyle
+                    color = ContrastStyle
                 )
                 LabelText(
                     text = AppUtils.formatCurrency(number = maxValue),
                     bold = true,
-                    style = ContrastStyle
+                    color = ContrastStyle
                 )
             }
 
             // Both values must be non-null. They are read again below, so the ?: fallbacks keep
             // the call compiling.
-            if (!hideDisclaimer && (tier.remainingAmount != null && tier.levelExpiration != null)) {
+            if (!hideDisclaimer && (tier.remainingMoney != null && tier.levelExpirationDate != null)) {
                 VerticalSpacer()
                 Surface(
                     shape = AppShapes.card,
@@ -111,8 +111,8 @@ fun LoyaltyProgressHeader(
                     CaptionText(
                         text = stringResource(
                             R.string.loyalty_header_keep_level_disclaimer,
-                            AppUtils.formatCurrency(number = tier.remainingAmount ?: 0f),
-                            tier.levelExpiration?.let { l(it) } ?: ""
+                            AppUtils.formatCurrency(number = tier.remainingMoney ?: 0f),
+                            tier.levelExpirationDate?.let { l(it) } ?: ""
                         )
                     )
                 }

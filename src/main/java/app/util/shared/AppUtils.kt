@@ -197,23 +197,6 @@ object AppUtils {
         }
     }
 
-    fun replaceFirstOccurrence(base: String, highlight: String): AnnotatedString = buildAnnotatedString {
-        // Only the first occurrence is styled. For "Hello Ana" with "Ana", the result is "Hello "
-        // followed by "Ana" in medium weight, and a missing highlight yields the base unchanged.
-        // An empty highlight matches at 0 and adds an empty styled run.
-        val startIndex = base.indexOf(highlight, 0)
-        when {
-            startIndex < 0 -> append(base)
-            else -> {
-                append(base.substring(0, startIndex))
-                withStyle(SpanStyle(fontWeight = FontWeight.Medium)) {
-                    append(highlight)
-                }
-                append(base.substring(startIndex + highlight.length))
-            }
-        }
-    }
-
     /**
      * Converts a Boolean? to a byte representing a tri-state:
      * -1 for null, 0 for false, 1 for true.
