@@ -11,7 +11,7 @@ internal class OrderListLoader(
     private val customerId: String,
     private val start: Int
 ) {
-    suspend fun load(): Paginated {
+    suspend fun load(): Paginated<shop.model.Order> {
         val response = repository.listOrders(customerId, start, PAGE_SIZE)
         // Orders with a failure status are dropped, so a page can hold fewer than PAGE_SIZE items.
         // Null data gives an empty list.
