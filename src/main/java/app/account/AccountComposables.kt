@@ -31,27 +31,30 @@ import colors.ContentColors
 import app.ui.theme.PaletteColors
 import colors.SurfaceColors
 import components.SectionScaffold
-import containers.ExpandableContainer
+import androidx.compose.animation.AnimatedVisibility as ExpandableContainer
 import dialogs.GmAlertDialog
 import fields.FormTextField
-import forms.FormField
+import app.formfield.FormFieldState as FormField
 import java.util.Date
 import latam.valnodor.R
 import shop.model.AppResult
-import model.Onboarding
+import shop.model.SocialUser as Onboarding
 import shop.model.VerificationStatus
 import org.koin.androidx.compose.koinViewModel
 import passwords.NewPasswordState
-import scaffold.ScreenScaffold
+import app.ui.layout.FormLayout as ScreenScaffold
 import snackbar.LocalSnackbarController
-import spacing.FormSpacer
+import app.ui.spacing.VerticalSpacer as FormSpacer
 import app.scroll.UiState
 import app.actions.ErrorDark
 import app.actions.PrimaryDark
 import twofactor.SheetFields2FA
-import validators.RequiredValidator
+import validation.TextValidator as RequiredValidator
 import widgets.BottomActionBar
 import widgets.FacebookLoginLauncher
+import shop.model.VerificationCode
+import app.actions.ColoredText
+import app.ui.placeholder.GenericErrorContent
 
 @Composable
 internal fun NavigationRow(
@@ -69,9 +72,9 @@ internal fun NavigationRow(
         PaletteColors.primary
     }
     val badgeIconColor = if (showBadge) {
-        ErrorDark
+        ErrorDark.INSTANCE
     } else {
-        PrimaryDark
+        PrimaryDark.INSTANCE
     }
     // Rows that open in a browser show an up-right arrow, and all other rows show a chevron.
     val iconResource = if (opensInBrowser) {
@@ -93,7 +96,7 @@ internal fun NavigationRow(
                 contentDescription = null,
                 tint = badgeColor,
             )
-            Text(text = title, style = badgeIconColor)
+            ColoredText(text = title, textColor = badgeIconColor)
         }
     }
 }
@@ -103,7 +106,7 @@ private fun LoginContent(
     userName: String?,
     accountDescription: String?,
     hasLoyalty: Boolean?,
-    loyaltyState: UiState<*>,
+    loyaltyState: UiState,
     isSessionLoading: Boolean,
     onLoginClick: () -> Unit,
     onMyAccountClick: () -> Unit,
@@ -115,7 +118,7 @@ private fun LoginContent(
     onCustomerServiceClick: () -> Unit,
     onLoyaltyClick: () -> Unit,
     onPrivacyClick: () -> Unit,
-    onGoogleResponse: (AppResult<*>) -> Unit,
+    onGoogleResponse: (AppResult) -> Unit,
     onFacebookClick: () -> Unit,
     onSettingsClick: () -> Unit,
     showSettings: Boolean,
@@ -205,14 +208,14 @@ internal fun LoginScreen(
 
     // Most navigation goes through accountViewModel.navigate. Logout, contact and settings do not.
     LoginContent(
-        userName = accountViewModel.user.value?.name,
+        userName = accountViewModel.user.value?.firstName,
         accountDescription = accountViewModel.accountDescription.value,
         loyaltyState = accountViewModel.loyaltyState.value,
-        isSessionLoading = accountViewModel.sessionState.value.isLoading,
+        isSessionLoading = accountViewModel.sessionState.value.loading,
         onGoogleResponse = accountViewModel::onGoogleResponse,
         onFacebookClick = accountViewModel::onFacebookClick,
         showSettings = accountViewModel.showSettings,
-        hasLoyalty = accountViewModel.user.value?.hasLoyalty,
+        hasLoyalty = accountViewModel.user.value?.isBeautyClubMember,
         onLoginClick = { accountViewModel.navigate(onLoginClick) },
         onMyAccountClick = { accountViewModel.navigate(onMyAccountClick) },
         onMyOrdersClick = { accountViewModel.navigate(onMyOrdersClick) },
@@ -229,7 +232,7 @@ internal fun LoginScreen(
 }
 
 @Composable
-private fun ToggleSettingsRowSection(
+internal fun ToggleSettingsRowSection(
     modifier: Modifier = Modifier,
     settingsViewModel: SettingsViewModel = koinViewModel(),
 ) {
@@ -288,7 +291,7 @@ private fun SubmitButton(
         Button(
             onClick = onClick,
             enabled = enabled,
-        ) {}
+        ) { Text(stringResource(id = R.string.change_password_screen_submit)) }
     }
 }
 
@@ -331,7 +334,7 @@ internal fun ChangePasswordScreen(
     val snackbarController = LocalSnackbarController.current
     val twoFactorState = screenViewModel.twoFactorState
     val changePasswordState = screenViewModel.changePasswordState
-    val verificationCode = twoFactorState.data
+    val verificationCode = twoFactorState.data as VerificationCode?
 
     val invalidCodeMessage = stringResource(id = R.string.two_fa_bottom_sheet_invalid_code)
     val timeoutMinutes = verificationCode?.let { a_2.j(it) }?.toString().orEmpty()
@@ -339,7 +342,7 @@ internal fun ChangePasswordScreen(
 
     // An expiry date means the code timed out; otherwise an invalid code or the request error is shown.
     val messageError =
-        if (verificationCode?.expiredAt != null) {
+        if (verificationCode?.timeoutDate != null) {
             timeoutMessage
         } else if (verificationCode?.status == VerificationStatus.INVALID) {
             invalidCodeMessage
@@ -356,11 +359,11 @@ internal fun ChangePasswordScreen(
     LaunchedEffect(changePasswordResult) {
         screenViewModel.onChangePasswordResult(
             onSuccess = {
-                snackbarController.showPopup(message = successMessage)
+                snackbarController.showInfo(message = successMessage)
                 onChangePasswordSuccess()
             },
             onReloginError = {
-                snackbarController.showPopup(message = reloginErrorMessage)
+                snackbarController.showInfo(message = reloginErrorMessage)
                 onReloginError()
             },
         )
@@ -369,27 +372,27 @@ internal fun ChangePasswordScreen(
     // error is set. That same error text can also reach the sheet through messageError.
     LaunchedEffect(screenViewModel.twoFactorState) {
         screenViewModel.twoFactorState.error?.let { error ->
-            snackbarController.showPopup(message = error.message)
+            snackbarController.showInfo(message = error.message)
         }
     }
 
     // The submit button stays disabled while either the password change or the two-factor request
     // is running.
-    val isLoading = changePasswordState.value.isLoading || screenViewModel.twoFactorState.isLoading
+    val isLoading = changePasswordState.value.loading || screenViewModel.twoFactorState.loading
     // Falls back to the creation time when there is no expiry. Both are null when no code exists
     // yet.
-    val expiredAt = verificationCode?.expiredAt ?: verificationCode?.createdAt
+    val expiredAt = verificationCode?.timeoutDate ?: verificationCode?.resendDate
 
     TwoFactorSheet(
         onFormStateChanged = screenViewModel::onUpdatePasswordTap,
-        isNextLoading = screenViewModel.twoFactorState.isLoading,
+        isNextLoading = screenViewModel.twoFactorState.loading,
         expiredAt = expiredAt,
         showSheet = screenViewModel.showTwoFactorSheet.value,
         errorMessage = messageError,
         onCloseSheetClick = screenViewModel::onCancelTwoFactor,
         onResendCodeClick = screenViewModel::onUpdatePasswordTap,
         onNextClick = screenViewModel::onSubmit2FA,
-        sheetDescription = screenViewModel.user?.contact.orEmpty(),
+        sheetDescription = screenViewModel.user?.email.orEmpty(),
         modifier = modifier,
         isLoading = isLoading,
     )
@@ -462,7 +465,7 @@ private fun StatefulPageContent(
     LaunchedEffect(deleteCardState) {
         // Reads the current value at run time. The key only decides when the effect restarts.
         screenViewModel.deleteCardState.value.error?.let { error ->
-            snackbarController.showPopup(message = error.message)
+            snackbarController.showInfo(message = error.message)
         }
     }
     r1_2.b(
@@ -472,7 +475,7 @@ private fun StatefulPageContent(
         {},
     ) { cards ->
         CreditCardListDialog(
-            reorderableCardList = cards,
+            reorderableCardList = cards as List<PaymentMethodModel>,
             deleteCard = screenViewModel::deleteCreditCard,
             modifier = modifier,
         )
@@ -528,10 +531,11 @@ internal fun ClickableButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
+    GenericErrorContent(onRetry = onClick, modifier = modifier)
 }
 
 @Composable
-private fun ExchangeAndReturnsScreen(
+internal fun ExchangeAndReturnsScreen(
     modifier: Modifier = Modifier,
     screenViewModel: HelpCenterViewModel = koinViewModel(),
 ) {
@@ -544,7 +548,7 @@ private fun ExchangeAndReturnsScreen(
 
 @Composable
 internal fun RefetchableList(
-    listState: UiState<*>,
+    listState: UiState,
     onRefetchClick: () -> Unit,
     modifier: Modifier,
 ) {
@@ -558,7 +562,7 @@ internal fun RefetchableList(
 }
 
 @Composable
-private fun FaqScreen(
+internal fun FaqScreen(
     modifier: Modifier = Modifier,
     screenViewModel: FaqViewModel = koinViewModel(),
 ) {
@@ -595,19 +599,19 @@ private fun ValidateAndSubmit(
 ) {
     // Errors are switched on for every field before the check, so a rejected submit shows all
     // problems at once, not just the first.
-    formState.currentPassword.setShowErrors(true)
+    formState.currentPassword.setFocused(true)
     val newPassword = formState.newPassword
     // The confirmation error is revealed even when the other fields already fail.
     newPassword.showConfirmationError.value = true
     val newPasswordField = newPassword.field
-    newPasswordField.setShowErrors(true)
+    newPasswordField.setFocused(true)
 
     // All three conditions must hold. The confirmation must equal the new password text exactly
     // under Kotlin == string equality, so a difference in case or trailing whitespace blocks the
     // submit.
-    if (formState.currentPassword.errors().isEmpty() &&
-        newPasswordField.errors().isEmpty() &&
-        newPasswordField.text() == newPassword.confirmation.value
+    if (formState.currentPassword.getErrors().isEmpty() &&
+        newPasswordField.getErrors().isEmpty() &&
+        newPasswordField.text == newPassword.confirmation.value
     ) {
         onSubmit(formState)
     }

@@ -46,6 +46,7 @@ import app.ui.text.TitleText
 import latam.valnodor.R
 import kotlinx.coroutines.launch
 import links.openExternalUrl
+import org.koin.androidx.compose.koinViewModel
 import shop.model.ContactChannel
 import shop.model.ContactInfo
 import shop.model.UserUpdate
@@ -63,73 +64,28 @@ private fun MenuRow(text: String, tag: String, onClick: () -> Unit) {
 }
 
 /**
- * The account menu (account_screen). Signed out: log in and create an account; signed in: the
- * user's name, my account, my orders, and log out with its confirmation. Always: stores, customer
- * service, loyalty, privacy, settings and the app version. Follows AccountComposables' LoginScreen /
- * LoginContent (which can't compile yet).
+ * The account menu's route (account_screen): AccountComposables' LoginScreen, its actions going to
+ * their routes; a social user who is no customer yet goes on to the registration.
  */
 @Composable
 fun AccountScreen(
     navController: NavController,
     modifier: Modifier = Modifier,
-    accountViewModel: AccountViewModel = hiltViewModel(),
-) {
-    val user = accountViewModel.user.value
-    var showLogoutDialog by remember { mutableStateOf(false) }
-    LoadingContent(isLoading = accountViewModel.isLoading.value, modifier = modifier) {
-        Column(Modifier.verticalScroll(rememberScrollState())) {
-            if (user == null) {
-                MenuRow(stringResource(R.string.login_screen_button_submit), "account_login") {
-                    accountViewModel.navigate { navController.navigate(Screen.Login.path()) }
-                }
-                MenuRow(stringResource(R.string.login_screen_registration_button), "account_create") {
-                    accountViewModel.navigate { navController.navigate(Screen.Registration.path()) }
-                }
-            } else {
-                TitleText(user.firstName + " " + user.lastName, Modifier.padding(16.dp).testTag("account_user_name"))
-                MenuRow(stringResource(R.string.my_account_screen_header), "account_my_account") {
-                    accountViewModel.navigate { navController.navigate(Screen.MyAccount.path()) }
-                }
-                MenuRow(stringResource(R.string.account_screen_my_orders), "account_my_orders") {
-                    accountViewModel.navigate { navController.navigate(Screen.OrderList.path()) }
-                }
-            }
-            MenuRow(stringResource(R.string.account_screen_store), "account_stores") {
-                accountViewModel.navigate { navController.navigate(Screen.Stores.path()) }
-            }
-            MenuRow(stringResource(R.string.account_screen_customer_service), "account_customer_service") {
-                accountViewModel.navigate { navController.navigate(Screen.HelpCenter.path()) }
-            }
-            MenuRow(stringResource(R.string.account_screen_loyalty), "account_loyalty") {
-                accountViewModel.navigate { navController.navigate(Screen.Loyalty.path()) }
-            }
-            MenuRow(stringResource(R.string.account_screen_privacy), "account_privacy") {
-                accountViewModel.navigate { navController.navigate(Screen.Privacy.path()) }
-            }
-            if (accountViewModel.showSettings) {
-                MenuRow(stringResource(R.string.account_settings_screen_header), "account_settings") {
-                    navController.navigate(Screen.AccountSettings.path())
-                }
-            }
-            if (user != null) {
-                MenuRow(stringResource(R.string.account_screen_logout), "account_logout") { showLogoutDialog = true }
-            }
-            CaptionText(stringResource(R.string.account_screen_app_version, "26.10.2", 388), Modifier.padding(16.dp))
-        }
-    }
-    ConfirmationDialog(
-        title = stringResource(R.string.account_screen_dialog_title),
-        text = stringResource(R.string.account_screen_dialog_text),
-        confirmText = stringResource(R.string.account_screen_dialog_confirm_label),
-        dismissText = stringResource(R.string.account_screen_dialog_dismiss_label),
-        visible = showLogoutDialog,
-        onConfirm = {
-            showLogoutDialog = false
-            accountViewModel.logout()
-        },
-        onDismiss = { showLogoutDialog = false },
-    )
-}
+    accountViewModel: AccountViewModel = koinViewModel(),
+) = LoginScreen(
+    onLoginClick = { navController.navigate(Screen.Login.path()) },
+    onMyAccountClick = { navController.navigate(Screen.MyAccount.path()) },
+    onCreateAccountClick = { navController.navigate(Screen.Registration.path()) },
+    onStoreClick = { navController.navigate(Screen.Stores.path()) },
+    onMyOrdersClick = { navController.navigate(Screen.OrderList.path()) },
+    onCustomerServiceClick = { navController.navigate(Screen.HelpCenter.path()) },
+    onLoyaltyClick = { navController.navigate(Screen.Loyalty.path()) },
+    onPrivacyClick = { navController.navigate(Screen.Privacy.path()) },
+    onSettingsClick = { navController.navigate(Screen.AccountSettings.path()) },
+    onRedirectToSocialRegistration = { navController.navigate(Screen.Registration.route.replace("{socialUserEmail}", it.email)) },
+    modifier = modifier,
+    accountViewModel = accountViewModel,
+)
 
 /**
  * My account (my_account_screen): my data, change password, addresses and saved cards (the rows of
@@ -348,51 +304,17 @@ fun UserInfoScreen(
 }
 
 /**
- * Change password (change_password_screen): current, new and its confirmation (all required; the
- * confirmation must match); the backend's refusal shows in the snackbar, success shows its message
- * and goes back.
+ * Change password's route (change_password_screen): AccountComposables' ChangePasswordScreen;
+ * done, back to my account; the session lost, to the log-in.
  */
 @Composable
 fun ChangePasswordScreen(
     navController: NavController,
     modifier: Modifier = Modifier,
-    viewModel: MyAccountViewModel = hiltViewModel(),
-) {
-    val context = LocalContext.current
-    val snackbar = LocalSnackbarController.current
-    val required = TextValidator(context.getString(R.string.validator_required_error_message), ValidatorType.REQUIRED)
-    val fields = remember { List(3) { FormFieldState(listOf(required)) } }
-    val mismatch = stringResource(R.string.validator_password_confirmation_error_message)
-    var confirmationError by remember { mutableStateOf(false) }
-    val changeState = viewModel.changePasswordState.value
-    val successMessage = stringResource(R.string.change_password_screen_success)
-    LaunchedEffect(changeState) {
-        when {
-            changeState.data == true -> {
-                snackbar.showSuccess(successMessage)
-                navController.popBackStack()
-            }
-            changeState.error != null -> snackbar.showError(changeState.error.message)
-        }
-    }
-    val submit = {
-        fields.forEach { it.setFocused(true) }
-        confirmationError = fields[1].text != fields[2].text
-        if (fields.all { it.getErrors().isEmpty() } && !confirmationError) {
-            viewModel.onUpdatePasswordTap(fields[0].text, fields[1].text)
-        }
-    }
-    val labels = listOf(R.string.change_password_form_current_password_label, R.string.change_password_form_new_password_label,
-        R.string.change_password_form_new_password_confirmation_label)
-    val tags = listOf("change_password_current", "change_password_new", "change_password_confirmation")
-    FormLayout(modifier) {
-        fields.forEachIndexed { i, field ->
-            FormField(state = field, modifier = Modifier.testTag(tags[i]), label = stringResource(labels[i])) {
-                PasswordInput(field = it)
-            }
-            VerticalSpacer()
-        }
-        if (confirmationError) BodyText(mismatch)
-        SubmitButton(onClick = submit, text = stringResource(R.string.change_password_screen_submit), loading = changeState.loading)
-    }
-}
+    viewModel: MyAccountViewModel = koinViewModel(),
+) = ChangePasswordScreen(
+    onChangePasswordSuccess = { navController.popBackStack() },
+    onReloginError = { navController.navigate(Screen.Login.path()) },
+    modifier = modifier,
+    screenViewModel = viewModel,
+)

@@ -1,9 +1,9 @@
 package app.account
 
 import app.formfield.FormFieldState
-import app.formfield.PasswordConfirmationState
+import passwords.NewPasswordState as PasswordConfirmationState
 
 /**
  * Holds the current password together with the new password and its confirmation.
  */
-class PasswordChangeForm(val currentPassword: FormFieldState, val passwordWithConfirmation: PasswordConfirmationState)
+class PasswordChangeForm(val currentPassword: FormFieldState, val newPassword: PasswordConfirmationState)

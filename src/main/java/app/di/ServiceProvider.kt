@@ -213,10 +213,19 @@ class ServiceProvider(
                 component.analyticsServiceProvider.get() as AnalyticsTracker,
             )
 
-            58 -> AccountViewModel(
-                component.httpConfigProvider.get() as AuthRepository,
-                component.httpSessionProvider.get() as AuthRepository2,
-            )
+            58 -> {
+                val session = component.httpSessionProvider.get() as AuthRepository2
+                val sync = AuthSyncUseCase(session, SyncRepositoriesUseCase())
+                AccountViewModel(
+                    component.httpConfigProvider.get() as AuthRepository,
+                    session,
+                    SessionHolder(),
+                    sync,
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                    component.settingsRepositoryProvider.get() as SettingsRepository,
+                )
+            }
 
             59 -> AddAddressViewModel(component.couponRepositoryProvider.get() as AddressRepository)
             60 -> AddressViewModel(component.couponRepositoryProvider.get() as AddressRepository)

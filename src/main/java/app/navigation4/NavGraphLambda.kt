@@ -11,7 +11,7 @@ import app.util5.addGraphDestination
 import app.account.AccountScreen
 import app.account.AccountSettings
 import app.account.ChangePasswordScreen
-import app.account.ExchangesReturnsScreen
+import app.account.ExchangeAndReturnsScreen as ExchangesReturnsScreen
 import app.account.FaqScreen
 import app.account.HelpCenterScreen
 import app.account.MyAccountScreen

@@ -14,6 +14,9 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.assertTextEquals
+import auth.sync.AuthSyncUseCase
+import auth.sync.SyncRepositoriesUseCase
 import app.account3.AccountSettingsStore
 import app.ads.AdsSessionRepository
 import app.analytics2.AnalyticsHolder
@@ -192,8 +195,11 @@ class AccountEntryScreensTest {
         val client = signedIn()
         val repository = AuthRepository2(wrapper, session, client.create(AuthApi::class.java), customerSource(client),
             ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context))
-        setScreen { AccountScreen(NavHostController(context), accountViewModel = AccountViewModel(session, repository)) }
-        compose.onNodeWithText("Ana López Ruiz").assertExists()
+        val viewModel = AccountViewModel(session, repository, SessionHolder(), AuthSyncUseCase(repository, SyncRepositoriesUseCase()),
+            null, null, null)
+        setScreen { AccountScreen(NavHostController(context), accountViewModel = viewModel) }
+        compose.onNodeWithTag("account_user_name").assertTextEquals("Ana")
+        compose.onNodeWithText("ana.lopez@example.com").assertExists()
         compose.onNodeWithTag("account_logout").performScrollTo().performClick()
         compose.onNodeWithText("Sí, cerrar sesión").performClick()
         await { session.authStateFlow.value?.user == null }
@@ -270,11 +276,30 @@ class AccountEntryScreensTest {
         viewModel.updateUser(shop.model.UserUpdate(firstName = "Anita"))
         awaitMain { viewModel.updateState.value.data != null }
         assertEquals("Anita", (viewModel.updateState.value.data as User).firstName)
-        viewModel.onUpdatePasswordTap("equivocada", "Nueva#2026")
-        awaitMain { viewModel.changePasswordState.value.error != null }
-        assertEquals("No ha sido posible cambiar la contraseña. Por favor, compruebe que la actual es correcta.", viewModel.changePasswordState.value.error?.message)
-        viewModel.onUpdatePasswordTap("Valnodor#2025", "Nueva#2026")
+        // The password is changed through the change-password screen: the rules and the confirmation first.
+        var changed = false
+        setScreen { ChangePasswordScreen(onChangePasswordSuccess = { changed = true }, onReloginError = {}, screenViewModel = viewModel) }
+        fun input(i: Int) = compose.onAllNodes(hasSetTextAction())[i]
+        input(0).performTextInput("equivocada")
+        input(1).performTextInput("nueva")
+        input(2).performTextInput("Nueva#2026")
+        compose.onNodeWithText("Cambiar contraseña").performClick()
+        compose.onNodeWithText("Mínimo 8 caracteres").assertExists()
+        compose.onNodeWithText("Las contraseñas no coinciden").assertExists()
+        input(1).performTextClearance()
+        input(1).performTextInput("Nueva#2026")
+        compose.onNodeWithText("Cambiar contraseña").performClick()
+        // Rule: the backend refuses a wrong current password; its message is shown and the form stays.
+        awaitMain { !viewModel.changePasswordState.value.loading }
+        compose.waitForIdle()
+        assertTrue(viewModel.twoFactorState.error != null)
+        compose.onNodeWithText("No ha sido posible cambiar la contraseña. Por favor, compruebe que la actual es correcta.").assertExists()
+        input(0).performTextClearance()
+        input(0).performTextInput("Valnodor#2025")
+        compose.onNodeWithText("Cambiar contraseña").performClick()
         awaitMain { viewModel.changePasswordState.value.data == true }
+        compose.waitForIdle()
+        assertTrue(changed)
 
         // Deleting the account logs out; the customer is gone from the backend.
         viewModel.deleteAccount()

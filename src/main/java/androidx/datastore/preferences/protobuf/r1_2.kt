@@ -1,6 +1,8 @@
 package androidx.datastore.preferences.protobuf
 
 import androidx.compose.runtime.Composable
+import app.scroll.UiState
+import shop.model.AppResult
 
 /**
  * The app's state switch (an app helper filed under a library package, see aliases.md): the
@@ -27,4 +29,34 @@ object r1_2 {
             else -> empty?.invoke()
         }
     }
+
+    /** A UiState's body: loading, the error, its data handed to [content], or [empty] when it has none. */
+    @JvmStatic
+    @Composable
+    fun b(
+        state: UiState,
+        loading: @Composable () -> Unit,
+        error: @Composable () -> Unit,
+        empty: @Composable () -> Unit = {},
+        content: @Composable (Any?) -> Unit,
+    ) {
+        val data = state.data
+        when {
+            state.loading -> loading()
+            state.error != null -> error()
+            data != null -> content(data)
+            else -> empty()
+        }
+    }
+
+    /** The same for an AppResult. */
+    @JvmStatic
+    @Composable
+    fun b(
+        state: AppResult,
+        loading: @Composable () -> Unit,
+        error: @Composable () -> Unit,
+        empty: @Composable () -> Unit = {},
+        content: @Composable (Any?) -> Unit,
+    ) = b(UiState(state.data, state.error, state.loading), loading, error, empty, content)
 }

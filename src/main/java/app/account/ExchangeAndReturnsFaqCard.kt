@@ -19,10 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.scroll.UiState
-import app.ui.loading.LoadingScreen
-import app.ui.placeholder.GenericErrorContent
 import app.ui.text.AnnotatedBodyText
 import app.ui.text.BodyText
 import shop.model.Bold
@@ -32,30 +29,14 @@ import shop.model.InternalLink
 import shop.model.Normal
 
 /**
- * The FAQ screen (faq_screen). AccountComposables' FaqScreen / RefetchableList are its drawing; that
- * file can't compile yet, so this follows it on the real Compose API: loading, the questions, or
- * the error with a retry that fetches again.
+ * The FAQ and the exchanges-and-returns list (RefetchableList's content): one card a question of
+ * the loaded list. Written from its caller.
  */
 @Composable
-fun FaqScreen(modifier: Modifier = Modifier, screenViewModel: FaqViewModel = hiltViewModel()) {
-    RefetchableFaqList(screenViewModel.faqState.value, screenViewModel::fetchFaq, modifier)
-}
-
-/** The exchanges and returns screen (exchange_and_returns_screen), drawn as the FAQ. */
-@Composable
-fun ExchangesReturnsScreen(modifier: Modifier = Modifier, screenViewModel: HelpCenterViewModel = hiltViewModel()) {
-    RefetchableFaqList(screenViewModel.exchangeAndReturnsState.value, screenViewModel::fetchExchangeAndReturns, modifier)
-}
-
-@Composable
-private fun RefetchableFaqList(listState: UiState, onRefetchClick: () -> Unit, modifier: Modifier) {
-    val entries = listState.data as? List<*>
-    when {
-        listState.loading -> LoadingScreen(modifier)
-        entries == null -> GenericErrorContent(onRetry = onRefetchClick, modifier = modifier)
-        else -> LazyColumn(modifier) {
-            items(entries.filterIsInstance<FaqExchangeTitleDescription>()) { FaqCard(it) }
-        }
+internal fun ExchangeAndReturnsFaqCard(listState: UiState, modifier: Modifier) {
+    val entries = listState.data as? List<*> ?: return
+    LazyColumn(modifier) {
+        items(entries.filterIsInstance<FaqExchangeTitleDescription>()) { FaqCard(it) }
     }
 }
 
