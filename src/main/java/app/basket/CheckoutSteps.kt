@@ -29,8 +29,12 @@ fun ProgressTracker(currentStep: CheckoutStep, modifier: Modifier = Modifier) {
         AppUtils.stringRes(resourceId = R.string.checkout_progress_tracker_done),
     )
     StepIndicator(
-        activeStep = activeStep,
-        labels = labels,
+        currentStep = activeStep,
+        steps = ArrayList(labels),
         modifier = modifier,
     )
 }
+
+/** The checkout screens' step bar (PaymentScreenKt passes a null modifier). Missing altogether; written from its caller. */
+@Composable
+fun CheckoutSteps(currentStep: CheckoutStep, modifier: Modifier?) = ProgressTracker(currentStep, modifier ?: Modifier)

@@ -18,6 +18,7 @@ import com.paypal.android.paypalwebpayments.PayPalWebCheckoutClient
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutFinishStartResult
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutRequest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import payment2.PaymentInstrumentApi
 import payment2.PaymentInstrumentResponse
@@ -25,6 +26,12 @@ import sensor.SensorDataProvider
 import shop.model.AppError
 import shop.model.AppResult
 import shop.model.Basket
+import app.payment.CardInputState
+import shop.model.CreditCard
+import shop.model.CreditCardInput
+import shop.model.CreditCardPayment
+import shop.model.CreditCardPaymentMethodInput
+import shop.model.OxxoPaymentMethodInput
 import shop.model.CustomerCreditCard
 import shop.model.CustomerCreditCardPaymentMethodInput
 import shop.model.ErrorCode
@@ -85,6 +92,90 @@ class PaymentRouteViewModel(
         load()
     }
 
+    // The members the code's PaymentScreen (PaymentScreenKt.kt) reads.
+    /** The new card the add card screen handed back. */
+    val newCard = mutableStateOf<CreditCardInput?>(null)
+    /** The basket's products the screen was opened with. */
+    val products = mutableStateOf<List<BasketProduct>?>(null)
+    /** A signed-in customer, whose saved cards are offered. */
+    val isAuthenticated = mutableStateOf(false)
+    /** The saved cards' load errors, each shown once (handleSavedCardsErrorEvent). */
+    val errorEvents = MutableSharedFlow<AppError>(extraBufferCapacity = 1)
+    /** The screen's own errors, shown as they come: those of the gift certificates. */
+    val screenState get() = voucherState
+
+    /** The payment options' state, which the screen's content waits for. */
+    fun uiState(): AppResult = optionsState.value
+
+    fun onRetry() = load()
+
+    fun onEvent(event: PaymentScreenEvent) {
+        when (event) {
+            // Back from the add card screen or the shipping step: the basket may have changed.
+            PaymentScreenEvent.OnPaymentScreenStarted -> viewModelScope.launch { refreshBasket() }
+            is PaymentScreenEvent.OnAsyncCardReceived -> {
+                newCard.value = event.card
+                // A card just added is the one to pay with.
+                if (event.card != null) selectedSavedCard.value = null
+            }
+            is PaymentScreenEvent.OnProductsLoaded -> products.value = event.products
+        }
+    }
+
+    /** The saved cards as the screen shows them. */
+    val savedCreditCards: List<CreditCard>
+        get() = savedCards.map {
+            val card = it.paymentCard
+            CreditCard(
+                it.paymentInstrumentId ?: "", card?.creditCardToken ?: "", card?.numberLastDigits ?: card?.maskedNumber?.takeLast(4) ?: "",
+                card?.holder ?: "", card?.expirationMonth ?: 0, card?.expirationYear ?: 0, card?.cardType ?: ""
+            )
+        }
+
+    val selectedCreditCard: CreditCard?
+        get() = selectedSavedCard.value?.let { selected -> savedCreditCards.firstOrNull { it.id == selected.paymentInstrumentId } }
+
+    /** A saved card chosen (null: the new card). */
+    fun selectSavedCard(card: CreditCard?) {
+        selectedSavedCard.value = card?.let { chosen -> savedCards.firstOrNull { it.paymentInstrumentId == chosen.id } }
+    }
+
+    /**
+     * The screen's submit: with nothing left to pay the order is placed as it is; PayPal opens its
+     * checkout in [activity]; OXXO cash pays at the store; a card pays with the security code and
+     * installments of [card] (the saved card chosen, else the new one).
+     */
+    fun submit(card: CardInputState?, activity: ComponentActivity?) {
+        val option = selectedOption.value
+        val installments = card?.optionalValue?.toIntOrNull() ?: 1
+        when {
+            basket.let { it != null && it.amountDue <= 0f } -> placeOrder(null)
+            option?.type == PaymentMethod.PAYPAL -> activity?.let(::payWithPayPal)
+            option?.type == PaymentMethod.OXXO_CASH -> placeOrder(OxxoPaymentMethodInput(option.id))
+            option?.type == PaymentMethod.CREDIT_CARD && card != null -> {
+                val saved = selectedSavedCard.value
+                val new = newCard.value
+                if (saved != null) {
+                    savedCardSecurityCode.value = card.mainField.value
+                    placeOrder(savedCardInput(saved, installments))
+                } else if (new != null) {
+                    placeOrder(
+                        CreditCardPaymentMethodInput(
+                            "CREDIT_CARD",
+                            CreditCardPayment(
+                                "", card.mainField.value, new.brand, installments, new.shouldSave, new.holderName, new.number,
+                                new.expirationMonth, new.expirationYear
+                            )
+                        )
+                    )
+                } else {
+                    placeOrderState.value = AppResult(error = AppError(ErrorCode.InvalidCreditCardSelection))
+                }
+            }
+            else -> placeOrderState.value = AppResult(error = AppError(ErrorCode.InvalidPaymentSelection))
+        }
+    }
+
     fun load() {
         viewModelScope.launch {
             refreshBasket()
@@ -103,10 +194,13 @@ class PaymentRouteViewModel(
     }
 
     private suspend fun loadSavedCards() {
-        val customerId = authenticationLocalDataSource.getAuth()?.customerId ?: return
+        val customerId = authenticationLocalDataSource.getAuth()?.customerId
+        isAuthenticated.value = customerId != null
+        if (customerId == null) return
         savedCardsState.value = requestWrapper.execute {
             paymentInstrumentApi.listPaymentInstruments(customerId, SensorDataProvider.getSensorData()).data.orEmpty()
         }
+        savedCardsState.value.error?.let { errorEvents.tryEmit(it) }
     }
 
     fun selectOption(option: PaymentOption) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.protobuf.r1_2
 import app.basket.isEmpty
 import shop.model.AppError
-import app.bridge.AppPaymentMethod
+import shop.model.PaymentMethod as AppPaymentMethod
 import shop.model.Basket
 import shop.model.BasketInstallment
 import shop.model.CreditCard
@@ -43,11 +43,11 @@ fun PaymentScreen(
     onOrderSuccess: (orderCreationNotes: List<OrderCreationNote>) -> Unit,
     onAmountDontMatchError: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: CheckoutViewModel = koinViewModel(),
+    viewModel: PaymentRouteViewModel = koinViewModel(),
 ) {
     val snackbar = LocalSnackbarContainer.current
     val ctx = LocalContext.current
-    val activity = r1_2.k(ctx)
+    val activity = ctx.activity()
 
     // Keyed on Unit, so the started event is sent once each time the screen enters composition,
     // not on every recomposition.
@@ -59,7 +59,7 @@ fun PaymentScreen(
     // Restarts only when the error changes by equality, so an equal error is not shown twice and a
     // null error shows nothing.
     LaunchedEffect(screenError) {
-        screenError?.let { snackbar.showMessage(errorMessage(it, ctx)) }
+        screenError?.let { snackbar.showError(errorMessage(it, ctx)) }
     }
 
     // Sent again on every change of the card input, including a change to null, so the view model
@@ -103,7 +103,7 @@ fun PaymentScreen(
         CheckoutNotice()
         r1_2.c(
             viewModel.uiState().data != null,
-            viewModel.uiState().isLoading,
+            viewModel.uiState().loading,
             viewModel.uiState().error != null,
             { LoadingPlaceholder() },
             { TransactionErrorView(onRetryClick = { viewModel.onRetry() }) },
@@ -124,9 +124,9 @@ fun PaymentOptionsContent(
     onPaymentMethodSelect: (PaymentOption?) -> Unit,
     selectedCreditCard: CreditCard?,
     onSelectSavedCreditCard: (CreditCard?) -> Unit,
-    savedCards: UiState<List<CreditCard>>,
+    savedCards: UiState,
     onSavedCardsErrorClick: () -> Unit,
-    installmentOptionsState: UiState<List<BasketInstallment>>,
+    installmentOptionsState: UiState,
     onSubmit: (CardInputState?) -> Unit,
     basket: Basket?,
     onAddNewCartClick: () -> Unit,
@@ -152,7 +152,7 @@ fun PaymentOptionsContent(
 
     // Vouchers need a basket with a positive paid amount, for example 0f disables them; a null
     // basket also never counts as empty.
-    val isVoucherEnabled = basket != null && basket.paidAmount > 0f
+    val isVoucherEnabled = basket != null && basket.amountDue > 0f
     val emptyBasket = basket != null && basket.isEmpty()
     // The message is shown only when vouchers are enabled and the basket has items.
     val voucherMessage = if (isVoucherEnabled && !emptyBasket) {
@@ -245,16 +245,16 @@ fun submitSelectedCard(
     onSubmit: (CardInputState?) -> Unit,
     newUserCard: MutableState<CardInputState?>,
 ) {
-    when (method?.appPaymentMethod) {
+    when (method?.type) {
 
-        AppPaymentMethod.NEW_CREDIT_CARD -> {
+        AppPaymentMethod.CREDIT_CARD -> {
             val state = newUserCard.value
 
             // No card input has been reported yet, so the user gets the invalid-selection message
             // and nothing is submitted.
             if (state == null) {
-                val error = AppError(code = ErrorCode.InvalidCreditCardSelection)
-                snackbar.showMessage(errorMessage(error, ctx))
+                val error = AppError(type = ErrorCode.InvalidCreditCardSelection)
+                snackbar.showError(errorMessage(error, ctx))
                 return
             }
 
@@ -278,5 +278,39 @@ fun submitSelectedCard(
 
         null -> onSubmit(null)
         else -> onSubmit(null)
+    }
+}
+
+fun errorMessage(
+    appError: AppError,
+    ctx: Context,
+): String {
+    // Known codes use localized strings; any other code shows the error's own messageToShow.
+    return when (appError.type) {
+        ErrorCode.PlaceOrderPrepaidDoesNotCoverTotal -> ctx.getString(
+            R.string.payment_screen_prepaid_does_not_cover_total,
+        )
+
+        ErrorCode.PlaceOrderBasketNotFound -> ctx.getString(
+            R.string.payment_screen_basket_not_found_error,
+        )
+
+        ErrorCode.AddVoucherInvalidVoucher -> ctx.getString(
+            R.string.payment_screen_invalid_voucher,
+        )
+
+        ErrorCode.InvalidPaymentSelection -> ctx.getString(
+            R.string.payment_screen_invalid_payment_selection,
+        )
+
+        ErrorCode.CreditCardTokenizationError -> ctx.getString(
+            R.string.payment_screen_tokenization_error,
+        )
+
+        ErrorCode.InvalidCreditCardSelection -> ctx.getString(
+            R.string.payment_screen_invalid_credit_card_selection,
+        )
+
+        else -> appError.message
     }
 }

@@ -1,0 +1,314 @@
+package app.checkout3
+
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.protobuf.r1_2
+import app.payment.CardInputField
+import app.payment.CardInputState
+import app.scroll.UiState
+import app.snackbar.SnackbarController
+import app.ui.buttons.AppButton
+import app.ui.loading.LoadingIndicator
+import app.ui.loading.LoadingScreen
+import app.ui.placeholder.GenericErrorContent
+import app.ui.text.BodyText
+import app.ui.text.CaptionText
+import app.ui.text.ErrorText
+import latam.valnodor.R
+import shop.model.Basket
+import shop.model.BasketInstallment
+import shop.model.CreditCard
+import shop.model.CreditCardInput
+import shop.model.ErrorCode
+import shop.model.Order
+import shop.model.PaymentMethod
+import shop.model.PaymentOption
+import shop.model.PaymentUtils
+
+// The pieces the code's PaymentScreenKt.kt calls and no file declares (their compiler-made lambdas
+// were lost); written from their calls, drawn with the kit.
+
+internal fun money(value: Float?) = "$" + "%.2f".format(value ?: 0f)
+
+internal tailrec fun Context.activity(): ComponentActivity? = when (this) {
+    is ComponentActivity -> this
+    is ContextWrapper -> baseContext.activity()
+    else -> null
+}
+
+/** The payment options over [viewModel]'s state, the submit going through it. */
+@Composable
+internal fun PaymentContent(
+    viewModel: PaymentRouteViewModel,
+    activity: ComponentActivity?,
+    onAddNewCartClick: () -> Unit,
+) {
+    val basket = viewModel.basket
+    val vouchers = basket?.paymentMethods.orEmpty().filter { it.type in PaymentUtils.VOUCHER_TYPES }
+    val placed = viewModel.placeOrderState.value
+    val voucher = viewModel.voucherState.value
+    val saved = viewModel.savedCardsState.value
+    PaymentOptionsContent(
+        selectedPaymentOption = viewModel.selectedOption.value,
+        paymentOptions = viewModel.options,
+        onPaymentMethodSelect = { it?.let(viewModel::selectOption) },
+        selectedCreditCard = viewModel.selectedCreditCard,
+        onSelectSavedCreditCard = viewModel::selectSavedCard,
+        savedCards = UiState(viewModel.savedCreditCards, saved.error, saved.loading),
+        onSavedCardsErrorClick = viewModel::onRetry,
+        installmentOptionsState = UiState(basket?.installments),
+        onSubmit = { viewModel.submit(it, activity) },
+        basket = basket,
+        onAddNewCartClick = onAddNewCartClick,
+        creditCardInput = viewModel.newCard.value,
+        isAuthenticated = viewModel.isAuthenticated.value,
+        onSelectNewCreditCard = { if (viewModel.newCard.value == null) onAddNewCartClick() else viewModel.selectSavedCard(null) },
+        onAddVoucher = viewModel::addVoucher,
+        onRemoveVoucher = { index -> vouchers.getOrNull(index)?.let { viewModel.removeVoucher(it.paymentMethodId) } },
+        isPlaceOrderLoading = placed.loading,
+        isSavedCardsLoading = saved.loading,
+        isVoucherLoading = voucher.loading,
+        isRemoveVoucherLoading = voucher.loading,
+        isSavedCardsError = saved.error != null,
+        isAuthError = false,
+        paidAmount = basket?.paymentMethodsTotal?.takeIf { it > 0f }?.let(::money),
+    )
+}
+
+/**
+ * The payment options, the chosen one opened: a card's saved cards, the new card, its security
+ * code and installments (reported through [onCardStateChange]); PayPal's and OXXO's instructions.
+ */
+@Composable
+internal fun PaymentMethod(
+    onPaymentMethodSelect: (PaymentOption?) -> Unit,
+    onSelectSavedCreditCard: (CreditCard?) -> Unit,
+    onSavedCardsErrorClick: () -> Unit,
+    selectedCreditCard: CreditCard?,
+    selectedPaymentOption: PaymentOption?,
+    methods: List<PaymentOption>,
+    savedCards: UiState,
+    isSavedCardsError: Boolean,
+    isSavedCardsLoading: Boolean,
+    installmentsUiState: UiState,
+    onSelectNewCreditCard: () -> Unit,
+    newCardState: CreditCardInput?,
+    isAuthenticated: Boolean,
+    paidAmount: String?,
+    onSubmit: () -> Unit,
+    onCardStateChange: (CardInputState?) -> Unit,
+) {
+    val context = LocalContext.current
+    Column {
+        paidAmount?.let { CaptionText(stringResource(R.string.payment_screen_voucher) + ": -" + it, Modifier.testTag("paid_amount")) }
+        methods.forEach { option ->
+            val selected = selectedPaymentOption == option
+            Row(
+                Modifier.fillMaxWidth().clickable { onPaymentMethodSelect(option) }.testTag("payment_option_" + option.type.name),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                RadioButton(selected, { onPaymentMethodSelect(option) })
+                BodyText(option.name)
+            }
+            if (selected && option.type == PaymentMethod.CREDIT_CARD) {
+                Column(Modifier.padding(start = 32.dp)) {
+                    @Suppress("UNCHECKED_CAST")
+                    val cards = (savedCards.data as List<CreditCard>?).orEmpty()
+                    if (isAuthenticated) {
+                        r1_2.c(
+                            cards.isNotEmpty(),
+                            isSavedCardsLoading,
+                            isSavedCardsError,
+                            { LoadingIndicator() },
+                            { TextButton(onSavedCardsErrorClick) { Text(stringResource(R.string.placeholders_generic_error_button_label)) } },
+                        ) {
+                            cards.forEach { card ->
+                                Row(
+                                    Modifier.fillMaxWidth().clickable { onSelectSavedCreditCard(card) }.testTag("saved_card_" + card.id),
+                                    verticalAlignment = Alignment.CenterVertically
+                                ) {
+                                    RadioButton(selectedCreditCard == card, { onSelectSavedCreditCard(card) })
+                                    BodyText(card.brand + " **** " + card.lastDigits)
+                                }
+                            }
+                        }
+                    }
+                    newCardState?.let { card ->
+                        Row(
+                            Modifier.fillMaxWidth().clickable(onClick = onSelectNewCreditCard).testTag("new_card"),
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            RadioButton(selectedCreditCard == null, onSelectNewCreditCard)
+                            BodyText(card.brand + " **** " + card.number.takeLast(4))
+                        }
+                    }
+                    val installments = (installmentsUiState.data as List<*>?).orEmpty().filterIsInstance<BasketInstallment>()
+                    val cardKey = selectedCreditCard?.id ?: newCardState?.number
+                    val required = stringResource(R.string.validator_required_error_message)
+                    val invalidCode = stringResource(R.string.validator_credit_card_security_code_error_message)
+                    val state = remember(cardKey, installments) {
+                        cardKey?.let {
+                            CardInputState(
+                                CardInputField(if (selectedCreditCard == null) newCardState?.securityCode.orEmpty() else "") {
+                                    if (it.length in 3..4 && it.all(Char::isDigit)) null else invalidCode
+                                },
+                                CardInputField((newCardState?.installments ?: installments.firstOrNull()?.quantity)?.toString().orEmpty()) {
+                                    if (it.isBlank()) required else null
+                                },
+                                installments.isNotEmpty(),
+                            )
+                        }
+                    }
+                    LaunchedEffect(state) { onCardStateChange(state) }
+                    state?.let { CardInput(it, installments, onSubmit) }
+                    if (newCardState == null) {
+                        TextButton(onClick = onSelectNewCreditCard, Modifier.testTag("add_card_button")) {
+                            Text(stringResource(R.string.credit_card_section_add_card))
+                        }
+                    }
+                }
+            }
+            if (selected && option.type == PaymentMethod.PAYPAL) {
+                CaptionText(stringResource(R.string.paypal_instructions_cards), Modifier.padding(start = 32.dp))
+            }
+            if (selected && option.type == PaymentMethod.OXXO_CASH) {
+                CaptionText(context.getString(R.string.oxxo_instructions_text), Modifier.padding(start = 32.dp))
+            }
+        }
+    }
+}
+
+/** The chosen card's security code and its installments. */
+@Composable
+private fun CardInput(state: CardInputState, installments: List<BasketInstallment>, onSubmit: () -> Unit) {
+    val code = state.mainField
+    OutlinedTextField(
+        code.value, { code.value = it }, Modifier.fillMaxWidth().testTag("card_cvv"),
+        label = { Text(stringResource(R.string.credit_card_form_fields_security_code_label)) },
+        isError = code.isShowingErrors && code.errors().isNotEmpty(),
+        supportingText = code.errors().firstOrNull()?.takeIf { code.isShowingErrors }?.let { { Text(it) } },
+        keyboardActions = KeyboardActions(onDone = { onSubmit() }),
+        singleLine = true,
+    )
+    if (installments.isEmpty()) return
+    val chosen = state.optionalField
+    CaptionText(stringResource(R.string.credit_card_form_fields_installments_label))
+    installments.forEach { option ->
+        val value = option.quantity.toString()
+        Row(
+            Modifier.fillMaxWidth().clickable { chosen.value = value }.testTag("installments_" + option.quantity),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            RadioButton(chosen.value == value, { chosen.value = value })
+            BodyText(option.label)
+        }
+    }
+    if (chosen.isShowingErrors) chosen.errors().firstOrNull()?.let { ErrorText(it) }
+}
+
+/** A gift certificate's code and its apply button, with [message] under them. */
+@Composable
+internal fun VoucherField(onAddVoucher: (voucherCode: String) -> Unit, isLoading: Boolean, message: String?) {
+    var code by remember { mutableStateOf("") }
+    Column {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                code, { code = it }, Modifier.weight(1f).testTag("voucher_field"),
+                placeholder = { Text(stringResource(R.string.payment_screen_bottomsheet_placeholder)) }, singleLine = true,
+            )
+            TextButton(onClick = { onAddVoucher(code.trim()) }, Modifier.testTag("voucher_apply"), enabled = code.isNotBlank() && !isLoading) {
+                Text(stringResource(R.string.payment_screen_bottomsheet_button_label))
+            }
+        }
+        message?.let { CaptionText(it) }
+    }
+}
+
+/** The gift certificates paying the basket, each with its remove button (by its place in the list), and the amount left to pay. */
+@Composable
+internal fun AddedVouchers(basket: Basket?, isLoading: Boolean, onRemoveVoucher: (voucherId: Int) -> Unit) {
+    basket ?: return
+    Column {
+        basket.paymentMethods.orEmpty().filter { it.type in PaymentUtils.VOUCHER_TYPES }.forEachIndexed { index, payment ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                BodyText((payment.voucherCode ?: "") + "  -" + money(payment.amount), Modifier.weight(1f).testTag("voucher_" + payment.paymentMethodId))
+                TextButton(onClick = { onRemoveVoucher(index) }, enabled = !isLoading) { Text(stringResource(R.string.basket_screen_remove_all)) }
+            }
+        }
+        BodyText(stringResource(R.string.basket_screen_current_price) + ": " + money(basket.amountDue), Modifier.testTag("amount_due"), bold = true)
+    }
+}
+
+@Composable
+internal fun SubmitButton(onSubmit: () -> Unit, isLoading: Boolean, isEnabled: Boolean) {
+    AppButton(
+        stringResource(R.string.payment_screen_submit_button), onSubmit, Modifier.testTag("place_order_button"),
+        enabled = isEnabled, fullWidth = true, loading = isLoading
+    )
+}
+
+/** A basket with nothing in it has nothing to pay. */
+@Composable
+internal fun EmptyBasketContent(onAddNewCartClick: () -> Unit) {
+    BodyText(stringResource(R.string.basket_screen_empty), Modifier.testTag("payment_empty_basket"))
+}
+
+@Composable
+internal fun LoadingPlaceholder() = LoadingScreen()
+
+@Composable
+internal fun TransactionErrorView(onRetryClick: () -> Unit) = GenericErrorContent(onRetry = onRetryClick)
+
+/**
+ * The placed order's outcome: its payments handed on, or its error shown (a PayPal cancellation
+ * shows none); an amount that no longer matches the basket also runs [onAmountDontMatchError].
+ */
+fun handleErrorEvent(
+    viewModel: PaymentRouteViewModel,
+    snackbar: SnackbarController,
+    ctx: Context,
+    onAmountDontMatchError: () -> Unit,
+    onOrderSuccess: (orderCreationNotes: List<OrderCreationNote>) -> Unit,
+) {
+    val placed = viewModel.placeOrderState.value
+    (placed.data as Order?)?.let { order -> onOrderSuccess(order.paymentInfo.map { OrderCreationNote(order.orderNumber, it) }) }
+    val error = placed.error ?: return
+    if (error.type != ErrorCode.PayPalCancellation) snackbar.showError(errorMessage(error, ctx))
+    if (error.type == ErrorCode.AmountDontMatch) onAmountDontMatchError()
+}
+
+/** The saved cards' load errors, each shown once as it comes. */
+suspend fun handleSavedCardsErrorEvent(
+    viewModel: PaymentRouteViewModel,
+    snackbar: SnackbarController,
+    ctx: Context,
+    onAmountDontMatchError: () -> Unit,
+) {
+    viewModel.errorEvents.collect { error ->
+        snackbar.showError(errorMessage(error, ctx))
+        if (error.type == ErrorCode.AmountDontMatch) onAmountDontMatchError()
+    }
+}
