@@ -122,6 +122,30 @@ class CheckoutScreensTest {
         compose.waitUntil(5_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("oxxo_reference") > 0 }
     }
 
+    // The code's rule (submitSelectedCard): a card chosen without a card's input places nothing and says so.
+    @Test
+    fun paymentScreenRefusesACardPaymentWithoutACard() {
+        c.shippedBasket()
+        val payment = PaymentRouteViewModel(
+            c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
+            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), CheckoutHolder()
+        )
+        val hostState = SnackbarHostState()
+        compose.setContent {
+            val scope = rememberCoroutineScope()
+            CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }) {
+                val navController = rememberNavController()
+                NavHost(navController, "payment_screen") { composable("payment_screen") { PaymentScreen(navController, payment) } }
+            }
+        }
+        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() }
+        compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
+        compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
+        val refused = context.getString(R.string.payment_screen_invalid_credit_card_selection)
+        compose.waitUntil(5_000) { mainLooperIdle(); hostState.currentSnackbarData?.visuals?.message == refused }
+        assertEquals(null, payment.placeOrderState.value.data)
+    }
+
     @Composable
     private fun Host(content: @Composable () -> Unit) {
         val hostState = remember { SnackbarHostState() }
