@@ -456,7 +456,7 @@ private fun TwoFactorSheet(
 }
 
 @Composable
-private fun StatefulPageContent(
+internal fun StatefulPageContent(
     modifier: Modifier = Modifier,
     screenViewModel: CreditCardViewModel = koinViewModel(),
 ) {

@@ -38,7 +38,6 @@ import app.ui.form.TextInput
 import app.ui.layout.FormLayout
 import app.ui.loading.LoadingContent
 import app.ui.loading.LoadingScreen
-import app.ui.placeholder.GenericErrorContent
 import app.ui.spacing.VerticalSpacer
 import app.ui.text.BodyText
 import app.ui.text.CaptionText
@@ -164,9 +163,9 @@ fun PrivacyScreen(modifier: Modifier = Modifier) {
 }
 
 /**
- * The help centre (help_center_screen): the FAQ row, then the contact channels
- * (WhatsApp, e-mail, phone: a tap opens the app that handles it) and the working hours, loaded
- * through the help-centre repository; on error, a retry.
+ * The help centre's route (help_center_screen): HelpCenterContentLambda's body on the help-centre view model: the
+ * exchanges-and-returns card, the FAQ row, back to the account, then the contact channels (a tap opens the app
+ * that handles it) and the working hours; on error, a retry.
  */
 @Composable
 fun HelpCenterScreen(
@@ -178,37 +177,20 @@ fun HelpCenterScreen(
     val snackbar = LocalSnackbarController.current
     val scope = rememberCoroutineScope()
     val state = viewModel.state.value
-    val info = state.data as ContactInfo?
+    val contacts = (state.data as ContactInfo?)?.contacts.orEmpty()
+    val channel = { type: ContactChannel -> contacts.firstOrNull { it.type == type } }
+    val open = { url: String -> openExternalUrl(context, url) { snackbar.showError(it) } }
     Column(modifier.verticalScroll(rememberScrollState())) {
-        MenuRow(stringResource(R.string.help_center_screen_faq), "help_center_faq") {
-            navController.navigate(Screen.Faq.path())
-        }
-        when {
-            state.loading -> LoadingScreen()
-            info == null -> GenericErrorContent(onRetry = { scope.launch { viewModel.load() } })
-            else -> {
-                info.contacts.forEach { contact ->
-                    val (label, url) = when (contact.type) {
-                        ContactChannel.WHATSAPP -> stringResource(R.string.help_center_screen_whatsapp) to
-                            "https://wa.me/" + contact.value.filter { it.isDigit() }
-                        ContactChannel.EMAIL -> stringResource(R.string.help_center_screen_email) to "mailto:" + contact.value
-                        ContactChannel.PHONE -> stringResource(R.string.help_center_screen_phone) to "tel:" + contact.value
-                    }
-                    Column(Modifier.fillMaxWidth().clickable { openExternalUrl(context, url) { snackbar.showError(it) } }
-                        .padding(16.dp).testTag("help_center_contact")) {
-                        BodyText(label, bold = true)
-                        BodyText(contact.value)
-                    }
-                    SectionDivider()
-                }
-                info.workingHours.forEach { hours ->
-                    Column(Modifier.padding(16.dp)) {
-                        BodyText(hours.title, bold = true)
-                        BodyText(hours.description)
-                    }
-                }
-            }
-        }
+        AccountHelpContentLambda(
+            { navController.navigate(Screen.ExchangeAndReturns.path()) },
+            { navController.navigate(Screen.Faq.path()) },
+            { navController.popBackStack() },
+            state,
+            { scope.launch { viewModel.load() } },
+            channel(ContactChannel.WHATSAPP), { open("https://wa.me/" + it.toString().filter(Char::isDigit)) },
+            channel(ContactChannel.EMAIL), { open("mailto:$it") },
+            channel(ContactChannel.PHONE), { open("tel:$it") },
+        )(this)
     }
 }
 

@@ -108,6 +108,9 @@ import app.membership.MembershipStateHolder
 import io.constructor.core.ConstructorIo
 import shop.model.LoyaltyMembership
 import java.util.Base64
+import app.payment.CreditCardListScreen
+import app.payment.CreditCardListViewModel
+import payment2.PaymentInstrumentApi
 
 /** The account part's entry screens and their view models, joined as DI joins them, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -341,7 +344,20 @@ class AccountEntryScreensTest {
         assertEquals(LoyaltyProgram.VIB, (holder.loadStateBlocking().data as LoyaltyMembership).level)
     }
 
-    // Job: the help centre's contact channels and working hours.
+    // Job: a saved card deleted from the card list, once its confirmation is accepted.
+    @Test
+    fun savedCardDeletedAfterConfirmation() {
+        val viewModel = CreditCardListViewModel(signedIn().create(PaymentInstrumentApi::class.java), session, wrapper)
+        setScreen { CreditCardListScreen(viewModel) }
+        await { viewModel.cardsState.value.data != null }
+        compose.onNodeWithText("Visa ************4242").assertExists()
+        compose.onNodeWithText("Eliminar").performClick()
+        compose.onNodeWithText("Sí, eliminar").performClick()
+        await { (viewModel.cardsState.value.data as List<*>?)?.isEmpty() == true }
+        compose.onNodeWithTag("credit_card_row").assertDoesNotExist()
+    }
+
+    // Job: the help centre's contact channels and working hours; a channel opens the app that handles it.
     @Test
     fun helpCenterShowsTheContactChannels() {
         val source = ApiSource().apply { api = plain().create(HelpCenterApi::class.java) }
@@ -349,8 +365,10 @@ class AccountEntryScreensTest {
         setScreen { HelpCenterScreen(NavHostController(context), viewModel = viewModel) }
         await { viewModel.state.value.data != null }
         compose.onNodeWithText("WhatsApp").assertExists()
-        compose.onNodeWithText("ayuda@shop.example").assertExists()
         compose.onNodeWithText("Lunes a viernes").assertExists()
+        compose.onNodeWithText("Correo electrónico").performClick()
+        assertEquals("mailto:ayuda@shop.example",
+            org.robolectric.Shadows.shadowOf(context as android.app.Application).nextStartedActivity.data.toString())
     }
 
     // Rules of the registration form, then the registration through the screen: required fields, the
