@@ -1,6 +1,5 @@
 package listing
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
@@ -17,6 +16,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import app.navigation4.Screen
+import app.productcard.ProductCard
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 import search.openSearchResults
@@ -123,17 +123,21 @@ fun ListingContent(navController: NavHostController, title: String, viewModel: L
             if (showFilters.value) FilterSheet(viewModel) { showFilters.value = false }
             viewModel.productListState.value.error?.let { Text(it.message) }
         }
+        // Each product is the app's product cell: a tap opens it, the heart adds or removes it from the wishlist.
         items(products) { product ->
             Column(Modifier.testTag("listing_product")) {
-                Text(
-                    listOfNotNull(product.brand, product.name).joinToString(" "),
-                    Modifier.clickable { navController.openProduct(product.masterId, searchTerm) }.testTag("listing_product_name"),
+                ProductCard(
+                    width = null,
+                    sponsored = product.isAdProduct,
+                    product = product,
+                    includeStamps = false,
+                    onPrimaryProductClick = { navController.openProduct(it.masterId, searchTerm) },
+                    onSecondaryProductClick = { viewModel.wishlist.toggle(it.masterId) },
+                    brands = null,
+                    customActionButtonEnabled = viewModel.wishlist.isWishlisted(product.masterId),
+                    showGenericName = true,
+                    jsonBackground = null,
                 )
-                Text("$${product.price}")
-                val wished = viewModel.wishlist.isWishlisted(product.masterId)
-                TextButton(onClick = { viewModel.wishlist.toggle(product.masterId) }) {
-                    Text(stringResource(if (wished) R.string.product_remove_from_wishlist else R.string.product_add_to_wishlist))
-                }
             }
         }
         if (paginated?.hasNextPage == true) {

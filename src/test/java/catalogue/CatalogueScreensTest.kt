@@ -99,6 +99,8 @@ class CatalogueScreensTest {
         assertTrue("timed out", done())
     }
 
+    private var navController: androidx.navigation.NavHostController? = null
+
     private fun waitForTag(tag: String) = awaitMain { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
 
     // Job: a popular search chosen on the search screen opens its results, paged from the search SDK.
@@ -128,7 +130,9 @@ class CatalogueScreensTest {
                     SearchResultScreen(nav, arguments?.getString("searchedText"), arguments?.getString("sortBy"),
                         arguments?.getString("highlightContent"), listing)
                 }
+                composable(Screen.Product.route) { }
             }
+            navController = nav
         }
         waitForTag("popular_search")
         compose.onAllNodesWithTag("popular_search").onFirst().performClick()
@@ -136,6 +140,10 @@ class CatalogueScreensTest {
         val term = (listing.source as listing.ListingSource.Term).term
         assertEquals((search.popularSearchesState.value.data as List<*>).first(), term)
         compose.onNodeWithTag("listing_screen").assertExists()
+        // The product cell: its price, and a tap on its picture opens the product.
+        compose.onAllNodesWithTag("product_card_price").onFirst().assertExists()
+        compose.onAllNodesWithTag("product_card_image").onFirst().performClick()
+        awaitMain { navController?.currentDestination?.route == Screen.Product.route }
     }
 
     // Job and rules: the review form checks its fields before sending (nothing is sent while one is wrong); the

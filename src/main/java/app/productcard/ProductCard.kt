@@ -23,15 +23,18 @@ import composeutils.ComposeUtilities
 import app.model.Dimens
 import labels.BadgeLabels
 import latam.valnodor.R
-import app.loyalty.LoyaltyKt
+import app.loyalty.paddedModifier
 import shop.model.ProductSearch
 import shop.model.ProductVariant
 import shop.model.SlotContent
 import app.product.ui.ProductSections
 import app.reviews.ui.ReviewComposablesKt
-import textcomponents.PrimaryTextStyles
-import textcomponents.SecondaryTextStyles
-import app.actions.TextComponentsKt
+import app.ui.theme.TextStyles as PrimaryTextStyles
+import app.ui.theme.TextStyles as SecondaryTextStyles
+import app.ui.text.AppText as Caption
+import app.ui.text.AppText as Body
+import app.ui.text.LabelText as Label
+import app.ui.text.LabelText as Tag
 
 @Composable
 fun ProductCard(
@@ -56,13 +59,13 @@ fun ProductCard(
 	) {
 		Column {
 			val brand = product.brand
-			val priceText = e_2.H(product.price, product.finalPrice)
+			val priceText = e_2.H(product.price, product.oldPrice)
 			// Only the first stamp is shown; null or empty stamps give no stamp.
 			val topRightStamp = product.stamps?.firstOrNull()
 
 			// Both click handlers are dropped while includeStamps is set.
 			ProductSections.ProductHeader(
-				imageUrl = product.imageUrl,
+				imageUrl = product.thumbnail,
 				priceText = priceText,
 				topRightStamp = topRightStamp,
 				brands = brands,
@@ -86,14 +89,14 @@ fun ProductCard(
 			ComposeUtilities.VerticalSpace()
 
 			Column(
-				modifier = LoyaltyKt.styled(Modifier, false)
+				modifier = Modifier.paddedModifier(false)
 			) {
 				ComposeSupport.ProductTags(product, null)
 
 				ComposeUtilities.VerticalSpace()
 
 				if (brand != null) {
-					TextComponentsKt.Caption(
+					Caption(
 						modifier = Modifier.testTag("product_card_brand"),
 						text = brand,
 						maxLines = 2
@@ -101,22 +104,22 @@ fun ProductCard(
 					ComposeUtilities.VerticalSpace(compact = true)
 				}
 				// The subtitle falls back to fallbackSubtitle when missing.
-				val subtitle = product.subtitle ?: product.fallbackSubtitle
+				val subtitle = product.highlightedBrandCategoryDisplayName ?: product.primaryCategoryName
 				// The subtitle needs showGenericName and a brand listed in subtitleBrands; the
 				// subtitle alone is not enough.
 				if (showGenericName && subtitle != null && brand in BrandLists.subtitleBrands) {
-					TextComponentsKt.Caption(
+					Caption(
 						text = subtitle,
 						maxLines = 2
 					)
 					ComposeUtilities.VerticalSpace(compact = true)
 				}
-				TextComponentsKt.Body(
+				Body(
 					text = product.name,
 					maxLines = 2,
 					style = PrimaryTextStyles.body
 				)
-				val variantCount = product.variantCount
+				val variantCount = product.variationsCount
 				// A single variant, or an unknown count, shows no quantity line; only 2 or more
 				// do.
 				if (variantCount != null && variantCount > 1) {
@@ -127,7 +130,7 @@ fun ProductCard(
 						)
 					)
 					Spacer(Modifier.height(Dimens.gap))
-					TextComponentsKt.Body(
+					Body(
 						text = quantityText,
 						style = SecondaryTextStyles.body
 					)
@@ -161,7 +164,7 @@ fun ProductCard(
 							readOnly = true
 						)
 						ComposeUtilities.HorizontalSpace(compact = true)
-						TextComponentsKt.Label(
+						Label(
 							text = countText
 						)
 					}
@@ -174,9 +177,9 @@ fun ProductCard(
 		Spacer(Modifier.weight(1f))
 
 		Column(
-			modifier = LoyaltyKt.styled(Modifier, false)
+			modifier = Modifier.paddedModifier(false)
 		) {
-			val primaryBadge = product.primaryBadge
+			val primaryBadge = product.promotionMessage
 			// At most one badge is shown: the secondary one only when the primary is null or
 			// empty.
 			if (!primaryBadge.isNullOrEmpty()) {
@@ -187,7 +190,7 @@ fun ProductCard(
 					maxLines = Int.MAX_VALUE
 				)
 			} else {
-				val secondaryBadge = product.secondaryBadge
+				val secondaryBadge = product.excludedPromotionMessage
 				if (!secondaryBadge.isNullOrEmpty()) {
 					Spacer(Modifier.height(Dimens.gap))
 					BadgeLabels.Badge(
@@ -201,9 +204,9 @@ fun ProductCard(
 			ComposeUtilities.VerticalSpace(compact = true)
 			CardComposables.ProductPrice(
 				product = product.price,
-				price = product.finalPrice,
-				highlightPrice = product.highlightPrice,
-				discountPrice = product.discountPrice,
+				price = product.oldPrice,
+				highlightPrice = product.hasVariationPrice,
+				discountPrice = product.installment,
 				testTag = "product_card_price"
 			)
 
@@ -221,10 +224,10 @@ fun ProductCard(
 		// A null sponsored value is treated as not sponsored.
 		if (sponsored == true) {
 			Row(
-				modifier = LoyaltyKt.styled(Modifier.align(Alignment.End), false)
+				modifier = Modifier.align(Alignment.End).paddedModifier(false)
 					.testTag("product_card_sponsored_badge")
 			) {
-				TextComponentsKt.Tag(
+				Tag(
 					text = stringResource(R.string.product_cell_sponsored)
 				)
 			}

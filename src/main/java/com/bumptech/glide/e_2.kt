@@ -270,16 +270,6 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun H(current: Float, old: Float?): String? {
-            if (old == null) return null
-            val change = (current - old) / old * 100
-
-            val displayChange = dm.b_2.b(change)
-
-            return if (displayChange == 0) null else "$displayChange%"
-        }
-
-        @JvmStatic
         fun I(): Set<*> {
             try {
                 val emojiConsistencyClass: Class<*> =

@@ -4,6 +4,7 @@ import app.analytics2.ItemEventParams
 import shop.model.Category
 import shop.model.ProductItem
 import shop.model.PromotionParams
+import kotlin.math.roundToInt
 
 /**
  * The app's basket analytics helper that the original e_2.kt (left out: R8-merged helpers of
@@ -11,6 +12,17 @@ import shop.model.PromotionParams
  */
 abstract class e_2 {
     companion object {
+
+        /** The change from [old] to [current] in whole percent ("-20%"); none without an old price or when it rounds to 0. */
+        @JvmStatic
+        fun H(current: Float, old: Float?): String? {
+            if (old == null) return null
+            val change = (current - old) / old * 100
+
+            val displayChange = change.roundToInt()
+
+            return if (displayChange == 0) null else "$displayChange%"
+        }
 
         /**
          * The product as the one analytics item of a basket event: [quantity] units of its

@@ -1,0 +1,61 @@
+package app.product.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import app.model.Dimens
+import app.ui.components.AppIcon
+import app.ui.text.CaptionText
+import app.ui.text.LabelText
+import app.ui.theme.BrandColors
+import latam.valnodor.R
+import shop.model.ProductStamp
+import shop.model.ProductVariant
+
+/** The product screens' sections that the product cell calls (written from its call). */
+object ProductSections {
+
+    /**
+     * The product cell's picture area ([imageUrl]'s frame: no image loader is in the build): the discount ([priceText]) at the top
+     * left, the [topRightStamp]'s label at the top right, and the wish-list heart at the bottom
+     * right, filled when [actionButtonEnabled]; a tap on the picture is [onClick], on the heart
+     * [onAddClick] (no heart without it).
+     */
+    @Composable
+    fun ProductHeader(
+        @Suppress("UNUSED_PARAMETER") imageUrl: String?,
+        priceText: String?,
+        topRightStamp: ProductStamp?,
+        @Suppress("UNUSED_PARAMETER") brands: ProductVariant?,
+        actionButtonEnabled: Boolean?,
+        onClick: (() -> Unit)?,
+        onAddClick: (() -> Unit)?,
+    ) {
+        val click = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
+        Box(
+            Modifier.fillMaxWidth().aspectRatio(1f).background(BrandColors.offWhiteColor).then(click)
+                .testTag("product_card_image")
+        ) {
+            priceText?.let { LabelText(it, Modifier.align(Alignment.TopStart).padding(Dimens.gap).testTag("product_card_discount")) }
+            topRightStamp?.let { CaptionText(it.label, Modifier.align(Alignment.TopEnd).padding(Dimens.gap)) }
+            if (onAddClick != null) {
+                val wished = actionButtonEnabled == true
+                IconButton(onClick = onAddClick, modifier = Modifier.align(Alignment.BottomEnd).testTag("product_card_wishlist")) {
+                    AppIcon(
+                        if (wished) R.drawable.ic_wishlist_filled else R.drawable.ic_wishlist,
+                        contentDescription = stringResource(if (wished) R.string.product_remove_from_wishlist else R.string.product_add_to_wishlist),
+                    )
+                }
+            }
+        }
+    }
+}
