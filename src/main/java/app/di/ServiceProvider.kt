@@ -132,6 +132,7 @@ class ServiceProvider(
                 FreeShippingRepository(BasketHttpClient(component.provider54.get() as BasketApi2)),
                 component.provider57.get() as GiftWrapApi,
                 component.createCustomerHttpDataSource(),
+                component.createWishlistDelegate(),
             )
 
             // The log-in and its social variant share one sync of the user's repositories.
@@ -191,6 +192,7 @@ class ServiceProvider(
                     ),
                     component.httpSessionProvider.get() as AuthRepository2,
                     session,
+                    component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
                     LoyaltyChecker(component.settingsRepositoryProvider.get() as SettingsRepository, 0),
                     component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
                     ImpressionTracker(tracker),
@@ -213,10 +215,19 @@ class ServiceProvider(
                 component.analyticsServiceProvider.get() as AnalyticsTracker,
             )
 
-            58 -> AccountViewModel(
-                component.httpConfigProvider.get() as AuthRepository,
-                component.httpSessionProvider.get() as AuthRepository2,
-            )
+            58 -> {
+                val session = component.httpSessionProvider.get() as AuthRepository2
+                val sync = AuthSyncUseCase(session, SyncRepositoriesUseCase())
+                AccountViewModel(
+                    component.httpConfigProvider.get() as AuthRepository,
+                    session,
+                    SessionHolder(),
+                    sync,
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                    component.settingsRepositoryProvider.get() as SettingsRepository,
+                )
+            }
 
             59 -> AddAddressViewModel(component.couponRepositoryProvider.get() as AddressRepository)
             60 -> AddressViewModel(component.couponRepositoryProvider.get() as AddressRepository)
