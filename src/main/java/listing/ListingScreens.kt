@@ -2,13 +2,13 @@ package listing
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -16,12 +16,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import app.navigation4.Screen
-import app.productcard.ProductCard
+import app.product.ui.BrandsRoute
+import app.product.ui.FilterBar
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
-import search.openSearchResults
+import shop.model.AppResult
 import shop.model.Paginated
-import shop.model.ProductSearch
 import shop.model.SortOption3
 
 /** A sort argument of a listing route ("LOWEST_PRICE", or "null" when none was given). */
@@ -91,65 +91,69 @@ fun ZenlerixScreen(
 }
 
 /**
- * A listing: title and count, search and scan buttons, sort chips, the filter sheet, the products
- * (a product opens its detail in the same tab; the heart adds or removes it from the wishlist) and
- * "see more" while pages remain.
+ * A listing, drawn by the app's listing screen (BrandsRoute): title and count, search and scan
+ * buttons, the sort chips, the filter bar and sheet, the products as the app's product cell (a
+ * product opens its detail in the same tab; the heart adds or removes it from the wishlist), the next
+ * page once the list is scrolled to its end, the no-results and error states.
  */
 @Composable
 fun ListingContent(navController: NavHostController, title: String, viewModel: ListingViewModel, searchTerm: String?) {
-    val paginated = viewModel.productListState.value.data as Paginated<*>?
-    val products = paginated?.items?.filterIsInstance<ProductSearch>() ?: emptyList()
+    val state = viewModel.productListState.value
     val showFilters = remember { mutableStateOf(false) }
-    LazyColumn(Modifier.testTag("listing_screen")) {
-        item {
-            Text(title)
-            paginated?.let { Text(stringResource(R.string.listing_screen_results, it.total)) }
-            Row {
-                TextButton(onClick = { navController.navigate(Screen.Search.route) }) { Text(stringResource(R.string.search_button_title)) }
-                TextButton(onClick = { navController.navigate(Screen.Camera.route) }) { Text(stringResource(R.string.search_button_barcode_description)) }
-                TextButton(onClick = { showFilters.value = !showFilters.value }, modifier = Modifier.testTag("listing_filters")) {
-                    Text(stringResource(R.string.listing_screen_filters))
-                }
-            }
-            Row {
-                SortOption3.entries.forEach { sort ->
-                    FilterChip(
-                        selected = viewModel.sortOrder.value == sort,
-                        onClick = { viewModel.applySort(sort) },
-                        label = { Text(stringResource(sortLabel(sort))) },
-                    )
-                }
-            }
-            if (showFilters.value) FilterSheet(viewModel) { showFilters.value = false }
-            viewModel.productListState.value.error?.let { Text(it.message) }
-        }
-        // Each product is the app's product cell: a tap opens it, the heart adds or removes it from the wishlist.
-        items(products) { product ->
-            Column(Modifier.testTag("listing_product")) {
-                ProductCard(
-                    width = null,
-                    sponsored = product.isAdProduct,
-                    product = product,
-                    includeStamps = false,
-                    onPrimaryProductClick = { navController.openProduct(it.masterId, searchTerm) },
-                    onSecondaryProductClick = { viewModel.wishlist.toggle(it.masterId) },
-                    brands = null,
-                    customActionButtonEnabled = viewModel.wishlist.isWishlisted(product.masterId),
-                    showGenericName = true,
-                    jsonBackground = null,
+    BrandsRoute(
+        browseState = state.data as Paginated<*>?,
+        // The screen's state switch: its "filters" and "banner" flags are the load and its error.
+        showFilters = state.loading,
+        showBanner = state.error != null,
+        subtitle = title,
+        listState = rememberLazyListState(),
+        onBrandClick = {},
+        searchMore = viewModel::loadNextPage,
+        onScanClick = { navController.navigate(Screen.Camera.route) },
+        onSearchClick = { navController.navigate(Screen.Search.route) },
+        onFilterClear = viewModel::clearFilters,
+        onSlotProductClick = { navController.openProduct(it, searchTerm) },
+        onNavigationIconClick = { navController.popBackStack() },
+        onProductClick = { productId, _, _ -> navController.openProduct(productId, searchTerm) },
+        filters = { ListingFilters(viewModel, showFilters) },
+        onRedirect = {},
+        isLoggedIn = null,
+        modifier = Modifier.testTag("listing_screen"),
+        showEmpty = true,
+        onHeaderClick = null,
+        searchHint = searchTerm,
+        showLoading = true,
+        searchTerm = title,
+        filterState = AppResult(viewModel.filterSections.value),
+        viewModel = viewModel,
+    )
+}
+
+/** The listing's sort chips and filter bar (a section's chip opens the filter sheet; "clear" drops every filter). */
+@Composable
+private fun ListingFilters(viewModel: ListingViewModel, showFilters: MutableState<Boolean>) {
+    Column {
+        Row {
+            SortOption3.entries.forEach { sort ->
+                FilterChip(
+                    selected = viewModel.sortOrder.value == sort,
+                    onClick = { viewModel.applySort(sort) },
+                    label = { Text(stringResource(sortLabel(sort))) },
                 )
             }
         }
-        if (paginated?.hasNextPage == true) {
-            item {
-                TextButton(onClick = viewModel::loadNextPage, modifier = Modifier.testTag("listing_more")) {
-                    Text(stringResource(R.string.listing_screen_more))
-                }
-            }
-        }
-        if (products.isEmpty() && paginated != null && searchTerm != null) {
-            item { TextButton(onClick = { navController.openSearchResults(searchTerm) }) { Text(stringResource(R.string.search_button_title)) } }
-        }
+        FilterBar(
+            onFilterClear = viewModel::clearFilters,
+            onFilterSelect = { _, _ -> showFilters.value = true },
+            filterState = AppResult(viewModel.filterSections.value),
+            onSearchChange = {},
+            visible = viewModel.selectedFilters.value.isNotEmpty(),
+            onSearch = null,
+            onClear = null,
+            onTitle = null,
+        )
+        viewModel.productListState.value.error?.let { Text(it.message) }
+        if (showFilters.value) FilterSheet(viewModel) { showFilters.value = false }
     }
 }
 

@@ -6,15 +6,20 @@ import androidx.lifecycle.viewModelScope
 import app.catalog.filter.toFacet
 import app.catalog.filter.toProduct
 import app.result.safeApiCall
+import app.analytics2.AnalyticsEvent2
+import app.scroll.BannerType
 import app.scroll.UiState
 import io.constructor.core.ConstructorIo
 import io.constructor.data.model.common.FilterFacet
 import io.constructor.data.model.common.Result
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import shop.model.AppResult
+import shop.model.Banner2
 import shop.model.FilterSection
 import shop.model.Paginated
 import shop.model.ProductSearch
+import shop.model.Showcase
 import shop.model.SortOption3
 import wishlist.WishlistDelegate
 
@@ -120,6 +125,33 @@ class ListingViewModel(
         }
         return response ?: PageResult(emptyList(), emptyList(), 0)
     }
+
+    // The members the original listing screen (app/product/ui/BrandsScreenKt.kt's BrandsRoute) reads. It was written
+    // for a view model that also held a brand page's showcases, banners and brand directory; a listing shows none,
+    // so those states stay empty and their loads and reports have nothing to do.
+    val wishlistManager: WishlistDelegate get() = wishlist
+    val showcasesState = mutableStateOf(UiState())
+    val brandsState = mutableStateOf(AppResult())
+    val showcaseStates: Map<String, Any> = emptyMap()
+    val analytics: ListingViewModel get() = this
+
+    /** The product a guest wished for, kept for after the log-in. */
+    var pendingProduct: String? = null
+        private set
+
+    fun isInWishlist(productId: String): Boolean = wishlist.isWishlisted(productId)
+    fun onAddProductToWishlistClick(productId: String) = wishlist.addToWishlist(productId)
+    fun onRemoveFromWishlistClick(productId: String) = wishlist.removeFromWishlist(productId)
+    fun setPendingWishlistProduct(productId: String) { pendingProduct = productId }
+    fun send(@Suppress("UNUSED_PARAMETER") event: AnalyticsEvent2) = Unit
+    fun fetchShowcase(@Suppress("UNUSED_PARAMETER") slotId: String) = Unit
+    fun fetchBrands() = Unit
+    fun handleShowcaseImpression(@Suppress("UNUSED_PARAMETER") showcase: Showcase) = Unit
+    fun handleProductShowcaseImpression(@Suppress("UNUSED_PARAMETER") product: ProductSearch) = Unit
+    @Suppress("UNUSED_PARAMETER")
+    fun handleBannerSelect(banner: Banner2, type: BannerType, position: Int?) = Unit
+    @Suppress("UNUSED_PARAMETER")
+    fun handleBannerImpression(banner: Banner2, type: BannerType, position: Int?) = Unit
 
     companion object {
         /** Products a page. */

@@ -42,6 +42,12 @@ class WishlistDelegate(
 
     fun lastAction(): WishlistAction? = action.value
 
+    /** The state under the name the listing screen reads it. */
+    fun currentState(): UiState = state.value
+
+    /** Whether the wish list can be changed: a signed-in customer's list has loaded. */
+    fun isEnabled(): Boolean = state.value.data != null
+
     @Suppress("UNCHECKED_CAST")
     private fun items(): List<CustomerProductListItemResponse> =
         state.value.data as List<CustomerProductListItemResponse>? ?: emptyList()

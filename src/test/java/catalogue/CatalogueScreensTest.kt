@@ -1,5 +1,11 @@
 package catalogue
 
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import app.snackbar.LocalSnackbarController
+import app.snackbar.SnackbarController
 import android.content.Context
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -121,6 +127,9 @@ class CatalogueScreensTest {
         val listing = ListingViewModel(wishlist())
         compose.setContent {
             val nav = rememberNavController()
+            val scope = rememberCoroutineScope()
+            val snackbar = remember { SnackbarController(SnackbarHostState(), scope) }
+            CompositionLocalProvider(LocalSnackbarController provides snackbar) {
             NavHost(nav, startDestination = Screen.Search.route) {
                 composable(Screen.Search.route) { SearchScreen(nav, search) }
                 composable(Screen.SearchResult.route, listOf("searchedText", "sortBy", "highlightContent").map { name ->
@@ -131,6 +140,7 @@ class CatalogueScreensTest {
                         arguments?.getString("highlightContent"), listing)
                 }
                 composable(Screen.Product.route) { }
+            }
             }
             navController = nav
         }

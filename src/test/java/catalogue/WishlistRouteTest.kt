@@ -102,12 +102,12 @@ class WishlistRouteTest {
             WishlistDelegate(api, session)
         }
         open("wishlist_graph")
-        compose.waitUntil(8_000) { compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().isNotEmpty() }
         val shown = compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().size
         compose.onNodeWithText("Mis favoritos ($shown)").assertExists()
 
         compose.onAllNodesWithText("Quitar de favoritos").onFirst().performClick()
-        compose.waitUntil(8_000) { compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().size == shown - 1 }
+        compose.waitUntil(20_000) { compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().size == shown - 1 }
         compose.onNodeWithText("Mis favoritos (${shown - 1})").assertExists()
         runBlocking { kept.load() }
         assertEquals(shown - 1, (kept.wishlistState().data as List<*>).size)

@@ -5,6 +5,11 @@ package home
 // stood in locally.
 
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
@@ -135,6 +140,10 @@ class ShoppingScreenTest {
         compose.runOnUiThread { nav.popBackStack(Screen.Shopping.route, false) }
         compose.onNodeWithText("Marcas").performClick()
         awaitMain { shopping.productsState.value.data != null }
+        // The brand list's letter index scrolls to the letter's brands.
+        compose.onNodeWithTag("chip_row").onChildren().filterToOne(hasText("O")).performClick()
+        compose.onNodeWithText("Orvani").assertIsDisplayed()
+        compose.onNodeWithTag("chip_row").onChildren().filterToOne(hasText("L")).performClick()
         compose.onNodeWithText("Lunaria").performClick()
         awaitMain { nav.currentDestination?.route == Screen.BrandResult.route }
         assertEquals("Lunaria", nav.currentBackStackEntry?.arguments?.getString("brandName"))

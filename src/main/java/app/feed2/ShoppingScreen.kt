@@ -1,6 +1,7 @@
 package app.feed2
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -16,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import app.brand.BrandList
 import app.home.navigateToRedirect
 import app.navigation4.Screen
 import encoding.escapeUrlSpecial
@@ -34,8 +36,8 @@ fun ShoppingScreen(navController: NavHostController, viewModel: ShoppingCategory
     CollectShoppingEvents(navController, viewModel, 0)
     val onBrandClick = BrandClickHandler(viewModel) { brand: Brand -> navigateToBrandResult(navController, brand) }
     val onCategoryClick = CategoryClickHandler(viewModel)
-    LazyColumn(Modifier.testTag("shopping_screen")) {
-        item {
+    Column(Modifier.testTag("shopping_screen")) {
+        run {
             Row {
                 TextButton(onClick = SearchClickHandler(viewModel) { navController.navigate(Screen.Search.route) }) {
                     Text(stringResource(R.string.search_button_title))
@@ -51,12 +53,15 @@ fun ShoppingScreen(navController: NavHostController, viewModel: ShoppingCategory
         }
         if (viewModel.selectedIndex.intValue == 0) {
             val categories = (viewModel.categoriesState.value.data as List<*>?)?.filterIsInstance<Category>().orEmpty()
-            itemsIndexed(categories) { index, category ->
-                Text(category.name, Modifier.clickable { onCategoryClick(category, index) })
+            LazyColumn {
+                itemsIndexed(categories) { index, category ->
+                    Text(category.name, Modifier.clickable { onCategoryClick(category, index) })
+                }
             }
         } else {
+            // The brands: the app's brand list (featured brands, then A to Z with the letters' index).
             val brands = (viewModel.productsState.value.data as List<*>?)?.filterIsInstance<Brand>().orEmpty()
-            items(brands) { brand -> Text(brand.name, Modifier.clickable { onBrandClick(brand) }) }
+            BrandList(brands, null, onBrandClick, {}, { _, _ -> }, Modifier)
         }
     }
 }

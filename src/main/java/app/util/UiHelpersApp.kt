@@ -9,6 +9,10 @@ import android.net.Uri
  */
 abstract class UiHelpers {
     companion object {
+        /** The brands the brand list features first: the top brands (written from its call). */
+        @JvmStatic
+        fun filterEligibleItems(brands: List<shop.model.Brand>): List<shop.model.Brand> = brands.filter { it.isTopBrand }
+
         @JvmStatic
         fun openUrl(context: Context, url: String) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

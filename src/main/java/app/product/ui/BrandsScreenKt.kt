@@ -14,13 +14,14 @@ import androidx.datastore.preferences.protobuf.r1_2
 import app.snackbar.LocalSnackbarController
 import filterui.ClearFilterButton
 import filterui.FilterPlaceholder
-import app.analytics2.AnalyticsEventType
+import app.analytics2.AnalyticsEvent2 as AnalyticsEventType
 import shop.model.Banner2 as Banner
 import shop.model.ProductSearch
 import shop.model.Showcase
-import app.analytics2.BannerTypeAnalytics
+import app.scroll.BannerType as BannerTypeAnalytics
 import latam.valnodor.R
 import layouts.FilterBarLayout
+import listing.ListingViewModel
 import org.koin.androidx.compose.koinViewModel
 import shop.model.AppResult
 import shop.model.HomeStructure
@@ -35,7 +36,7 @@ fun FilterBar(
     onFilterClear: () -> Unit,
     modifier: Modifier = Modifier,
     onFilterSelect: ((String, Int) -> Unit)?,
-    filterState: AppResult<*>?,
+    filterState: AppResult?,
     onSearchChange: ((String) -> Unit)?,
     visible: Boolean?,
     onSearch: ((String) -> Unit)?,
@@ -67,8 +68,8 @@ fun FilterBar(
 fun BrandsContent(
     brands: List<Showcase>?,
     title: String,
-    browseState: Paginated?,
-    brandsState: AppResult<*>,
+    browseState: Paginated<*>?,
+    brandsState: AppResult,
     showcaseStates: Map<String, Any>,
     onRetryShowcaseClick: (slotId: String) -> Unit,
     onRetryBrandsClick: () -> Unit,
@@ -105,7 +106,7 @@ fun BrandsContent(
     onSearchChange: ((String) -> Unit)?,
     onAddToWishlistClick: (String) -> Unit,
     onRemoveFromWishlistClick: (String) -> Unit,
-    filterState: AppResult<*>,
+    filterState: AppResult,
     suggestions: List<String>,
     onSuggestionClick: (String) -> Unit,
     onSuggestionImpression: (String) -> Unit,
@@ -115,7 +116,7 @@ fun BrandsContent(
     Column(modifier = modifier.fillMaxSize()) {
         // While browseState is null, the count passed is 0.
         a_2.c(
-            browseState?.totalCount ?: 0,
+            browseState?.total ?: 0,
             onScanClick,
             onSearchClick,
             onNavigationIconClick,
@@ -195,7 +196,7 @@ fun BrandsContent(
 @Composable
 @Suppress("LongMethod")
 fun BrandsRoute(
-    browseState: Paginated?,
+    browseState: Paginated<*>?,
     showFilters: Boolean,
     showBanner: Boolean,
     subtitle: String,
@@ -221,8 +222,8 @@ fun BrandsRoute(
     showLoading: Boolean = false,
     searchTerm: String?,
     showSlots: Boolean = false,
-    filterState: AppResult<*> = AppResult<Any>(),
-    viewModel: ShowcaseViewModel = koinViewModel(),
+    filterState: AppResult = AppResult(),
+    viewModel: ListingViewModel = koinViewModel(),
     onSearchChange: ((String) -> Unit)? = null,
     suggestions: List<String> = emptyList(),
     onSuggestionClick: (String) -> Unit = {},
@@ -265,20 +266,20 @@ fun BrandsRoute(
         // Error text takes priority. With no error and no data there is nothing to report, so no
         // snackbar is shown. Otherwise the last action picks the added or removed text.
         val message = errorMessage ?: when {
-            wishlistState.data == null -> null
-            wishlistAction.isAdded -> addedMessage
+            wishlistState.data == null || wishlistAction == null -> null
+            wishlistAction?.isAdded == true -> addedMessage
             else -> removedMessage
         }
         // This clears only the local captured by this composition. errorMessage is read again from
         // wishlistState on the next recomposition.
         errorMessage = null
-        message?.let { snackbarController.showMessage(it) }
+        message?.let { snackbarController.showInfo(it) }
     }
 
     // Showcases are null until showcasesState holds data. The title follows query, which mirrors
     // searchTerm, and the header is shown only while the wishlist manager is enabled.
     BrandsContent(
-        brands = viewModel.showcasesState.value.data?.showcases,
+        brands = (viewModel.showcasesState.value.data as List<*>?)?.filterIsInstance<Showcase>(),
         title = query.value,
         onSlotShowcaseImpression = viewModel::handleShowcaseImpression,
         brandsState = viewModel.brandsState.value,
