@@ -1,5 +1,10 @@
 package catalogue
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -150,6 +155,21 @@ class CatalogueScreensTest {
         val term = (listing.source as listing.ListingSource.Term).term
         assertEquals((search.popularSearchesState.value.data as List<*>).first(), term)
         compose.onNodeWithTag("listing_screen").assertExists()
+        // A filter chosen from the sheet that the listing screen's filter bar opens narrows the results to its count.
+        val page = { listing.productListState.value.data as shop.model.Paginated<*> }
+        val before = page().total
+        compose.onAllNodes(SemanticsMatcher("filter bar chip") { node ->
+            node.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("filter_bar_") == true
+        }).onFirst().performClick()
+        waitForTag("filter_sheet")
+        val option = compose.onAllNodes(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(" (", substring = true))
+            .fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
+            .first { Regex("\\((\\d+)\\)$").find(it)!!.groupValues[1].toInt() < before }
+        val amount = Regex("\\((\\d+)\\)$").find(option)!!.groupValues[1].toInt()
+        compose.onNode(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(option)).performClick()
+        compose.onNodeWithTag("filter_confirm").performClick()
+        awaitMain { !listing.productListState.value.loading && page().total == amount }
+        assertTrue(listing.selectedFilters.value.isNotEmpty())
         // The product cell: its price, and a tap on its picture opens the product.
         compose.onAllNodesWithTag("product_card_price").onFirst().assertExists()
         compose.onAllNodesWithTag("product_card_image").onFirst().performClick()
