@@ -1,5 +1,16 @@
 package catalogue
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import app.snackbar.LocalSnackbarController
+import app.snackbar.SnackbarController
 import android.content.Context
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -99,6 +110,8 @@ class CatalogueScreensTest {
         assertTrue("timed out", done())
     }
 
+    private var navController: androidx.navigation.NavHostController? = null
+
     private fun waitForTag(tag: String) = awaitMain { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
 
     // Job: a popular search chosen on the search screen opens its results, paged from the search SDK.
@@ -119,6 +132,9 @@ class CatalogueScreensTest {
         val listing = ListingViewModel(wishlist())
         compose.setContent {
             val nav = rememberNavController()
+            val scope = rememberCoroutineScope()
+            val snackbar = remember { SnackbarController(SnackbarHostState(), scope) }
+            CompositionLocalProvider(LocalSnackbarController provides snackbar) {
             NavHost(nav, startDestination = Screen.Search.route) {
                 composable(Screen.Search.route) { SearchScreen(nav, search) }
                 composable(Screen.SearchResult.route, listOf("searchedText", "sortBy", "highlightContent").map { name ->
@@ -128,7 +144,10 @@ class CatalogueScreensTest {
                     SearchResultScreen(nav, arguments?.getString("searchedText"), arguments?.getString("sortBy"),
                         arguments?.getString("highlightContent"), listing)
                 }
+                composable(Screen.Product.route) { }
             }
+            }
+            navController = nav
         }
         waitForTag("popular_search")
         compose.onAllNodesWithTag("popular_search").onFirst().performClick()
@@ -136,6 +155,25 @@ class CatalogueScreensTest {
         val term = (listing.source as listing.ListingSource.Term).term
         assertEquals((search.popularSearchesState.value.data as List<*>).first(), term)
         compose.onNodeWithTag("listing_screen").assertExists()
+        // A filter chosen from the sheet that the listing screen's filter bar opens narrows the results to its count.
+        val page = { listing.productListState.value.data as shop.model.Paginated<*> }
+        val before = page().total
+        compose.onAllNodes(SemanticsMatcher("filter bar chip") { node ->
+            node.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("filter_bar_") == true
+        }).onFirst().performClick()
+        waitForTag("filter_sheet")
+        val option = compose.onAllNodes(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(" (", substring = true))
+            .fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
+            .first { Regex("\\((\\d+)\\)$").find(it)!!.groupValues[1].toInt() < before }
+        val amount = Regex("\\((\\d+)\\)$").find(option)!!.groupValues[1].toInt()
+        compose.onNode(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(option)).performClick()
+        compose.onNodeWithTag("filter_confirm").performClick()
+        awaitMain { !listing.productListState.value.loading && page().total == amount }
+        assertTrue(listing.selectedFilters.value.isNotEmpty())
+        // The product cell: its price, and a tap on its picture opens the product.
+        compose.onAllNodesWithTag("product_card_price").onFirst().assertExists()
+        compose.onAllNodesWithTag("product_card_image").onFirst().performClick()
+        awaitMain { navController?.currentDestination?.route == Screen.Product.route }
     }
 
     // Job and rules: the review form checks its fields before sending (nothing is sent while one is wrong); the
