@@ -1,6 +1,7 @@
 package address.form
 
 import addresses.AddressesState
+import addresses.addresses
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -27,8 +28,8 @@ import layouts.ScrollableContent
 import latam.valnodor.R
 import sheets.OptionsBottomSheet
 import shop.model.Address
-import spacers.horizontalSpacer
-import spacers.verticalSpacer
+import app.ui.spacing.HorizontalSpacer as horizontalSpacer
+import app.ui.spacing.VerticalSpacer as verticalSpacer
 
 /**
  * Options sheet of a saved address, offering edit and delete.

@@ -1,7 +1,7 @@
 package app.address
 
 import address.form.AddressFormState
-import app.compose.MutableState2
+import androidx.compose.runtime.MutableState as MutableState2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 import validation.AddressItem
@@ -20,16 +20,18 @@ class AddAddressScreenSubmitHandler(
     "handleSubmit",
     "AddAddressScreen\$handleSubmit(Llatam/valnodor/modules/address/components/AddressFormState;Lkotlin/jvm/functions/Function1;Lkotlin/jvm/functions/Function1;)V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
 
-    override fun invoke() {
+    override fun invoke(): Any? = handleSubmit()
+
+    fun handleSubmit() {
         val fields = state.fields
         val postal = state.postalCodeField
         val errorsState = postal.errorsState as MutableState2<List<String>>
 
         // Every field is marked focused and the postal code errors are made visible before any
         // check, so failures show at once.
-        fields.forEach { it.isFocused = true }
+        fields.forEach { it.setFocused(true) }
         (postal.showErrorsState as MutableState2<Boolean>).value = true
 
         if (postal.isValid()) {
@@ -40,7 +42,7 @@ class AddAddressScreenSubmitHandler(
 
             val unconfirmedError = postal.unconfirmedError as String
             val mainErrors = (postal.rules as List<AddressItem>)
-                .filterNot { it.accepts(postal.text()) }
+                .filterNot { it.isValid(postal.text()) }
                 .map { it.errorMessage() }
 
             errorsState.value = mainErrors

@@ -57,6 +57,10 @@ import app.account2.loginCall
 import app.account3.LocalDataSource
 import app.address.AddAddressScreen
 import app.address.AddAddressViewModel
+import app.address.AddressViewModel
+import app.address.MyAddressesScreen
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import app.analytics4.ConstructorTracker
 import app.auth.forms.RegistrationFormState
 import app.auth.forms.isStrong
@@ -235,7 +239,7 @@ class AccountEntryScreensTest {
         assertFalse(registrationForm("a@b.mx", "Secreta#2025", "Secreta#2026").passwordWithConfirmation.matches)
     }
 
-    // Job: adding an address; the postal code's lookup fills city and state, then the save.
+    // Job: adding an address (AddressFormKt2's form): the postal code's lookup fills city and state, then the save.
     @Test
     fun addAddressLooksUpThePostalCodeAndSaves() {
         val client = signedIn()
@@ -243,21 +247,40 @@ class AccountEntryScreensTest {
             client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
         val viewModel = AddAddressViewModel(repository)
         setScreen { AddAddressScreen(NavHostController(context), null, viewModel = viewModel) }
-        fun field(tag: String) = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("address_$tag")))
+        // The form's inputs in their order: name, first and last name, phone, mobile, postal code, street, number...
+        fun field(name: String) = compose.onAllNodes(hasSetTextAction())[listOf("name", "first_name", "last_name", "phone",
+            "mobile", "postal_code", "street", "number").indexOf(name)].performScrollTo()
         // Rule: a postal code is five digits; the form isn't sent until it is.
         field("postal_code").performTextInput("4511")
-        compose.onNodeWithTag("submit_button").performScrollTo().performClick()
-        compose.onNodeWithText("Ingresa un código postal de 5 dígitos").assertExists()
+        compose.onNodeWithTag("submit_button").performClick()
+        compose.onNodeWithText("Ingresa un código postal de 5 dígitos", substring = true).assertExists()
         field("postal_code").performTextInput("6")
         await { viewModel.postalCodeState.value?.data != null }
         compose.onNodeWithText("Zapopan").assertExists()
         listOf("name" to "Oficina", "first_name" to "Ana", "last_name" to "López", "phone" to "5512345678",
             "street" to "Av. Patria", "number" to "100").forEach { (tag, text) -> field(tag).performTextInput(text) }
-        compose.onNodeWithTag("submit_button").performScrollTo().performClick()
+        compose.onNodeWithTag("submit_button").performClick()
         await { viewModel.savedAddressState.value?.data != null }
         val saved = viewModel.savedAddressState.value?.data as Address
         assertEquals("Zapopan" to "JAL", saved.city to saved.stateCode)
         assertEquals("Puerta de Hierro", saved.neighborhood)
+    }
+
+    // Job: my addresses (AddressFormKt2's AddressesScreen): Ana's address listed; deleted from its options after the dialog.
+    @Test
+    fun myAddressesListsAndDeletes() {
+        val client = signedIn()
+        val repository = AddressRepository(AddressDataSource(client.create(CustomerAddressApi::class.java),
+            client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
+        val viewModel = AddressViewModel(repository)
+        awaitMain { viewModel.addressState.value.data != null }
+        setScreen { MyAddressesScreen(NavHostController(context), viewModel = viewModel) }
+        compose.onNodeWithTag("address_options").performClick()
+        compose.onNodeWithTag("address_delete").performClick()
+        compose.onNodeWithText("¿Seguro que quieres eliminar esta dirección?").assertExists()
+        compose.onNode(hasText("Eliminar") and hasClickAction()).performClick()
+        await { compose.onAllNodesWithText("Casa").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Aún no tienes direcciones guardadas.").assertExists()
     }
 
     // Jobs: my data updated, the password changed (the backend's refusal of a wrong one), the account deleted.

@@ -1,6 +1,7 @@
 package androidx.datastore.preferences.protobuf
 
 import androidx.compose.runtime.Composable
+import app.scroll.UiState
 
 /**
  * The app's state switch (an app helper filed under a library package, see aliases.md): the
@@ -27,4 +28,15 @@ object r1_2 {
             else -> empty?.invoke()
         }
     }
+
+    /** [c] over a UiState: its data goes to [content]. */
+    @JvmStatic
+    @Composable
+    fun b(
+        state: UiState,
+        loading: (@Composable () -> Unit)?,
+        error: (@Composable () -> Unit)?,
+        empty: (@Composable () -> Unit)? = null,
+        content: @Composable (Any?) -> Unit,
+    ) = c(state.data != null, state.loading, state.error != null, loading, error, empty) { content(state.data) }
 }
