@@ -35,7 +35,9 @@ while read -r line; do
       find "$dir/res" -maxdepth 1 -type d -regex '.*-v3[1-9].*' -exec rm -rf {} + || true
     fi
   fi
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res" 2>/dev/null)" ] && [ "$scope" != test ]; then
+  # facebook-common's and facebook-login's resources (the log-in activities' layouts, themes, button) need AppCompat and CardView, which
+  # no dependency holds: their classes come in, their resources don't.
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res" 2>/dev/null)" ] && [ "$scope" != test ] && [[ "$name" != facebook-common-* && "$name" != facebook-login-* ]]; then
     pkg=$(grep -oE 'package="[^"]+"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     packages+=("$pkg")
     res_args+=(-S "$dir/res")

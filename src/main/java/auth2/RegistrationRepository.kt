@@ -6,13 +6,12 @@ import app.account2.createCustomerCall
 import app.account2.registerCall
 import app.account2.toGenderCode
 import app.auth.forms.RegistrationFormState
+import app.auth.forms.toUserModel
 import app.core.RequestWrapper
 import sensor.SensorDataProvider
 import shop.model.AppResult
 import shop.model.Authentication
-import shop.model.Gender2
 import shop.model.SocialUser
-import shop.model.UserRegistration
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -30,7 +29,7 @@ class RegistrationRepository(
 ) {
     /** A social user: registered with the generated password and the provider's token. */
     suspend fun registerWithPassword(user: SocialUser, state: RegistrationFormState): AppResult =
-        keep(dataSource.execute(customerDataSource.createCustomerCall(state.toUserRegistration(), user.oAuthProvider, user.oAuthToken)))
+        keep(dataSource.execute(customerDataSource.createCustomerCall(state.toUserModel(), user.oAuthProvider, user.oAuthToken)))
 
     /**
      * An e-mail registration. No API of the app or the backend sends a verification code, so the
@@ -41,7 +40,7 @@ class RegistrationRepository(
     /** An e-mail registration with its verification [code] (sent as x-otp-code). */
     suspend fun verifyCode(state: RegistrationFormState?, code: String?): AppResult {
         state ?: return AppResult()
-        val registration = state.toUserRegistration()
+        val registration = state.toUserModel()
         val request = RegistrationRequest(
             registration.password,
             RegistrationCustomerRequest(
@@ -68,17 +67,3 @@ class RegistrationRepository(
         return result
     }
 }
-
-/** The form's values; the birthday field holds ddMMyyyy, the gender field the Gender2 name. */
-fun RegistrationFormState.toUserRegistration(): UserRegistration = UserRegistration(
-    firstName = userInfo.firstName.text,
-    lastName = userInfo.lastName.text,
-    phone = userInfo.phone.text.ifEmpty { null },
-    birthday = SimpleDateFormat("ddMMyyyy", Locale.getDefault()).parse(userInfo.birthday.text)!!,
-    gender = Gender2.entries.firstOrNull { it.name == userInfo.gender.text } ?: Gender2.PREFER_NOT_SAY,
-    document = null,
-    email = userInfo.email.text,
-    password = passwordWithConfirmation.password.text,
-    optInLoyalty = optInLoyalty.text == "true",
-    optInNewsletter = userInfo.optInNewsletter.text == "true",
-)

@@ -19,9 +19,10 @@ import app.account.PrivacyScreen
 import app.account.UserInfoScreen
 import app.address.AddAddressScreen
 import app.address.MyAddressesScreen
-import app.auth.forms.ForgotPassword
-import app.auth.forms.LoginScreen
-import app.auth.forms.Registration
+import app.auth.forms.forgotPasswordScreen
+import app.auth.forms.loginScreen
+import app.auth.forms.twoFactorScreen
+import app.navigation5.navigateToRegistration
 import app.basket.BasketClickAndCollectUnavailable
 import app.checkout3.AddCardScreen
 import app.checkout3.OneStepCheckoutScreen
@@ -82,9 +83,11 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     Screen.Login.route,
                     listOf(navArgument("destination") { type = NavType.StringType; nullable = true }),
                     content = {
-                        LoginScreen(
-                            navController = navController,
-                            destination = it.arguments?.getString("destination")
+                        loginScreen(
+                            onLoginCompleted = { navController.popBackStack() },
+                            onRegistrationClick = { navController.navigate(Screen.Registration.route.replace("?socialUserEmail={socialUserEmail}", "")) },
+                            onForgotPasswordClick = { navController.navigate(Screen.ForgotPassword.route) },
+                            onRedirectToSocialRegistration = { user -> navController.navigateToRegistration(user.email) },
                         )
                     }
                 )
@@ -93,9 +96,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     Screen.Registration.route,
                     listOf(navArgument("socialUserEmail") { type = NavType.StringType; nullable = true }),
                     content = {
-                        Registration(
-                            navController = navController,
-                            socialUserEmail = it.arguments?.getString("socialUserEmail")
+                        twoFactorScreen(
+                            title = it.arguments?.getString("socialUserEmail"),
+                            onRegistrationCompleted = { navController.popBackStack(Screen.Login.route, inclusive = true) },
                         )
                     }
                 )
@@ -103,7 +106,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 authGraph.addComposeDestination(
                     Screen.ForgotPassword.route,
                     content = {
-                        ForgotPassword(navController = navController)
+                        forgotPasswordScreen(onCompleted = { navController.popBackStack() })
                     }
                 )
                 // Unlike the other nested graphs, this one is added straight to the parent's

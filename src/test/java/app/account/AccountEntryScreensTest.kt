@@ -24,7 +24,7 @@ import app.analytics2.AnalyticsTracker
 import app.analytics2.AnalyticsTracker2
 import app.analytics2.BrazeEcommerceLogger
 import app.analytics3.VtexAnalyticsRepository
-import app.auth.forms.Registration
+import app.auth.forms.twoFactorScreen
 import app.auth.forms.RegistrationViewModel
 import app.beacon.BeaconClient
 import app.checkout.LoyaltyChecker
@@ -214,9 +214,9 @@ class AccountEntryScreensTest {
     }
 
     private fun registrationForm(email: String, password: String, confirmation: String = password) = RegistrationFormState(
-        AccountState(FormFieldState(initialValue = "Luz"), FormFieldState(initialValue = "Pérez"), FormFieldState(initialValue = email),
-            FormFieldState(initialValue = "02031995"), FormFieldState(initialValue = "FEMALE"),
-            FormFieldState(initialValue = "5511112222"), FormFieldState(initialValue = "true")),
+        AccountState(FormFieldState(initialValue = "Luz"), FormFieldState(initialValue = "Pérez"), FormFieldState(),
+            FormFieldState(initialValue = "5511112222"), FormFieldState(initialValue = "02031995"),
+            FormFieldState(initialValue = "FEMALE"), FormFieldState(initialValue = email), FormFieldState(initialValue = "true")),
         PasswordWithConfirmationState(FormFieldState(initialValue = password), FormFieldState(initialValue = confirmation)),
         FormFieldState(initialValue = "true"), FormFieldState(initialValue = "true"), FormFieldState(initialValue = "true"),
     )
@@ -232,7 +232,7 @@ class AccountEntryScreensTest {
         val social = registrationForm("sol@example.com", "")
         val generated = app.flow3.PasswordPolicy.let { org.passay.PasswordGenerator().generatePassword(it.length, it.rules) }
         social.passwordWithConfirmation.password.setText(generated)
-        assertTrue(isStrong(social))
+        assertTrue(isStrong(generated))
         val user = SocialUser("sol@example.com", "Sol", null, "google-token-sol", SocialLoginProvider.GOOGLE)
         assertEquals("sol@example.com", (repository.registerWithPassword(user, social).data as Authentication).loggedUser?.email)
         assertEquals("sol@example.com", session.authStateFlow.value?.user?.email)
@@ -241,10 +241,10 @@ class AccountEntryScreensTest {
     // Rule: the password policy (length, uppercase, number, special character) and the confirmation.
     @Test
     fun passwordPolicyAndConfirmation() {
-        assertFalse(isStrong(registrationForm("a@b.mx", "secreta#2025")))
-        assertFalse(isStrong(registrationForm("a@b.mx", "Secreta#")))
-        assertFalse(isStrong(registrationForm("a@b.mx", "Sec#1")))
-        assertTrue(isStrong(registrationForm("a@b.mx", "Secreta#2025")))
+        assertFalse(isStrong("secreta#2025"))
+        assertFalse(isStrong("Secreta#"))
+        assertFalse(isStrong("Sec#1"))
+        assertTrue(isStrong("Secreta#2025"))
         assertFalse(registrationForm("a@b.mx", "Secreta#2025", "Secreta#2026").passwordWithConfirmation.matches)
     }
 
@@ -288,8 +288,8 @@ class AccountEntryScreensTest {
         compose.onNodeWithTag("address_delete").performClick()
         compose.onNodeWithText("¿Seguro que quieres eliminar esta dirección?").assertExists()
         compose.onNode(hasText("Eliminar") and hasClickAction()).performClick()
-        await { compose.onAllNodesWithText("Casa").fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("Aún no tienes direcciones guardadas.").assertExists()
+        await { compose.onAllNodesWithText("Aún no tienes direcciones guardadas.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Casa").assertDoesNotExist()
     }
 
     // Jobs: my data updated, the password changed (the backend's refusal of a wrong one), the account deleted.
@@ -404,7 +404,7 @@ class AccountEntryScreensTest {
         val checker = LoyaltyChecker(settings, 0)
         val viewModel = RegistrationViewModel(RegistrationRepository(client.create(CustomerApi::class.java), customerSource(client),
             session, wrapper), SessionHolder(), tracker, checker, SettingsItemsProvider(settings), IsNewLoyaltyEnabledUseCase(checker))
-        setScreen { Registration(NavHostController(context), null, viewModel = viewModel) }
+        setScreen { twoFactorScreen(null, {}, viewModel = viewModel) }
         fun field(tag: String) = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("registration_$tag")))
         listOf("first_name" to "Luz", "last_name" to "Pérez", "email" to "luz@example.com", "birthday" to "02031995",
             "phone" to "55111", "password" to "secreta", "confirmation" to "secreta").forEach { (tag, text) -> field(tag).performTextInput(text) }
@@ -419,9 +419,10 @@ class AccountEntryScreensTest {
         field("password").performTextInput("Secreta#2025")
         field("confirmation").performTextClearance()
         field("confirmation").performTextInput("Secreta#2025")
-        listOf("terms", "privacy").forEach {
-            compose.onNode(isToggleable() and hasAnyAncestor(hasTestTag("registration_$it"))).performScrollTo().performClick()
-        }
+        // The terms and the privacy policy: the form's last two checkboxes.
+        val boxes = compose.onAllNodes(isToggleable())
+        val count = boxes.fetchSemanticsNodes().size
+        listOf(count - 2, count - 1).forEach { boxes[it].performScrollTo().performClick() }
         compose.onNodeWithTag("submit_button").performScrollTo().performClick()
         await { viewModel.profile?.data != null }
         assertEquals("Luz", session.authStateFlow.value?.user?.firstName)

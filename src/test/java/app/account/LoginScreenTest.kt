@@ -33,7 +33,7 @@ import app.analytics2.AnalyticsTracker2
 import app.analytics2.BrazeEcommerceLogger
 import app.analytics3.VtexAnalyticsRepository
 import app.analytics4.ConstructorTracker
-import app.auth.forms.LoginScreen
+import app.auth.forms.loginScreen
 import app.auth.forms.LoginViewModel
 import app.auth2.DefaultInterceptor
 import app.beacon.BeaconClient
@@ -98,7 +98,7 @@ class LoginScreenTest {
             val scope = rememberCoroutineScope()
             CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }) {
                 Column {
-                    LoginScreen(NavHostController(context), null, viewModel = viewModel)
+                    loginScreen({}, {}, {}, {}, viewModel = viewModel)
                     SnackbarHost(hostState)
                 }
             }

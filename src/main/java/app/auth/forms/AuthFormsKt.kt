@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.analytics2.AnalyticsEvent
-import app.analytics2.AnalyticsEventType
+import app.analytics2.AnalyticsEvent2 as AnalyticsEventType
 import app.analytics2.LoginErrorEventParams
 import app.analytics2.LoginEventParams
 import app.analytics2.LoginMethod
@@ -22,7 +22,7 @@ import app.links.openLoyaltyTerms
 import app.links.openPrivacyPolicy
 import app.links.openTermsAndConditions
 import app.password.PasswordWithConfirmationState
-import app.snackbar.LocalSnackbar
+import app.snackbar.LocalSnackbarController as LocalSnackbar
 import app.ui.buttons.SubmitButton
 import app.ui.checkbox.LinkedTextCheckbox
 import app.ui.form.DividerLine
@@ -48,6 +48,8 @@ import org.koin.androidx.compose.koinViewModel
 import shop.model.SocialLoginProvider
 import shop.model.SocialUser
 import shop.model.UserRegistration
+import shop.model.VerificationCode
+import app.scroll.UiState
 import shop.model.VerificationStatus
 import validation.TextValidator
 import validation.ValidatorType
@@ -168,13 +170,13 @@ fun forgotPasswordScreen(
 ) {
   val snackbar= LocalSnackbar.current
   val emailSentMessage= stringResource(R.string.forgot_password_email_sent)
-  val uiState=viewModel.uiState.value
+  val uiState=viewModel.uiState.value as UiState
 
   // Relaunches on each new uiState. Any state with data is treated as the email having been sent,
   // and the message is requested before onCompleted runs.
   LaunchedEffect(uiState) {
     if (uiState.data != null) {
-      snackbar.showMessage(emailSentMessage)
+      snackbar.showSuccess(emailSentMessage)
       onCompleted()
     }
   }
@@ -183,7 +185,7 @@ fun forgotPasswordScreen(
   // not whether it is enabled.
   emailFieldWithValidation(
     onValueChange = viewModel::onRecoverPassword,
-    isEnabled = viewModel.uiState.value.isLoading
+    isEnabled = uiState.loading
   )
 }
 
@@ -248,7 +250,7 @@ fun loginScreen(
     socialUser?.let(onRedirectToSocialRegistration)
   }
   LoadingContent(
-    isLoading = viewModel.uiState.value.isLoading
+    isLoading = viewModel.uiState.value.loading
   ) {
     // The parameter names don't match their roles. onCancel opens forgot password, onBack opens
     // registration, onChange receives the social-login click, and onClose starts the Facebook
@@ -375,7 +377,7 @@ fun privacyPolicyCheckbox(
     LinkedTextCheckbox(
       checked = state.text.toBoolean(),
       texts = termsCheckbox,
-      onCheckboxClick = { checked -> state.onValueChange(checked.toString()) },
+      onCheckboxClick = { checked -> state.setText(checked.toString()) },
       onLinkClick = onLinkClick
     )
   }
@@ -411,7 +413,7 @@ fun termsAndConditionsCheckbox(
       LinkedTextCheckbox(
         checked = state.text.toBoolean(),
         texts = termsCheckbox,
-        onCheckboxClick = { checked -> state.onValueChange(checked.toString()) },
+        onCheckboxClick = { checked -> state.setText(checked.toString()) },
         onLinkClick = onLinkClick
       )
     }
@@ -453,7 +455,7 @@ fun registrationFormContent(
       ) {
         termsCheckboxGroup(
           checked = state.optInLoyalty.text.toBoolean(),
-          onCheckboxClick = { checked -> state.optInLoyalty.onValueChange(checked.toString()) },
+          onCheckboxClick = { checked -> state.optInLoyalty.setText(checked.toString()) },
           onTermsClick = onLoyaltyTermsClick,
         )
       }
@@ -483,7 +485,7 @@ fun twoFactorScreen(
 ) {
   val context= LocalContext.current
   val snackbar= LocalSnackbar.current
-  val verificationCode=viewModel.twoFactorState.data
+  val verificationCode=viewModel.twoFactorState.data as VerificationCode?
   val uiState=viewModel.uiState
   val codeIncompleteMessage=stringResource(R.string.two_fa_bottom_sheet_invalid_code)
   val timeoutMessage=stringResource(
@@ -491,7 +493,7 @@ fun twoFactorScreen(
     verificationCode?.let { a_2.j(it) } ?: ""
   )
   // A blocked code shows the timeout; otherwise the server error, or the invalid-code hint.
-  val errorMessage: String? = if (verificationCode?.blockedUntil == null) {
+  val errorMessage: String? = if (verificationCode?.timeoutDate == null) {
     viewModel.twoFactorState.error?.message
       ?: if (verificationCode?.status != VerificationStatus.INVALID) null else codeIncompleteMessage
   } else {
@@ -518,22 +520,22 @@ fun twoFactorScreen(
     errorMessage?.let { snackbar.showError(it) }
   }
 
-  val socialUser=viewModel.socialUser.value
+  val socialUser=viewModel.user.value
   val showTwoFactor=viewModel.showTwoFactor.value
   val onCancel2FA=viewModel::onCancel2FA
   val onSubmit2FA=viewModel::onSubmit2FA
-  val twoFactorLoading=viewModel.twoFactorState.isLoading
+  val twoFactorLoading=viewModel.twoFactorState.loading
   // A blocked-until time takes precedence over the sent-at time, so the sheet shows when the block
   // ends rather than when the code was sent.
-  val date=verificationCode?.blockedUntil ?: verificationCode?.sentAt
+  val date=verificationCode?.timeoutDate ?: verificationCode?.resendDate
   // Resending the code goes through the same handler as registering, so it re-submits the whole
   // registration form.
   val onResendCode=viewModel::onRegisterClick
   val onRegister=viewModel::onRegisterClick
-  val loyaltyEnabled=viewModel.loyaltyEnabled
+  val loyaltyEnabled=viewModel.isLoyaltyEnabled
   // The submit button shows loading while either the registration or the two-factor request is in
   // flight.
-  val loading=uiState.value.isLoading || viewModel.twoFactorState.isLoading
+  val loading=uiState.value.loading || viewModel.twoFactorState.loading
   socialRegistrationContent(
     socialUser = socialUser,
     showTwoFactor = showTwoFactor,
@@ -595,9 +597,9 @@ fun socialRegistrationContent(
         )
       )
     )
-    // Keyed on the social user's id, so a different social account gets a fresh form. The
+    // Keyed on the social user's e-mail, so a different social account gets a fresh form. The
     // validators and userInfo built above are captured only when the key changes.
-    remember(socialUser.id) {
+    remember(socialUser.email) {
       RegistrationFormState(
         userInfo,
         PasswordWithConfirmationState(FormFieldState()),
@@ -706,16 +708,16 @@ fun loginSuccess(
 ): AnalyticsEvent
 {
   return AnalyticsEvent(
-    type=AnalyticsEventType.LOGIN,
-    data = LoginEventParams(method)
+    event=AnalyticsEventType.LOGIN,
+    params = LoginEventParams(method)
   )
 }
 
 fun loginError(message: String): AnalyticsEvent
 {
   return AnalyticsEvent(
-    type=AnalyticsEventType.LOGIN_ERROR,
-    data = LoginErrorEventParams(message)
+    event=AnalyticsEventType.LOGIN_ERROR,
+    params = LoginErrorEventParams(message)
   )
 }
 
@@ -739,7 +741,7 @@ fun RegistrationFormState.toUserModel(): UserRegistration
   return UserRegistration(
     firstName=userInfo.firstName,
     lastName=userInfo.lastName,
-    phoneNumber = userInfo.phoneNumber,
+    phone = userInfo.phoneNumber,
     birthday=userInfo.birthday, gender=userInfo.gender,
     document=userInfo.document,
     email=userInfo.email,

@@ -28,21 +28,21 @@ class RegistrationSubmitAction : () -> Unit {
                 // All opt-ins, user-info fields, confirmation and password are marked focused
                 // before any check runs, even when submission is then refused.
                 val optIns = form.optIns
-                for (optIn in optIns) optIn.focused = true
+                for (optIn in optIns) optIn.setFocused(true)
                 val userInfo = form.userInfo
                 val fields = userInfo.fields
-                for (f in fields) f.focused = true
+                for (f in fields) f.setFocused(true)
                 val passwordWithConfirmation = form.passwordWithConfirmation
-                passwordWithConfirmation.confirmationFocused.value = true
+                passwordWithConfirmation.confirmation.setFocused(true)
                 val password = passwordWithConfirmation.password
-                password.focused = true
+                password.setFocused(true)
 
                 /** do not submit if any optIn field is invalid  */
-                if (form.optIns.all { it.errors.isEmpty() }) {
+                if (form.optIns.all { it.getErrors().isEmpty() }) {
                     /** do not submit if the rest of the form is invalid  */
                     if (!form.userInfo.hasErrors()
-                            && password.errors.isEmpty()
-                            && password.text == form.passwordWithConfirmation.confirmation.value) {
+                            && password.getErrors().isEmpty()
+                            && password.text == form.passwordWithConfirmation.confirmation.text) {
                         // Reached only when opt-ins, user info and password have no errors and the
                         // password text equals the confirmation exactly.
                         onSubmit(form)

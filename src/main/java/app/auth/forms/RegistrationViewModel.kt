@@ -1,5 +1,6 @@
 package app.auth.forms
 
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,7 +9,9 @@ import app.analytics2.AnalyticsTracker
 import app.checkout.LoyaltyChecker
 import app.flow3.PasswordPolicy
 import app.loyalty.IsNewLoyaltyEnabledUseCase
+import org.passay.PasswordData
 import org.passay.PasswordGenerator
+import org.passay.PasswordValidator
 import shop.model.AppResult
 import app.scroll.UiState
 import app.settings.SettingsItemsProvider
@@ -39,6 +42,39 @@ class RegistrationViewModel(
     val user = mutableStateOf(socialAuthenticationLocalDataSource.state.value as SocialUser?)
     val isLoading = mutableStateOf(false)
     val password = mutableStateOf("")
+
+    /** The registration's answer as the form reads it (the profile, idle before any). */
+    val uiState = derivedStateOf { _profile.value ?: UiState() }
+
+    /**
+     * The verification code's state and its sheet. No API of the app or the stub sends or checks
+     * a code (sendCode registers without one), so the state stays idle and the sheet hidden.
+     */
+    val twoFactorState: UiState get() = _profileDraft.value ?: UiState()
+    val showTwoFactor = mutableStateOf(false)
+
+    /** The title the screen shows, as the form hands it. */
+    val title = mutableStateOf<String?>(null)
+
+    fun onTitleChanged(title: String?) {
+        this.title.value = title
+    }
+
+    /**
+     * The form's submit (RegistrationSubmitAction: every field checked, the password confirmed);
+     * an e-mail user's password must also follow the policy.
+     */
+    fun onRegisterClick(state: RegistrationFormState) {
+        RegistrationSubmitAction(state) { form ->
+            if (user.value != null || isStrong(form.passwordWithConfirmation.password.text)) generatePassword2(form)
+        }()
+    }
+
+    fun onSubmit2FA(code: String, state: RegistrationFormState) = initProfile2(state, code)
+
+    fun onCancel2FA() {
+        showTwoFactor.value = false
+    }
 
     fun setProfileDraft(state: UiState?) {
         _profileDraft.value = state
@@ -87,3 +123,7 @@ class RegistrationViewModel(
         }
     }
 }
+
+/** Whether [password] follows the policy (passay's validator over PasswordPolicy's rules). */
+internal fun isStrong(password: String): Boolean =
+    PasswordValidator(PasswordPolicy.rules).validate(PasswordData(password)).isValid
