@@ -36,14 +36,14 @@ object r1_2 {
     fun b(
         state: UiState,
         loading: @Composable () -> Unit,
-        error: @Composable () -> Unit,
+        error: (@Composable () -> Unit)?,
         empty: @Composable () -> Unit = {},
         content: @Composable (Any?) -> Unit,
     ) {
         val data = state.data
         when {
             state.loading -> loading()
-            state.error != null -> error()
+            state.error != null -> error?.invoke()
             data != null -> content(data)
             else -> empty()
         }
