@@ -12,6 +12,8 @@ import app.analytics5.ImpressionTracker as SendShowcaseImpressionAnalyticsUseCas
 import search2.SearchRepository
 import showcase.ShowcaseUseCase
 import wishlist.WishlistDelegate
+import shop.model.AppResult
+import shop.model.Showcase
 
 class SearchViewModel(
     val searchRepository: SearchRepository,
@@ -56,4 +58,13 @@ class SearchViewModel(
             debouncedSearch.invoke(query())
         }
     }
+
+    // What the search-link results (ShowcaseComposables.SearchScreen) read; their page loads through
+    // SearchViewModel2, which exists nowhere, so the results stay empty and the user unknown.
+    val redirectState = mutableStateOf<String?>(null)
+    val userState = mutableStateOf<Any?>(null)
+    val isUserLoggedIn = mutableStateOf(false)
+    fun resultsState(): AppResult = AppResult()
+
+    fun onShowcaseImpression(showcase: Showcase) = sendShowcaseImpressionAnalyticsUseCase.trackShowcaseView(showcase)
 }

@@ -1,8 +1,8 @@
 package search
 
 import shop.model.Autocomplete
-import analytics.ClickTrackingEvent
-import analytics.DiscoverySource
+import app.analytics2.AnalyticsVtexEvent as ClickTrackingEvent
+import app.analytics2.ListingType as DiscoverySource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,17 +19,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.protobuf.r1_2
 import buttons.ChipButton
-import app.ui4.ComposeUiHelpers
-import callbacks.ProductActionLambda
-import app.account.ScreenContentLambda
-import app.account.ScreenContentLambda2
+import search.chipText as ComposeUiHelpers
+import search.searchLinkProductClick as ProductActionLambda
+import search.showcasesContent as ScreenContentLambda
+import search.searchResultsContent as ScreenContentLambda2
 import cards.ProductCard
 import com.bumptech.glide.c_2
-import app.ui.BranchingSuspendLambda
-import app.ui.DispatchingFunction2
-import app.payment.ScreenLambda
-import app.ui.SuspendDispatch
-import common.ViewModelAction
+import search.searchScreenEffect as BranchingSuspendLambda
+import search.loadingContent as DispatchingFunction2
+import search.searchLinkAction as ScreenLambda
+import search.searchScreenEffect as SuspendDispatch
+import search.searchViewModelAction as ViewModelAction
 import components.SectionTitle
 import containers.SectionContainer
 import dividers.ShowcaseDivider
@@ -37,7 +37,7 @@ import errors.ErrorView
 import filters.FilterBarContent
 import impressions.trackImpression
 import app.product.ui.BrandsScreen
-import app.product.ui.DeferredAction
+import search.showcaseProductClick as DeferredAction
 import landing.HeightMeasureCallback
 import latam.valnodor.R
 import loading.LoadingIndicator
@@ -45,8 +45,8 @@ import shop.model.AppResult
 import shop.model.PickupStoreSelection
 import shop.model.ProductSearch
 import shop.model.SearchFilterOption
-import model.Showcase
-import model.SortOption
+import shop.model.Showcase
+import shop.model.SortOption3 as SortOption
 import org.koin.androidx.compose.koinViewModel
 import products.ProductCarousel
 import products.SuggestionList
@@ -54,9 +54,14 @@ import shared.SearchTopBar
 import shared.findDefaultPickupStore
 import shared.findPickupStoreFilter
 import shared.screenPadding
-import showcases.ShowcasesContentLambda
+import search.searchLinkContent as ShowcasesContentLambda
 import snackbar.LocalSnackbarController
-import app.filter.PickupStoreFilterUi
+import search.FilterState as AnalyticsEvent
+import search.SearchViewModel as SearchLinkViewModel
+import search.SearchViewModel
+import search.searchScreenEffect
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.layout.onGloballyPositioned
 import theme.ScreenBackground
 
 val composeLambdaCache = composableLambdaInstance(-1168605388, false, DispatchingFunction2(22))
@@ -67,7 +72,7 @@ internal fun trackShowcaseImpression(
     product: ProductSearch,
     showcase: Showcase
 ) {
-    val tracker = viewModel.analytics
+    val tracker = viewModel.analyticsService
     // The showcase event is sent first. The click event follows only when the product carries a
     // clickTrackingId.
     tracker.track(
@@ -75,10 +80,10 @@ internal fun trackShowcaseImpression(
             product,
             showcase.title,
             DiscoverySource.SHOWCASE,
-            criteriaId = showcase.showcaseId
+            showcaseId = showcase.id
         )
     )
-    product.clickTrackingId?.let { tracker.track(ClickTrackingEvent(it)) }
+    product.clickUrl?.let { tracker.track(ClickTrackingEvent(it)) }
 
     // The selection callback runs after tracking and is called whether or not a click id exists.
     onSelected.invoke(product)
@@ -109,47 +114,11 @@ internal fun selectStoreFromSheet(
     }
 
     // The store already chosen in the sheet wins over the fallback.
-    val store = state.selectedStore.value ?: fallbackStore
+    val store = state.selection ?: fallbackStore
 
     // The store id is null when neither the sheet nor the fallback has a store. The request is
     // sent anyway, with the confirmed flag passed through unchanged.
-    onApply.invoke(PickupStoreFilterRequest(storeIds, store?.storeId, confirmed))
-}
-
-fun PickupStoreFilterState.createStoreSheetState(
-    productOptions: List<SearchFilterOption>?,
-    onOpenStoreList: (List<SearchFilterOption>) -> Unit
-): PickupStoreFilterUi {
-    val list = productOptions ?: emptyList()
-    val defaultStore = findDefaultPickupStore(list)
-    // Selected store first, then the default one, then the store matching the pending id.
-    val triggerStore = selectedStore.value ?: defaultStore ?: pendingStoreId?.let { storeId ->
-        findPickupStoreFilter(list)
-            ?.filters
-            ?.firstNotNullOfOrNull { option ->
-                option.store?.takeIf { store -> store.id == storeId }
-            }
-            ?.let { store -> PickupStoreSelection(storeId = store.id, storeName = store.name) }
-    }
-
-    return PickupStoreFilterUi(
-        triggerStore = triggerStore,
-        selectedStore = selectedStore.value,
-        sheetState = sheetState,
-        selectedCategoriesCount = findPickupStoreFilter(list)
-            ?.filters
-            ?.count { category -> category.store?.isSelected == true }
-            ?: 0,
-        isOpen = sheetVisible.value,
-        onOpenStoreList = DeferredAction(this, onOpenStoreList, list, defaultStore, 3),
-        onOptionsClick = ChooseFromSheetReference(this, onOpenStoreList, list, defaultStore),
-        onOpen = this::openSheet,
-        onDismiss = this::dismissSheet,
-        onClose = this::hideSheet,
-        onHide = this::showSheet,
-        onApply = this::onSheetApply,
-        onClear = this::clear
-    )
+    onApply.invoke(PickupStoreFilterRequest(storeIds, store?.id, confirmed))
 }
 
 /**
@@ -160,7 +129,7 @@ val AnalyticsEvent.storeOrNull: PickupStoreSelection?
 
 @Composable
 fun ShowcasesSection(
-    showcasesState: AppResult<List<Showcase>>,
+    showcasesState: AppResult,
     onProductClick: (Showcase, ProductSearch) -> Unit,
     onShowcaseImpression: (Showcase) -> Unit,
     modifier: Modifier,
@@ -173,8 +142,8 @@ fun ShowcasesSection(
             // Present, non-empty data takes priority over the loading and error flags, so neither
             // the indicator nor the error view shows while data exists. An empty list with no
             // loading or error set renders nothing.
-            showcasesState.data != null && showcasesState.data?.isNotEmpty() == true -> {
-                showcasesState.data?.forEach { showcase ->
+            showcasesState.data != null && (showcasesState.data as List<*>?)?.isNotEmpty() == true -> {
+                (showcasesState.data as List<*>).filterIsInstance<Showcase>().forEach { showcase ->
                     SectionTitle(showcase.title)
                     ProductCarousel(
                         products = showcase.products,
@@ -198,8 +167,8 @@ fun ShowcasesSection(
 internal fun ProductListSection(
     title: String,
     products: List<ProductSearch>,
-    showcasesState: AppResult<List<Showcase>>,
-    secondaryState: AppResult<List<Showcase>>,
+    showcasesState: AppResult,
+    secondaryState: AppResult,
     onProductClick: (ProductSearch, Int) -> Unit,
     onShowcaseProductClick: (Showcase, ProductSearch) -> Unit,
     onShowcaseImpression: (Showcase) -> Unit,
@@ -301,13 +270,13 @@ fun ProductGridRow(
 
     Column(modifier = modifier) {
         SectionTitle(title)
-        Row(modifier = androidx.compose.foundation.layout.c_2.c(Modifier, weight)) {
+        Row(modifier = Modifier.weight(weight)) {
             products.forEach { product ->
                 Column(modifier = Modifier.weight(1.0f)) {
                     ProductCard(
                         product,
                         DeferredAction(onProductClick, product, title, products, 4),
-                        androidx.compose.ui.layout.a_2.e(Modifier, HeightMeasureCallback(density, cardHeight, 1)),
+                        Modifier.onGloballyPositioned(HeightMeasureCallback(density, cardHeight, 1)),
                         cardHeight.value
                     )
                 }
@@ -334,7 +303,7 @@ fun SearchScreen(
     viewModel: SearchLinkViewModel = koinViewModel(),
     sortOption: SortOption?
 ) {
-    val listState = t1.d0_2.a()
+    val listState = rememberLazyListState()
 
     // Restarts whenever analyticsEvent changes, cancelling the previous run. A null event still
     // launches the block.
@@ -354,7 +323,7 @@ fun SearchScreen(
     // Reruns each time the redirect state value changes.
     LaunchedEffect(
         key1 = redirect,
-        block = androidx.lifecycle.s_2(viewModel, onRedirect, null, 11)
+        block = searchScreenEffect(viewModel, onRedirect, null, 11)
     )
 
     val resultsPage = viewModel.resultsState().data
@@ -460,17 +429,18 @@ fun SearchResultsScreen(
             hasResults,
             isLoading,
             hasError,
-            composeLambdaCache,
-            showcasesContent = rememberComposableLambda(
+            composeLambdaCache as @Composable () -> Unit,
+            error = null,
+            empty = rememberComposableLambda(
                 455614450,
                 true,
                 ScreenContentLambda(viewModel, onSearchResultClick, onProductClick, onLoginClick)
-            ),
-            searchResultsContent = rememberComposableLambda(
+            ) as @Composable () -> Unit,
+            content = rememberComposableLambda(
                 -879759279,
                 true,
                 ScreenContentLambda2(viewModel, suggestionTerms, products, onSearchResultClick, onProductClick, 2)
-            )
+            ) as @Composable () -> Unit
         )
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -114,7 +115,7 @@ class CatalogueScreensTest {
 
     private fun waitForTag(tag: String) = awaitMain { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
 
-    // Job: a popular search chosen on the search screen opens its results, paged from the search SDK.
+    // Job: a term typed on the search screen shows its suggestions; a popular search chosen opens its results, paged from the search SDK.
     @Test
     fun aPopularSearchOpensItsResults() {
         if (FirebaseApp.getApps(context).isEmpty()) {
@@ -149,8 +150,13 @@ class CatalogueScreensTest {
             }
             navController = nav
         }
-        waitForTag("popular_search")
-        compose.onAllNodesWithTag("popular_search").onFirst().performClick()
+        // The original search screen: a typed term (3+ characters) shows its suggested terms; cleared, the popular searches.
+        compose.onNodeWithTag("search_field").performTextInput("base")
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // the debounce
+        awaitMain { listOf("suggestion", "product_card_image").any { compose.onAllNodesWithTag(it).fetchSemanticsNodes().isNotEmpty() } }
+        compose.onNodeWithTag("search_field").performTextClearance()
+        awaitMain { (search.popularSearchesState.value.data as List<*>?)?.isNotEmpty() == true }
+        compose.onNodeWithText((search.popularSearchesState.value.data as List<*>).first() as String).performClick()
         waitForTag("listing_product")
         val term = (listing.source as listing.ListingSource.Term).term
         assertEquals((search.popularSearchesState.value.data as List<*>).first(), term)

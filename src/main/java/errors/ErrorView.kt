@@ -1,0 +1,9 @@
+package errors
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.placeholder.ErrorPlaceholder
+
+/** A section's load error: the kit's error placeholder with its default text, under the name the screens import. */
+@Composable
+fun ErrorView(modifier: Modifier = Modifier) = ErrorPlaceholder(null, null, modifier)
