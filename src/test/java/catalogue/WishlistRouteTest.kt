@@ -91,6 +91,8 @@ class WishlistRouteTest {
         val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray())
         // the session the app's DI hands its view models
         val session = org.koin.core.context.GlobalContext.get().get<app.basket.viewmodel.WishlistViewModel>().authRepository
+        // The app's start signs a guest in (its first calls need a token): she signs in after that, as a person would.
+        compose.waitUntil(20_000) { runBlocking { session.getAuth()?.token } != null }
         val kept = runBlocking {
             val auth = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()).execute {
                 createRetrofitService(base, plain).create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "")
