@@ -13,6 +13,7 @@ import shop.model.Address
 import shop.model.AppResult
 import shop.model.Basket
 import shop.model.ClickAndCollectStore
+import shop.model.DeliveryType
 
 /**
  * The shipping step over the current basket: the customer's addresses, the basket's shipping and
@@ -52,6 +53,27 @@ class ShippingRouteViewModel(
             (basket.clickAndCollectStore != null || basket.shippingAddress != null && basket.billingAddress != null)
     }
 
+    // The members the code's shipping screens read (ShippingAddressScreen, AddressListScreen in
+    // CheckoutScreensKt.kt), under their names.
+    /** The basket as the shipping screen's state. */
+    val uiState: AppResult get() = basketState.value
+    /** The last change sent to the basket (its error is shown). */
+    val saveAddressState get() = updateState
+    /** A message of the screen's own (a continue without a shipping method), until shown. */
+    val errorMessageRes = mutableStateOf<Int?>(null)
+    /** Set when the basket refused an address, which must be edited first. */
+    val isAddressInvalid = mutableStateOf(false)
+    /** Where the screen goes next: [SUBMITTED] after continue, else an unavailable store's id. */
+    val navigationEvent = mutableStateOf<String?>(null)
+    /** The basket's first flash message (a prize added), kept by the basket repository. */
+    val cartAlert = basketRepository.basketSelection
+    /** The customer's addresses, as the address list reads them. */
+    val addressState get() = addressesState
+    /** Shipped or picked up: the basket's choice until the customer picks the other. */
+    val deliveryType = mutableStateOf(DeliveryType.SHIPPING)
+    /** The address picked on the address list, before it is used. */
+    val selectedAddress = mutableStateOf<Address?>(null)
+
     init {
         viewModelScope.launch { load() }
         // A change made elsewhere (the address selection screen) shows here too; a new address
@@ -66,6 +88,57 @@ class ShippingRouteViewModel(
         }
     }
 
+    /** The screen entered again: a load that failed is tried again. */
+    fun initialize(shippingTitle: String?, billingTitle: String?) {
+        if (basketState.value.error != null || addressesState.value.error != null) reload()
+    }
+
+    fun selectDeliveryType(type: DeliveryType) {
+        deliveryType.value = type
+    }
+
+    fun onErrorMessageShown() {
+        errorMessageRes.value = null
+    }
+
+    fun clearCartAlert() {
+        basketRepository.basketSelection.value = null
+    }
+
+    /** Continue: with a shipping method chosen, on to payment. */
+    fun submit() {
+        if (basket?.shippingMethod == null) errorMessageRes.value = latam.valnodor.R.string.shipping_screen_no_shipping_selected
+        else if (canContinue.value) navigationEvent.value = SUBMITTED
+    }
+
+    fun handleNavigationEvent(onSubmitCompleted: () -> Unit, onDeliveryUnavailable: (String, String) -> Unit) {
+        val event = navigationEvent.value ?: return
+        navigationEvent.value = null
+        if (event == SUBMITTED) onSubmitCompleted() else onDeliveryUnavailable(event, CLICK_AND_COLLECT)
+    }
+
+    /** The address list: [preselectedAddressId] (else the basket's shipping address) is picked. */
+    fun loadAddresses(preselectedAddressId: String?) {
+        viewModelScope.launch {
+            if (addresses == null) addressesState.value = addressRepository.fetchDefaultAddress()
+            val id = preselectedAddressId ?: basket?.shippingAddress?.id
+            selectedAddress.value = addresses?.firstOrNull { it.id == id }
+        }
+    }
+
+    fun handleSelectedAddressChange(address: Address) {
+        selectedAddress.value = address
+    }
+
+    fun handleDeleteAddress(address: Address) {
+        val id = address.id ?: return
+        viewModelScope.launch {
+            addressRepository.deleteAddress(id)
+            addressesState.value = addressRepository.fetchDefaultAddress()
+            if (selectedAddress.value?.id == id) selectedAddress.value = null
+        }
+    }
+
     fun reload() {
         viewModelScope.launch { load() }
     }
@@ -74,6 +147,7 @@ class ShippingRouteViewModel(
         basketState.value = basketState.value.copy(loading = true)
         val fetched = basketRepository.fetchBasket("")
         basketState.value = basketRepository.basketStateFlow.value?.takeIf { fetched.error == null } ?: fetched
+        if (basket?.clickAndCollectStore != null) deliveryType.value = DeliveryType.CLICK_AND_COLLECT
         addressesState.value = addressRepository.fetchDefaultAddress()
         val basket = basket
         val addresses = addresses
@@ -97,7 +171,9 @@ class ShippingRouteViewModel(
     /** Ships to [addressId]; while billing follows shipping it becomes the billing address too. */
     fun selectShippingAddress(addressId: String, onDone: () -> Unit = {}) {
         viewModelScope.launch {
-            if (send { checkoutRepository.saveAddress(addressId, useShippingAsBillingAddress.value) }) {
+            val saved = send { checkoutRepository.saveAddress(addressId, useShippingAsBillingAddress.value) }
+            isAddressInvalid.value = !saved
+            if (saved) {
                 // Shipping prices depend on the address.
                 shippingOptionsState.value = checkoutRepository.getShippingOptions()
                 onDone()
@@ -129,6 +205,7 @@ class ShippingRouteViewModel(
      */
     fun selectStore(store: ClickAndCollectStore, onUnavailable: (ClickAndCollectStore) -> Unit) {
         if (!store.available) {
+            navigationEvent.value = store.id
             onUnavailable(store)
             return
         }
@@ -143,6 +220,7 @@ class ShippingRouteViewModel(
         if (updated != null) {
             basketRepository.basketStateFlow.value = AppResult(updated)
             basketState.value = AppResult(updated)
+            if (updated.clickAndCollectStore != null) deliveryType.value = DeliveryType.CLICK_AND_COLLECT
         }
         updateState.value = AppResult(error = result.error)
         return result.error == null
@@ -150,5 +228,6 @@ class ShippingRouteViewModel(
 
     companion object {
         const val CLICK_AND_COLLECT = "CLICK_AND_COLLECT"
+        const val SUBMITTED = "submitted"
     }
 }

@@ -153,16 +153,19 @@ class CheckoutScreensTest {
         CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }, content = content)
     }
 
+    private fun addressRepository() = AddressRepository(
+        AddressDataSource(
+            c.retrofit.create(CustomerAddressApi::class.java), c.retrofit.create(PostalCodeApi::class.java),
+            c.retrofit.create(AddressUpdateApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+        ), c.session
+    )
+
+    // Job: the shipping route on the code's ShippingAddressScreen: a method picked from the code's
+    // method cards becomes the basket's shipping, then continue.
     @Test
     fun shippingScreenTakesExpressAndContinuesToPayment() {
-        val addresses = AddressRepository(
-            AddressDataSource(
-                c.retrofit.create(CustomerAddressApi::class.java), c.retrofit.create(PostalCodeApi::class.java),
-                c.retrofit.create(AddressUpdateApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
-            ), c.session
-        )
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
-        val shipping = ShippingRouteViewModel(c.basketRepository, addresses, c.checkout)
+        val shipping = ShippingRouteViewModel(c.basketRepository, addressRepository(), c.checkout)
         compose.setContent {
             Host {
                 val navController = rememberNavController()
@@ -172,13 +175,45 @@ class CheckoutScreensTest {
                 }
             }
         }
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("shipping_method_express") > 0 && !shipping.updateState.value.loading }
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTextCount("Envío express") > 0 && !shipping.updateState.value.loading }
         compose.onNodeWithTag("shipping_address").assertExists()
+        // Continue without a method says so.
         compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsNotEnabled()
-        compose.onNodeWithTag("shipping_method_express").performScrollTo().performClick()
+        compose.onNodeWithTag("shipping_methods").performScrollTo()
+        compose.onNodeWithText("Envío express").performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.shippingMethod?.shippingMethodId == "express" && !shipping.updateState.value.loading }
+        assertEquals(199f, shipping.basket!!.shipping!!, 0.01f)
+        compose.onNodeWithTag("shipping_delivery_method_card_selected").assertExists()
         compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsEnabled().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithTagCount("payment_destination") > 0 }
+    }
+
+    // Job: the address selection route on the code's AddressListScreen: the address picked and used
+    // becomes the basket's billing address and the screen goes back.
+    @Test
+    fun selectAddressUsesThePickedAddressAsBillingAndGoesBack() {
+        compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
+        val shipping = ShippingRouteViewModel(c.basketRepository, addressRepository(), c.checkout)
+        compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.shippingAddress != null && !shipping.updateState.value.loading }
+        compose.setContent {
+            Host {
+                val navController = rememberNavController()
+                NavHost(navController, "start") {
+                    composable("start") { Text("envío", Modifier.testTag("shipping_destination")) }
+                    composable("select_address_screen?isBilling={isBilling}&invalidAddressId={invalidAddressId}", listOf(
+                        androidx.navigation.navArgument("isBilling") { type = androidx.navigation.NavType.BoolType; defaultValue = false },
+                        androidx.navigation.navArgument("invalidAddressId") { type = androidx.navigation.NavType.StringType; defaultValue = "" },
+                    )) { checkout.SelectAddressScreen(navController, shipping) }
+                    composable("add_address_screen?addressId={addressId}&isBilling={isBilling}") { Text("editar", Modifier.testTag("edit_destination")) }
+                }
+                androidx.compose.runtime.LaunchedEffect(Unit) { navController.navigate("select_address_screen?isBilling=true&invalidAddressId=") }
+            }
+        }
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("address_Casa") > 0 }
+        compose.onNodeWithTag("address_Casa").performClick()
+        compose.onNodeWithTag("use_address_button").assertIsEnabled().performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("shipping_destination") > 0 }
+        assertEquals("Casa", shipping.basket!!.billingAddress!!.id)
     }
 
     @Test
@@ -279,6 +314,9 @@ class CheckoutScreensTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun mainLooperIdle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String) =
+        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
 
     private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTagCount(tag: String) =
         onAllNodes(androidx.compose.ui.test.hasTestTag(tag)).fetchSemanticsNodes().size

@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
-import model.ShippingMethod
+import shop.model.ShippingMethod
 import pricing.isFree
-import selection.SelectableItem
+import app.ui.components.SelectableCard as SelectableItem
 
 /**
  * Item content for a shipping method list; the card's test tag reflects the selection.

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import layout.contentPadding
-import model.ShippingMethod
+import shop.model.ShippingMethod
 import pricing.isFree
 import spacing.VerticalGap
-import typography.BodyText
-import app.actions.CTA
-import app.actions.SuccessDark
-import typography.TitleText
+import app.ui.text.BodyText
+import app.ui.theme.ColorTokens.accent as CTA
+import app.ui.theme.SemanticColors.success as SuccessDark
+import app.ui.text.TitleText
 
 /**
  * Name, description and price of a shipping method, with test tags on name and price.

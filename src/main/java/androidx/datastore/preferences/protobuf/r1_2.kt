@@ -18,7 +18,7 @@ object r1_2 {
         isLoading: Boolean,
         hasError: Boolean,
         loading: (@Composable () -> Unit)?,
-        error: (@Composable () -> Unit)?,
+        error: (@Composable () -> Unit)? = null,
         empty: (@Composable () -> Unit)? = null,
         content: @Composable () -> Unit,
     ) {
