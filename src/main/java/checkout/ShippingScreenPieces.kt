@@ -1,14 +1,10 @@
 package checkout
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.material3.Checkbox
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -17,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.basket.shippingMethodCardItem
+import app.basket.DeliveryOptionsSection
+import app.common.PickupDetails
 import app.ui.buttons.AppButton
-import app.ui.loading.LoadingScreen
 import app.ui.text.BodyText
 import app.ui.text.TitleText
 import latam.valnodor.R
@@ -29,7 +25,6 @@ import shop.model.AppResult
 import shop.model.Basket
 import shop.model.ClickAndCollectStore
 import shop.model.DeliveryType
-import shop.model.ShippingMethod
 
 // The pieces the code's shipping screens (ShippingAddressScreen, ShippingContent, AddressListScreen
 // in CheckoutScreensKt.kt) call and no file declares (their compiler-made lambdas were lost),
@@ -106,9 +101,9 @@ fun ShippingHeader(
 }
 
 /**
- * The shipping screen's body: delivery or pickup, the shipping address, billing (the same as
- * shipping or its own), the shipping methods on the code's cards (ShippingMethodCard.kt), the
- * pickup store, and continue.
+ * The shipping screen's body: the code's delivery options (DeliveryOptionsSection of
+ * app/basket/ShippingComposables.kt: delivery or pickup, the shipping address, billing the same as
+ * shipping or its own, the methods on the code's cards, the pickup store), and continue.
  */
 @Composable
 fun ShippingBody(
@@ -140,62 +135,36 @@ fun ShippingBody(
     isSubmitting: Boolean,
 ) {
     Column(Modifier.fillMaxWidth().padding(16.dp).testTag("shipping_screen")) {
-        if (isStorePickupEnabled) {
-            DeliveryTypeRow(R.string.shipping_screen_delivery_option, deliveryType != DeliveryType.CLICK_AND_COLLECT) {
-                onDeliveryTypeSelect(DeliveryType.SHIPPING)
-            }
-            DeliveryTypeRow(R.string.shipping_screen_store_button, deliveryType == DeliveryType.CLICK_AND_COLLECT) {
-                onDeliveryTypeSelect(DeliveryType.CLICK_AND_COLLECT)
-            }
-        }
-        if (deliveryType == DeliveryType.CLICK_AND_COLLECT) {
-            storeMessage?.let { BodyText(it) }
-            pickupStore?.let { store ->
-                TitleText(store.name ?: "", Modifier.testTag("pickup_store"))
-                store.address?.let { BodyText(it) }
-            }
-            TextButton(onClick = onSelectStoreClick, modifier = Modifier.testTag("select_store_button")) {
-                Text(stringResource(R.string.shipping_screen_store_button))
-            }
-        } else {
-            TitleText(stringResource(R.string.shipping_screen_shipping_address_title))
-            if (selectedAddress != null) BodyText(selectedAddress.lines(), Modifier.testTag("shipping_address"))
-            else BodyText(stringResource(R.string.shipping_screen_no_address_error))
-            TextButton(onClick = if (selectedAddress == null) onAddShippingAddressClick else onChangeShippingAddressClick) {
-                Text(
-                    if (selectedAddress == null) stringResource(R.string.shipping_screen_shipping_address_add_button)
-                    else stringResource(R.string.shipping_screen_shipping_address_change_button)
-                )
-            }
-            TitleText(stringResource(R.string.shipping_screen_shipping_methods_title))
-            shippingNote?.let { BodyText(it) }
-            @Suppress("UNCHECKED_CAST")
-            val methods = shippingMethodsState.data as List<ShippingMethod>?
-            when {
-                methods != null -> LazyRow(Modifier.fillMaxWidth().testTag("shipping_methods")) {
-                    items(methods.size, itemContent = shippingMethodCardItem(
-                        methods,
-                        basket?.shippingMethod?.shippingMethodId?.takeIf { !isPickup },
-                        isSubmitting,
-                    ) { onShippingMethodSelect(it.shippingMethodId) })
-                }
-                shippingMethodsState.loading -> LoadingScreen()
-            }
-            deliveryMessage?.let { BodyText(it) }
-        }
-        if (isBillingRequired && selectedAddress != null) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(!isBillingEnabled, { onBillingToggle(!it) }, Modifier.testTag("billing_same_as_shipping"))
-                Text(stringResource(R.string.osc_address_billing_same_as_shipping))
-            }
-            if (isBillingEnabled) {
-                TitleText(stringResource(R.string.shipping_screen_billing_address_title))
-                (billingAddressState.data as Address?)?.let { BodyText(it.lines(), Modifier.testTag("billing_address")) }
-                TextButton(onClick = onAddBillingAddressClick) {
-                    Text(stringResource(R.string.shipping_screen_billing_address_change_button))
-                }
-            }
-        }
+        DeliveryOptionsSection(
+            title = null,
+            showHeader = isStorePickupEnabled,
+            deliveryType = deliveryType,
+            onDeliveryOptionSelected = onDeliveryTypeSelect,
+            shippingAddress = selectedAddress,
+            shippingAddressError = null,
+            onChangeDeliveryAddressClick = onChangeShippingAddressClick,
+            onAddDeliveryAddressClick = onAddShippingAddressClick,
+            billingAddress = billingAddressState.data as Address?,
+            isBillingSameAsDelivery = !isBillingEnabled,
+            onBillingAddressSameAsDeliveryChange = { onBillingToggle(!it) },
+            billingAddressState = billingAddressState,
+            billingAddressError = null,
+            onChangeBillingAddressClick = onAddBillingAddressClick,
+            shippingMethodsDisclaimer = shippingNote,
+            shippingMethodsState = shippingMethodsState,
+            selectedMethodId = basket?.shippingMethod?.shippingMethodId?.takeIf { !isPickup },
+            shippingMethodsEnabled = !isSubmitting,
+            onShippingMethodSelect = { onShippingMethodSelect(it.shippingMethodId) },
+            showValidationErrors = false,
+            store = pickupStore,
+            onChangeStoreClick = onSelectStoreClick,
+            pickupDetails = storeMessage?.let { PickupDetails(listOf(it)) },
+            phoneMessagingOptIn = false,
+            hidePhoneMessagingOptIn = true,
+            phoneNumber = null,
+            onPhoneMessagingOptInChanged = {},
+            showPhoneMessagingOptIn = false,
+        )
         AppButton(
             stringResource(R.string.shipping_screen_submit_button),
             { onSubmitClick(selectedAddress) },
@@ -204,14 +173,6 @@ fun ShippingBody(
             loading = isSubmitting,
             fullWidth = true,
         )
-    }
-}
-
-@Composable
-private fun DeliveryTypeRow(label: Int, selected: Boolean, onClick: () -> Unit) {
-    Row(Modifier.fillMaxWidth().clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
-        RadioButton(selected, onClick)
-        Text(stringResource(label))
     }
 }
 

@@ -176,11 +176,9 @@ class CheckoutScreensTest {
             }
         }
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTextCount("Envío express") > 0 && !shipping.updateState.value.loading }
-        compose.onNodeWithTag("shipping_address").assertExists()
-        // Continue without a method says so.
+        compose.onNodeWithTag("shipping_change_address_button").assertExists()
         compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsNotEnabled()
-        compose.onNodeWithTag("shipping_methods").performScrollTo()
-        compose.onNodeWithText("Envío express").performClick()
+        compose.onNodeWithText("Envío express").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.shippingMethod?.shippingMethodId == "express" && !shipping.updateState.value.loading }
         assertEquals(199f, shipping.basket!!.shipping!!, 0.01f)
         compose.onNodeWithTag("shipping_delivery_method_card_selected").assertExists()

@@ -9,6 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import latam.valnodor.R
+import app.ui.checkbox.CheckboxRow
+import app.ui.spacing.VerticalSpacer as VerticalGap
+import app.ui.text.AppText
 
 @Composable
 fun PhoneOptInSection(

@@ -10,31 +10,31 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.common.ErrorText
+import app.ui.components.ErrorText
 import app.common.PickupDetails
-import app.common.SectionDivider
+import app.ui.components.SectionDivider
 import app.format.AddressFormatter
 import app.model.Dimens
-import app.ui.button.ActionButton
+import app.ui.buttons.AppButton as ActionButton
 import app.ui.button.ButtonStyle
 import app.ui.checkbox.CheckboxRow
-import app.ui.icon.AppIcon
-import app.ui.modifier.sectionPadding
+import app.ui.components.AppIcon
+import layout.contentPadding as sectionPadding
 import app.ui.spacing.HorizontalSpacer
 import app.ui.spacing.VerticalSpacer
 import app.ui.testing.optionalTestTag
 import app.ui.text.BodyText
 import app.ui.text.StatusMessage
 import app.ui.text.StatusType
-import app.ui.text.TitleEmphasized
+import app.ui.text.SubtitleText as TitleEmphasized
 import app.ui.text.TitleText
 import app.ui.theme.PaletteColors
-import app.util.shared.AppUtils
-import app.util4.MiscUtils
-import app.util6.CardComposables
+import app.basket.DeliveryOptionPieces as AppUtils
+import app.basket.DeliveryOptionPieces as MiscUtils
+import app.basket.DeliveryOptionPieces as CardComposables
 import latam.valnodor.R
 import shop.model.Address
-import shop.model.AppResult
+import model.RequestState as AppResult
 import shop.model.ClickAndCollectStore
 import shop.model.DeliveryType
 import shop.model.ShippingMethod
@@ -59,7 +59,7 @@ fun ShippingMethodsList(
             items(methods) { method ->
                 ShippingMethodCard(
                     method = method,
-                    isSelected = method.id == selectedId,
+                    isSelected = method.shippingMethodId == selectedId,
                     enabled = enabled,
                     onClick = { onMethodSelect(method) },
                 )
@@ -174,7 +174,7 @@ internal fun ShippingAddressSection(
             if (shippingMethodsState.data != null) {
                 ShippingMethodsList(
                     selectedId = selectedMethodId,
-                    methods = shippingMethodsState.data,
+                    methods = shippingMethodsState.data as List<ShippingMethod>,
                     enabled = shippingMethodsEnabled,
                     onMethodSelect = onShippingMethodSelect,
                 )
@@ -200,9 +200,9 @@ internal fun ShippingAddressSection(
                 VerticalSpacer()
                 Column(modifier = Modifier.sectionPadding(false)) {
                     PhoneOptInSection(
-                        isChecked = phoneMessagingOptIn,
-                        phoneNumber = phoneNumber,
-                        onCheckedChange = onPhoneMessagingOptInChanged,
+                        optIn = phoneMessagingOptIn,
+                        phone = phoneNumber,
+                        onPhoneMessagingOptInChanged = onPhoneMessagingOptInChanged,
                     )
                 }
             }
