@@ -237,10 +237,10 @@ class CheckoutScreensTest {
                 }
             }
         }
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("shipping_method_express") > 0 && !shipping.updateState.value.loading }
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTextCount("Envío express") > 0 && !shipping.updateState.value.loading }
         // Payment shows once the basket can be shipped.
         assertEquals(0, compose.onAllNodesWithTagCount("place_order_button"))
-        compose.onNodeWithTag("shipping_method_express").performScrollTo().performClick()
+        compose.onNodeWithText("Envío express").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("payment_option_OXXO_CASH") > 0 }
         compose.onNodeWithTag("payment_option_OXXO_CASH").performScrollTo().performClick()
         compose.waitUntil(5_000) { payment.selectedOption.value?.type == shop.model.PaymentMethod.OXXO_CASH }

@@ -15,7 +15,6 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -34,8 +33,9 @@ import app.snackbar.LocalSnackbarController
 import app.ui.buttons.AppButton
 import app.ui.loading.LoadingScreen
 import app.ui.placeholder.GenericErrorContent
+import app.basket.DeliveryOptionsSection
 import checkout.ShippingRouteViewModel
-import checkout.lines
+import shop.model.AppResult
 import checkout.selectAddressRoute
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
@@ -164,24 +164,40 @@ fun OneStepCheckoutScreen(
     val context = LocalContext.current
     val snackbar = LocalSnackbarController.current
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).testTag("one_step_checkout_screen")) {
-        Column(Modifier.padding(16.dp)) {
-            Text(stringResource(R.string.osc_address_shipping_title))
-            basket?.shippingAddress?.let { Text(it.lines()) } ?: Text(stringResource(R.string.osc_address_empty))
-            TextButton(onClick = { navController.navigate(selectAddressRoute(false, null)) }) {
-                Text(stringResource(R.string.osc_address_select_other))
-            }
-            shippingViewModel.shippingMethods.forEach { method ->
-                Row(
-                    Modifier.fillMaxWidth().clickable { shippingViewModel.selectShippingMethod(method.shippingMethodId) }
-                        .testTag("shipping_method_" + method.shippingMethodId),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    RadioButton(basket?.shippingMethod?.shippingMethodId == method.shippingMethodId,
-                        { shippingViewModel.selectShippingMethod(method.shippingMethodId) })
-                    Text(method.name + "  " + method.price)
-                }
-            }
-        }
+        // The shipping half: the code's delivery options (app/basket/ShippingComposables.kt).
+        val changeAddress = { billing: Boolean -> navController.navigate(selectAddressRoute(billing, null)) }
+        DeliveryOptionsSection(
+            title = null,
+            showHeader = false,
+            deliveryType = shippingViewModel.deliveryType.value,
+            onDeliveryOptionSelected = shippingViewModel::selectDeliveryType,
+            shippingAddress = basket?.shippingAddress,
+            shippingAddressError = null,
+            onChangeDeliveryAddressClick = { changeAddress(false) },
+            onAddDeliveryAddressClick = { changeAddress(false) },
+            billingAddress = basket?.billingAddress,
+            isBillingSameAsDelivery = shippingViewModel.useShippingAsBillingAddress.value,
+            onBillingAddressSameAsDeliveryChange = shippingViewModel::setUseShippingAsBillingAddress,
+            billingAddressState = AppResult(basket?.billingAddress),
+            billingAddressError = null,
+            onChangeBillingAddressClick = { changeAddress(true) },
+            shippingMethodsDisclaimer = null,
+            shippingMethodsState = shippingViewModel.shippingOptionsState.value.copy(
+                data = shippingViewModel.shippingOptions?.let { shippingViewModel.shippingMethods }
+            ),
+            selectedMethodId = basket?.shippingMethod?.shippingMethodId,
+            shippingMethodsEnabled = !shippingViewModel.updateState.value.loading,
+            onShippingMethodSelect = { shippingViewModel.selectShippingMethod(it.shippingMethodId) },
+            showValidationErrors = false,
+            store = null,
+            onChangeStoreClick = {},
+            pickupDetails = null,
+            phoneMessagingOptIn = false,
+            hidePhoneMessagingOptIn = true,
+            phoneNumber = null,
+            onPhoneMessagingOptInChanged = {},
+            showPhoneMessagingOptIn = false,
+        )
         // Shipping changes the basket's total, so the payment step reads the basket again.
         LaunchedEffect(basket?.total, basket?.shippingMethod?.shippingMethodId) { if (basket != null) paymentViewModel.load() }
         if (shippingViewModel.canContinue.value) {
