@@ -9,6 +9,7 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -184,6 +185,28 @@ class CheckoutScreensTest {
         compose.onNodeWithTag("shipping_delivery_method_card_selected").assertExists()
         compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsEnabled().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithTagCount("payment_destination") > 0 }
+    }
+
+    // Job: pickup on the code's delivery options: the store option, a store chosen, the basket picks up there.
+    @Test
+    fun shippingScreenTakesAPickupStore() {
+        compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
+        val shipping = ShippingRouteViewModel(c.basketRepository, addressRepository(), c.checkout)
+        compose.setContent {
+            Host {
+                val navController = rememberNavController()
+                NavHost(navController, "shipping_screen") { composable("shipping_screen") { ShippingScreen(navController, shipping) } }
+            }
+        }
+        // The options are the code's cards, which merge their content's semantics.
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("delivery_option_pickup"), true).fetchSemanticsNodes().isNotEmpty() && !shipping.updateState.value.loading }
+        compose.onNodeWithTag("delivery_option_pickup", true).performScrollTo().performClick()
+        compose.onNodeWithTag("select_store_button", true).performScrollTo().performClick()
+        val store = shipping.shippingOptions!!.stores.first { it.available }
+        compose.onNodeWithTag("store_" + store.id).performScrollTo().performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.clickAndCollectStore?.id == store.id && !shipping.updateState.value.loading }
+        compose.waitUntil(5_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("pickup_store"), true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsEnabled()
     }
 
     // Job: the address selection route on the code's AddressListScreen: the address picked and used
