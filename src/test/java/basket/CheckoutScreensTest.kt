@@ -293,8 +293,10 @@ class CheckoutScreensTest {
         val basket = { viewModel.uiState.data as Basket? }
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("basket_total") > 0 }
         val item = basket()!!.products.filterIsInstance<BasketItem>().single()
+        val onePrice = basket()!!.total
         compose.onNodeWithTag("increase_" + item.itemId).performScrollTo().performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); basket()!!.products.filterIsInstance<BasketItem>().single().quantity == 2 }
+        // The quantity shows at once (the repository's optimistic update); the total comes with the backend's answer.
+        compose.waitUntil(10_000) { mainLooperIdle(); basket()!!.products.filterIsInstance<BasketItem>().single().quantity == 2 && basket()!!.total != onePrice }
         compose.onNodeWithTag("quantity_" + item.itemId).assertTextEquals("2")
         val fullPrice = basket()!!.total
         compose.onNodeWithTag("coupon_field").performScrollTo().performTextInput("BIENVENIDA10")
