@@ -1,4 +1,0 @@
-package app.button
-
-/** The kit's button kinds (app/ui/buttons/AppButton.kt: Primary, Secondary, Link) under the name the screens import. */
-typealias ButtonVariant = app.ui.buttons.ButtonStyle
