@@ -58,13 +58,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.onFirst
 import app.home.HomeContent
 import auth2.LoginRequest
 import app.account2.loginCall
 import kotlinx.coroutines.runBlocking
 import shop.model.Authentication
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollToNode
 import shop.model.Showcase
@@ -264,8 +264,9 @@ class HomeScreenTest {
         }
         awaitMain { compose.waitForIdle(); home.adsShowcaseStates["home-ads"]?.data != null }
         val ad = (home.adsShowcaseStates["home-ads"]!!.data as List<*>).filterIsInstance<Showcase>().single().products.first()
+        val card = hasTestTag("product_card_image") and hasAnyAncestor(hasTestTag("product_${ad.id}"))
         compose.onNodeWithTag("home_screen").performScrollToNode(hasText("Patrocinados"))
-        compose.onAllNodesWithText(ad.name).onLast().performClick()
+        compose.onAllNodes(card).onLast().performClick()
         awaitMain { compose.waitForIdle(); openedProduct != null && StubServer.beaconEvents().isNotEmpty() }
         assertEquals(ad.id, openedProduct)
         assertEquals("click", StubServer.beaconEvents().last()["path"])
@@ -322,7 +323,7 @@ class HomeScreenTest {
         compose.setContent { HomeContent(home, onRedirect = {}) }
         awaitMain { compose.waitForIdle(); home.showcaseStates["best-sellers"]?.data != null }
         val product = (home.showcaseStates["best-sellers"]!!.data as List<*>).filterIsInstance<Showcase>().first().products.first()
-        val toggle = hasTestTag("wishlist_${product.id}")
+        val toggle = hasTestTag("product_card_wishlist") and hasAnyAncestor(hasTestTag("product_${product.id}"))
         compose.onNodeWithTag("home_screen").performScrollToNode(toggle)
         compose.onAllNodes(toggle).onFirst().performClick()
         awaitMain { compose.waitForIdle(); home.isInWishlist(product.id) }

@@ -1,19 +1,19 @@
 package app.ui.components
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.ui.text.BodyText
+import androidx.compose.ui.unit.dp
+import app.productcard.ProductCard
 import shop.model.ProductSearch
 
 /**
- * A showcase's products: a tap on a product hands it to [onProductClick]. With [isInWishlist],
- * each product has a wishlist toggle: a wished product is removed; another is added while
+ * A showcase's products, each drawn by the product cell (app/productcard/ProductCard.kt): a tap on a
+ * product hands it to [onProductClick]. With [isInWishlist], each product has a wishlist toggle: a wished product is removed; another is added while
  * [wishlistEnabled] (a signed-in customer), else it is kept as the pending product that a log-in adds.
  */
 @Composable
@@ -27,22 +27,18 @@ fun ProductRow(
     onRemoveFromWishlist: (String) -> Unit = {},
     onPendingWishlist: (String) -> Unit = {},
 ) {
-    Column(modifier) {
+    Row(modifier.horizontalScroll(rememberScrollState())) {
         products.forEach { product ->
-            Row {
-                BodyText(product.name, Modifier.clickable { onProductClick(product) })
-                if (isInWishlist == null) return@Row
-                val wished = isInWishlist(product.id)
-                TextButton(
-                    onClick = {
-                        when {
-                            wished -> onRemoveFromWishlist(product.id)
-                            wishlistEnabled -> onAddToWishlist(product.id)
-                            else -> onPendingWishlist(product.id)
-                        }
-                    },
-                    modifier = Modifier.testTag("wishlist_${product.id}"),
-                ) { Text(if (wished) "♥" else "♡") }
+            val wished = isInWishlist?.invoke(product.id)
+            val onHeart = if (wished == null) null else { _: ProductSearch ->
+                when {
+                    wished -> onRemoveFromWishlist(product.id)
+                    wishlistEnabled -> onAddToWishlist(product.id)
+                    else -> onPendingWishlist(product.id)
+                }
+            }
+            Box(Modifier.testTag("product_${product.id}")) {
+                ProductCard(160.dp, product.isAdProduct, product, false, onProductClick, onHeart, null, wished, false, null)
             }
         }
     }
