@@ -198,9 +198,10 @@ fun OneStepCheckoutScreen(
             onPhoneMessagingOptInChanged = {},
             showPhoneMessagingOptIn = false,
         )
-        // Shipping changes the basket's total, so the payment step reads the basket again.
-        LaunchedEffect(basket?.total, basket?.shippingMethod?.shippingMethodId) { if (basket != null) paymentViewModel.load() }
         if (shippingViewModel.canContinue.value) {
+            // Shipping changes the basket's total, so the payment step reads the basket again, once no
+            // shipping change is on its way (an earlier read would put the older basket back).
+            LaunchedEffect(basket?.total, basket?.shippingMethod?.shippingMethodId) { paymentViewModel.load() }
             // The payment half: the code's payment content, its order handled as PaymentScreen does.
             val placed = paymentViewModel.placeOrderState.value
             LaunchedEffect(placed) {
