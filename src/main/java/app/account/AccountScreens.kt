@@ -12,6 +12,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -135,9 +136,9 @@ fun MyAccountScreen(
 }
 
 /**
- * Privacy (privacy_screen): the app's terms, privacy policy and web terms, and the loyalty
- * programme's regulation, each opening its page (PrivacyScrollContent's drawing; the pages are
- * LegalLinkAction's); a page that can't be opened is reported in the snackbar.
+ * Privacy (privacy_screen): the code's PrivacyScrollContent: the app's terms, privacy policy and web terms, and the
+ * loyalty programme's regulation, each opening its page (LegalLinkAction's pages); a page that can't be opened is
+ * reported in the snackbar.
  */
 @Composable
 fun PrivacyScreen(modifier: Modifier = Modifier) {
@@ -145,20 +146,12 @@ fun PrivacyScreen(modifier: Modifier = Modifier) {
     val snackbar = LocalSnackbarController.current
     val open = { url: String -> openExternalUrl(context, url) { snackbar.showError(it) } }
     Column(modifier.verticalScroll(rememberScrollState())) {
-        TitleText(stringResource(R.string.privacy_screen_app_header), Modifier.padding(16.dp))
-        MenuRow(stringResource(R.string.privacy_screen_terms_and_conditions), "privacy_terms") {
-            open("https://www.shop.example/pages/terms-conditions-resenas-producto.html")
-        }
-        MenuRow(stringResource(R.string.privacy_screen_privacy_policy), "privacy_policy") {
-            open("https://www.shop.example/pages/privacy-policy.html")
-        }
-        MenuRow(stringResource(R.string.privacy_screen_terms_and_conditions_web), "privacy_web_terms") {
-            open("https://shop.example/cookies/?cid=cookies")
-        }
-        TitleText(stringResource(R.string.privacy_screen_loyalty_header), Modifier.padding(16.dp))
-        MenuRow(stringResource(R.string.privacy_screen_loyalty_regulation), "privacy_loyalty_regulation") {
-            CookiesLinkAction(context, snackbar).invoke()
-        }
+        PrivacyScrollContent(
+            true, { open("https://www.shop.example/pages/terms-conditions-resenas-producto.html") },
+            { open("https://www.shop.example/pages/privacy-policy.html") },
+            true, { open("https://shop.example/cookies/?cid=cookies") }, {},
+            true, { CookiesLinkAction(context, snackbar).invoke() },
+        ).invoke(this, currentComposer, 0)
     }
 }
 

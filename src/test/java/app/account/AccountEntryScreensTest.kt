@@ -394,6 +394,16 @@ class AccountEntryScreensTest {
             org.robolectric.Shadows.shadowOf(context as android.app.Application).nextStartedActivity.data.toString())
     }
 
+    // Job: the privacy screen (the code's PrivacyScrollContent): its headers, and a link opens its page.
+    @Test
+    fun privacyLinksOpenTheirPages() {
+        setScreen { PrivacyScreen() }
+        compose.onNodeWithText("Programa de lealtad").assertExists()
+        compose.onNodeWithText("Aviso de privacidad").performClick()
+        assertEquals("https://www.shop.example/pages/privacy-policy.html",
+            org.robolectric.Shadows.shadowOf(context as android.app.Application).nextStartedActivity.data.toString())
+    }
+
     // Rules of the registration form, then the registration through the screen: required fields, the
     // phone's ten digits, the password policy's lines and the consents; the new customer logged in.
     @Test
