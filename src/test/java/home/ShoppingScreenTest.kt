@@ -18,6 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import androidx.navigation.compose.navigation
 import app.analytics2.AnalyticsHolder
 import app.analytics2.AnalyticsTracker
 import app.analytics2.AnalyticsTracker2
@@ -113,7 +114,8 @@ class ShoppingScreenTest {
         lateinit var nav: NavHostController
         compose.setContent {
             nav = rememberNavController()
-            NavHost(nav, startDestination = Screen.Shopping.route) {
+            // The tab's graph, as the app's nav graph nests it: a brand opens its results from inside it.
+            NavHost(nav, startDestination = "shopping_graph") { navigation(startDestination = Screen.Shopping.route, route = "shopping_graph") {
                 composable(Screen.Shopping.route) { ShoppingScreen(nav, shopping) }
                 composable(Screen.Subcategories.route, listOf("categoryId", "categoryName", "sortBy", "alternativeUrl")
                     .map { navArgument(it) { type = NavType.StringType; nullable = true } }) {
@@ -125,7 +127,7 @@ class ShoppingScreenTest {
                     val names = Regex("\\{(\\w+)\\}").findAll(screen.route).map { it.groupValues[1] }.toList()
                     composable(screen.route, names.map { navArgument(it) { type = NavType.StringType; nullable = true } }) {}
                 }
-            }
+            } }
         }
         awaitMain { shopping.categoriesState.value.data != null }
         compose.onNodeWithText("Maquillaje").performClick()

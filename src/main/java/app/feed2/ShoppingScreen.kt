@@ -15,12 +15,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.brand.BrandList
 import app.home.navigateToRedirect
-import app.navigation4.Screen
-import encoding.escapeUrlSpecial
+import app.navigation5.NavigationCallback
+import app.navigation5.navigateToCameraInShopping
+import app.navigation5.navigateToCategoryResult
+import app.navigation5.navigateToSearchInShopping
 import latam.valnodor.R
 import shop.model.Brand
 import shop.model.Category
@@ -34,15 +35,16 @@ import shop.model.Category
 @Composable
 fun ShoppingScreen(navController: NavHostController, viewModel: ShoppingCategoryViewModel = hiltViewModel()) {
     CollectShoppingEvents(navController, viewModel, 0)
-    val onBrandClick = BrandClickHandler(viewModel) { brand: Brand -> navigateToBrandResult(navController, brand) }
+    // A brand opens its results in the shopping graph (the app's brand case of NavigationCallback).
+    val onBrandClick = BrandClickHandler(viewModel, NavigationCallback(navController, 19))
     val onCategoryClick = CategoryClickHandler(viewModel)
     Column(Modifier.testTag("shopping_screen")) {
         run {
             Row {
-                TextButton(onClick = SearchClickHandler(viewModel) { navController.navigate(Screen.Search.route) }) {
+                TextButton(onClick = SearchClickHandler(viewModel) { navController.navigateToSearchInShopping() }) {
                     Text(stringResource(R.string.search_button_title))
                 }
-                TextButton(onClick = ScanClickHandler(viewModel) { navController.navigate(Screen.Camera.route) }) {
+                TextButton(onClick = ScanClickHandler(viewModel) { navController.navigateToCameraInShopping() }) {
                     Text(stringResource(R.string.search_button_barcode_description))
                 }
             }
@@ -98,41 +100,19 @@ fun SubcategoryScreen(
     }
 }
 
-/** Follows the view model's navigation events (EventCollector routes each kind). */
+/**
+ * Follows the view model's navigation events (EventCollector routes each kind): a category with
+ * children opens its subcategories (NavigationCallback's subcategories case), one without its results.
+ */
 @Composable
 private fun CollectShoppingEvents(navController: NavHostController, viewModel: ShoppingCategoryViewModel, id: Int) {
     val context = LocalContext.current
     LaunchedEffect(viewModel) {
         viewModel.events.collect(EventCollector(
-            { category: Any? -> navigateToSubcategoryList(navController, category as Category) },
-            { categoryId: Any?, name: Any? -> navigateToCategoryList(navController, categoryId as String, name as String?) },
+            { category: Any? -> NavigationCallback(navController, 21)(category as Category) },
+            { categoryId: Any?, name: Any? -> navController.navigateToCategoryResult(categoryId as String, name as String?, null, null) },
             { redirect: Any? -> navigateToRedirect(navController, context, redirect as shop.model.Redirect2, inShopping = true) },
             id,
         ))
     }
-}
-
-private fun navigateToSubcategoryList(navController: NavController, category: Category) {
-    navController.navigate(Screen.Subcategories.route
-        .replace("{categoryId}", escapeUrlSpecial(category.id))
-        .replace("{categoryName}", escapeUrlSpecial(category.name))
-        .replace("{sortBy}", "")
-        .replace("{alternativeUrl}", escapeUrlSpecial(category.alternativeUrl.orEmpty())))
-}
-
-private fun navigateToCategoryList(navController: NavController, categoryId: String, name: String?) {
-    navController.navigate(Screen.CategoryResult.route
-        .replace("{categoryId}", escapeUrlSpecial(categoryId))
-        .replace("{categoryName}", escapeUrlSpecial(name.orEmpty()))
-        .replace("{sortBy}", "")
-        .replace("{highlightContent}", ""))
-}
-
-private fun navigateToBrandResult(navController: NavController, brand: Brand) {
-    navController.navigate(Screen.BrandResult.route
-        .replace("{brandName}", escapeUrlSpecial(brand.name))
-        .replace("{brandId}", escapeUrlSpecial(brand.id))
-        .replace("{filteredBrand}", "")
-        .replace("{sortBy}", "")
-        .replace("{highlightContent}", ""))
 }

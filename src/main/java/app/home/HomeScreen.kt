@@ -17,13 +17,14 @@ import app.button.ButtonVariantOutlined
 import app.button.ButtonWithIcon
 import latam.valnodor.R
 import app.navigation4.Screen
+import app.navigation5.NavigationCallback
+import app.navigation5.navigateToCamera
+import app.navigation5.navigateToSearch
 import shop.model.HomeStructure
 import shop.model.LoyaltyScore
 import app.scroll.UiState
-import shop.model.NavigationTarget
 import shop.model.ProductSearch
 import shop.model.Redirect2
-import shop.model.RedirectParams
 import app.analytics2.Event2
 
 /**
@@ -39,12 +40,11 @@ fun HomeScreen(navController: NavHostController, viewModel: HomeViewModel = hilt
         onRedirect = { navigateToRedirect(navController, context, it) },
         onLogin = { navController.navigate(Screen.Login.route.replace("{destination}", "")) },
         onLoyalty = { navController.navigate(Screen.HomeLoyalty.route.replace("{menuTitle}", "")) },
-        onSearch = { navController.navigate(Screen.Search.route) },
-        onScan = { navController.navigate(Screen.Camera.route) },
+        onSearch = { navController.navigateToSearch() },
+        onScan = { navigateToCamera(navController) },
         onFavoriteStore = { navController.navigate(Screen.HomeFavoriteSelectStore.route) },
-        onProductOpen = { product: ProductSearch ->
-            navigateToRedirect(navController, context, Redirect2(NavigationTarget.PRODUCT_DETAIL, RedirectParams(productId = product.id)))
-        },
+        // A showcase product opens the home's product screen (NavigationCallback's home product case).
+        onProductOpen = NavigationCallback(navController, 2),
     )
 }
 
