@@ -17,9 +17,8 @@ import app.button.ButtonVariantOutlined
 import app.button.ButtonWithIcon
 import latam.valnodor.R
 import app.navigation4.Screen
+import app.navigation5.NavActionCallback
 import app.navigation5.NavigationCallback
-import app.navigation5.navigateToCamera
-import app.navigation5.navigateToSearch
 import shop.model.HomeStructure
 import shop.model.LoyaltyScore
 import app.scroll.UiState
@@ -38,11 +37,12 @@ fun HomeScreen(navController: NavHostController, viewModel: HomeViewModel = hilt
     HomeContent(
         viewModel,
         onRedirect = { navigateToRedirect(navController, context, it) },
-        onLogin = { navController.navigate(Screen.Login.route.replace("{destination}", "")) },
+        // The buttons' routes through the app's NavActionCallback (log-in 2, favourite store 8, scan 27, search 28).
+        onLogin = NavActionCallback(navController, 2),
         onLoyalty = { navController.navigate(Screen.HomeLoyalty.route.replace("{menuTitle}", "")) },
-        onSearch = { navController.navigateToSearch() },
-        onScan = { navigateToCamera(navController) },
-        onFavoriteStore = { navController.navigate(Screen.HomeFavoriteSelectStore.route) },
+        onSearch = NavActionCallback(navController, 28),
+        onScan = NavActionCallback(navController, 27),
+        onFavoriteStore = NavActionCallback(navController, 8),
         // A showcase product opens the home's product screen (NavigationCallback's home product case).
         onProductOpen = NavigationCallback(navController, 2),
     )
