@@ -3,6 +3,8 @@ package app.home
 import android.content.Context
 import androidx.navigation.NavController
 import app.navigation4.Screen
+import app.navigation5.navigateToHomeProduct
+import app.navigation5.navigateToProductSearch
 import encoding.escapeUrlSpecial
 import links.openExternalUrl
 import shop.model.NavigationTarget
@@ -20,9 +22,10 @@ fun navigateToRedirect(navController: NavController, context: Context, redirect:
             (if (inShopping) Screen.LandingPageShopping else Screen.LandingPageHome).route
                 .replace("{landingPageId}", escapeUrlSpecial(it))
         }
-        NavigationTarget.PRODUCT_DETAIL -> params.productId?.let {
-            if (inShopping) Screen.Product.route.replace("{productId}", escapeUrlSpecial(it)).replace("{searchTerm}", "")
-            else Screen.HomeProduct.route.replace("{productId}", escapeUrlSpecial(it))
+        // The app's product helpers (NavigationKt: the shopping tab's product with no search term, the home's product).
+        NavigationTarget.PRODUCT_DETAIL -> {
+            params.productId?.let { if (inShopping) navigateToProductSearch(navController, it, null) else navigateToHomeProduct(navController, it) }
+            null
         }
         NavigationTarget.PRODUCT_SEARCH -> when {
             params.brandId != null || params.brandName != null -> Screen.BrandResult.route
