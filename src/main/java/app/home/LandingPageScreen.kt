@@ -11,12 +11,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.navigation4.Screen
+import app.navigation5.NavigationCallback
 import kotlinx.coroutines.launch
 import shop.model.LandingPage
-import shop.model.NavigationTarget
 import app.analytics2.Event2
-import shop.model.Redirect2
-import shop.model.RedirectParams
 
 /** Loads the landing page [landingPageId] into [viewModel] (the screen's retry calls it too, through LandingPageFetcher). */
 fun fetchLandingPage(landingPageId: String, viewModel: LandingViewModel) {
@@ -42,10 +40,8 @@ fun LandingPageScreen(navController: NavHostController, landingPageId: String?, 
             page?.slots ?: emptyList(), viewModel.showcaseResults, emptyMap(), viewModel.brandsState.value,
             onRedirect = { navigateToRedirect(navController, context, it, inShopping) },
             onShowcaseShown = { viewModel.sendShowcaseImpressionAnalyticsUseCase.trackShowcaseView(it) },
-            onProductOpen = {
-                navigateToRedirect(navController, context,
-                    Redirect2(NavigationTarget.PRODUCT_DETAIL, RedirectParams(productId = it.id)), inShopping)
-            },
+            // A product opens in the page's tab (NavigationCallback's home product case, or the shopping tab's product search).
+            onProductOpen = NavigationCallback(navController, if (inShopping) 18 else 2),
             track = { viewModel.analyticsService.track(it as Event2) },
         )
     }
