@@ -17,13 +17,13 @@ import app.button.ButtonVariantOutlined
 import app.button.ButtonWithIcon
 import latam.valnodor.R
 import app.navigation4.Screen
+import app.navigation5.NavActionCallback
+import app.navigation5.NavigationCallback
 import shop.model.HomeStructure
 import shop.model.LoyaltyScore
 import app.scroll.UiState
-import shop.model.NavigationTarget
 import shop.model.ProductSearch
 import shop.model.Redirect2
-import shop.model.RedirectParams
 import app.analytics2.Event2
 
 /**
@@ -37,14 +37,14 @@ fun HomeScreen(navController: NavHostController, viewModel: HomeViewModel = hilt
     HomeContent(
         viewModel,
         onRedirect = { navigateToRedirect(navController, context, it) },
-        onLogin = { navController.navigate(Screen.Login.route.replace("{destination}", "")) },
+        // The buttons' routes through the app's NavActionCallback (log-in 2, favourite store 8, scan 27, search 28).
+        onLogin = NavActionCallback(navController, 2),
         onLoyalty = { navController.navigate(Screen.HomeLoyalty.route.replace("{menuTitle}", "")) },
-        onSearch = { navController.navigate(Screen.Search.route) },
-        onScan = { navController.navigate(Screen.Camera.route) },
-        onFavoriteStore = { navController.navigate(Screen.HomeFavoriteSelectStore.route) },
-        onProductOpen = { product: ProductSearch ->
-            navigateToRedirect(navController, context, Redirect2(NavigationTarget.PRODUCT_DETAIL, RedirectParams(productId = product.id)))
-        },
+        onSearch = NavActionCallback(navController, 28),
+        onScan = NavActionCallback(navController, 27),
+        onFavoriteStore = NavActionCallback(navController, 8),
+        // A showcase product opens the home's product screen (NavigationCallback's home product case).
+        onProductOpen = NavigationCallback(navController, 2),
     )
 }
 
