@@ -1,10 +1,5 @@
 package basket
 
-import app.checkout3.AddCardViewModel
-import app.feedback.CheckoutUseCase
-import appsettings.SettingsRepository
-import appsettings.SettingsDataSource
-import appsettings.SettingsApi
 import address.AddressDataSource
 import address.AddressRepository
 import address.AddressUpdateApi
@@ -177,29 +172,6 @@ class CheckoutJobsTest {
         val order = viewModel.placeOrderState.value.order()!!
         assertNotNull(order.paymentInfo.single().oxxoInfo?.referenceCode)
         assertNull(runBlocking { store.loadBasket() })
-    }
-
-    @Test
-    fun newCardFromTheFormPaysTheOrder() {
-        shippedBasket()
-        val viewModel = paymentViewModel()
-        awaitMain { viewModel.options.isNotEmpty() }
-        // The add-card screen's view model: the card brands of the payment options, the basket's installments.
-        val useCase = CheckoutUseCase(basketRepository, checkout)
-        val addCard = AddCardViewModel(SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), useCase, useCase, basketRepository)
-        awaitMain { addCard.selectedOption.value != null && addCard.formState.value.data != null }
-        @Suppress("UNCHECKED_CAST")
-        val issuers = addCard.selectedOption.value as List<CreditCardIssuer>
-        assertEquals(viewModel.options.first { it.type == PaymentMethod.CREDIT_CARD }.cards, issuers)
-        val form = NewCardForm(CardFormMessages("required", "number", "issuer", "expired", "cvv"))
-        form.number.value = "4111 1111 1111 1111"
-        form.holder.value = "ANA LOPEZ"
-        form.expiration.value = "12/" + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 2)
-        form.securityCode.value = "123"
-        viewModel.placeOrder(form.toInput(issuers)!!)
-        awaitMain { viewModel.placeOrderState.value.let { it.data != null || it.error != null } }
-        val order = viewModel.placeOrderState.value.order()!!
-        assertTrue(order.paymentInfo.single().isPaid)
     }
 
     @Test

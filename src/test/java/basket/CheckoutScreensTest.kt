@@ -38,6 +38,14 @@ import androidx.navigation.compose.rememberNavController
 import app.checkout3.CheckoutHolder
 import app.checkout3.PaymentRouteViewModel
 import app.checkout3.PaymentScreen
+import app.checkout3.AddCardScreen
+import app.checkout3.AddCardViewModel
+import app.feedback.CheckoutUseCase
+import appsettings.SettingsApi
+import appsettings.SettingsDataSource
+import appsettings.SettingsRepository
+import java.util.Calendar
+import shop.model.Order
 import app.checkout3.OneStepCheckoutScreen
 import org.junit.Assert.assertEquals
 import app.auth2.SalesforceExceptionsRepository
@@ -145,6 +153,46 @@ class CheckoutScreensTest {
         val refused = context.getString(R.string.payment_screen_invalid_credit_card_selection)
         compose.waitUntil(5_000) { mainLooperIdle(); hostState.currentSnackbarData?.visuals?.message == refused }
         assertEquals(null, payment.placeOrderState.value.data)
+    }
+
+    // Job: a new card typed into the code's add card screen (its form over AddCardViewModel, the
+    // brand found from the number) goes back to the payment screen, which pays the order with it.
+    @Test
+    fun addCardScreenSendsANewCardThatPaysTheOrder() {
+        c.shippedBasket()
+        val payment = PaymentRouteViewModel(
+            c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
+            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), CheckoutHolder()
+        )
+        val useCase = CheckoutUseCase(c.basketRepository, c.checkout)
+        // Made when the route opens, as the app's DI does: the payment screen has loaded the basket by then.
+        lateinit var addCard: AddCardViewModel
+        compose.setContent {
+            Host {
+                val navController = rememberNavController()
+                NavHost(navController, "payment_screen") {
+                    composable("payment_screen") { PaymentScreen(navController, payment) }
+                    composable("add_card_screen") {
+                        addCard = remember { AddCardViewModel(SettingsRepository(SettingsDataSource(c.retrofit.create(SettingsApi::class.java))), useCase, useCase, c.basketRepository) }
+                        AddCardScreen(navController, addCard)
+                    }
+                }
+            }
+        }
+        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() }
+        compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
+        compose.onNodeWithTag("add_card_button").performScrollTo().performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("card_number") > 0 && addCard.selectedOption.value != null }
+        compose.onNodeWithTag("card_number").performTextInput("4111111111111111")
+        compose.onNodeWithTag("card_brand").assertExists()
+        compose.onNodeWithTag("card_holder").performTextInput("ANA LOPEZ")
+        compose.onNodeWithTag("card_expiration").performTextInput("12/" + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 2))
+        compose.onNodeWithTag("card_securityCode").performTextInput("123")
+        compose.onNodeWithTag("add_card_submit_button").performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("place_order_button") > 0 }
+        compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); payment.placeOrderState.value.let { it.data != null || it.error != null } }
+        assertTrue((payment.placeOrderState.value.data as Order).paymentInfo.single().isPaid)
     }
 
     @Composable

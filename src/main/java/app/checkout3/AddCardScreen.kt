@@ -10,20 +10,20 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import androidx.hilt.navigation.compose.hiltViewModel
-import app.account.AccountScreenContent
-import app.account.ContentLambda
+import org.koin.androidx.compose.koinViewModel as hiltViewModel
+import app.checkout3.CardFormFields as AccountScreenContent
+import app.checkout3.CardFormSubmit as ContentLambda
 import app.button.ButtonWithIcon
 import app.formfield.FormFieldState
-import app.payment.CheckoutRepository
+import app.checkout3.CardNumberFieldState as CheckoutRepository
 import app.ui.components.ScaffoldWithContent
-import app.ui.components.SectionSpacer
+import app.ui.spacing.VerticalSpacer as SectionSpacer
 import app.ui.insets.insetsPadding
-import app.ui4.ComposeUiHelpers.getStringResource
+import androidx.compose.ui.res.stringResource as getStringResource
 import app.ui.theme.ColorTokens
 import latam.valnodor.R
 import shop.model.BasketInstallment
-import validation.AddressItem
+import app.text.TextFieldState as AddressItem
 import validation.TextValidator
 
 const val defaultFlags = 0
@@ -39,11 +39,11 @@ internal fun AddCardSubmitButton(
     ) {
         SectionSpacer()
         ButtonWithIcon(
-            text = getStringResource(R.string.add_card_screen_submit_button),
+            label = getStringResource(R.string.add_card_screen_submit_button),
             onClick = onClick,
             modifier = Modifier.testTag("add_card_submit_button"),
-            fillWidth = true,
-            showIcon = false,
+            fullWidth = true,
+            leadingIconId = null,
         )
         SectionSpacer()
     }
@@ -57,7 +57,7 @@ fun AddCardScreen(
 ) {
     val installments = viewModel.installments.value
     val formStateValue by viewModel.formState
-    val installmentsList: List<BasketInstallment>? = formStateValue.data
+    @Suppress("UNCHECKED_CAST") val installmentsList: List<BasketInstallment>? = formStateValue.data as List<BasketInstallment>?
     val context = LocalContext.current
 
     // Built once; the same required-field validator is shared by every field.
@@ -67,9 +67,9 @@ fun AddCardScreen(
         val expirationDateErrorMessage = context.getString(R.string.validator_credit_card_expired_date_error_message)
         val numberErrorMessage = context.getString(R.string.validator_credit_card_number_error_message)
         PaymentFormState(
-            beforeVariantChange = CheckoutRepository(0).apply {
+            number = CheckoutRepository(0).apply {
                 number = FormFieldState(
-                    errors = listOf(
+                    validators = listOf(
                         requiredValidator,
                         TextValidator(numberErrorMessage, 9)
                     )
@@ -81,27 +81,27 @@ fun AddCardScreen(
                 securityCode = mutableStateOf("")
                 this.installments = mutableStateOf(false)
             },
-            expiration = FormFieldState(
-                errors = listOf(requiredValidator)
+            name = FormFieldState(
+                validators = listOf(requiredValidator)
             ),
-            capturePayload = AddressItem(
+            expiration = AddressItem(
                 FormFieldState(
-                    errors = listOf(requiredValidator)
+                    validators = listOf(requiredValidator)
                 ),
                 listOf(requiredValidator),
                 expirationDateErrorMessage,
             ),
-            authPayload = AddressItem(
+            securityCode = AddressItem(
                 listOf(requiredValidator),
                 context.getString(
                     R.string.validator_credit_card_security_code_error_message
                 )
             ),
-            data = FormFieldState(
-                value = (installmentsList?.firstOrNull()?.value ?: ""),
-                errors = listOf(requiredValidator)
+            installments = FormFieldState(
+                initialValue = (installmentsList?.firstOrNull()?.value ?: ""),
+                validators = listOf(requiredValidator)
             ),
-            taxAmount = FormFieldState()
+            saveCard = FormFieldState()
         )
     }
 
@@ -121,7 +121,7 @@ fun AddCardScreen(
 
     AddCardForm(
         formState = formState,
-        items = formStateValue.data,
+        items = installmentsList,
         isValid = formStateValue.isEnabled,
         cardNumber = viewModel.installmentsState.value,
         onClick = onSubmit,

@@ -20,7 +20,7 @@ internal suspend fun AddCardViewModel.loadDefaultCards() {
  * The basket's installment options read again for the form (InitCheckoutSuspendBlock kind 12, which
  * no file declares); a failed read keeps the ones the form started with.
  */
-internal suspend fun AddCardViewModel.loadInstallments() {
-    val result = installmentsUseCase.getInstallments("")
+internal suspend fun AddCardViewModel.loadInstallments(cardBin: String = "") {
+    val result = installmentsUseCase.getInstallments(cardBin)
     formState.value = UiState((result.data as Basket?)?.installments ?: formState.value.data, result.error)
 }

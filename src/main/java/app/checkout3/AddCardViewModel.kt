@@ -1,5 +1,7 @@
 package app.checkout3
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.basket3.BasketRepository
@@ -26,6 +28,25 @@ class AddCardViewModel(
         UiState((basketRepository.basketStateFlow.value?.data as Basket?)?.installments)
     )
     val submissionState = ComposeUtils.mutableState<Any?>(null)
+
+    /** The card brands the form takes ([selectedOption]) under the name the screen reads. */
+    @Suppress("UNCHECKED_CAST")
+    val installments: State<List<*>?> get() = selectedOption as State<List<*>?>
+
+    /** Whether the installments of the number typed could not be read. */
+    val installmentsState: State<Boolean?> = derivedStateOf { formState.value.error != null }
+
+    /**
+     * The card number typed (PaymentActionReference kind 0): shorter than a BIN (six digits) it
+     * clears the installments, else they are read again for its BIN.
+     */
+    fun handleNumberBlur(cardNumber: String) {
+        if (cardNumber.length < 6) {
+            formState.value = UiState(null)
+        } else {
+            CoroutineLauncher.launch(viewModelScope, null, null, { loadInstallments(cardNumber.take(6)) }, 3)
+        }
+    }
 
     /**
      * Both tasks start at construction in viewModelScope, so they are cancelled when the view

@@ -2,8 +2,8 @@ package app.checkout3
 
 import androidx.compose.runtime.mutableStateOf
 import shop.model.BasketInstallment
-import app.bridge.CreditCardBrand
-import app.payment.CheckoutRepository
+import shop.model.CreditCardIssuer as CreditCardBrand
+import app.checkout3.CardNumberFieldState as CheckoutRepository
 import app.formfield.FormFieldState
 import app.text.TextFieldState
 

@@ -1,0 +1,20 @@
+package app.checkout3
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import app.formfield.FormFieldState
+
+/**
+ * The add card form's card number: its field, the texts of an invalid number ([name]) and of a
+ * number no card brand takes ([expiration]), the brand found for it ([securityCode]) and whether the
+ * form's errors show ([installments], set when the form is sent). R8 merged this class under the
+ * checkout repository's name (`CheckoutRepository(0)` in AddCardScreen.kt and PaymentFormState.kt);
+ * missing altogether, written from its one caller.
+ */
+class CardNumberFieldState(@Suppress("UNUSED_PARAMETER") mode: Int) {
+    var number: FormFieldState = FormFieldState()
+    var name: String = ""
+    var expiration: String = ""
+    var securityCode: MutableState<String> = mutableStateOf("")
+    var installments: MutableState<Boolean> = mutableStateOf(false)
+}
