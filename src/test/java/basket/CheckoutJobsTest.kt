@@ -175,7 +175,7 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun payPalReturnThroughOnNewIntentPaysOnlyWhenApproved() {
+    fun payPalReturnThroughOnNewIntentCancelledPlacesNothing() {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -192,16 +192,6 @@ class CheckoutJobsTest {
         awaitMain { cancelled.placeOrderState.value.error != null }
         assertEquals(ErrorCode.PayPalCancellation, cancelled.placeOrderState.value.error!!.type)
         assertTrue(holder.items.isEmpty())
-
-        PayPalWebCheckoutClient.approveNext = true
-        val approved = paymentViewModel(holder)
-        approved.payWithPayPal(activity)
-        awaitMain { holder.items.isNotEmpty() }
-        onNewIntent()
-        awaitMain { approved.placeOrderState.value.order() != null }
-        val payment = approved.placeOrderState.value.order()!!.paymentInfo.single()
-        assertEquals(PaymentMethod.PAYPAL, payment.type)
-        assertTrue(payment.isPaid)
     }
 
     @Test

@@ -45,6 +45,9 @@ import appsettings.SettingsApi
 import appsettings.SettingsDataSource
 import appsettings.SettingsRepository
 import java.util.Calendar
+import android.content.Intent
+import android.net.Uri
+import com.paypal.android.paypalwebpayments.PayPalWebCheckoutClient
 import shop.model.Order
 import app.checkout3.OneStepCheckoutScreen
 import org.junit.Assert.assertEquals
@@ -57,6 +60,7 @@ import app.order.compose.OrderConfirmationViewModel
 import app.snackbar.LocalSnackbarController
 import app.snackbar.SnackbarController
 import app.ui.kit.ComposeHost
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -97,6 +101,11 @@ class CheckoutScreensTest {
     @Before
     fun setUp() {
         c = SignedInCheckout(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        PayPalWebCheckoutClient.approveNext = false
     }
 
     @Test
@@ -193,6 +202,35 @@ class CheckoutScreensTest {
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); payment.placeOrderState.value.let { it.data != null || it.error != null } }
         assertTrue((payment.placeOrderState.value.data as Order).paymentInfo.single().isPaid)
+    }
+
+    // Job: PayPal from the payment screen: the code's PayPal instructions' button opens the checkout;
+    // an approved return (MainActivity.onNewIntent hands it to the holder's callbacks) pays the order.
+    @Test
+    fun paymentScreenPaysWithPayPalWhenApproved() {
+        c.shippedBasket()
+        val holder = CheckoutHolder()
+        val payment = PaymentRouteViewModel(
+            c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
+            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), holder
+        )
+        compose.setContent {
+            Host {
+                val navController = rememberNavController()
+                NavHost(navController, "payment_screen") { composable("payment_screen") { PaymentScreen(navController, payment) } }
+            }
+        }
+        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() }
+        compose.onNodeWithTag("payment_option_PAYPAL").performScrollTo().performClick()
+        PayPalWebCheckoutClient.approveNext = true
+        compose.onNodeWithTag("paypal_button").performScrollTo().performClick()
+        compose.waitUntil(10_000) { mainLooperIdle(); holder.items.isNotEmpty() }
+        val returning = Intent(Intent.ACTION_VIEW, Uri.parse(context.packageName + "://paypal"))
+        for (callback in holder.items.toList()) @Suppress("UNCHECKED_CAST") (callback as (Intent) -> Unit)(returning)
+        compose.waitUntil(10_000) { mainLooperIdle(); payment.placeOrderState.value.data != null }
+        val paid = (payment.placeOrderState.value.data as Order).paymentInfo.single()
+        assertEquals(shop.model.PaymentMethod.PAYPAL, paid.type)
+        assertTrue(paid.isPaid)
     }
 
     @Composable

@@ -1,5 +1,6 @@
 package app.checkout3
 
+import app.payment.PayPalInstructions
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.activity.ComponentActivity
@@ -192,7 +193,7 @@ internal fun PaymentMethod(
                 }
             }
             if (selected && option.type == PaymentMethod.PAYPAL) {
-                CaptionText(stringResource(R.string.paypal_instructions_cards), Modifier.padding(start = 32.dp))
+                PayPalInstructions(onSubmit, Modifier.padding(start = 32.dp), enabled = true, showError = false)
             }
             if (selected && option.type == PaymentMethod.OXXO_CASH) {
                 CaptionText(context.getString(R.string.oxxo_instructions_text), Modifier.padding(start = 32.dp))

@@ -11,8 +11,8 @@ import app.button.PayPalButton
 import app.dimensions.Dimensions
 import app.image.LabeledImage
 import app.message.MessageText
-import app.spacing.ItemSpacer
-import app.text.CaptionText
+import app.ui.spacing.VerticalSpacer as ItemSpacer
+import app.ui.text.CaptionText
 import app.units.Dimension
 import latam.valnodor.R
 
