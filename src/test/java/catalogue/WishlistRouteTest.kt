@@ -49,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import stubs.server.StubServer
 
 /** The wish list's route drawn by the app's nav graph in its activity, with their view models from the app's DI, against the stub server. */
@@ -92,7 +93,7 @@ class WishlistRouteTest {
         // the session the app's DI hands its view models
         val session = org.koin.core.context.GlobalContext.get().get<app.basket.viewmodel.WishlistViewModel>().authRepository
         // The app's start signs a guest in (its first calls need a token): she signs in after that, as a person would.
-        compose.waitUntil(20_000) { runBlocking { session.getAuth()?.token } != null }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { session.getAuth()?.token } != null }
         val kept = runBlocking {
             val auth = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()).execute {
                 createRetrofitService(base, plain).create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "")
