@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.assertIsNotEnabled
 import app.account2.AuthApi
 import app.account2.loginCall
 import app.account3.LocalDataSource
@@ -53,9 +55,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-/** Catalogue routes drawn by the app's nav graph in its activity, with their view models from the app's DI, against the stub server. */
+/**
+ * Catalogue routes drawn by the app's nav graph in its activity, with their view models from the app's DI, against the
+ * stub server. The app's root asks Koin for a view model and Koin starts anew with each test's application, so each
+ * class below holds one test.
+ */
 @RunWith(RobolectricTestRunner::class)
-class CatalogueRoutesTest {
+abstract class CatalogueRouteHost {
     @get:Rule(order = 0)
     val servers = object : ExternalResource() {
         override fun before() {
@@ -70,7 +76,7 @@ class CatalogueRoutesTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     /** Hosts the nav graph and opens [route]. */
-    private fun open(route: String) {
+    protected fun open(route: String): NavHostController {
         lateinit var navController: NavHostController
         compose.activity.setContent {
             val nav = rememberNavController()
@@ -82,8 +88,12 @@ class CatalogueRoutesTest {
             }
         }
         compose.runOnIdle { navController.navigate(route) }
+        return navController
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+class CatalogueRoutesTest : CatalogueRouteHost() {
     // Job: a store of the list is called (the dialer with its number) and opened in maps (its coordinates and name).
     @Test
     fun aStoreIsCalledAndOpenedInMaps() {
@@ -101,5 +111,23 @@ class CatalogueRoutesTest {
         assertEquals(Intent.ACTION_VIEW, maps.action)
         assertTrue(maps.data.toString(), maps.data.toString().startsWith("http://maps.google.com/maps?q=loc:"))
         assertTrue(maps.data.toString(), maps.data.toString().contains("(Valnodor "))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SelectStoreRouteTest : CatalogueRouteHost() {
+    // Job: on the select-store route the store tapped and confirmed goes back to the screen below as its result.
+    @Test
+    fun aChosenStoreGoesBackAsTheResult() {
+        val nav = open("select_store?productId=null&basketId=null&storeSelectedId=null")
+        val below = compose.runOnIdle { nav.previousBackStackEntry!! }
+        compose.waitUntil(8_000) { compose.onAllNodesWithTag("store_T002", true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("store_select").assertIsNotEnabled()
+
+        compose.onNodeWithTag("store_T002", true).performScrollTo().performClick()
+        compose.onNodeWithTag("store_select").performClick()
+        compose.waitForIdle()
+        assertEquals("T002", below.savedStateHandle.get<String>("storeSelectedId"))
+        assertEquals(Screen.Home.route, compose.runOnIdle { nav.currentDestination?.route })
     }
 }

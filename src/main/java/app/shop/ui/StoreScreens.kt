@@ -20,37 +20,40 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.datastore.preferences.protobuf.r1_2
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as f1_2
 import app.analytics2.ProductSource
 import shop.model.ClickAndCollectProduct
 import shop.model.ClickAndCollectStore
 import shop.model.Coordinates
-import app.ui.components.AppButton
+import app.ui.buttons.AppButton
 import app.ui.components.AppIcon
-import app.ui.components.AppTabRow
+import app.tab.TabRow as AppTabRow
 import app.ui.components.BodyText
-import app.ui.components.ButtonStyle
-import app.ui.components.CaptionText
-import app.ui.components.ConfirmationDialog
-import app.ui.components.HorizontalSpacer
-import app.ui.components.ImageSize
-import app.ui.components.LabelText
+import app.ui.text.AnnotatedBodyText as BodyText
+import app.ui.buttons.ButtonStyle
+import app.ui.text.CaptionText
+import app.ui.dialog.ConfirmationDialog
+import app.ui.spacing.HorizontalSpacer
+import media.ImageSize
+import app.ui.text.LabelText
 import app.ui.components.LocationPermissionEffect
-import app.ui.components.ProductImage
+import products.ProductImage
 import app.ui.components.ScreenContainer
 import app.ui.components.SearchTextField
 import app.ui.components.SectionDivider
 import app.ui.components.SelectableCard
-import app.ui.components.TitleText
+import app.ui.text.TitleText
 import app.ui.components.VerticalSpacer
-import app.ui.components.screenPadding
+import app.ui.layout.screenPadding
 import app.scroll.UiState
 import app.ui.theme.NeutralColors
 import app.ui.theme.SemanticColors
-import app.ui3.LocalSnackbarController
+import app.snackbar.LocalSnackbarController
 import shop.model.Place2 as Place
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
+import androidx.compose.ui.unit.dp
+import app.clickandcollect.ClickAndCollectUnavailableViewModel as CheckoutViewModel
 
 object StoreScreens {
 
@@ -142,7 +145,7 @@ object StoreScreens {
             if (basketMessage != null) {
                 // Clearing the message afterwards resets the key to null. The same text can then
                 // trigger this effect again.
-                snackbarController.showMessage(basketMessage)
+                snackbarController.showInfo(basketMessage)
                 viewModel.clearMessage()
             }
         }
@@ -212,7 +215,7 @@ object StoreScreens {
             VerticalSpacer()
             items.forEach { item ->
                 Row(modifier = Modifier.screenPadding(false)) {
-                    ProductImage(item.imageUrl, item.imageDescription, ImageSize.Medium)
+                    ProductImage(item.thumbUrl, item.thumbAlt, ImageSize(64.dp, 64.dp))
                     HorizontalSpacer()
                     Column(modifier = Modifier.fillMaxWidth()) {
                         CaptionText(item.brand)
@@ -305,7 +308,7 @@ object StoreScreens {
         val context = LocalContext.current
         // The permission result is forwarded together with the product context (`productId`,
         // `skuId`, `products`). `LocationPermissionEffect` below forwards the same values.
-        val permissionLauncher = rememberLauncherForActivityResult(f1_2(2)) { result ->
+        val permissionLauncher = rememberLauncherForActivityResult(f1_2()) { result ->
             viewModel.handleLocationPermissionResult(result, productId, skuId, products)
         }
         LaunchedEffect(initialQuery) {
@@ -348,7 +351,7 @@ object StoreScreens {
         val basketMessage = viewModel.message.value
         LaunchedEffect(basketMessage) {
             if (basketMessage != null) {
-                snackbarController.showMessage(basketMessage)
+                snackbarController.showInfo(basketMessage)
                 viewModel.clearMessage()
             }
         }
@@ -369,9 +372,9 @@ object StoreScreens {
             // While the search field is focused, place suggestions replace the store list
             if (!viewModel.isSearchFocused.value) {
                 r1_2.c(
-                    !(viewModel.storesState.data as Collection<*>?).isNullOrEmpty(),
-                    viewModel.storesState.loading,
-                    viewModel.storesState.error != null,
+                    !(viewModel.getStoresState().data as Collection<*>?).isNullOrEmpty(),
+                    viewModel.getStoresState().loading,
+                    viewModel.getStoresState().error != null,
                     { LoadingPlaceholders() },
                     { ErrorState(onRetry = { viewModel.retry() }) },
                     { EmptyState() },
@@ -384,7 +387,7 @@ object StoreScreens {
                         skuId = viewModel.skuId,
                         showAvailability = viewModel.showAvailability,
                         onStoreClick = viewModel::handleStoreClick,
-                        onPhoneClick = viewModel::handlePhoneClick,
+                        onPhoneClick = { phone -> viewModel.handlePhoneClick(context, phone) },
                         onContinue = viewModel::handleContinue,
                         modifier = modifier,
                         onClose = onClose,
@@ -533,9 +536,9 @@ object StoreScreens {
         // effect.
         LocationPermissionEffect(viewModel::getStores)
 
-        val showLoadingcomputed = viewModel.storesState.data != null
-        val showEmpty = viewModel.storesState.loading
-        val showErrorcomputed = viewModel.storesState.error != null
+        val showLoadingcomputed = viewModel.getStoresState().data != null
+        val showEmpty = viewModel.getStoresState().loading
+        val showErrorcomputed = viewModel.getStoresState().error != null
         r1_2.c(
             showLoadingcomputed,
             showEmpty,
@@ -548,7 +551,7 @@ object StoreScreens {
                 onTabSelect = viewModel::selectTab,
                 stores = viewModel.stores,
                 location = viewModel.location.value,
-                onStoreClick = viewModel::handleStoreClick,
+                onStoreClick = { store -> viewModel.handleStoreClick(context, store) },
                 onPhoneClick = { phone -> viewModel.handlePhoneClick(context, phone) },
                 modifier = modifier,
                 onMarkerClick = viewModel::handleMarkerClick,

@@ -1,6 +1,17 @@
 package app.shop.ui
 
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
+import app.snackbar.SnackbarController
+import shop.model.ClickAndCollectProduct
+import shop.model.ClickAndCollectStore
+import shop.model.StoreFormatter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsEvent
@@ -230,6 +241,7 @@ class StoresViewModel(
         searchAnalyticsType = LocationSearchMode.AUTOCOMPLETE
         loadStores {
             val result = getPlaceLocationUseCase(place)
+            placeDetails.value = UiState(data = result.data, error = result.error)
             locationFilter = result.data as Coordinates?
             locationSource = LocationSource.ADDRESS
             isDefaultMode.value = false
@@ -380,5 +392,122 @@ class StoresViewModel(
                 }
             )
         )
+    }
+
+    // The members StoreScreens reads (the select-store and stores-tab screens).
+
+    val selection = mutableStateOf<ClickAndCollectStore?>(null)
+    val showLocationSettingsAlert = mutableStateOf(false)
+    val isLocationButtonVisible = mutableStateOf(true)
+    val isSearchFocused = mutableStateOf(false)
+    val errorMessage = mutableStateOf<Int?>(null)
+    val message = mutableStateOf<String?>(null)
+    val selectedTab = mutableStateOf(0)
+    private val placeDetails = mutableStateOf(UiState())
+    val placeDetailsState get() = placeDetails.value
+    val placeSuggestionsState get() = getProductStoreSearchState()
+    var skuId: String? = null
+    val origin: StoreSelectionOrigin get() = searchMode.value
+    val showAvailability get() = productId != null || basketId != null
+    val location = derivedStateOf { storesState.value.let { locationFilter } }
+
+    /** The stores listed, as the screens' cards take them. */
+    val stores: List<ClickAndCollectStore>
+        get() = (getStoresState().data as List<*>?).orEmpty().filterIsInstance<Store>().map {
+            ClickAndCollectStore(it.id, it.name, StoreFormatter.formatAddress(it), it.distance, null, null, null, null, null, it.phone, true, null)
+        }
+    val selectedStore = derivedStateOf { stores.firstOrNull { it.id == selectedStoreId.value } }
+
+    fun handleInitialQuery(query: String?) {
+        if (!query.isNullOrEmpty()) onSearchQueryChanged(query)
+    }
+
+    /** Lists the stores for the screen's product (or basket, or pickup filter), near the device when [granted]. */
+    fun handleLocationPermissionState(granted: Boolean, productId: String?, skuId: String?, products: List<ClickAndCollectProduct>?) {
+        this.skuId = skuId
+        isLocationButtonVisible.value = !granted
+        updateSearchSource(granted, productId, basketId, pickupFilterIds.takeIf { searchMode.value == ProductListTab.PICKUP_FILTER })
+    }
+
+    /** The answer to the location request: a refusal offers the system settings. */
+    fun handleLocationPermissionResult(granted: Boolean, productId: String?, skuId: String?, products: List<ClickAndCollectProduct>?) {
+        if (!granted) showLocationSettingsAlert.value = true
+        handleLocationPermissionState(granted, productId, skuId, products)
+    }
+
+    fun handleLocationClick(context: Context, launcher: ManagedActivityResultLauncher<String, Boolean>) {
+        launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    fun openLocationSettings(context: Context) {
+        showLocationSettingsAlert.value = false
+        context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
+    }
+
+    fun handleLocationSettingsAlertDismiss() {
+        showLocationSettingsAlert.value = false
+    }
+
+    fun handleSearchChange(query: String) = onSearchQueryChanged(query)
+
+    fun handleSearchClear() = clearSearch()
+
+    fun handleSearchFocusChange(focused: Boolean) {
+        isSearchFocused.value = focused
+    }
+
+    fun handlePlaceClick(place: Place2) {
+        isSearchFocused.value = false
+        searchPlace(place)
+    }
+
+    /** A place whose location could not be read is told of. */
+    fun handlePlaceDetails(snackbarController: SnackbarController) {
+        placeDetails.value.error?.message?.let { snackbarController.showError(it) }
+    }
+
+    fun retry() = loadStores { fetchStores() }
+
+    fun handleStoreClick(store: ClickAndCollectStore) {
+        selectedStoreId.value = store.id
+    }
+
+    /** Opens [store] in the maps app. */
+    fun handleStoreClick(context: Context, store: ClickAndCollectStore) {
+        (getStoresState().data as List<*>?).orEmpty().filterIsInstance<Store>().firstOrNull { it.id == store.id }
+            ?.let { StoreClickHandler(this, context)(it) }
+    }
+
+    fun handleMarkerClick(store: ClickAndCollectStore) = handleStoreClick(store)
+
+    fun handlePhoneClick(context: Context, phone: String) = StorePhoneClickHandler(context)(phone)
+
+    /** The chosen store goes back. */
+    fun handleContinue() {
+        selection.value = selectedStore.value
+    }
+
+    fun handleSelection(onBack: (ClickAndCollectStore?) -> Unit, onStoreSelected: ((ClickAndCollectStore) -> Unit)?) {
+        val store = selection.value ?: return
+        selection.value = null
+        if (onStoreSelected != null) onStoreSelected(store) else onBack(store)
+    }
+
+    fun clearErrorMessage() {
+        errorMessage.value = null
+    }
+
+    fun clearMessage() {
+        message.value = null
+    }
+
+    /** The stores tab: the stores near the device when [granted]; after a failure, the same list again. */
+    fun getStores(granted: Boolean) {
+        if (getStoresState().error != null) retry() else updateSearchSource(granted, null, null, null)
+    }
+
+    fun selectTab(tab: Int) {
+        selectedTab.value = tab
+        setMapVisible(tab == 1)
     }
 }
