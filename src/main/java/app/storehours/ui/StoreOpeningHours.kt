@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.accordion.Accordion
-import app.button.ButtonColors
+import app.button.ButtonVariantOutlined
 import app.button.ButtonWithIcon
 import latam.valnodor.R
 import shop.model.ClickAndCollectStore
@@ -41,11 +41,11 @@ fun StoreOpeningHours(
     }
     // Button and accordion flip the same state, so either one opens or closes the hours.
     ButtonWithIcon(
-        text = storeHoursTitle,
+        label = storeHoursTitle,
         onClick = {
             expanded.value = !expanded.value
         },
-        bgColor = ButtonColors.Secondary,
+        variant = ButtonVariantOutlined,
         modifier = modifier
     )
     Accordion(
