@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import shop.model.SearchFilterList
-import app.ui.components.Text
+import androidx.compose.material3.Text
 import latam.valnodor.R
 
 class CheckboxFieldContent(private val option: SearchFilterList, private val variant: Int) {
