@@ -92,8 +92,12 @@ class WishlistRouteTest {
         val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray())
         // the session the app's DI hands its view models
         val session = org.koin.core.context.GlobalContext.get().get<app.basket.viewmodel.WishlistViewModel>().authRepository
-        // The app's start signs a guest in (its first calls need a token): she signs in after that, as a person would.
-        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { session.getAuth()?.token } != null }
+        // The app's start signs a guest in (its first calls need a token): she signs in once home has loaded with it,
+        // as a person would (a guest sign-in still on its way would take her place).
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { session.getAuth()?.token } != null && compose.onAllNodesWithText("Base líquida Seda Mate").fetchSemanticsNodes().isNotEmpty()
+        }
         val kept = runBlocking {
             val auth = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()).execute {
                 createRetrofitService(base, plain).create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "")
