@@ -417,7 +417,10 @@ class CheckoutScreensTest {
         compose.onNodeWithText("#" + number, substring = true).assertExists()
         compose.onNodeWithText(context.getString(R.string.order_item_button)).performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("order_details_screen") > 0 }
+        // The order's status steps: the stub's breadcrumb, up to the unpaid OXXO order's step.
         compose.onNodeWithTag("order_status").assertExists()
+        compose.onNodeWithText("Pedido recibido").assertExists()
+        compose.onNodeWithText("Entregado").assertExists()
     }
 
     private val context get() = RuntimeEnvironment.getApplication()

@@ -28,7 +28,12 @@ class ButtonColors(
     val selectedContentColor: Color,
     val disabledContainerColor: Color,
     val disabledContentColor: Color,
-)
+) {
+    companion object {
+        /** A link's colours, as the order's return link reads them. */
+        val LINK: ButtonColors get() = buttonColors(ButtonVariantLink, false)
+    }
+}
 
 /**
  * The colours of [variant]: filled and brand buttons on the primary (an [inverse] one, on a dark

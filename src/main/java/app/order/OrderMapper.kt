@@ -13,6 +13,7 @@ import shop.model.PaymentMethod
 import shop.model.AppError
 import shop.model.BasketShippingMethod
 import shop.model.Order
+import shop.model.OrderHistoryItem
 import shop.model.OrderStatus
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -33,7 +34,7 @@ internal fun OrderResponse.toOrder(): Order {
         discount = orderPriceAdjustments?.sum()?.takeIf { it < 0 },
         totalRefunded = totalRefundedAmount,
         total = orderTotal ?: 0f,
-        orderHistory = orderStatusBreadcrumb.orEmpty(),
+        orderHistory = orderSteps(orderStatusBreadcrumb.orEmpty(), cBreadcrumb, status),
         shippingAddress = shipment?.shippingAddress?.takeIf { it.isStore != true }?.toAddress(),
         billingAddress = billingAddress?.toAddress(),
         paymentInfo = paymentInstruments.orEmpty().map { it.toPaymentMethod().withOxxoInfo(customPaymentDetails) },
@@ -73,6 +74,12 @@ private fun OrderPaymentMethod.withOxxoInfo(details: List<OrderPaymentDetailsRes
 }
 
 /** "new" is a created order; any other status is read by its name. */
+/** The breadcrumb's steps: those up to the current one ([current], the order's [status]) are reached. */
+private fun orderSteps(steps: List<String>, current: String?, status: OrderStatus): List<OrderHistoryItem> {
+    val reached = steps.indexOf(current)
+    return steps.mapIndexed { i, step -> OrderHistoryItem(if (i == reached) status else orderStatus(step), null, step, i <= reached) }
+}
+
 private fun orderStatus(value: String?): OrderStatus {
     val key = value?.uppercase(Locale.ROOT)?.replace(' ', '_')
     return OrderStatus.values().firstOrNull { it.name == key } ?: OrderStatus.CREATED

@@ -11,6 +11,9 @@ class OrderHistoryItem(
     val displayStatus: String?,
     val checked: Boolean?
 ) {
+    /** A step the order has reached. */
+    val isDone: Boolean get() = checked == true
+
     /**
      * date compares by its millisecond value. java.util.Date is mutable, so changing it after the
      * item is used as a hash key breaks lookups.

@@ -17,20 +17,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import buttons.AppButton
 import app.button.ButtonColors
-import com.bumptech.glide.d_2
-import app.model.BorderWidths
+import dimens.BorderWidthTokens as BorderWidths
 import dimens.CornerRadii
 import app.model.SpacingTokens
 import icons.AppIcon
 import latam.valnodor.R
 import shop.model.OrderHistoryItem
-import model.OrderStatus
+import shop.model.OrderStatus
 import modifiers.paddedModifier
-import spacers.HorizontalSpacer
+import app.ui.spacing.HorizontalSpacer
 import spacers.VerticalSpacer
 import app.ui.theme.ColorTokens
 import theme.StatusColors
-import typography.BodyText
+import app.ui.text.BodyText
 import typography.DefaultLabelStyle
 import typography.ErrorLabelStyle
 import typography.LabelText
@@ -74,7 +73,7 @@ fun OrderHistorySection(
             // expected date. Every other step shows its own date, or no subtitle when that date is
             // null.
             val subtitle = if (isLast && !anyMatch && !isCompleted) {
-                val expectedDate = date?.let { d_2.l(it) }
+                val expectedDate = date?.let { formatOrderDate(it) }
                 // With no expected date the last step has no subtitle at all, so the template is
                 // never shown without its argument.
                 if (expectedDate == null) {
@@ -83,7 +82,7 @@ fun OrderHistorySection(
                     stringResource(R.string.order_steps_expected_date, expectedDate)
                 }
             } else {
-                historyItem.date?.let { d_2.l(it) }
+                historyItem.date?.let { formatOrderDate(it) }
             }
             // This is -1 when currentStatus is not in the history, and then no bottom connector is
             // fulfilled. With currentStep = 2, only steps 0 and 1 get a filled bottom line.

@@ -27,6 +27,10 @@ fun OrderStatus.description(): String = when (this) {
     OrderStatus.RETURNED -> stringResource(R.string.order_item_status_order_returned)
 }
 
+/** An order step's title when the history gives no display text. */
+@Composable
+fun orderStatusLabel(status: OrderStatus): String = status.description()
+
 @StringRes
 fun PaymentMethod.labelRes(): Int = when (this) {
     PaymentMethod.CREDIT_CARD -> R.string.payment_methods_credit_card

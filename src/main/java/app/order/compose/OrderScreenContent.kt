@@ -12,6 +12,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -30,10 +31,12 @@ import app.ui.text.TitleText
 import checkout.PriceLine
 import formatting.toCurrency
 import latam.valnodor.R
+import links.openExternalUrl
 import shared.LoyaltyPointsEntry
 import shop.model.BasketItem
 import shop.model.ClickAndCollectStore
 import shop.model.Order
+import shop.model.OrderHistoryItem
 import shop.model.OrderPaymentMethod
 import shop.model.OrderRefund
 import shop.model.OxxoInfo
@@ -280,7 +283,16 @@ fun ColumnScope.OrderDetailsBody(
     Column(Modifier.screenPadding(false).testTag("order_details_screen")) {
         VerticalSpacer()
         LabelText(stringResource(R.string.order_details_screen_status))
-        BodyText(order.status.description(), Modifier.testTag("order_status"))
+        VerticalSpacer()
+        OrderHistorySection(
+            order.orderHistory.filterIsInstance<OrderHistoryItem>(),
+            order.status,
+            if (order.isClickAndCollect) null else order.deliveryEstimatedDate,
+            order.deliveryDisclaimer,
+            Modifier.testTag("order_status"),
+            order.returnFormUrl,
+            LocalContext.current.let { context -> { url: String -> openExternalUrl(context, url, null) } },
+        )
         val pixCode = pixPayment?.pixCode
         val pixExpiration = pixPayment?.pixExpirationTime
         if (pixPayment != null && !pixPayment.isPaid && pixCode != null && pixExpiration != null) {
