@@ -421,6 +421,8 @@ class CheckoutScreensTest {
         compose.onNodeWithTag("order_status").assertExists()
         compose.onNodeWithText("Pedido recibido").assertExists()
         compose.onNodeWithText("Entregado").assertExists()
+        // The order's news go to the billing address's phone, which the customer can change.
+        compose.onNodeWithText(context.getString(R.string.order_confirmation_change_phone_number)).assertExists()
     }
 
     private val context get() = RuntimeEnvironment.getApplication()

@@ -10,6 +10,7 @@ enum class ButtonVariants(val style: ButtonStyle) {
     Primary(ButtonStyle.Primary),
     Secondary(ButtonStyle.Secondary),
     Outlined(ButtonStyle.Secondary),
+    LINK(ButtonStyle.Link),
 }
 
 /** The kit's button under the name and parameters the order screens call it by. */

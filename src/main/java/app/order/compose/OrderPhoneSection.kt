@@ -9,19 +9,21 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.button.ButtonVariants
 import app.ui.actions.ButtonWithIcon
-import app.ui.components.HorizontalSpacedBox
-import app.ui.components.SpacedBox
-import app.ui.icons.AppIcon
-import app.ui.layout.getStringResource
-import app.ui.modifiers.contentPadding
-import app.ui.text3.AnnotatedBodyText
+import app.ui.spacing.HorizontalSpacer as HorizontalSpacedBox
+import app.ui.spacing.SpacedBox
+import icons.AppIcon
+import androidx.compose.ui.res.stringResource as getStringResource
+import app.ui.layout.contentPadding
+import app.ui.text.AnnotatedBodyText
 import app.ui.theme.ColorTokens
 import app.ui.theme.LayoutSpec
 import latam.valnodor.R
@@ -39,12 +41,12 @@ fun PhoneNumberSection(onGoToUserInfo: () -> Unit, phone: String?, modifier: Mod
         val text = buildAnnotatedString {
             append(getStringResource(R.string.order_confirmation_phone_text_message))
             append(" ")
-            withStyle(SpanStyle(fontWeight = r4.s_2.i)) {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 append(phone)
             }
         }
         Column(
-            modifier = com.bumptech.glide.f_2.j(Modifier.contentPadding(false), LayoutSpec.instance.spacing)
+            modifier = Modifier.contentPadding(false).clip(LayoutSpec.shapes.small)
                 .background(ColorTokens.secondaryBackground, RectangleShape)
         ) {
             SpacedBox()

@@ -149,6 +149,8 @@ fun ColumnScope.OxxoDetailsContent(screenWidthDp: Int, oxxoInfo: OxxoInfo?) {
 
 private val Order.oxxoPayment: OrderPaymentMethod? get() = paymentInfo.firstOrNull { it.type == PaymentMethod.OXXO_CASH }
 private val Order.pixPayment: OrderPaymentMethod? get() = paymentInfo.firstOrNull { it.type == PaymentMethod.PIX }
+/** The phone the order's news go to (the billing address's). */
+private val Order.customerPhone: String? get() = billingAddress?.let { it.mobilePhone ?: it.phone }
 private val Order.couponText: String? get() = couponItems?.takeIf { it.isNotEmpty() }?.joinToString()
 
 private fun copy(clipboardManager: ClipboardManager, snackbarController: SnackbarController, text: String?, message: String) {
@@ -219,6 +221,7 @@ fun ColumnScope.OrderConfirmationBody(
             LoyaltyPointsEarned(name = order.billingAddress?.firstName ?: "", points = loyaltyPoints)
         }
         OrderMessages(order.clickAndCollectMessages)
+        PhoneNumberSection(onGoToBasketUserInfo, order.customerPhone)
         OrderConfirmationDetails(
             order.orderNumber,
             order.shippingAddress?.let { listOfNotNull(it.street, it.number, it.city).joinToString(" ") },
@@ -293,6 +296,7 @@ fun ColumnScope.OrderDetailsBody(
             order.returnFormUrl,
             LocalContext.current.let { context -> { url: String -> openExternalUrl(context, url, null) } },
         )
+        PhoneNumberSection(onGoToMyAccountUserInfo, order.customerPhone)
         val pixCode = pixPayment?.pixCode
         val pixExpiration = pixPayment?.pixExpirationTime
         if (pixPayment != null && !pixPayment.isPaid && pixCode != null && pixExpiration != null) {
