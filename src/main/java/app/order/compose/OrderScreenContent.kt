@@ -12,6 +12,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -30,10 +31,12 @@ import app.ui.text.TitleText
 import checkout.PriceLine
 import formatting.toCurrency
 import latam.valnodor.R
+import links.openExternalUrl
 import shared.LoyaltyPointsEntry
 import shop.model.BasketItem
 import shop.model.ClickAndCollectStore
 import shop.model.Order
+import shop.model.OrderHistoryItem
 import shop.model.OrderPaymentMethod
 import shop.model.OrderRefund
 import shop.model.OxxoInfo
@@ -146,6 +149,8 @@ fun ColumnScope.OxxoDetailsContent(screenWidthDp: Int, oxxoInfo: OxxoInfo?) {
 
 private val Order.oxxoPayment: OrderPaymentMethod? get() = paymentInfo.firstOrNull { it.type == PaymentMethod.OXXO_CASH }
 private val Order.pixPayment: OrderPaymentMethod? get() = paymentInfo.firstOrNull { it.type == PaymentMethod.PIX }
+/** The phone the order's news go to (the billing address's). */
+private val Order.customerPhone: String? get() = billingAddress?.let { it.mobilePhone ?: it.phone }
 private val Order.couponText: String? get() = couponItems?.takeIf { it.isNotEmpty() }?.joinToString()
 
 private fun copy(clipboardManager: ClipboardManager, snackbarController: SnackbarController, text: String?, message: String) {
@@ -216,6 +221,7 @@ fun ColumnScope.OrderConfirmationBody(
             LoyaltyPointsEarned(name = order.billingAddress?.firstName ?: "", points = loyaltyPoints)
         }
         OrderMessages(order.clickAndCollectMessages)
+        PhoneNumberSection(onGoToBasketUserInfo, order.customerPhone)
         OrderConfirmationDetails(
             order.orderNumber,
             order.shippingAddress?.let { listOfNotNull(it.street, it.number, it.city).joinToString(" ") },
@@ -280,7 +286,17 @@ fun ColumnScope.OrderDetailsBody(
     Column(Modifier.screenPadding(false).testTag("order_details_screen")) {
         VerticalSpacer()
         LabelText(stringResource(R.string.order_details_screen_status))
-        BodyText(order.status.description(), Modifier.testTag("order_status"))
+        VerticalSpacer()
+        OrderHistorySection(
+            order.orderHistory.filterIsInstance<OrderHistoryItem>(),
+            order.status,
+            if (order.isClickAndCollect) null else order.deliveryEstimatedDate,
+            order.deliveryDisclaimer,
+            Modifier.testTag("order_status"),
+            order.returnFormUrl,
+            LocalContext.current.let { context -> { url: String -> openExternalUrl(context, url, null) } },
+        )
+        PhoneNumberSection(onGoToMyAccountUserInfo, order.customerPhone)
         val pixCode = pixPayment?.pixCode
         val pixExpiration = pixPayment?.pixExpirationTime
         if (pixPayment != null && !pixPayment.isPaid && pixCode != null && pixExpiration != null) {
