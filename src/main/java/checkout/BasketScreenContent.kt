@@ -5,7 +5,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
 import androidx.compose.material3.Text
+import app.basket.CheckoutButtonContent
+import app.basket3.totalQuantity
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
@@ -302,12 +305,10 @@ fun BasketBody(
             }
         }
         VerticalSpacer()
-        PriceLine(stringResource(R.string.basket_screen_current_price), basket.total.toCurrency(), testTag = "basket_total")
-        VerticalSpacer()
-        AppButton(
-            stringResource(R.string.basket_footer_button_finish), onContinueClick,
-            Modifier.testTag("basket_continue"), fullWidth = true,
-        )
+        // The code's checkout button: the basket's units, continue and its total.
+        Button(onContinueClick, Modifier.fillMaxWidth().testTag("checkout_footer_button")) {
+            CheckoutButtonContent(false, stringResource(R.string.basket_footer_button_finish), basket.total, true, basket.totalQuantity)
+        }
     }
 }
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.basket.DeliveryOptionsSection
+import app.basket.UseAddressFooter
 import app.common.PickupDetails
 import app.ui.buttons.AppButton
 import app.ui.text.BodyText
@@ -176,7 +177,7 @@ fun ShippingBody(
     }
 }
 
-/** The address list's button: the picked address is used. */
+/** The address list's button (the code's UseAddressFooter): the picked address is used. */
 @Composable
 fun UseAddressButton(
     viewModel: ShippingRouteViewModel,
@@ -185,12 +186,11 @@ fun UseAddressButton(
     onUseAddressClick: (Address) -> Unit,
 ) {
     val update = viewModel.updateState.value
-    AppButton(
-        stringResource(R.string.address_list_use_button),
-        { selectedAddress?.let(onUseAddressClick) },
-        Modifier.padding(16.dp).testTag("use_address_button"),
-        enabled = selectedAddress != null && addressState.data != null && !update.loading,
-        loading = update.loading,
-        fullWidth = true,
-    )
+    Column(Modifier.padding(horizontal = 16.dp)) {
+        UseAddressFooter(
+            { selectedAddress?.let(onUseAddressClick) },
+            enabled = selectedAddress != null && addressState.data != null && !update.loading,
+            showLoadingIndicator = update.loading,
+        )
+    }
 }

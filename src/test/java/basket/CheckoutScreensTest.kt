@@ -318,7 +318,7 @@ class CheckoutScreensTest {
         }
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("address_Casa") > 0 }
         compose.onNodeWithTag("address_Casa").performClick()
-        compose.onNodeWithTag("use_address_button").assertIsEnabled().performClick()
+        compose.onNodeWithTag("address_list_use_button").assertIsEnabled().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("shipping_destination") > 0 }
         assertEquals("Casa", shipping.basket!!.billingAddress!!.id)
     }
@@ -377,7 +377,7 @@ class CheckoutScreensTest {
             }
         }
         val basket = { viewModel.uiState.data as Basket? }
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("basket_total") > 0 }
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("checkout_footer_button") > 0 }
         val item = basket()!!.products.filterIsInstance<BasketItem>().single()
         val onePrice = basket()!!.total
         compose.onNodeWithTag("increase_" + item.itemId).performScrollTo().performClick()
@@ -389,7 +389,7 @@ class CheckoutScreensTest {
         compose.onNodeWithTag("coupon_apply").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); basket()!!.coupons.size == 1 }
         assertTrue(basket()!!.total < fullPrice)
-        compose.onNodeWithTag("basket_continue").performScrollTo().performClick()
+        compose.onNodeWithTag("checkout_footer_button").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("checkout_destination") > 0 }
     }
 

@@ -11,6 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import latam.valnodor.R
+import app.ui5.AppIcon
+import theme.AppColors
+import app.ui.spacing.HorizontalSpacer as HorizontalGap
 
 @Composable
 fun RowScope.CheckoutButtonContent(

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import latam.valnodor.R
+import app.ui.spacing.VerticalSpacer as VerticalGap
 
 @Composable
 fun ColumnScope.UseAddressFooter(
