@@ -5,10 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
 import androidx.compose.material3.Text
-import app.basket.CheckoutButtonContent
-import app.basket3.totalQuantity
+import app.basket.CheckoutFooter
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
@@ -305,10 +303,12 @@ fun BasketBody(
             }
         }
         VerticalSpacer()
-        // The code's checkout button: the basket's units, continue and its total.
-        Button(onContinueClick, Modifier.fillMaxWidth().testTag("checkout_footer_button")) {
-            CheckoutButtonContent(false, stringResource(R.string.basket_footer_button_finish), basket.total, true, basket.totalQuantity)
-        }
+        // The code's checkout footer: the order summary, then continue with the basket's units and total
+        // (the free-shipping gap stands in the header, which has the offer).
+        CheckoutFooter(
+            null, false, null, basket, {}, stringResource(R.string.basket_footer_button_finish), onContinueClick,
+            basket, true, isBeautyClubMember, isBeautyClubMember, false,
+        )
     }
 }
 

@@ -389,6 +389,9 @@ class CheckoutScreensTest {
         compose.onNodeWithTag("coupon_apply").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); basket()!!.coupons.size == 1 }
         assertTrue(basket()!!.total < fullPrice)
+        // The footer's order summary opens on its title.
+        compose.onNodeWithText(context.getString(R.string.checkout_summary_title)).performScrollTo().performClick()
+        compose.onNodeWithTag("checkout_footer_summary").assertExists()
         compose.onNodeWithTag("checkout_footer_button").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("checkout_destination") > 0 }
     }

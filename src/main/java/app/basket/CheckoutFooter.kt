@@ -6,6 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import shop.model.Basket
+import shop.model.Basket as BasketModel
+import shop.model.FreeShippingInfo
+import app.ui.layout.screenPadding
+import app.ui.spacing.VerticalSpacer as VerticalGap
+import app.ui.text.TitleText as SectionTitleRow
 
 @Composable
 fun ColumnScope.CheckoutFooter(
@@ -51,7 +56,7 @@ fun ColumnScope.CheckoutFooter(
         buttonRow(
             buttonTitle,
             count,
-            summary.total(),
+            summary.total,
             onClick,
             modifier = Modifier.screenPadding(false).testTag("checkout_footer_button"),
             icon = modelIcon,

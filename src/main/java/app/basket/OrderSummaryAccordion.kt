@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import shop.model.Basket
+import app.order.compose.OrderPrices
+import app.ui.layout.screenPadding
 
 @Composable
 fun ColumnScope.OrderSummaryAccordion(
@@ -16,15 +18,15 @@ fun ColumnScope.OrderSummaryAccordion(
     // Arguments are positional, so their order must match OrderPrices; the fifth is always null
     // here.
     val prices = OrderPrices(
-        summary.shipping,
+        summary.total,
         summary.subtotal,
         summary.tax,
         summary.discount,
         null,
-        summary.amountDue(),
-        summary.total(),
         summary.paymentMethodsTotal,
+        summary.amountDue,
         summary.redeemedLoyaltyPoints,
+        summary.shipping,
         summary.loyaltyPoints
     )
 
