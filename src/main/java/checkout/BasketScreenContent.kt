@@ -7,8 +7,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import app.basket.CheckoutFooter
+import app.basket.CouponBottomSheetContent
+import app.basket.CouponFormState
+import app.formfield.FormFieldState
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.getValue
@@ -377,7 +379,8 @@ private fun CouponSection(
     onApplyCoupon: (String) -> Unit,
     onRemoveCoupon: (Coupon) -> Unit,
 ) {
-    var code by remember { mutableStateOf("") }
+    var showCouponSheet by remember { mutableStateOf(false) }
+    val couponForm = remember { CouponFormState(FormFieldState()) }
     TitleText(stringResource(R.string.basket_screen_coupon))
     coupons.forEach { coupon ->
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -387,12 +390,12 @@ private fun CouponSection(
             }
         }
     }
-    OutlinedTextField(
-        code, { code = it }, Modifier.fillMaxWidth().testTag("coupon_field"),
-        placeholder = { Text(stringResource(R.string.basket_screen_bottomsheet_placeholder)) },
-    )
     AppButton(
-        stringResource(R.string.basket_screen_bottomsheet_button_label), { onApplyCoupon(code) },
-        Modifier.testTag("coupon_apply"), style = ButtonStyle.Secondary, enabled = code.isNotBlank(), loading = isLoading,
+        stringResource(R.string.basket_screen_bottomsheet_placeholder), { showCouponSheet = true },
+        Modifier.testTag("coupon_open"), style = ButtonStyle.Secondary, loading = isLoading,
     )
+    // The code's coupon sheet: the code typed and confirmed is applied.
+    BottomSheet(null, showCouponSheet, { showCouponSheet = false }, Modifier.testTag("coupon_sheet")) {
+        CouponBottomSheetContent(couponForm, { onApplyCoupon(it.coupon.text) }, { showCouponSheet = false })
+    }
 }

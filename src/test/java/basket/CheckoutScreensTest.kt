@@ -10,6 +10,9 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -385,8 +388,9 @@ class CheckoutScreensTest {
         compose.waitUntil(10_000) { mainLooperIdle(); basket()!!.products.filterIsInstance<BasketItem>().single().quantity == 2 && basket()!!.total != onePrice }
         compose.onNodeWithTag("quantity_" + item.itemId).assertTextEquals("2")
         val fullPrice = basket()!!.total
-        compose.onNodeWithTag("coupon_field").performScrollTo().performTextInput("BIENVENIDA10")
-        compose.onNodeWithTag("coupon_apply").performScrollTo().performClick()
+        compose.onNodeWithTag("coupon_open").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("BIENVENIDA10")
+        compose.onNode(hasAnyAncestor(hasTestTag("coupon_sheet")) and hasText(context.getString(R.string.basket_screen_bottomsheet_button_label))).performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); basket()!!.coupons.size == 1 }
         assertTrue(basket()!!.total < fullPrice)
         // The footer's order summary opens on its title.

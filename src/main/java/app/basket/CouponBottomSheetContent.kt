@@ -6,14 +6,14 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeAction
-import button.ButtonStyleOutlined
-import app.button.ButtonVariants
+import app.ui.buttons.ButtonStyle.Secondary as ButtonStyleOutlined
+import app.basket.CouponSheetButton as ButtonVariants
 import common.AppUtils
-import app.util6.CardComposables
+import app.basket.CouponFieldCard as CardComposables
 import latam.valnodor.R
 import layout.contentPadding
 import spacing.VerticalGap
-import app.format2.TextFieldsKt
+import app.basket.CouponTextField as TextFieldsKt
 
 @Composable
 fun CouponBottomSheetContent(
