@@ -166,14 +166,8 @@ fun ShippingBody(
             onPhoneMessagingOptInChanged = {},
             showPhoneMessagingOptIn = false,
         )
-        AppButton(
-            stringResource(R.string.shipping_screen_submit_button),
-            { onSubmitClick(selectedAddress) },
-            Modifier.testTag("shipping_continue"),
-            enabled = isSubmitEnabled,
-            loading = isSubmitting,
-            fullWidth = true,
-        )
+        // The code's footer with its summary and continue, read-only (its button off) until the shipping can go on.
+        SubmitButtonContent(basket, false, isSubmitEnabled, true, { onSubmitClick(selectedAddress) }, isSubmitting, !isSubmitEnabled)
     }
 }
 

@@ -2,7 +2,7 @@ package checkout
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import basket.BasketComposables as Basket
+import app.basket.BasketComposables as Basket
 import latam.valnodor.R
 import shop.model.Basket as BasketModel
 

@@ -267,12 +267,12 @@ class CheckoutScreensTest {
         }
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTextCount("Envío express") > 0 && !shipping.updateState.value.loading }
         compose.onNodeWithTag("shipping_change_address_button").assertExists()
-        compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsNotEnabled()
+        compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsNotEnabled()
         compose.onNodeWithText("Envío express").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.shippingMethod?.shippingMethodId == "express" && !shipping.updateState.value.loading }
         assertEquals(199f, shipping.basket!!.shipping!!, 0.01f)
         compose.onNodeWithTag("shipping_delivery_method_card_selected").assertExists()
-        compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsEnabled().performClick()
+        compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsEnabled().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithTagCount("payment_destination") > 0 }
     }
 
@@ -295,7 +295,7 @@ class CheckoutScreensTest {
         compose.onNodeWithTag("store_" + store.id).performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.clickAndCollectStore?.id == store.id && !shipping.updateState.value.loading }
         compose.waitUntil(5_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("pickup_store"), true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsEnabled()
+        compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsEnabled()
     }
 
     // Job: the address selection route on the code's AddressListScreen: the address picked and used

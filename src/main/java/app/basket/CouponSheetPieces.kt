@@ -1,6 +1,7 @@
 package app.basket
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -9,8 +10,10 @@ import app.formfield.FormFieldState
 import app.ui.buttons.AppButton
 import app.ui.buttons.ButtonStyle
 import app.ui.text.LabelText
+import shop.model.Basket
 
-// What the coupon sheet (CouponBottomSheetContent.kt, CouponConfirmAction.kt) calls and no file declares, under
+// What the coupon sheet (CouponBottomSheetContent.kt, CouponConfirmAction.kt) and the shipping screen's footer
+// (checkout/SubmitButtonContent.kt) call and no file declares, under
 // the names it calls them by (its imports point here where the names it imports stand for other things).
 
 /** The coupon field's state under the names the sheet reads. */
@@ -28,6 +31,29 @@ object BasketComposables {
         if (couponForm.coupon.text.isBlank() || couponForm.coupon.isError) return
         onCouponChange(couponForm)
         onDismiss()
+    }
+
+    /**
+     * The shipping screen's footer (SubmitButtonContent.kt): the code's checkout footer over [cart] with [label];
+     * a [isReadOnly] footer's button is off, and a click while [showLoadingOnOrderClick] does nothing.
+     */
+    @Composable
+    fun BasketFooter(
+        cart: Basket,
+        showDivider: Boolean,
+        onOrderClick: () -> Unit,
+        showLoadingOnOrderClick: Boolean,
+        expanded: Boolean,
+        isReadOnly: Boolean,
+        label: String,
+    ) {
+        Column {
+            if (showDivider) HorizontalDivider()
+            CheckoutFooter(
+                null, false, null, cart, {}, label, { if (!showLoadingOnOrderClick) onOrderClick() }, cart,
+                !isReadOnly, false, false, false,
+            )
+        }
     }
 }
 
