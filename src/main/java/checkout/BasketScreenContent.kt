@@ -6,8 +6,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import app.basket.CheckoutFooter
+import app.basket.CouponBottomSheetContent
+import app.basket.CouponFormState
+import app.formfield.FormFieldState
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.getValue
@@ -302,11 +305,11 @@ fun BasketBody(
             }
         }
         VerticalSpacer()
-        PriceLine(stringResource(R.string.basket_screen_current_price), basket.total.toCurrency(), testTag = "basket_total")
-        VerticalSpacer()
-        AppButton(
-            stringResource(R.string.basket_footer_button_finish), onContinueClick,
-            Modifier.testTag("basket_continue"), fullWidth = true,
+        // The code's checkout footer: the order summary, then continue with the basket's units and total
+        // (the free-shipping gap stands in the header, which has the offer).
+        CheckoutFooter(
+            null, false, null, basket, {}, stringResource(R.string.basket_footer_button_finish), onContinueClick,
+            basket, true, isBeautyClubMember, isBeautyClubMember, false,
         )
     }
 }
@@ -376,7 +379,8 @@ private fun CouponSection(
     onApplyCoupon: (String) -> Unit,
     onRemoveCoupon: (Coupon) -> Unit,
 ) {
-    var code by remember { mutableStateOf("") }
+    var showCouponSheet by remember { mutableStateOf(false) }
+    val couponForm = remember { CouponFormState(FormFieldState()) }
     TitleText(stringResource(R.string.basket_screen_coupon))
     coupons.forEach { coupon ->
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -386,12 +390,12 @@ private fun CouponSection(
             }
         }
     }
-    OutlinedTextField(
-        code, { code = it }, Modifier.fillMaxWidth().testTag("coupon_field"),
-        placeholder = { Text(stringResource(R.string.basket_screen_bottomsheet_placeholder)) },
-    )
     AppButton(
-        stringResource(R.string.basket_screen_bottomsheet_button_label), { onApplyCoupon(code) },
-        Modifier.testTag("coupon_apply"), style = ButtonStyle.Secondary, enabled = code.isNotBlank(), loading = isLoading,
+        stringResource(R.string.basket_screen_bottomsheet_placeholder), { showCouponSheet = true },
+        Modifier.testTag("coupon_open"), style = ButtonStyle.Secondary, loading = isLoading,
     )
+    // The code's coupon sheet: the code typed and confirmed is applied.
+    BottomSheet(null, showCouponSheet, { showCouponSheet = false }, Modifier.testTag("coupon_sheet")) {
+        CouponBottomSheetContent(couponForm, { onApplyCoupon(it.coupon.text) }, { showCouponSheet = false })
+    }
 }

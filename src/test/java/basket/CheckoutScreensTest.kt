@@ -10,6 +10,9 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -264,12 +267,12 @@ class CheckoutScreensTest {
         }
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTextCount("Envío express") > 0 && !shipping.updateState.value.loading }
         compose.onNodeWithTag("shipping_change_address_button").assertExists()
-        compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsNotEnabled()
+        compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsNotEnabled()
         compose.onNodeWithText("Envío express").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.shippingMethod?.shippingMethodId == "express" && !shipping.updateState.value.loading }
         assertEquals(199f, shipping.basket!!.shipping!!, 0.01f)
         compose.onNodeWithTag("shipping_delivery_method_card_selected").assertExists()
-        compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsEnabled().performClick()
+        compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsEnabled().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithTagCount("payment_destination") > 0 }
     }
 
@@ -292,7 +295,7 @@ class CheckoutScreensTest {
         compose.onNodeWithTag("store_" + store.id).performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.clickAndCollectStore?.id == store.id && !shipping.updateState.value.loading }
         compose.waitUntil(5_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("pickup_store"), true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithTag("shipping_continue").performScrollTo().assertIsEnabled()
+        compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsEnabled()
     }
 
     // Job: the address selection route on the code's AddressListScreen: the address picked and used
@@ -318,7 +321,7 @@ class CheckoutScreensTest {
         }
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("address_Casa") > 0 }
         compose.onNodeWithTag("address_Casa").performClick()
-        compose.onNodeWithTag("use_address_button").assertIsEnabled().performClick()
+        compose.onNodeWithTag("address_list_use_button").assertIsEnabled().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("shipping_destination") > 0 }
         assertEquals("Casa", shipping.basket!!.billingAddress!!.id)
     }
@@ -377,7 +380,7 @@ class CheckoutScreensTest {
             }
         }
         val basket = { viewModel.uiState.data as Basket? }
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("basket_total") > 0 }
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("checkout_footer_button") > 0 }
         val item = basket()!!.products.filterIsInstance<BasketItem>().single()
         val onePrice = basket()!!.total
         compose.onNodeWithTag("increase_" + item.itemId).performScrollTo().performClick()
@@ -385,11 +388,15 @@ class CheckoutScreensTest {
         compose.waitUntil(10_000) { mainLooperIdle(); basket()!!.products.filterIsInstance<BasketItem>().single().quantity == 2 && basket()!!.total != onePrice }
         compose.onNodeWithTag("quantity_" + item.itemId).assertTextEquals("2")
         val fullPrice = basket()!!.total
-        compose.onNodeWithTag("coupon_field").performScrollTo().performTextInput("BIENVENIDA10")
-        compose.onNodeWithTag("coupon_apply").performScrollTo().performClick()
+        compose.onNodeWithTag("coupon_open").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("BIENVENIDA10")
+        compose.onNode(hasAnyAncestor(hasTestTag("coupon_sheet")) and hasText(context.getString(R.string.basket_screen_bottomsheet_button_label))).performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); basket()!!.coupons.size == 1 }
         assertTrue(basket()!!.total < fullPrice)
-        compose.onNodeWithTag("basket_continue").performScrollTo().performClick()
+        // The footer's order summary opens on its title.
+        compose.onNodeWithText(context.getString(R.string.checkout_summary_title)).performScrollTo().performClick()
+        compose.onNodeWithTag("checkout_footer_summary").assertExists()
+        compose.onNodeWithTag("checkout_footer_button").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("checkout_destination") > 0 }
     }
 
