@@ -157,7 +157,7 @@ class CatalogueScreensTest {
         compose.onNodeWithTag("search_field").performTextClearance()
         awaitMain { (search.popularSearchesState.value.data as List<*>?)?.isNotEmpty() == true }
         compose.onNodeWithText((search.popularSearchesState.value.data as List<*>).first() as String).performClick()
-        waitForTag("listing_product")
+        awaitMain { compose.onAllNodes(hasTestTag("product_card_image") and hasAnyAncestor(hasTestTag("listing_screen"))).fetchSemanticsNodes().isNotEmpty() }
         val term = (listing.source as listing.ListingSource.Term).term
         assertEquals((search.popularSearchesState.value.data as List<*>).first(), term)
         compose.onNodeWithTag("listing_screen").assertExists()

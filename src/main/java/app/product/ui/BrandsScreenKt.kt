@@ -149,7 +149,7 @@ fun BrandsContent(
                 )
             },
             {
-                BrandsList(
+                ProductScreenContent(
                     browseState,
                     suggestions,
                     listState,

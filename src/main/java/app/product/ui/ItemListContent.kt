@@ -9,13 +9,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import app.impression.trackImpressionsFor
+import app.impression.trackImpression as trackImpressionsFor
 import app.livedata.ComposeSupport
-import app.loyalty.findPickupLocation
+import shared.findDefaultPickupStore
 import shop.model.Paginated
 import shop.model.NoBadge
 import shop.model.Pickup
 import shop.model.ProductSearch
+import shop.model.SearchFilterOption
 import shop.model.SlotContent
 
 class ItemListContent(
@@ -30,7 +31,7 @@ class ItemListContent(
     val onItemAction: (ProductSearch) -> Unit,
     val onActionDone: () -> Unit,
     val trailingActionHandler: (ProductSearch) -> Unit,
-    val config: Paginated,
+    val config: Paginated<*>?,
     val rowContent: (ProductSearch, Int, String?) -> Unit,
     val enabled: Boolean,
     val sizeState: MutableState<Dp>
@@ -69,13 +70,13 @@ class ItemListContent(
                         if (checkable) trailingActionHandler else { { item: ProductSearch -> onItemAction(item); onActionDone() } }
                     } else null
 
-                // A null item list is treated as empty, so no pickup location is found.
-                val pickupLocation = (config.items ?: emptyList()).findPickupLocation()
+                // A null filter list is treated as empty, so no pickup location is found.
+                val pickupLocation = findDefaultPickupStore(config?.filters.orEmpty().filterIsInstance<SearchFilterOption>())
 
                 val pickupBadge: SlotContent? =
                     if (pickupLocation != null) {
-                        val pickupLocationId = pickupLocation.storeId
-                        val resolvedPickupStoreName = pickupLocation.storeName
+                        val pickupLocationId = pickupLocation.id
+                        val resolvedPickupStoreName = pickupLocation.name
 
                         // Pickup badge needs a non-blank store name that differs from the store
                         // id, and the product must be stocked at that store. If a pickup location

@@ -1,5 +1,6 @@
 package app.product.ui
 
+import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,44 +18,48 @@ import androidx.compose.ui.unit.dp
 import app.model.Dimens
 import latam.valnodor.R
 import shop.model.AppResult
-import shop.model.ListingBanner
+import shop.model.HomeStructure
 import shop.model.Paginated
-import shop.model.ProductItem
+import shop.model.ProductSearch
+import shop.model.Showcase
+import shop.model.Banner2
+import app.analytics2.AnalyticsEvent2
+import app.scroll.BannerType
 
 @Composable
 fun ProductScreenContent(
-    uiState: Paginated?,
+    uiState: Paginated<*>?,
     labels: List<String>,
     textStyle: LazyListState,
-    pricing: ListingBanner,
-    onFilterSelect: (Any?) -> Unit,
-    onSortSelect: (Any?) -> Unit,
+    pricing: HomeStructure?,
+    onFilterSelect: ((String) -> Unit)?,
+    onSortSelect: ((String) -> Unit)?,
     query: String,
-    badges: List<Any?>,
+    badges: List<Showcase>?,
     isCompact: Boolean,
-    onItemClick: (Any?) -> Unit,
-    onAddToCart: (Any?) -> Unit,
-    onRetry: () -> Unit,
-    onFavoriteToggle: (Any?) -> Unit,
-    onShareClick: (Any?) -> Unit,
+    onItemClick: (String) -> Unit,
+    onAddToCart: (String) -> Unit,
+    onRetry: (() -> Unit)?,
+    onFavoriteToggle: (String) -> Unit,
+    onShareClick: (String) -> Unit,
     banner: AppResult,
-    onBackClick: (Any?) -> Unit,
-    variants: Map<Int, List<Int>>,
-    onSearchChange: (Any?) -> Unit,
-    onSizeChange: (Any?) -> Unit,
+    onBackClick: (String) -> Unit,
+    variants: Map<String, Any>,
+    onSearchChange: (String) -> Unit,
+    onSizeChange: (String) -> Unit,
     onClearSearch: () -> Unit,
-    onColorSelect: (Any?) -> Unit,
-    onQuantityChange: (Any?) -> Unit,
-    onReviewClick: (Any?) -> Unit,
-    itemContent: (Any?, Any?, Any?) -> Unit,
-    headerContent: (Any?, Any?, Any?) -> Unit,
-    onScrollEnd: (Any?) -> Unit,
+    onColorSelect: (AnalyticsEvent2) -> Unit,
+    onQuantityChange: (Showcase) -> Unit,
+    onReviewClick: (ProductSearch) -> Unit,
+    itemContent: (Banner2, BannerType, Int?) -> Unit,
+    headerContent: (Banner2, BannerType, Int?) -> Unit,
+    onScrollEnd: (String) -> Boolean,
     showDialog: Boolean,
-    footerContent: (Any?, Any?, Any?) -> Unit,
+    footerContent: (String, Int, String?) -> Unit,
     enabled: Boolean,
-    onPageChange: (Any?) -> Unit,
-    onDismiss: (Any?) -> Unit,
-    onError: (Any?) -> Unit,
+    onPageChange: (String) -> Unit,
+    onDismiss: (String) -> Unit,
+    onError: (String) -> Unit,
     readOnly: Boolean
 ) {
     // Remembered so the value survives recomposition; it starts at zero height.
@@ -90,7 +95,7 @@ fun ProductScreenContent(
             val spacing = Dimens.listSpacing
             val verticalArrangement = Arrangement.spacedBy(spacing)
             val contentPadding = PaddingValues(spacing)
-            val flingBehavior = com.bumptech.glide.d_2.j()
+            val flingBehavior = ScrollableDefaults.flingBehavior()
 
             LazyColumn(
                 state = textStyle,
@@ -148,7 +153,7 @@ fun ProductScreenContent(
  * when none is highlighted. Without a next page, the remaining banners go after the last row.
  */
 private fun placeBanners(
-    items: List<ProductItem>,
+    items: List<*>,
     hasNextPage: Boolean,
     bannerCount: Int
 ): Map<Int, List<Int>> {
@@ -160,10 +165,10 @@ private fun placeBanners(
     val slots = LinkedHashMap<Int, MutableList<Int>>()
     // Each anchor is the last item of a highlighted run. For example, flags F,T,T,F,T give anchors
     // 2 and 4, which are rows 1 and 2.
-    val anchors = if (items.any { it.isHighlighted == true }) {
+    val anchors = if (items.any { (it as? Showcase)?.isHighlighted == true }) {
         items.indices.filter { index ->
-            items[index].isHighlighted == true &&
-                (index == items.lastIndex || items[index + 1].isHighlighted != true)
+            (items[index] as? Showcase)?.isHighlighted == true &&
+                (index == items.lastIndex || (items[index + 1] as? Showcase)?.isHighlighted != true)
         }
     } else {
         // With 12 items, the anchors are 5 and 11, which are rows 2 and 5.
