@@ -50,6 +50,8 @@ import app.review.ReviewApi
 import app.review.ReviewRepository
 import app.reviews.ui.ProductNavParams
 import app.reviews.ui.ReviewFormViewModel
+import app.reviews.ui.ReviewListViewModel
+import app.reviews.ui.reviewsScreen
 import app.reviews.ui.submitReviewScreen
 import ads.GetAdsShowcaseUseCase
 import auth2.AuthRepository
@@ -180,6 +182,24 @@ class CatalogueScreensTest {
         compose.onAllNodesWithTag("product_card_price").onFirst().assertExists()
         compose.onAllNodesWithTag("product_card_image").onFirst().performClick()
         awaitMain { navController?.currentDestination?.route == Screen.Product.route }
+    }
+
+    // Job: the reviews list's sort button opens the original sort sheet; the order chosen there and applied reloads the list in it.
+    @Test
+    fun theReviewsSortSheetOrdersTheList() {
+        val pass = Interceptor { it.proceed(it.request()) }
+        val list = ReviewListViewModel(ReviewRepository(BazaarvoiceClient(pass, pass).api.create(ReviewApi::class.java)), "P1001")
+        compose.setContent { reviewsScreen(ProductNavParams("P1001", "Lunaria", "Sérum", null), {}, {}, viewModel = list) }
+        awaitMain { list.reviewsState.data != null }
+        val before = list.reviewsState
+        compose.onNodeWithTag("reviews_sort").performClick()
+        compose.onNodeWithText("Menor calificación").performClick()
+        compose.onNodeWithText("Aplicar").performClick()
+        awaitMain { list.reviewsState !== before && list.reviewsState.data != null && compose.onAllNodesWithText("Aplicar").fetchSemanticsNodes().isEmpty() }
+        assertEquals(SortOption.LOWER_TO_HIGHER, list.sortOrder.value)
+        val ratings = (list.reviewsState.data as Reviews).reviews.map { (it as shop.model.Review).rating.rating }
+        assertEquals(ratings.sorted(), ratings)
+        assertTrue(ratings.distinct().size > 1)
     }
 
     // Job and rules: the review form checks its fields before sending (nothing is sent while one is wrong); the

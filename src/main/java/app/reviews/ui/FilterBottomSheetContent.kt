@@ -14,11 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.chip.FilterChipItem
 import app.model.Dimens
-import app.ui.button.AppButton
+import app.ui.buttons.AppButton
 import app.ui.button.ButtonStyle
 import app.ui.chips.FilterChipButton
-import app.ui.divider.SheetDivider
-import app.ui.modifier.flagged
+import app.ui.components.SectionDivider as SheetDivider
+import app.ui.modifier.screenPadding as flagged
 import app.ui.selection.SelectableRow
 
 @Composable
@@ -49,11 +49,11 @@ fun ColumnScope.SortBottomSheetContent(
 }
 
 @Composable
-fun ColumnScope.FilterBottomSheetContent(
+internal fun <T> ColumnScope.FilterBottomSheetContent(
     title: String,
-    items: List<FilterChipItem>,
-    selectedItems: MutableState<List<FilterChipItem>>,
-    onItemClick: (FilterChipItem) -> Unit,
+    items: List<FilterChipItem<T>>,
+    selectedItems: MutableState<List<FilterChipItem<T>>>,
+    onItemClick: (FilterChipItem<T>) -> Unit,
     onApply: () -> Unit
 ) {
     Column(modifier = Modifier.fillMaxWidth().flagged(false)) {

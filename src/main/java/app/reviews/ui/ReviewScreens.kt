@@ -8,13 +8,16 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Checkbox
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.ui.sheet.BottomSheet
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -93,17 +96,21 @@ fun reviewsScreen(
         item {
             params?.let { Text("${it.brand} ${it.name}") }
             reviews?.let { Text(stringResource(R.string.product_reviews_screen_total, it.totalReviews)) }
-            Row {
-                SortOption.entries.forEach { option ->
-                    FilterChip(
-                        selected = vm.sortOrder.value == option,
-                        onClick = {
-                            vm.sortOrder.value = option
-                            vm.page = 1
-                            vm.loadReviews()
-                        },
-                        label = { Text(stringResource(sortLabel(option))) },
-                    )
+            // The sort: its button opens the original sort sheet, which applies the chosen order.
+            var sortSheet by remember { mutableStateOf(false) }
+            val sortItems = SortOption.entries.map { ReviewChipItem(stringResource(sortLabel(it)), it, false) }
+            val chosenSort = remember { mutableStateOf(listOf<ReviewChipItem>()) }
+            TextButton(onClick = {
+                chosenSort.value = sortItems.filter { it.value == vm.sortOrder.value }
+                sortSheet = true
+            }, Modifier.testTag("reviews_sort")) { Text(stringResource(sortLabel(vm.sortOrder.value))) }
+            BottomSheet(null, sortSheet, { sortSheet = false }) {
+                SortBottomSheetContent(stringResource(R.string.basket_screen_bottomsheet_button_label), sortItems, chosenSort,
+                    { chosenSort.value = listOf(it) }) {
+                    chosenSort.value.firstOrNull()?.let { vm.sortOrder.value = it.value }
+                    sortSheet = false
+                    vm.page = 1
+                    vm.loadReviews()
                 }
             }
             OutlinedTextField(
