@@ -114,10 +114,7 @@ class CheckoutScreensTest {
     @Test
     fun paymentScreenPlacesAnOxxoOrderAndOpensItsConfirmationWithTheReference() {
         c.shippedBasket()
-        val payment = PaymentRouteViewModel(
-            c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
-            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), CheckoutHolder()
-        )
+        val payment = paymentViewModel()
         compose.setContent {
             val hostState = remember { SnackbarHostState() }
             val scope = rememberCoroutineScope()
@@ -147,10 +144,7 @@ class CheckoutScreensTest {
     @Test
     fun paymentScreenRefusesACardPaymentWithoutACard() {
         c.shippedBasket()
-        val payment = PaymentRouteViewModel(
-            c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
-            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), CheckoutHolder()
-        )
+        val payment = paymentViewModel()
         val hostState = SnackbarHostState()
         compose.setContent {
             val scope = rememberCoroutineScope()
@@ -172,10 +166,7 @@ class CheckoutScreensTest {
     @Test
     fun addCardScreenSendsANewCardThatPaysTheOrder() {
         c.shippedBasket()
-        val payment = PaymentRouteViewModel(
-            c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
-            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), CheckoutHolder()
-        )
+        val payment = paymentViewModel()
         val useCase = CheckoutUseCase(c.basketRepository, c.checkout)
         // Made when the route opens, as the app's DI does: the payment screen has loaded the basket by then.
         lateinit var addCard: AddCardViewModel
@@ -213,10 +204,7 @@ class CheckoutScreensTest {
     fun paymentScreenPaysWithPayPalWhenApproved() {
         c.shippedBasket()
         val holder = CheckoutHolder()
-        val payment = PaymentRouteViewModel(
-            c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
-            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), holder
-        )
+        val payment = paymentViewModel(holder)
         compose.setContent {
             Host {
                 val navController = rememberNavController()
@@ -242,6 +230,11 @@ class CheckoutScreensTest {
         val scope = rememberCoroutineScope()
         CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }, content = content)
     }
+
+    private fun paymentViewModel(holder: CheckoutHolder = CheckoutHolder()) = PaymentRouteViewModel(
+        c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
+        RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), holder
+    )
 
     private fun addressRepository() = AddressRepository(
         AddressDataSource(
@@ -329,17 +322,8 @@ class CheckoutScreensTest {
     @Test
     fun oneStepCheckoutShipsAndPaysOnOneScreen() {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
-        val addresses = AddressRepository(
-            AddressDataSource(
-                c.retrofit.create(CustomerAddressApi::class.java), c.retrofit.create(PostalCodeApi::class.java),
-                c.retrofit.create(AddressUpdateApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
-            ), c.session
-        )
-        val shipping = ShippingRouteViewModel(c.basketRepository, addresses, c.checkout)
-        val payment = PaymentRouteViewModel(
-            c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
-            RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), CheckoutHolder()
-        )
+        val shipping = ShippingRouteViewModel(c.basketRepository, addressRepository(), c.checkout)
+        val payment = paymentViewModel()
         compose.setContent {
             Host {
                 val navController = rememberNavController()
