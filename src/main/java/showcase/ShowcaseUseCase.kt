@@ -4,6 +4,7 @@ import app.catalog.filter.toProduct
 import app.result.safeApiCall
 import app.scroll.UiState
 import io.constructor.core.ConstructorIo
+import shop.model.AppResult
 import shop.model.Showcase
 
 /**
@@ -20,4 +21,13 @@ class ShowcaseUseCase {
         }
         return UiState(result.data, result.error)
     }
+
+    /** The product page's showcase: the products like [productId] (the recommendation pod for the item). */
+    suspend fun getProductShowcases(productId: String): AppResult =
+        safeApiCall {
+            val response = ConstructorIo.getRecommendationResultsCRT("product-page", null, 18, null, productId).response
+            val products = response?.results?.mapNotNull { toProduct(it) }.orEmpty()
+            if (products.isEmpty()) emptyList()
+            else listOf(Showcase(title = response?.pod?.displayName.orEmpty(), products = products, id = response?.pod?.id))
+        }
 }

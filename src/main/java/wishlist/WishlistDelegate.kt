@@ -8,6 +8,7 @@ import app.beacon.ProductListApi
 import app.result.safeApiCall
 import app.scroll.UiState
 import auth2.AuthRepository
+import shop.model.AppError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,11 @@ class WishlistDelegate(
     fun wishlistState(): UiState = state.value
 
     fun lastAction(): WishlistAction? = action.value
+
+    /** Shows [message] as the wish list's error. */
+    fun showError(message: String) {
+        state.value = state.value.copy(error = AppError(message = message))
+    }
 
     /** The state under the name the listing screen reads it. */
     fun currentState(): UiState = state.value

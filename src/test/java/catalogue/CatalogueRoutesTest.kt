@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextEquals
 import app.account2.AuthApi
 import app.account2.loginCall
 import app.account3.LocalDataSource
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
 /**
@@ -75,6 +77,9 @@ abstract class CatalogueRouteHost {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
+    /** The snackbar the routes show their messages in. */
+    protected val snackbarHost = SnackbarHostState()
+
     /** Hosts the nav graph and opens [route]. */
     protected fun open(route: String): NavHostController {
         lateinit var navController: NavHostController
@@ -82,7 +87,7 @@ abstract class CatalogueRouteHost {
             val nav = rememberNavController()
             navController = nav
             val scope = rememberCoroutineScope()
-            val snackbar = remember { SnackbarController(SnackbarHostState(), scope) }
+            val snackbar = remember { SnackbarController(snackbarHost, scope) }
             CompositionLocalProvider(LocalSnackbarController provides snackbar) {
                 NavHost(nav, startDestination = "home_graph") { NavGraphLambda(nav, compose.activity, 0).invoke(this) }
             }
@@ -129,5 +134,31 @@ class SelectStoreRouteTest : CatalogueRouteHost() {
         compose.waitForIdle()
         assertEquals("T002", below.savedStateHandle.get<String>("storeSelectedId"))
         assertEquals(Screen.Home.route, compose.runOnIdle { nav.currentDestination?.route })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ProductRouteTest : CatalogueRouteHost() {
+    // Job: the product route shows its reviews' summary and the products like it; added to the basket, the snackbar
+    // says so; a guest's heart asks for the log-in.
+    @Test
+    fun aProductIsAddedAndAGuestsHeartAsksForTheLogIn() {
+        val nav = open("product_screen?productId=P1001&searchTerm=null")
+        compose.waitUntil(8_000) {
+            listOf("product_add_to_cart", "product_rating", "product_showcase").all {
+                compose.onAllNodesWithTag(it).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+        compose.onNodeWithTag("product_rating").assertTextEquals("4.0 (2)")
+
+        compose.onNodeWithTag("product_add_to_cart").performScrollTo().performClick()
+        // The basket's requests answer on the main looper.
+        compose.waitUntil(8_000) {
+            ShadowLooper.idleMainLooper()
+            snackbarHost.currentSnackbarData?.visuals?.message == "Producto agregado a tu bolsa"
+        }
+
+        compose.onNodeWithTag("product_wishlist").performScrollTo().performClick()
+        assertEquals(Screen.Login.route, compose.runOnIdle { nav.currentDestination?.route })
     }
 }

@@ -8,7 +8,7 @@ import shop.model.ProductBundleVariant
  * A null variant means the bundle at index was removed; index must lie within promotionList or the
  * assignment throws.
  */
-class BundleVariantsChangeHandler(val viewModel: ProductScreenViewModel, val context: Context) : Function2<Int, ProductBundleVariant?, Unit> {
+class BundleVariantsChangeHandler(val viewModel: ProductDetailViewModel, val context: Context) : Function2<Int, ProductBundleVariant?, Unit> {
     override fun invoke(index: Int, bundleVariant: ProductBundleVariant?) {
         val promotionList = viewModel.promotionList
         val bundleMessage = viewModel.bundleMessage

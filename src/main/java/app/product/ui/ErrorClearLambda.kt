@@ -5,7 +5,7 @@ import app.snackbar.SnackbarController
 
 /** Shows a pending message or error in the snackbar and then clears it. */
 class ErrorClearLambda(
-    val viewModel: ProductScreenViewModel,
+    val viewModel: ProductDetailViewModel,
     val snackbarHost: SnackbarController,
     val kind: Int,
 ) : suspend (Any?) -> Unit {
@@ -22,7 +22,7 @@ class ErrorClearLambda(
                 // An empty string means nothing is pending, so no snackbar is shown and the state
                 // is not touched.
                 if (message.length > 0) {
-                    SnackbarController.showSuccess(snackbarHost, message, null, null, 50, 30)
+                    snackbarHost.showSuccess(message)
                     messageState.value = ""
                 }
             }
@@ -31,7 +31,7 @@ class ErrorClearLambda(
                 val error = errorState.value.error
                 if (error != null) {
                     val message = error.message
-                    SnackbarController.showError(snackbarHost, message, null, null, 50, 30)
+                    snackbarHost.showError(message)
                     errorState.value = AppResult()
                 }
             }

@@ -25,11 +25,11 @@ public final class ErrorMessageHandler implements Function1 {
             switch (this.errorKind) {
                 case 0:
                     // showError runs before the dismissal. viewModel must be non-null.
-                    viewModel.wishlistDelegate.showError(message);
+                    viewModel.getWishlistDelegate().showError(message);
                     onDismissError.invoke();
                     break;
                 default:
-                    viewModel.wishlistDelegate.showError(message);
+                    viewModel.getWishlistDelegate().showError(message);
                     onDismissError.invoke();
                     break;
             }

@@ -101,7 +101,7 @@ class ProductDetailViewModel(
     val favoriteStoreId = mutableStateOf<String?>(null)
     val favoriteStoreName = mutableStateOf<String?>(null)
     val isFavoriteStoreOpen = mutableStateOf(false)
-    val promotionList = mutableStateOf(emptyList<ProductBundleVariant>())
+    val promotionList = mutableStateOf(emptyList<ProductBundleVariant?>())
     val errorMessage = mutableStateOf<String?>(null)
     val isBusy = mutableStateOf(false)
     val selectedBundleId = mutableStateOf<String?>(null)
@@ -130,7 +130,7 @@ class ProductDetailViewModel(
         val basketItems = (basketRepository.basketStateFlow.value?.data as Basket?)?.products?.filterIsInstance<BasketItem>()
         // Iterates a copy of the current list, so a new list assigned during a suspending update
         // does not affect this loop.
-        for (bundleVariant in (promotionList.value as List<ProductBundleVariant>).toList()) {
+        for (bundleVariant in promotionList.value.filterNotNull()) {
             // Variants not in the basket are left alone. When several basket items match, only the
             // first is changed.
             val basketItem = basketItems?.firstOrNull { it.productId == bundleVariant.productId } ?: continue
@@ -291,7 +291,10 @@ class ProductDetailViewModel(
 
     // What the product pieces (AddProductsToCartLambda, UpdateCartQuantity, FirebaseTokenLambda,
     // ConfigRunnable, StateCollector2) and the product screen read of this view model.
-    var addToCartResult by mutableStateOf<AppResult?>(null)
+    /** The add to basket's result, under the name AddProductsToCartLambda writes it. */
+    var addToCartResult: AppResult?
+        get() = actionState.value
+        set(value) = setActionState(value ?: AppResult())
     val notifyMeState = mutableStateOf<AppResult?>(null)
     val pendingVariantId = mutableStateOf<String?>(null)
     val basketProduct = mutableStateOf<BasketItem?>(null)
@@ -351,4 +354,36 @@ class ProductDetailViewModel(
     }
 
     fun customerNumber(): String? = authStateFlow.value?.user?.customerNumber
+
+    // What the product screen's handlers read (SnackbarLambda, ErrorClearLambda, BundleVariantsChangeHandler,
+    // ProductLoginClickFunction, LoadProductLambda).
+    /** The add to basket's result, which the snackbar reports and then resets. */
+    val actionState = mutableStateOf(AppResult())
+    /** A success message the snackbar shows once (the bundle handler's is one). */
+    val messageState = mutableStateOf("")
+    val bundleMessage get() = messageState
+    /** An error the snackbar shows once: a wish-list change that failed. */
+    val errorState = mutableStateOf(AppResult())
+    val loginClicked = mutableStateOf(false)
+    val showcasesState = mutableStateOf(AppResult())
+    val reviewsState = mutableStateOf(AppResult())
+
+    fun setActionState(result: AppResult) {
+        actionState.value = result
+    }
+
+    /**
+     * The heart: removes a wished product (a kit: its products), else adds it, then checks the wish list again; a
+     * change that failed is the error the snackbar shows.
+     */
+    fun toggleWishlist() {
+        val product = productDetails().data as ProductItem? ?: return
+        val action = if (isInWishlist.value) WishlistAction.REMOVE else WishlistAction.ADD
+        val ids = if (product is ProductDetailsWithKit) product.productKitItems else listOf(product.variantId)
+        viewModelScope.launch {
+            ids.forEach { wishlistDelegate.change(action, it) }
+            wishlistDelegate.wishlistState().error?.let { errorState.value = AppResult(error = it) }
+            loadWishlist()
+        }
+    }
 }

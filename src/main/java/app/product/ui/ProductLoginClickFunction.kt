@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics
  * login click on the view model, then runs the given callback.
  */
 class ProductLoginClickFunction(
-    private val viewModel: ProductScreenViewModel,
+    private val viewModel: ProductDetailViewModel,
     private val onLogin: () -> Unit,
 ) : FunctionReferenceImpl(
         0,
@@ -17,10 +17,11 @@ class ProductLoginClickFunction(
         "ProductScreen\$handleLoginClick(Llatam/valnodor/modules/product/ProductScreenViewModel;Lkotlin/jvm/functions/Function0;)V",
         0,
     ),
-    () -> Unit {
-    override fun invoke() {
+    () -> Any? {
+    override fun invoke(): Any? {
         // Set before the callback runs, so code in [onLogin] already sees loginClicked as true.
         viewModel.loginClicked.value = true
         onLogin()
+        return Unit
     }
 }

@@ -1,12 +1,11 @@
 package app.product.ui
 
-import com.bumptech.glide.ScanEvents
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 
 /** Reference to the screen's scan click handler: reports the scan request, then runs [onScan]. */
 class ScanClickReference(
-    val viewModel: ProductScreenViewModel?,
+    val viewModel: ProductDetailViewModel?,
     val onScan: Function0<*>?
 ) : FunctionReferenceImpl(
     0,
@@ -14,13 +13,14 @@ class ScanClickReference(
     "handleScanClick",
     "ProductScreen\$handleScanClick(Lshop/modules/product/ProductScreenViewModel;Lkotlin/jvm/functions/Function0;)V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
 
     /**
      * The scan event is dispatched before onScan runs. Both viewModel and onScan must be non-null.
      */
-    override fun invoke() {
-        viewModel!!.actions.dispatch(ScanEvents.eventOf(true))
+    override fun invoke(): Any? {
+        viewModel!!.analyticsService.track(com.bumptech.glide.c_2.N(true))
         onScan!!.invoke()
+        return Unit
     }
 }

@@ -1,14 +1,14 @@
 package app.product.ui
 
-import analytics.AnalyticsService
+import app.analytics2.AnalyticsTracker
 import app.analytics2.ListingType
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 import shop.model.ProductSearch
-import model.Showcase
+import shop.model.Showcase
 
 class ShowcaseClickHandler(
-    @JvmField val viewModel: ProductScreenViewModel,
+    @JvmField val viewModel: ProductDetailViewModel,
     @JvmField val onProductClick: Function1<Any?, Any?>
 ) : FunctionReferenceImpl(
     2,
@@ -25,11 +25,11 @@ class ShowcaseClickHandler(
     override fun invoke(o: Any?, o1: Any?): Any? {
         val product = o as ProductSearch
         val showcase = o1 as Showcase
-        val analyticsService: AnalyticsService = viewModel.analyticsService
+        val analyticsService: AnalyticsTracker = viewModel.analyticsService
         val title = showcase.title
-        val showcaseId = showcase.showcaseId
-        analyticsService.send(
-            com.bumptech.glide.c_2.M(product, title, ListingType.SHOWCASE, null, null, showcaseId, null, null, null, 472)
+        val showcaseId = showcase.id
+        analyticsService.track(
+            com.bumptech.glide.c_2.M(product, title, ListingType.SHOWCASE, showcaseId = showcaseId)
         )
         onProductClick.invoke(product)
         return Unit

@@ -5,7 +5,7 @@ import app.snackbar.SnackbarController
 
 /** Shows the outcome of a result state in the snackbar and then resets that state. */
 class SnackbarLambda(
-    val viewModel: ProductScreenViewModel,
+    val viewModel: ProductDetailViewModel,
     val snackbarHost: SnackbarController,
     val completeMessage: String,
     val kind: Int,
@@ -21,7 +21,7 @@ class SnackbarLambda(
                 val variantState = viewModel.variantState
                 val appResultUiState = variantState.value
                 if (appResultUiState.data != null) {
-                    SnackbarController.showSuccess(snackbarHost, completeMessage, null, null, 50, 30)
+                    snackbarHost.showSuccess(completeMessage)
                     // Resetting to an empty AppResult means a later run finds neither data nor
                     // error and shows nothing again.
                     viewModel.setVariantState(AppResult())
@@ -29,7 +29,7 @@ class SnackbarLambda(
                     val error = appResultUiState.error
                     if (error != null) {
                         val message = error.message
-                        SnackbarController.showError(snackbarHost, message, null, null, 50, 30)
+                        snackbarHost.showError(message)
                         // The error path writes the state's value directly, while the success path
                         // goes through setVariantState. Both end in an empty AppResult.
                         variantState.value = AppResult()
@@ -39,13 +39,13 @@ class SnackbarLambda(
             else -> {
                 val appResultUiState = viewModel.actionState.value
                 if (appResultUiState.data != null) {
-                    SnackbarController.showSuccess(snackbarHost, completeMessage, null, null, 50, 30)
+                    snackbarHost.showSuccess(completeMessage)
                     viewModel.setActionState(AppResult())
                 } else {
                     val error = appResultUiState.error
                     if (error != null) {
                         val message = error.message
-                        SnackbarController.showError(snackbarHost, message, null, null, 50, 30)
+                        snackbarHost.showError(message)
                         viewModel.setActionState(AppResult())
                     }
                 }
