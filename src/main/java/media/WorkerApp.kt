@@ -1,7 +1,7 @@
 package media
 
 import app.account2.AccountRepository
-import stores.StoreRepository
+import app.expiry.StoreRepository
 import app.location.LocationFetcher
 import shop.model.AppResult
 import shop.model.Store
@@ -33,7 +33,7 @@ class Worker {
             return AppResult(null)
         }
         val location = (third as LocationFetcher).getLastKnownOrCurrentLocation(false)
-        val result = (second as StoreRepository).listStores(location, true)
+        val result = (second as StoreRepository).getStores(location, true)
         val stores = result.data as List<*>?
         var match: Store? = null
         if (stores != null) {

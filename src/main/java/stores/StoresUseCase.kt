@@ -1,5 +1,6 @@
 package stores
 
+import app.expiry.StoreRepository
 import shop.model.AppResult
 import shop.model.Coordinates
 
@@ -10,5 +11,5 @@ import shop.model.Coordinates
 class StoresUseCase(val repository: StoreRepository) {
 
     suspend operator fun invoke(productId: String, coordinates: Coordinates?): AppResult =
-        repository.listStores(coordinates, true)
+        repository.getStores(coordinates, true)
 }

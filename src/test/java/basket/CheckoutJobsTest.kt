@@ -53,7 +53,10 @@ import shop.model.Basket
 import shop.model.ClickAndCollectStore
 import app.order.compose.OrderConfirmationViewModel
 import app.expiry.StoreApi
-import stores.StoreRepository
+import app.expiry.StoreRepository
+import app.expiry.TimedEntryFilter
+import app.basket2.CurrentTimeMillisFunction
+import app.remote.BaseRemoteDataSource
 import shop.model.CreditCardIssuer
 import shop.model.ErrorCode
 import shop.model.Order
@@ -324,7 +327,10 @@ class CheckoutJobsTest {
             checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), null)
             checkout.createOrder().data as Order
         }
-        val details = OrderConfirmationViewModel(checkout, StoreRepository(retrofit.create(StoreApi::class.java)))
+        val details = OrderConfirmationViewModel(checkout, StoreRepository(
+            BaseRemoteDataSource(retrofit.create(StoreApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())),
+            TimedEntryFilter().apply { entries = emptyList<Any>(); clock = CurrentTimeMillisFunction },
+        ))
         details.loadOrder(placed.orderNumber)
         awaitMain { details.storeHours.value != null }
         assertEquals(store.id, (details.uiState.data as Order).clickAndCollectStore!!.id)

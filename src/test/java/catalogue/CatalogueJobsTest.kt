@@ -64,7 +64,6 @@ import auth2.AuthRepository
 import auth2.AuthRepository2
 import auth2.LoginRequest
 import com.google.android.gms.location.LocationServices
-import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -84,7 +83,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import places.GetPlaceLocationUseCase
 import preferences.SetFavoriteStoreUseCase
 import privacy.consent.PrivacyConsentLocalDataSource
 import privacy.consent.PrivacyConsentRepository
@@ -97,7 +95,11 @@ import shop.model.Place2
 import shop.model.ProductSearch
 import shop.model.SortOption3
 import shop.model.Store
-import stores.StoreRepository
+import app.expiry.PlacesDataSource
+import app.expiry.StoreRepository
+import app.expiry.TimedEntryFilter
+import app.basket2.CurrentTimeMillisFunction
+import app.remote.BaseRemoteDataSource
 import stores.StoresUseCase
 import stubs.server.StubServer
 import wishlist.WishlistDelegate
@@ -139,6 +141,12 @@ class CatalogueJobsTest {
             chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", auth.token).build())
         }.build())
     }
+
+    /** The stores repository as the DI makes it: the stores endpoint through the request wrapper, with an empty cache. */
+    private fun stores(retrofit: retrofit2.Retrofit) = StoreRepository(
+        BaseRemoteDataSource(retrofit.create(StoreApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())),
+        TimedEntryFilter().apply { entries = emptyList<Any>(); clock = CurrentTimeMillisFunction },
+    )
 
     private fun analytics(): AnalyticsTracker {
         FirebaseApp.initializeApp(context)
@@ -206,7 +214,7 @@ class CatalogueJobsTest {
             details, details, wrapper, ShowcaseUseCase(), retrofit.create(ProductListApi::class.java),
             PromotionClickRepository(), basket, ReviewRepository(BazaarvoiceClient({ it.proceed(it.request()) }, { it.proceed(it.request()) }).api.create(ReviewApi::class.java)),
             ImpressionTracker(tracker), auth, basket, retrofit.create(PromotionApi::class.java), LoyaltyChecker(settings, 0), wishlist,
-            Worker(account, StoreRepository(retrofit.create(StoreApi::class.java)), LocationFetcher(LocationServices.getFusedLocationProviderClient(context), context)),
+            Worker(account, stores(retrofit), LocationFetcher(LocationServices.getFusedLocationProviderClient(context), context)),
             RepositoryHolder(settings, 0), tracker, wishlist, LoyaltyChecker(settings, 0),
         )
         fun product() = vm.productDetails().data as ProductDetailsWithVariant?
@@ -236,15 +244,15 @@ class CatalogueJobsTest {
     @Test
     fun storesFromTheFixedPointThenTheFavouriteFirst() {
         val (auth, retrofit) = session(true)
-        val stores = StoreRepository(retrofit.create(StoreApi::class.java))
-        val places = PlacesClient.Fixed()
+        val stores = stores(retrofit)
+        val places = PlacesDataSource(context)
         val customerApi = retrofit.create(CustomerApi::class.java)
         val location = LocationFetcher(LocationServices.getFusedLocationProviderClient(context), context)
         val account = AccountRepository(AccountHttpDataSource(customerApi, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), null),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth), auth)
         val vm = StoresViewModel(
-            StoresUseCase(stores), StoresUseCase(stores), SearchUseCase(stores, places), Worker(account, stores, location),
-            SetFavoriteStoreUseCase(customerApi, auth), SearchUseCase(stores, places), GetPlaceLocationUseCase(places),
+            StoresUseCase(stores), StoresUseCase(stores), SearchUseCase(stores), Worker(account, stores, location),
+            SetFavoriteStoreUseCase(customerApi, auth), places, places,
             CheckoutRepository(retrofit.create(CheckoutApi::class.java), PaymentService(retrofit.create(PaymentInstrumentService::class.java),
                 RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), BasketRepository2(LocalDataSource(context))),
             location, analytics(), auth,

@@ -18,13 +18,12 @@ import javax.inject.Provider
 import app.expiry.StoreApi
 import app.location.LocationFetcher
 import app.shop.ui.StoresViewModel
-import com.google.android.libraries.places.api.Places
 import favorites.GetFavoriteStoreUseCase
 import latam.valnodor.R
-import places.GetPlaceLocationUseCase
+import app.expiry.PlacesDataSource
 import preferences.SetFavoriteStoreUseCase
 import search.SearchUseCase
-import stores.StoreRepository
+import app.expiry.StoreRepository
 import stores.StoresUseCase
 import ads.GetAdsShowcaseUseCase
 import app.account.AccountViewModel
@@ -305,7 +304,7 @@ class ServiceProvider(
                     component.provider86.get() as PromotionApi,
                     LoyaltyChecker(settings, 0),
                     component.createWishlistDelegate(),
-                    Worker(account, StoreRepository(component.provider76.get() as StoreApi), location),
+                    Worker(account, component.storeRepositoryProvider.get() as StoreRepository, location),
                     RepositoryHolder(settings, 0),
                     tracker,
                     component.createWishlistDelegate(),
@@ -361,9 +360,8 @@ class ServiceProvider(
             // places to search around (Places needs its key before its client).
             74 -> {
                 val context = component.coreModule.context
-                val stores = StoreRepository(component.provider76.get() as StoreApi)
-                Places.initializeWithNewPlacesApiEnabled(context, context.getString(R.string.google_places_api_key))
-                val places = Places.createClient(context)
+                val stores = component.storeRepositoryProvider.get() as StoreRepository
+                val places = PlacesDataSource(context)
                 val customerApi = component.httpProvider.get() as CustomerApi
                 val session = component.httpConfigProvider.get() as AuthRepository
                 val location = component.favoritesRepositoryProvider.get() as LocationFetcher
@@ -375,11 +373,11 @@ class ServiceProvider(
                 StoresViewModel(
                     StoresUseCase(stores),
                     StoresUseCase(stores),
-                    SearchUseCase(stores, places),
+                    SearchUseCase(stores),
                     GetFavoriteStoreUseCase(account, stores, location),
                     SetFavoriteStoreUseCase(customerApi, session),
-                    SearchUseCase(stores, places),
-                    GetPlaceLocationUseCase(places),
+                    places,
+                    places,
                     component.createPaymentCheckoutRepository(),
                     location,
                     component.analyticsServiceProvider.get() as AnalyticsTracker,

@@ -15,6 +15,10 @@ import app.account2.AuthApi
 import app.account2.CustomerHttpDataSource
 import app.account2.CustomerApi
 import app.expiry.StoreApi
+import app.expiry.StoreRepository
+import app.expiry.TimedEntryFilter
+import app.basket2.CurrentTimeMillisFunction
+import app.remote.BaseRemoteDataSource
 import app.account2.CustomerService
 import app.graphics2.OrderApi
 import auth2.AuthRepository2
@@ -240,9 +244,24 @@ class SwitchingProvider(
                 BazaarvoiceClient((component.provider9.get() as DefaultInterceptor), CountryCodeInterceptor())
             }
 
+            // The stores repository and its five-minute cache, one for the app.
+            75 -> run {
+                StoreRepository(
+                    BaseRemoteDataSource(component.provider76.get(), component.createRequestWrapper()),
+                    component.provider77.get() as TimedEntryFilter,
+                )
+            }
+
             76 -> run {
                 (component.provider8.get() as ApiClients).authClient.create(StoreApi::class.java)
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            77 -> run {
+                TimedEntryFilter().apply {
+                    this.entries = emptyList<Any>()
+                    this.clock = CurrentTimeMillisFunction
+                }
             }
 
             8 -> run {

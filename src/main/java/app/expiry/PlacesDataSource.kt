@@ -11,9 +11,9 @@ import latam.valnodor.R
 import shop.model.AppError
 import shop.model.AppResult
 import shop.model.Coordinates
-import shop.model.Place
+import shop.model.Place2 as Place
 
-internal class PlacesDataSource(context: Context) {
+class PlacesDataSource(context: Context) {
 
     private val placesClient: PlacesClient
 
@@ -32,7 +32,7 @@ internal class PlacesDataSource(context: Context) {
     /**
      * Fails with a generic AppError when the lookup throws or the place has no location.
      */
-    suspend fun fetchPlaceCoordinates(place: Place): AppResult<Coordinates> {
+    suspend fun fetchPlaceCoordinates(place: Place): AppResult {
         // Only LOCATION is requested, so other fields of the fetched place stay unset.
         val request = FetchPlaceRequest.builder(
             place.placeID, listOf(GooglePlace.Field.LOCATION),
@@ -40,7 +40,7 @@ internal class PlacesDataSource(context: Context) {
 
         return try {
             placesClient.fetchPlace(request).await().place.location?.let { latLng ->
-                AppResult(data = Coordinates(latitude = latLng.latitude, longitude = latLng.longitude))
+                AppResult(data = Coordinates(latLng.latitude, latLng.longitude))
             } ?: AppResult(error = AppError())
         } catch (e: Exception) {
             AppResult(error = AppError())
@@ -50,7 +50,7 @@ internal class PlacesDataSource(context: Context) {
     /**
      * Predictions are limited to country code MX; any failure becomes a generic AppError.
      */
-    suspend fun autocompletePlaces(query: String): AppResult<List<Place>> {
+    suspend fun autocompletePlaces(query: String): AppResult {
         val request = FindAutocompletePredictionsRequest.builder()
             .setQuery(query)
             .setCountries("MX")
@@ -61,7 +61,7 @@ internal class PlacesDataSource(context: Context) {
             // Passing null to getFullText gives text without style spans, so toString yields plain
             // text.
             val results = predictions.map { prediction ->
-                Place(placeID = prediction.placeId, description = prediction.getFullText(null).toString())
+                Place(placeID = prediction.placeId, fullText = prediction.getFullText(null).toString())
             }
             AppResult(data = results)
         } catch (e: Exception) {

@@ -6,25 +6,25 @@ import shop.model.AppResult
 import shop.model.Coordinates
 import shop.model.Store
 
-internal class StoreRepository(
+class StoreRepository(
     private val remoteDataSource: BaseRemoteDataSource,
-    private val localDataSource: TimedCache<Entry>,
+    private val localDataSource: TimedEntryFilter,
 ) {
     suspend fun getStores(
         coordinates: Coordinates?,
         filterClickAndCollect: Boolean,
-    ): AppResult<List<Store>> {
+    ): AppResult {
         // Expired entries are evicted first so they are never served.
         localDataSource.evictExpired()
         // New entries are appended, so lastOrNull picks the most recent match.
-        localDataSource.entries.lastOrNull {
+        localDataSource.entries.filterIsInstance<Entry>().lastOrNull {
             it.matchesLocation(coordinates, filterClickAndCollect)
         }?.let {
             return AppResult(data = it.list)
         }
 
         // If the cached list does not exist or is expired, fetch from the API
-        val result = (remoteDataSource.dispatcher as TaggedDispatcher).execute {
+        val result = (remoteDataSource.dispatcher as TaggedDispatcher).runOnDispatcher {
             val api = remoteDataSource.api as StoreApi
             val response = api.getStores(
                 countryCode = "MX",
@@ -39,16 +39,16 @@ internal class StoreRepository(
                 Store(
                     id = it.id,
                     name = it.name,
-                    address1 = it.address1,
+                    address = it.address1,
                     distance = it.distance.takeIf { coordinates != null },
-                    address2 = it.address2,
+                    neighborhood = it.address2,
                     city = it.city,
-                    stateCode = it.stateCode,
+                    state = it.stateCode,
                     postalCode = it.postalCode,
                     phone = it.phone,
-                    storeHours = it.storeHours,
+                    openingHours = it.storeHours,
                     coordinates = if (it.latitude != null && it.longitude != null)
-                        Coordinates(latitude = it.latitude, longitude = it.longitude) else null,
+                        Coordinates(it.latitude, it.longitude) else null,
                     distanceUnit = it.distanceUnit.takeIf { coordinates != null },
                 )
             }
@@ -62,10 +62,10 @@ internal class StoreRepository(
                 localDataSource.evictExpired()
                 // Every entry within 1000 m with the same flag is replaced by the new one, and
                 // only the newest 8 entries are kept.
-                localDataSource.entries = localDataSource.entries.filter { list ->
+                localDataSource.entries = localDataSource.entries.filterIsInstance<Entry>().filter { list ->
                     !list.matchesLocation(coordinates, filterClickAndCollect)
                 }.plus(Entry(
-                    list = it.data,
+                    list = it.data as List<Store>,
                     coordinates = coordinates,
                     filterClickAndCollect = filterClickAndCollect,
                     updatedAt = localDataSource.clock(),

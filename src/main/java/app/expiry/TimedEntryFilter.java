@@ -3,6 +3,8 @@ package app.expiry;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.basket2.CurrentTimeMillisFunction;
+
 public final class TimedEntryFilter {
     /**
      * 300000 ms is five minutes.
@@ -20,7 +22,7 @@ public final class TimedEntryFilter {
         for (Object item : entries) {
             // An entry is kept only while now is strictly before updatedAt plus five minutes, so
             // an entry exactly five minutes old is dropped.
-            if (now < ((CachedStoreList) item).updatedAt + EXPIRY_DURATION_MS) {
+            if (now < ((Entry) item).getUpdatedAt() + EXPIRY_DURATION_MS) {
                 destination.add(item);
             }
         }

@@ -9,7 +9,7 @@ import shop.model.AppResult
 import shop.model.Order
 import shop.model.PaymentMethod
 import shop.model.Store
-import stores.StoreRepository
+import app.expiry.StoreRepository
 
 /** The placed order that the confirmation screen shows (GET orders/{id}). */
 class OrderConfirmationViewModel(
@@ -38,7 +38,7 @@ class OrderConfirmationViewModel(
                 ?.any { it.type == PaymentMethod.PIX && it.isPaid } == true
             val storeId = (result.data as Order?)?.clickAndCollectStore?.id ?: return@launch
             @Suppress("UNCHECKED_CAST")
-            val stores = storeRepository?.listStores(null, true)?.data as List<Store>?
+            val stores = storeRepository?.getStores(null, true)?.data as List<Store>?
             storeHours.value = stores?.firstOrNull { it.id == storeId }?.openingHours
         }
     }

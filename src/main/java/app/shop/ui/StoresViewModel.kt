@@ -25,7 +25,7 @@ import app.payment.CheckoutRepository
 import app.scroll.UiState
 import auth2.AuthRepository
 import favorites.GetFavoriteStoreUseCase
-import places.GetPlaceLocationUseCase
+import app.expiry.PlacesDataSource
 import preferences.SetFavoriteStoreUseCase
 import search.SearchUseCase
 import shop.model.AppResult
@@ -47,8 +47,8 @@ class StoresViewModel(
     private val listClickAndCollectStoresForBasketUseCase: SearchUseCase,
     private val getFavoriteStoreUseCase: GetFavoriteStoreUseCase,
     private val setFavoriteStoreUseCase: SetFavoriteStoreUseCase,
-    private val listPlacesAutocompleteUseCase: SearchUseCase,
-    private val getPlaceLocationUseCase: GetPlaceLocationUseCase,
+    private val listPlacesAutocompleteUseCase: PlacesDataSource,
+    private val getPlaceLocationUseCase: PlacesDataSource,
     private val checkoutRepository: CheckoutRepository,
     private val locationRepository: LocationFetcher,
     val analyticsService: AnalyticsTracker,
@@ -147,7 +147,7 @@ class StoresViewModel(
 
             else -> {
                 val result =
-                    listStoresUseCase.repository.listStores(locationFilter, true)
+                    listStoresUseCase.repository.getStores(locationFilter, true)
 
                 // In pickup filter mode only the requested stores are kept
                 val stores = if (getSearchMode() == ProductListTab.PICKUP_FILTER) {
@@ -209,7 +209,7 @@ class StoresViewModel(
             getProductStoreSearchState().copy(loading = true)
 
         searchJob = viewModelScope.launch {
-            val result = listPlacesAutocompleteUseCase(newSearch)
+            val result = listPlacesAutocompleteUseCase.autocompletePlaces(newSearch)
 
             productStoreSearchState.value =
                 UiState(data = result.data, error = result.error, loading = false)
@@ -240,7 +240,7 @@ class StoresViewModel(
         clearSearch()
         searchAnalyticsType = LocationSearchMode.AUTOCOMPLETE
         loadStores {
-            val result = getPlaceLocationUseCase(place)
+            val result = getPlaceLocationUseCase.fetchPlaceCoordinates(place)
             placeDetails.value = UiState(data = result.data, error = result.error)
             locationFilter = result.data as Coordinates?
             locationSource = LocationSource.ADDRESS
