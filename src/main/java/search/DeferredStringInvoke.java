@@ -21,32 +21,32 @@ public final class DeferredStringInvoke implements Function0 {
     @Override
     public final Object invoke() {
         // Every index, including unknown ones, does the same thing: passes value to callback and
-        // returns Unit.a.
+        // returns Unit.INSTANCE.
         switch (this.index) {
             case 0:
                 this.callback.invoke(this.value);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 this.callback.invoke(this.value);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 this.callback.invoke(this.value);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 this.callback.invoke(this.value);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 this.callback.invoke(this.value);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 this.callback.invoke(this.value);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 this.callback.invoke(this.value);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.value);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

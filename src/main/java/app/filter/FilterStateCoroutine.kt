@@ -1,8 +1,6 @@
 package app.filter
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.x_2
-import app.coroutines2.LaunchMode
 
 class FilterStateCoroutine(
     private val kind: Int,
@@ -14,13 +12,10 @@ class FilterStateCoroutine(
         // defaults to 0.
         when (kind) {
             0, 1 -> {
-                listState.e(
-                    LaunchMode.Default,
-                    x_2(listState, 0, 0, null)
-                )
+                listState.scrollToItem(0, 0)
             }
 
-            else -> listState.j(index, 0)
+            else -> listState.scrollToItem(index, 0)
         }
     }
 }

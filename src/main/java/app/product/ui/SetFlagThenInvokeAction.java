@@ -13,20 +13,20 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SetFlagThenInvokeAction implements Function0 {
     public final int mode;
-    public final q2.d1_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final Function0 action;
 
     /**
      * The two-argument constructor fixes mode 2, which takes the default branch: set true, then
      * run the action.
      */
-    public SetFlagThenInvokeAction(Function0 action, q2.d1_2 state) {
+    public SetFlagThenInvokeAction(Function0 action, androidx.compose.runtime.MutableState state) {
         this.mode = 2;
         this.state = state;
         this.action = action;
     }
 
-    public SetFlagThenInvokeAction(Function0 action, q2.d1_2 state, int mode) {
+    public SetFlagThenInvokeAction(Function0 action, androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.action = action;
         this.state = state;

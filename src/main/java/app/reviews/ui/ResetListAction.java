@@ -1,6 +1,6 @@
 package app.reviews.ui;
 
-import app.compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
