@@ -17,9 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.AppButton
+import app.button.AppButton
 import app.ui.loading.LoadingScreen
-import app.ui.placeholder.GenericErrorContent
+import app.util2.AppUtils
+import app.util2.GenericErrorContent
 import app.ui.text.TitleText
 import checkout.lines
 import latam.valnodor.R
@@ -46,7 +47,7 @@ fun AddressList(
     @Suppress("UNCHECKED_CAST")
     val addresses = addressState.data as List<Address>?
     when {
-        addresses == null && addressState.error != null -> GenericErrorContent(onRetry = {})
+        addresses == null && addressState.error != null -> AppUtils.GenericErrorContent(onClick = {})
         addresses == null -> LoadingScreen()
         else -> Column(modifier.fillMaxSize().testTag("select_address_screen")) {
             Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {

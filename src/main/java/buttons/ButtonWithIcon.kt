@@ -2,10 +2,9 @@ package buttons
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.buttons.AppButton
-import app.ui.buttons.ButtonStyle
+import app.ui.button.ButtonStyle
 
-/** The kit's [AppButton] with an icon before ([startIcon]) or after ([endIcon]) the text; the kit draws either before it. */
+/** The code's ButtonWithIcon (app/button/ButtonVariants.kt) with an icon before ([startIcon]) or after ([endIcon]) the text. */
 @Composable
 fun ButtonWithIcon(
     text: String,
@@ -16,5 +15,8 @@ fun ButtonWithIcon(
     startIcon: Int? = null,
     endIcon: Int? = null,
 ) {
-    AppButton(text, onClick, modifier, style, fullWidth = fullWidth, icon = startIcon ?: endIcon)
+    app.button.ButtonWithIcon(
+        text, onClick, modifier, variant = style.variant, fullWidth = fullWidth, leadingIconId = startIcon,
+        trailingIconId = endIcon,
+    )
 }

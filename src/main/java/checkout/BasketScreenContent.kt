@@ -25,9 +25,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.product.ui.ShippingMethodsFormState
 import app.snackbar.SnackbarController
-import app.ui.buttons.AppButton
-import app.ui.buttons.ButtonStyle
-import app.ui.placeholder.GenericErrorContent
+import app.button.AppButton
+import app.ui.button.ButtonStyle
+import app.util2.AppUtils
+import app.util2.GenericErrorContent
 import app.ui.sheet.BottomSheet
 import app.ui.spacing.VerticalSpacer
 import app.ui.text.BodyText
@@ -179,7 +180,7 @@ fun EmptyBasketContent(
 
 @Composable
 fun BasketErrorContent(onRetryClick: () -> Unit) {
-    GenericErrorContent(onRetry = onRetryClick)
+    AppUtils.GenericErrorContent(onClick = onRetryClick)
 }
 
 /** Above the items: the free-shipping gap and, for a Beauty Club member, the prizes' button. */

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.basket.DeliveryOptionsSection
 import app.basket.UseAddressFooter
 import app.common.PickupDetails
-import app.ui.buttons.AppButton
+import app.button.AppButton
 import app.ui.text.BodyText
 import app.ui.text.TitleText
 import latam.valnodor.R

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.AppButton
+import app.button.AppButton
 import app.ui.text.BodyText
 import app.ui.text.TitleText
 

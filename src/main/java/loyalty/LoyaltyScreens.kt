@@ -16,10 +16,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.membership.LoyaltyMenuResponse
 import app.navigation4.Screen
-import app.ui.buttons.AppButton
+import app.button.AppButton
 import app.ui.components.SectionDivider
 import app.ui.loading.LoadingScreen
-import app.ui.placeholder.GenericErrorContent
+import app.util2.AppUtils
+import app.util2.GenericErrorContent
 import app.ui.text.BodyText
 import app.ui.text.CaptionText
 import app.ui.text.TitleText
@@ -72,7 +73,7 @@ fun LoyaltyScreen(
                     BodyText(stringResource(R.string.loyalty_header_points) + " " + score.score)
                     score.memberSince?.let { CaptionText(stringResource(R.string.loyalty_header_member_since, dateFormat.format(it))) }
                 }
-                scoreState.error != null -> GenericErrorContent(onRetry = viewModel::refresh)
+                scoreState.error != null -> AppUtils.GenericErrorContent(onClick = viewModel::refresh)
                 else -> LoadingScreen()
             }
         }
@@ -123,7 +124,7 @@ fun LoyaltyHistory(
                     SectionDivider()
                 }
             }
-            state.error != null -> GenericErrorContent(onRetry = viewModel::fetchHistory)
+            state.error != null -> AppUtils.GenericErrorContent(onClick = viewModel::fetchHistory)
             else -> LoadingScreen()
         }
     }
@@ -159,7 +160,7 @@ fun LoyaltyMenu(
                     }
                 }
             }
-            state.error != null -> GenericErrorContent(onRetry = viewModel::fetchMenu)
+            state.error != null -> AppUtils.GenericErrorContent(onClick = viewModel::fetchMenu)
             else -> LoadingScreen()
         }
     }

@@ -3,6 +3,6 @@ package snackbar
 import androidx.compose.runtime.ProvidableCompositionLocal
 import app.snackbar.SnackbarController
 
-/** The screen's snackbar controller (app/snackbar/SnackbarLocals.kt, provided at the root) under the name the screens import. */
+/** The snackbar controller's composition local (SnackbarDefaults.scope, provided at the root) under the name the screens import. */
 val LocalSnackbarController: ProvidableCompositionLocal<SnackbarController>
-    get() = app.snackbar.LocalSnackbarController
+    get() = app.snackbar.SnackbarDefaults.scope

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.AppButton
+import app.button.AppButton
 import latam.valnodor.R
 
 /** The button that opens the form of a new address. */

@@ -2,40 +2,49 @@ package app.accordion
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.account.AccountContentLambda
-import app.basket.PromotionContentLambda
-import app.checkout2.ScreenContentLambda
-import gi.uiHelpers.PrimitiveDecoder
-import i1.h0_2
+import androidx.compose.ui.draw.rotate
+import app.model.Dimens
+import app.ui.components.AppIcon
+import app.ui.components.SectionDivider
+import app.ui.text.TitleText
+import latam.valnodor.R
 
 object AccordionComponents {
 
   // initial rotation of the trigger for the given expanded state
   val angleConverter: (Boolean) -> Float = { expanded -> if (expanded) 180.0f else 0.0f }
 
-  val slot1 = ScreenContentLambda(6)
+  val slot1: @Composable () -> Unit = { TitleText("First") }
 
-  val slot2 = ScreenContentLambda(7)
+  val slot2: @Composable () -> Unit = { AccordionText("First content") }
 
-  val slot3 = ScreenContentLambda(8)
+  val slot3: @Composable () -> Unit = { TitleText("Second") }
 
-  val slot4 = ScreenContentLambda(9)
+  val slot4: @Composable () -> Unit = { AccordionText("Second content") }
 
-  val slot5 = ScreenContentLambda(10)
+  val slot5: @Composable () -> Unit = { TitleText("Third") }
 
-  val slot6 = ScreenContentLambda(11)
+  val slot6: @Composable () -> Unit = { AccordionText("Third content") }
 
-  val slot7 = ScreenContentLambda(12)
+  val slot7: @Composable () -> Unit = { TitleText("Fourth") }
 
-  val slot8 = ScreenContentLambda(13)
+  val slot8: @Composable () -> Unit = { AccordionText("Fourth content") }
 
   @Composable
   fun AccordionItem(
@@ -55,7 +64,7 @@ object AccordionComponents {
     val isControlled = selected != null
     val trueState = selected ?: expanded
     // A controlled item just notifies the caller. With no onClick, clicking it changes nothing.
-    val onToggle = {
+    val onToggle: () -> Unit = {
       if (isControlled) onClick?.invoke() else expanded = !expanded
     }
 
@@ -69,10 +78,17 @@ object AccordionComponents {
       )
       AnimatedVisibility(
         trueState,
-        enter = h0_2.a(),
-        exit = h0_2.d(),
-        content = PromotionContentLambda(enabled, 4, content),
-      )
+        enter = expandVertically(),
+        exit = shrinkVertically(),
+      ) {
+        // The divider follows the content only when the item is enabled.
+        Column {
+          content()
+          if (enabled) {
+            SectionDivider()
+          }
+        }
+      }
     }
   }
 
@@ -94,18 +110,13 @@ object AccordionComponents {
     // Relaunches on every change of expanded, which cancels any rotation still running.
     LaunchedEffect(expanded) { rotateAnimationContinuation(0, rotation, expanded) }
 
-    val rotateContent = AccountContentLambda(active, rotation, title, 4)
-    PrimitiveDecoder.AccountSection(
-      modifier,
-      onClick,
-      false,
-      enabled = enabledState,
-      ltr = true,
-      null,
-      null,
-      null,
-      null,
-      rotateContent,
-    )
+    // The title, then the chevron turned by the rotation.
+    Row(
+      modifier.fillMaxWidth().clickable(enabled = enabledState, onClick = onClick).padding(Dimens.contentPadding),
+      verticalAlignment = Alignment.CenterVertically,
+    ) {
+      Box(Modifier.weight(1f)) { title() }
+      AppIcon(R.drawable.ic_chevron_down, Modifier.rotate(rotation.value))
+    }
   }
 }

@@ -54,7 +54,8 @@ import widgets.BottomActionBar
 import widgets.FacebookLoginLauncher
 import shop.model.VerificationCode
 import app.actions.ColoredText
-import app.ui.placeholder.GenericErrorContent
+import app.util2.AppUtils
+import app.util2.GenericErrorContent
 
 @Composable
 internal fun NavigationRow(
@@ -531,7 +532,7 @@ internal fun ClickableButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    GenericErrorContent(onRetry = onClick, modifier = modifier)
+    AppUtils.GenericErrorContent(onClick = onClick, modifier = modifier)
 }
 
 @Composable

@@ -35,7 +35,7 @@ internal fun HelpCenterContactCard(onClick: () -> Unit) =
 /** The help centre's button back to the account. */
 @Composable
 internal fun AccountActionButton(onClick: () -> Unit) =
-    app.ui.buttons.AppButton(stringResource(R.string.help_center_screen_back), onClick, style = app.ui.buttons.ButtonStyle.Secondary, fullWidth = true)
+    app.button.AppButton(stringResource(R.string.help_center_screen_back), onClick, style = app.ui.button.ButtonStyle.Secondary, fullWidth = true)
 
 /** The help centre's error slot (kind 1): the retry. */
 internal class HelpCenterHeaderLambda(private val kind: Int, private val onClick: () -> Unit) {

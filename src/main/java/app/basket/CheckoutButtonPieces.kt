@@ -64,7 +64,7 @@ fun ActionButton(
     enabled: Boolean = true,
     fullWidth: Boolean = false,
     showLoadingIndicator: Boolean = false,
-) = app.ui.buttons.AppButton(title, onClick, modifier, enabled = enabled, fullWidth = fullWidth, loading = showLoadingIndicator)
+) = app.button.AppButton(title, onClick, modifier, enabled = enabled, fullWidth = fullWidth, loading = showLoadingIndicator)
 
 /** The basket's lines that are products (its other entries are not). */
 val Basket.items: List<BasketItem> get() = products.filterIsInstance<BasketItem>()
@@ -77,7 +77,7 @@ val checkoutSummaryTitle: String
 @Composable
 fun Accordion(title: String, expanded: Boolean, onClick: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
     var open by rememberSaveable { mutableStateOf(expanded) }
-    app.accordion.Accordion(title, open, { open = !open; onClick() }) { Column { content() } }
+    app.accordion.AccordionComponents.AccordionItem({ app.ui.text.LabelText(title) }, selected = open, onClick = { open = !open; onClick() }) { Column { content() } }
 }
 
 /** Free shipping in the footer: reached when the shipping costs nothing, else the offer's disclaimer. */

@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeAction
-import app.ui.buttons.ButtonStyle.Secondary as ButtonStyleOutlined
+import app.ui.button.ButtonStyle.Secondary as ButtonStyleOutlined
 import app.basket.CouponSheetButton as ButtonVariants
 import common.AppUtils
 import app.basket.CouponFieldCard as CardComposables

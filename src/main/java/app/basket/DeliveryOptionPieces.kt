@@ -14,8 +14,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import app.common.PickupDetails
 import app.format.AddressFormatter
-import app.ui.buttons.AppButton
-import app.ui.buttons.ButtonStyle
+import app.button.AppButton
+import app.ui.button.ButtonStyle
 import app.ui.components.SelectableCard
 import app.ui.text.BodyText
 import app.ui.text.StatusMessage

@@ -15,7 +15,7 @@ import app.common.PickupDetails
 import app.ui.components.SectionDivider
 import app.format.AddressFormatter
 import app.model.Dimens
-import app.ui.buttons.AppButton as ActionButton
+import app.button.AppButton as ActionButton
 import app.ui.button.ButtonStyle
 import app.ui.checkbox.CheckboxRow
 import app.ui.components.AppIcon

@@ -2,8 +2,7 @@ package app.button
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.buttons.AppButton
-import app.ui.buttons.ButtonStyle
+import app.ui.button.ButtonStyle
 
 /** The looks an [ActionButton] takes. */
 enum class ButtonVariants(val style: ButtonStyle) {
@@ -11,9 +10,10 @@ enum class ButtonVariants(val style: ButtonStyle) {
     Secondary(ButtonStyle.Secondary),
     Outlined(ButtonStyle.Secondary),
     LINK(ButtonStyle.Link),
+    Social(ButtonStyle.Brand),
 }
 
-/** The kit's button under the name and parameters the order screens call it by. */
+/** The code's ButtonWithIcon (through [AppButton]) under the name and parameters the order screens call it by. */
 @Composable
 fun ActionButton(
     label: String,

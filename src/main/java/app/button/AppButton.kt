@@ -2,12 +2,11 @@ package app.button
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.buttons.ButtonStyle
+import app.ui.button.ButtonStyle
 
 /**
- * The kit's button (app/ui/buttons/AppButton.kt) under the name the screens import: its kind as
- * [style] or [variant], its loading state as [loading] or [isLoading], its icon as [iconRes]; no
- * text shows an empty label.
+ * The code's ButtonWithIcon (ButtonVariants.kt) under the name the screens import: its kind as [style] or
+ * [variant], its loading state as [loading] or [isLoading], its leading icon as [iconRes] or [icon].
  */
 @Composable
 fun AppButton(
@@ -21,4 +20,8 @@ fun AppButton(
     loading: Boolean = false,
     isLoading: Boolean = loading,
     iconRes: Int? = null,
-) = app.ui.buttons.AppButton(text.orEmpty(), onClick, modifier, variant, enabled, fullWidth, isLoading, iconRes)
+    icon: Int? = iconRes,
+) = ButtonWithIcon(
+    text, onClick, modifier, enabled = enabled, variant = variant.variant, fullWidth = fullWidth, loading = isLoading,
+    leadingIconId = icon,
+)

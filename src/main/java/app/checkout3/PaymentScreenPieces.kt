@@ -31,10 +31,11 @@ import app.payment.CardInputField
 import app.payment.CardInputState
 import app.scroll.UiState
 import app.snackbar.SnackbarController
-import app.ui.buttons.AppButton
+import app.button.AppButton
 import app.ui.loading.LoadingIndicator
 import app.ui.loading.LoadingScreen
-import app.ui.placeholder.GenericErrorContent
+import app.util2.AppUtils
+import app.util2.GenericErrorContent
 import app.ui.text.BodyText
 import app.ui.text.CaptionText
 import app.ui.text.ErrorText
@@ -281,7 +282,7 @@ internal fun EmptyBasketContent(onAddNewCartClick: () -> Unit) {
 internal fun LoadingPlaceholder() = LoadingScreen()
 
 @Composable
-internal fun TransactionErrorView(onRetryClick: () -> Unit) = GenericErrorContent(onRetry = onRetryClick)
+internal fun TransactionErrorView(onRetryClick: () -> Unit) = AppUtils.GenericErrorContent(onClick = onRetryClick)
 
 /**
  * The placed order's outcome: its payments handed on, or its error shown (a PayPal cancellation

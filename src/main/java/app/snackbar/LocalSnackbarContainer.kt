@@ -2,6 +2,6 @@ package app.snackbar
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 
-/** The screen's snackbar controller (app/snackbar/SnackbarLocals.kt, provided at the root) under the name the screens import. */
+/** The snackbar controller's composition local (SnackbarDefaults.scope, provided at the root) under the name the screens import. */
 val LocalSnackbarContainer: ProvidableCompositionLocal<SnackbarController>
-    get() = app.snackbar.LocalSnackbarController
+    get() = app.snackbar.SnackbarDefaults.scope

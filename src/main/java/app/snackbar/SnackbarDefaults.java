@@ -1,12 +1,15 @@
 package app.snackbar;
 
-import app.coroutines2.g1_2;
-
-import app.compose.e0_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class SnackbarDefaults {
     /**
      * One instance, built when the class loads, shared by every caller.
      */
-    public static final e0_2 scope = new e0_2(new g1_2(5));
+    public static final ProvidableCompositionLocal<SnackbarController> scope =
+            CompositionLocalKt.staticCompositionLocalOf(() -> {
+                // The root composable provides the controller; a screen drawn outside it has none.
+                throw new IllegalStateException("No SnackbarController provided");
+            });
 }

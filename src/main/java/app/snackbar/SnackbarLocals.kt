@@ -1,16 +1,13 @@
 package app.snackbar
 
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.staticCompositionLocalOf
 
-/**
- * The screen's snackbar controller, provided by the root composable around the app's content.
- */
-val LocalSnackbarController: ProvidableCompositionLocal<SnackbarController> =
-    staticCompositionLocalOf { error("No SnackbarController provided") }
+/** The snackbar controller's composition local (SnackbarDefaults.scope) under the names the screens and the root import. */
+val LocalSnackbarController: ProvidableCompositionLocal<SnackbarController>
+    get() = SnackbarDefaults.scope
 
 object SnackbarLocals {
     @JvmStatic
     val localSnackbarController: ProvidableCompositionLocal<SnackbarController>
-        get() = LocalSnackbarController
+        get() = SnackbarDefaults.scope
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.model.BorderWidths
 import app.model.Elevations
 import app.model.IconSize
-import app.ui.buttons.AppButton
+import app.button.AppButton
 import app.ui.components.AppIcon
 import app.ui.spacing.VerticalSpacer
 import app.ui.text.AnnotatedBodyText

@@ -2,6 +2,10 @@ package app.util2
 
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -56,13 +60,7 @@ import app.checkbox.TermsCheckboxText
 import app.placeholder.ErrorPlaceholder
 
 
-import app.analytics2.AddToWishlistEventParams
-import app.analytics2.AnalyticsEvent
-import app.analytics2.AnalyticsEvent2
-import app.analytics2.SelectionMode
 
-import shop.model.ProductItem
-import shop.model.PromotionParams
 
 // The app's sign-in, checkbox, error and image composables and the add-to-wishlist event of
 // util2's AppUtils, moved here from AppUtils.kt as members of its companion (AppUtils.X(...) reads
@@ -73,7 +71,7 @@ import shop.model.PromotionParams
 fun AppUtils.Companion.SignInTextContent(
     text: String,
     modifier: Modifier = Modifier,
-    backgroundColor: PrimitiveDecoder = DefaultTint,
+    backgroundColor: PrimitiveDecoder = DefaultTint.INSTANCE,
     mockup: Boolean = false,
     semanticsModifier: Int? = null,
     errorOpacity: Int = 1,
@@ -85,64 +83,62 @@ fun AppUtils.Companion.SignInTextContent(
         if (mockup) {
             BadgeColors(
                 ColorTokens.neutralColor,
-                Medium
+                Medium.INSTANCE
             )
         } else {
             when (backgroundColor) {
-                DefaultTint -> {
+                DefaultTint.INSTANCE -> {
                     BadgeColors(
                         PaletteColors.grayColor,
-                        White
+                        White.INSTANCE
                     )
                 }
-                BlackTint -> {
+                BlackTint.INSTANCE -> {
                     BadgeColors(
                         PaletteColors.blueColor,
-                        White
+                        White.INSTANCE
                     )
                 }
-                CanceledTint -> {
+                CanceledTint.INSTANCE -> {
                     BadgeColors(
                         StatusColors.errorColor,
-                        ErrorDark
+                        ErrorDark.INSTANCE
                     )
                 }
-                CompletedTint -> {
+                CompletedTint.INSTANCE -> {
                     BadgeColors(
                         StatusColors.successColor,
-                        SuccessDark
+                        SuccessDark.INSTANCE
                     )
                 }
-                WarningTint -> {
+                WarningTint.INSTANCE -> {
                     BadgeColors(
                         StatusColors.warningColor,
-                        WarningDark
+                        WarningDark.INSTANCE
                     )
                 }
-                TransparentTint -> {
+                TransparentTint.INSTANCE -> {
                     BadgeColors(
                         ColorUtils.transparentColor,
-                        Medium
+                        Medium.INSTANCE
                     )
                 }
-                NeutralTint -> {
+                NeutralTint.INSTANCE -> {
                     BadgeColors(
                         ColorTokens.neutralColor,
-                        NeutralDark
+                        NeutralDark.INSTANCE
                     )
                 }
+                // The tints are the badge's only kinds.
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
     val configuration = LocalConfiguration.current
 
     Surface(
-        modifier = androidx.compose.foundation.layout.c_2.o(
-            modifier,
-            0.dp,
-            configuration.screenWidthDp.dp
-        ),
-        color = colors.background,
+        modifier = modifier.widthIn(0.dp, configuration.screenWidthDp.dp),
+        color = colors.backgroundColor,
         shadowElevation = Elevations.badgeShadow
     ) {
         BadgeContent(semanticsModifier, text, colors, errorOpacity, contentColor, loadingVisibility)
@@ -179,7 +175,7 @@ fun AppUtils.Companion.FacebookSocialLoginButton(
         onClick = onClick,
         // the passed modifier is not applied
         modifier = Modifier.semantics { contentDescription = description },
-        variant = ButtonVariants.Social,
+        variant = ButtonVariants.Social.style,
         enabled = !isSelected,
         isLoading = false,
         iconRes = R.drawable.ic_facebook
@@ -213,11 +209,11 @@ fun AppUtils.Companion.ProductImagePlaceholder(
 ) {
     // the passed modifier is not applied
     val sizedModifier =
-        androidx.compose.foundation.layout.c_2.c(Modifier, 1f).then(
+        Modifier.fillMaxWidth(1f).then(
             if (dimension != null) {
-                androidx.compose.foundation.layout.c_2.e(Modifier, dimension)
+                Modifier.height(dimension)
             } else {
-                androidx.compose.foundation.layout.a_2.d(Modifier, 1f)
+                Modifier.aspectRatio(1f)
             }
         )
     Box(
@@ -228,19 +224,4 @@ fun AppUtils.Companion.ProductImagePlaceholder(
             color = PaletteColors.inkColor
         )
     }
-}
-
-fun AppUtils.Companion.createAddToWishlistAction(
-    product: ProductItem,
-    trackingMethod: PromotionParams?,
-    type: SelectionMode
-): AnalyticsEvent {
-    return AnalyticsEvent(
-        AnalyticsEvent2.ADD_TO_WISHLIST,
-        AddToWishlistEventParams(
-            product.itemId(),
-            com.bumptech.glide.e_2.Q(product, trackingMethod, null),
-            type
-        )
-    )
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.ui.buttons.AppButton
-import app.ui.buttons.ButtonStyle
+import app.button.AppButton
+import app.ui.button.ButtonStyle
 import app.ui.buttons.SubmitButton
 import app.ui.spacing.VerticalSpacer
 import app.ui.text.BodyText

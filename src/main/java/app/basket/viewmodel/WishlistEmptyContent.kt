@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.buttons.AppButton
-import app.ui.buttons.ButtonStyle
+import app.button.AppButton
+import app.ui.button.ButtonStyle
 import app.ui.layout.screenPadding
 import app.ui.text.BodyText
 import latam.valnodor.R

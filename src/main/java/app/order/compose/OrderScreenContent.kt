@@ -21,7 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.scroll.LoyaltyPointsType
 import app.snackbar.SnackbarController
 import app.ui.layout.screenPadding
-import app.ui.placeholder.GenericErrorContent
+import app.util2.AppUtils
+import app.util2.GenericErrorContent
 import app.ui.spacing.VerticalSpacer
 import app.ui.text.BodyText
 import app.ui.text.CaptionText
@@ -130,7 +131,7 @@ fun InvoiceCode(code: String, onCopyClick: () -> Unit) {
 /** The loading error of an order screen, with a retry when one is given. */
 @Composable
 fun ErrorMessage(onRetryClick: (() -> Unit)? = null) {
-    if (onRetryClick != null) GenericErrorContent(onRetry = onRetryClick)
+    if (onRetryClick != null) AppUtils.GenericErrorContent(onClick = onRetryClick)
     else BodyText(stringResource(R.string.placeholders_generic_error_description), Modifier.padding(24.dp))
 }
 

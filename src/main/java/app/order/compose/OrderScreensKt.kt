@@ -59,7 +59,7 @@ import app.order.compose.StoreHours as StoreOpeningHours
 import app.ui.theme.AppShapes
 import app.ui.theme.BrandColors
 import app.ui.theme.ColorTokens
-import app.util.shared.openLink
+import app.util.UiHelpers
 import cards.LinkCard
 import checkout.PriceLine
 import app.ui.components.SectionDivider
@@ -636,7 +636,7 @@ fun Invoice(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    fun openInvoiceConsultLink() = context.openLink(invoiceConsultLink)
+    fun openInvoiceConsultLink() = UiHelpers.openUrl(context, invoiceConsultLink)
     // The function reference is rebuilt on each composition. It is remembered so the click handler
     // keeps its identity for the same context and link, and changing either gives a new one.
     val onInvoiceConsultClick = remember(context, invoiceConsultLink) { ::openInvoiceConsultLink }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.ui.buttons.AppButton
+import app.button.AppButton
 import components.EmptyStateMessage
 import latam.valnodor.R
 import shop.model.AppResult

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.chip.FilterChipItem
 import app.model.Dimens
-import app.ui.buttons.AppButton
+import app.button.AppButton
 import app.ui.button.ButtonStyle
 import app.ui.chips.FilterChipButton
 import app.ui.components.SectionDivider as SheetDivider

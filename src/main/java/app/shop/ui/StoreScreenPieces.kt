@@ -12,8 +12,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.analytics2.ProductSource
 import app.storehours.ui.listNoResults
-import app.ui.buttons.AppButton
-import app.ui.buttons.ButtonStyle
+import app.button.AppButton
+import app.ui.button.ButtonStyle
 import app.ui.components.SelectableCard
 import app.ui.components.VerticalSpacer
 import app.ui.layout.screenPadding

@@ -25,12 +25,12 @@ import app.analytics2.ProductSource
 import shop.model.ClickAndCollectProduct
 import shop.model.ClickAndCollectStore
 import shop.model.Coordinates
-import app.ui.buttons.AppButton
+import app.button.AppButton
 import app.ui.components.AppIcon
 import app.tab.TabRow as AppTabRow
 import app.ui.components.BodyText
 import app.ui.text.AnnotatedBodyText as BodyText
-import app.ui.buttons.ButtonStyle
+import app.ui.button.ButtonStyle
 import app.ui.text.CaptionText
 import app.ui.dialog.ConfirmationDialog
 import app.ui.spacing.HorizontalSpacer

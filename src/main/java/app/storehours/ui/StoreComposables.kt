@@ -13,8 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.buttons.ButtonStyle.Secondary as ButtonStyleOutlined
-import app.ui.buttons.ButtonStyle.Link as ButtonStyleText
+import app.ui.button.ButtonStyle.Secondary as ButtonStyleOutlined
+import app.ui.button.ButtonStyle.Link as ButtonStyleText
 import buttons.ButtonWithIcon
 import components.EmptyStateMessage
 import latam.valnodor.R

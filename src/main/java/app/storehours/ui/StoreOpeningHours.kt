@@ -6,7 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.accordion.Accordion
+import app.accordion.AccordionComponents
+import app.ui.text.LabelText
 import app.button.ButtonVariantOutlined
 import app.button.ButtonWithIcon
 import latam.valnodor.R
@@ -48,9 +49,10 @@ fun StoreOpeningHours(
         variant = ButtonVariantOutlined,
         modifier = modifier
     )
-    Accordion(
-        headerText = stringResource(id = R.string.click_and_collect_store_item_openning_hours_title),
-        isExpanded = expanded.value,
+    val header = stringResource(id = R.string.click_and_collect_store_item_openning_hours_title)
+    AccordionComponents.AccordionItem(
+        title = { LabelText(header) },
+        selected = expanded.value,
         onClick = {
             expanded.value = !expanded.value
         },

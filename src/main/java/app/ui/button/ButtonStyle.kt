@@ -1,4 +1,15 @@
 package app.ui.button
 
-/** The kit's button kinds (app/ui/buttons/AppButton.kt: Primary, Secondary, Link) under the name the screens import. */
-typealias ButtonStyle = app.ui.buttons.ButtonStyle
+import app.button.ButtonVariantBrand
+import app.button.ButtonVariantFilled
+import app.button.ButtonVariantLink
+import app.button.ButtonVariantOutlined
+import variant.ButtonVariantHolder
+
+/** The screens' button kinds under the name they import: each is a variant of the code's ButtonWithIcon (app/button/ButtonVariants.kt). */
+enum class ButtonStyle(val variant: ButtonVariantHolder) {
+    Primary(ButtonVariantFilled),
+    Secondary(ButtonVariantOutlined),
+    Link(ButtonVariantLink),
+    Brand(ButtonVariantBrand),
+}

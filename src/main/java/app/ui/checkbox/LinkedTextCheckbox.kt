@@ -1,19 +1,10 @@
 package app.ui.checkbox
 
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.text.ClickableText
-import androidx.compose.material3.Checkbox
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.buildAnnotatedString
-import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.text.withStyle
+import app.checkbox.LabeledCheckbox
+import app.checkbox.TermsCheckboxText
 import app.ui.text.LinkAction
-
-private const val LINK_TAG = "link"
 
 /**
  * A checkbox followed by a sentence made of [texts]; a tap on an underlined piece runs
@@ -27,25 +18,7 @@ fun LinkedTextCheckbox(
     onLinkClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    Row(modifier, verticalAlignment = Alignment.CenterVertically) {
-        Checkbox(checked = checked, onCheckedChange = onCheckboxClick)
-        val sentence = buildAnnotatedString {
-            texts.forEachIndexed { index, piece ->
-                if (index > 0) append(" ")
-                if (piece.underlined) {
-                    pushStringAnnotation(LINK_TAG, piece.text)
-                    withStyle(SpanStyle(textDecoration = TextDecoration.Underline)) { append(piece.text) }
-                    pop()
-                } else {
-                    append(piece.text)
-                }
-            }
-        }
-        @Suppress("DEPRECATION")
-        ClickableText(sentence, style = MaterialTheme.typography.bodyMedium) { offset ->
-            if (sentence.getStringAnnotations(LINK_TAG, offset, offset).isNotEmpty()) onLinkClick()
-        }
-    }
+    LabeledCheckbox(checked, onCheckboxClick, modifier) { TermsCheckboxText(texts, onLinkClick) }
 }
 
 /** A checkbox with a plain label. */

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
-import app.ui.buttons.AppButton
-import app.ui.buttons.ButtonStyle
+import app.button.AppButton
+import app.ui.button.ButtonStyle
 import app.ui.text.BodyText
 import app.ui.text.CaptionText
 import app.ui.text.LabelText
