@@ -6,7 +6,7 @@ import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import app.util.UiHelpers
 import kotlinx.coroutines.CoroutineScope
-import shop.model.AuthenticationBundle
+import shop.model.AppResult as AuthenticationBundle
 
 internal class FacebookLoginLambda(
     private val useNativeLogin: Boolean,

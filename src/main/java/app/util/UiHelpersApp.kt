@@ -3,9 +3,12 @@ package app.util
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import shop.model.AppError
+import shop.model.AppResult
+import shop.model.ErrorCode
 
 /**
- * The app's members of UiHelpers (links, dialogs, cards, image and scanner containers, section filters), moved here from UiHelpers.kt, whose other members are Glide, Play services, precondition and text-layout internals.
+ * The app's members of UiHelpers (links, the Facebook log-in's default state, dialogs, cards, image and scanner containers, section filters), moved here from UiHelpers.kt, whose other members are Glide, Play services, precondition and text-layout internals.
  */
 abstract class UiHelpers {
     companion object {
@@ -27,6 +30,13 @@ abstract class UiHelpers {
             // inserted into the tel: URI without escaping.
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
             context.startActivity(intent)
+        }
+
+        // The result state, error and error type are the app's AppResult, AppError and ErrorCode.
+        @JvmStatic
+        fun defaultFacebookAuthState(): AppResult {
+            val errorType = ErrorCode.SocialFacebookAuth
+            return AppResult(error = AppError(errorType))
         }
     }
 }

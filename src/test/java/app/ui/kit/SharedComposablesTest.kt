@@ -23,6 +23,10 @@ import app.ui.form.TextInput
 import androidx.compose.ui.test.hasSetTextAction
 import validation.TextValidator
 import app.ui5.UiHelpers
+import app.accordion.AccordionItem
+import app.accordion.AccordionItemList
+import app.util2.AppUtils
+import app.util2.GenericErrorContent
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -102,6 +106,33 @@ class SharedComposablesTest {
         compose.onNodeWithText("Campo obligatorio").assertDoesNotExist()
         inputs[1].performClick()
         compose.onNodeWithText("Campo obligatorio").assertIsDisplayed()
+    }
+
+    @Test
+    fun theAccordionShowsOnlyTheItemOpenedLast() {
+        compose.setContent {
+            AccordionItemList(
+                arrayListOf(
+                    AccordionItem("envio", { Text("Envío") }, { Text("Llega en 3 días") }),
+                    AccordionItem("pago", { Text("Pago") }, { Text("Tarjeta o efectivo") }),
+                )
+            )
+        }
+        compose.onNodeWithText("Llega en 3 días").assertDoesNotExist()
+        compose.onNodeWithText("Envío").performClick()
+        compose.onNodeWithText("Llega en 3 días").assertIsDisplayed()
+        compose.onNodeWithText("Pago").performClick()
+        compose.onNodeWithText("Tarjeta o efectivo").assertIsDisplayed()
+        compose.onNodeWithText("Llega en 3 días").assertDoesNotExist()
+    }
+
+    @Test
+    fun theGenericErrorRetriesThroughItsButton() {
+        var retried = 0
+        compose.setContent { AppUtils.GenericErrorContent(onClick = { retried++ }) }
+        compose.onNodeWithText("No pudimos cargar la información. Inténtalo de nuevo.").assertIsDisplayed()
+        compose.onNodeWithText("Reintentar").performClick()
+        assertEquals(1, retried)
     }
 
     @Test
