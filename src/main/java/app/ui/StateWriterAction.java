@@ -2,11 +2,8 @@ package app.ui;
 
 import java.util.List;
 
-import app.checks.Checks;
-import app.compose.LocationRequest2;
-import app.compose.MutableState;
-import app.dispatch.Constraints;
-import kotlin.KotlinNothingValueException;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -28,7 +25,7 @@ public final class StateWriterAction implements Function0 {
       MutableState state = this.state;
       switch(this.kind) {
       case 0:
-         LocationRequest2 requester = state;
+         MutableState requester = state;
          // Kind 0 returns null when no state is held, instead of throwing. Otherwise it returns
          // the stored value cast to List.
          return requester != null ? (List) requester.getValue() : null;
@@ -97,24 +94,21 @@ public final class StateWriterAction implements Function0 {
          state.setValue(false);
          break;
       case 21: {
-         Constraints coordinates = (Constraints)state.getValue();
+         LayoutCoordinates coordinates = (LayoutCoordinates)state.getValue();
          if (coordinates != null) {
             return coordinates;
          }
 
-         // Kinds 21 and 22 treat a missing Constraints as an error. The throw that follows ensures
-         // the case never falls through.
-         Checks.fail("Required value was null.");
-         throw new KotlinNothingValueException();
+         // Kinds 21 and 22 treat missing coordinates as an error (Kotlin's checkNotNull).
+         throw new IllegalStateException("Required value was null.");
       }
       case 22: {
-         Constraints coordinates = (Constraints)state.getValue();
+         LayoutCoordinates coordinates = (LayoutCoordinates)state.getValue();
          if (coordinates != null) {
             return coordinates;
          }
 
-         Checks.fail("Required value was null.");
-         throw new KotlinNothingValueException();
+         throw new IllegalStateException("Required value was null.");
       }
       case 23:
          state.setValue("");
