@@ -413,6 +413,19 @@ class ServiceProvider(
                 )
             }
 
+            // The brand and category results: the search SDK's browse by brand and by category.
+            77 -> {
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                val search = SearchRepository(component.accountLocalProvider.get() as ConstructorTracker)
+                latam.valnodor.modules.shopping.ShoppingResultViewModel(
+                    usecase.SearchUseCase(true),
+                    usecase.SearchUseCase(false),
+                    BrandRepository(ActionHandler(component.provider73.get() as BrandService, component.createRequestWrapper()), search, settings),
+                    CategoryRepository(ActionHandler(component.provider93.get() as CategoryApi, component.createRequestWrapper()), search, settings),
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                )
+            }
+
             else -> throw AssertionError(index)
         }
     }

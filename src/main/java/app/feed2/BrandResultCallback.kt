@@ -1,7 +1,8 @@
 package app.feed2
 
+import latam.valnodor.modules.shopping.ShoppingResultViewModel
 import app.chip.FilterChipItem
-import listing.ListScrollState
+import androidx.compose.foundation.lazy.LazyListState
 import shop.model.GroupingKey
 import shop.model.ListingSortOrder
 
@@ -13,10 +14,10 @@ import shop.model.ListingSortOrder
  */
 class BrandResultCallback(
     val variant: Int,
-    val viewModel: CategoryViewModel,
+    val viewModel: ShoppingResultViewModel,
     val brandId: String,
     val textToReplace: String,
-    val listState: ListScrollState,
+    val listState: LazyListState,
 ) : (Any?) -> Unit {
     override fun invoke(p: Any?) {
         when (variant) {
@@ -28,12 +29,12 @@ class BrandResultCallback(
                 val selectedGroupBy = p as List<*>
                 // Applying the filters calls back with variant 3, which reloads with the same
                 // brand, text and list state.
-                viewModel.showFilters(selectedGroupBy, GroupingKey.BRAND, BrandResultCallback(3, viewModel, brandId, textToReplace, listState))
-                viewModel.isReady.value = true
+                viewModel.applyFilter(selectedGroupBy.filterIsInstance<String>(), GroupingKey.BRAND, BrandResultCallback(3, viewModel, brandId, textToReplace, listState))
+                viewModel.hasResults.value = true
             }
             2 -> {
-                val chips = p as List<FilterChipItem>
-                val filters = viewModel.filterParams()
+                val chips = p as List<FilterChipItem<*>>
+                val filters = viewModel.getSearchState()
                 // Only the first chip sets the order; an empty list falls back to best seller
                 // descending.
                 val order = if (!chips.isEmpty()) {

@@ -2,21 +2,22 @@ package app.feed2;
 
 import java.util.List;
 
-import app.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import latam.valnodor.modules.shopping.ShoppingResultViewModel;
 import shop.model.GroupingKey;
 
 /**
- * Function1 whose behaviour depends on $id. Case 1 passes showItems a new instance with id 2, and
+ * Function1 whose behaviour depends on $id. Case 1 passes applyFilter a new instance with id 2, and
  * id 2 falls through to the default branch.
  */
 public final class CategoryAction implements Function1 {
     public final int $id;
-    public final CategoryViewModel owner;
+    public final ShoppingResultViewModel owner;
     public final LazyListState callback;
 
-    public CategoryAction(CategoryViewModel owner, LazyListState callback, int id) {
+    public CategoryAction(ShoppingResultViewModel owner, LazyListState callback, int id) {
         this.$id = id;
         this.owner = owner;
         this.callback = callback;
@@ -35,10 +36,10 @@ public final class CategoryAction implements Function1 {
             case 1:
                 List items = (List)value;
                 GroupingKey key = GroupingKey.CATEGORY;
-                this.owner.showItems(items, key, new CategoryAction(this.owner, this.callback, 2));
-                // This is set only after showItems returns, so a true value means the items have
+                this.owner.applyFilter(items, key, new CategoryAction(this.owner, this.callback, 2));
+                // This is set only after applyFilter returns, so a true value means the items have
                 // already been handed over.
-                this.owner.categoriesLoaded.setValue(true);
+                this.owner.getHasResults().setValue(true);
                 return Unit.INSTANCE;
             default:
                 LazyListState selectedState = this.callback;

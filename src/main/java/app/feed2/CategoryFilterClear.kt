@@ -1,5 +1,6 @@
 package app.feed2
 
+import latam.valnodor.modules.shopping.ShoppingResultViewModel
 import androidx.compose.foundation.lazy.LazyListState
 
 class CategoryFilterClear(
@@ -11,7 +12,7 @@ class CategoryFilterClear(
         // Chip selection and draft are cleared and results emptied before reloading with a null
         // selection.
         val chips = viewModel.chipResolver
-        chips.setSelection(null)
+        chips.selection = null
         chips.sheetDraft = null
         viewModel.products.value = emptyList()
         viewModel.hasResults.value = false

@@ -1,5 +1,6 @@
 package app.feed2
 
+import latam.valnodor.modules.shopping.ShoppingResultViewModel
 import com.bumptech.glide.c_2
 
 class CategoryScanClick(

@@ -1,7 +1,9 @@
 package app.feed2
 
+import latam.valnodor.modules.shopping.ShoppingResultViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import model.ProductSearchResult
 
 class CategorySearchMore(
     val viewModel: ShoppingResultViewModel,
@@ -9,12 +11,12 @@ class CategorySearchMore(
 ) : () -> Unit {
     override fun invoke() {
         val v = viewModel
-        // Skips while brandPage differs from brandPaging.h(), which loadMoreBrands keeps apart
-        // until it finishes.
-        if (v.brandPage != v.brandPaging.h()) return
-        val loaded = v.brandPagingState.value.data?.items ?: emptyList()
+        // Skips while lastCategoryPage differs from categoryPage, which loadMoreCategories keeps
+        // apart until it finishes.
+        if (v.lastCategoryPage != v.categoryPage.intValue) return
+        val loaded = (v.categorySearchState.value.data as ProductSearchResult?)?.items ?: emptyList()
         v.viewModelScope.launch {
-            v.loadMoreBrands(categoryId, loaded)
+            v.loadMoreCategories(categoryId, loaded)
         }
     }
 }

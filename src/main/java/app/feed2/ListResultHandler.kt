@@ -1,8 +1,9 @@
 package app.feed2
 
+import latam.valnodor.modules.shopping.ShoppingResultViewModel
 import app.chip.FilterChipItem
 import shop.model.SortOption3
-import t1.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
 // Modes 0..2 act on brand products, modes 3..5 on category products.
 internal class ListResultHandler(
@@ -10,9 +11,9 @@ internal class ListResultHandler(
     private val viewModel: ShoppingResultViewModel,
     private val key: String,
     private val listState: LazyListState,
-) : (List<FilterChipItem>) -> Unit {
+) : (List<FilterChipItem<*>>) -> Unit {
     override fun invoke(
-        it: List<FilterChipItem>,
+        it: List<FilterChipItem<*>>,
     ) =
         when (mode) {
             // Price range and specification changes both reload brand products with the chips as

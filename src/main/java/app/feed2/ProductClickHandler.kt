@@ -1,5 +1,6 @@
 package app.feed2
 
+import latam.valnodor.modules.shopping.ShoppingResultViewModel
 import app.analytics2.AnalyticsVtexEvent
 import app.analytics2.ListingType
 import shop.model.ProductSearch
@@ -29,7 +30,7 @@ internal class ProductClickHandler(
                     mode == 0 -> ListingType.BRAND
                     else -> ListingType.CATEGORY
                 },
-                showcaseId = showcase?.showcaseId,
+                showcaseId = showcase?.id,
                 itemListId = if (showcase == null) product.resultId else null,
                 listName = if (showcase != null) null else if (mode == 0) "brand" else "group_id",
                 listId = if (showcase != null) null else groupId,
@@ -37,7 +38,7 @@ internal class ProductClickHandler(
             ),
         )
         // The second, click-URL event is sent only when the product has a clickUrl.
-        product.clickUrl?.let { analyticsService.track(event = AnalyticsVtexEvent(clickUrl = it)) }
+        product.clickUrl?.let { analyticsService.track(event = AnalyticsVtexEvent(it)) }
         // Runs after all tracking.
         onProductClick(product)
     }

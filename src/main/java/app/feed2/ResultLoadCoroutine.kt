@@ -1,14 +1,15 @@
 package app.feed2
 
-import listing.ListScrollState
-import search.FilterState
+import latam.valnodor.modules.shopping.ShoppingResultViewModel
+import androidx.compose.foundation.lazy.LazyListState
+import search.PickupStoreResult
 
 class ResultLoadCoroutine(
     val variant: Int,
-    val result: FilterState?,
+    val result: PickupStoreResult?,
     val viewModel: ShoppingResultViewModel,
     val key: String,
-    val listState: ListScrollState,
+    val listState: LazyListState,
     val onDone: () -> Unit,
 ) {
     suspend fun invokeSuspend() {
@@ -24,7 +25,7 @@ class ResultLoadCoroutine(
             onDone.invoke()
         } else {
             // A null result only resets the chip resolver; onDone is never called here.
-            viewModel.chipResolver.reset()
+            viewModel.chipResolver.cancelPendingSheet()
         }
     }
 }

@@ -1,42 +1,61 @@
 package app.feed2
 
-import shop.model.AppResult
-import shop.model.Paginated
+import latam.valnodor.modules.shopping.ShoppingResultViewModel
+import kotlin.coroutines.Continuation
+import model.ProductSearchResult
+import shop.model.ProductSearch
+import app.scroll.UiState
+
+/**
+ * Loads the next page of the brand (kind 0) or category (any other kind) results of [id] after
+ * [items], the ones loaded (the body of the load-more suspend lambda; continuation unused).
+ */
+class ResultsLoadMore(
+    val viewModel: ShoppingResultViewModel,
+    val id: String,
+    val items: List<Any?>,
+    val continuation: Continuation<*>?,
+    val kind: Int,
+) {
+    suspend fun invokeSuspend() = when (kind) {
+        0 -> viewModel.loadMoreBrands(id, items)
+        else -> viewModel.loadMoreCategories(id, items)
+    }
+}
 
 suspend fun ShoppingResultViewModel.loadMoreCategories(categoryId: String, items: List<Any?>) {
-    categoryPagingState.value = categoryPagingState.value.copy(loading = true)
+    categorySearchState.value = categorySearchState.value.copy(loading = true)
     // The page is incremented before the fetch, so after page 1 the request asks for page 2. An
-    // empty product list is sent as null.
-    categoryPage++
-    val paymentResult = searchByBrandUseCase
-        .fetchPaymentOptions(categoryId, categoryPage, getSortOption(), getProducts().ifEmpty { null }, pendingRedirect)
+    // empty filter-chip list is sent as null.
+    lastCategoryPage++
+    val paymentResult = searchByCategoryUseCase
+        .fetch(categoryId, lastCategoryPage, getSearchState(), products.value.ifEmpty { null })
 
-    // New items come first. Null data drops the loaded items and keeps only the error.
-    categoryPagingState.value = AppResult(data = paymentResult.data?.let { u ->
-        Paginated(u.items + items, u.filters, u.facets, u.total, u.hasMore)
+    // The loaded items come first. Null data drops the loaded items and keeps only the error.
+    categorySearchState.value = UiState(data = (paymentResult.data as ProductSearchResult?)?.let { u ->
+        ProductSearchResult(items.filterIsInstance<ProductSearch>() + u.items, u.options, u.total, u.hasMore)
     }, error = paymentResult.error, loading = false)
 
     // This runs last, so a fetch that throws leaves loading true and the page counters apart.
-    categoryPaging.i(categoryPaging.h() + 1)
+    categoryPage.intValue = categoryPage.intValue + 1
 }
 
 /**
- * Loads the next brand page and puts the items already loaded after the new ones.
+ * Loads the next brand page and puts it after the items already loaded.
  */
 suspend fun ShoppingResultViewModel.loadMoreBrands(categoryId: String?, items: List<Any?>) {
-    brandPagingState.value = brandPagingState.value.copy(loading = true)
-    brandPage++
-    val filteredResult = searchByCategoryUseCase.fetchFilteredOptions(
+    brandSearchState.value = brandSearchState.value.copy(loading = true)
+    lastBrandPage++
+    val filteredResult = searchByBrandUseCase.fetch(
         categoryId,
-        brandPage,
-        getSortOption(),
-        getProducts().ifEmpty { null },
-        getBrandFilter()
+        lastBrandPage,
+        getSearchState(),
+        products.value.ifEmpty { null },
     )
 
-    brandPagingState.value = AppResult(data = filteredResult.data?.let {
-        Paginated(it.items + items, it.filters, it.facets, it.total, it.hasMore)
+    brandSearchState.value = UiState(data = (filteredResult.data as ProductSearchResult?)?.let {
+        ProductSearchResult(items.filterIsInstance<ProductSearch>() + it.items, it.options, it.total, it.hasMore)
     }, error = filteredResult.error, loading = false)
 
-    brandPaging.i(brandPaging.h() + 1)
+    brandPage.intValue = brandPage.intValue + 1
 }

@@ -2,8 +2,8 @@ package app.feed2
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import shop.model.AppResult
-import model.Categories
+import latam.valnodor.modules.shopping.ShoppingResultViewModel
+import model.ProductSearchResult
 
 /**
  * Loads the next page of brand results when the current page has been reached.
@@ -13,11 +13,11 @@ class SearchMoreHandler(
     val brandName: String,
 ) : () -> Unit {
     override fun invoke() {
-        // Loads only when brandPage equals the paging's current page; otherwise the call does
+        // Loads only when lastBrandPage equals the brand's current page; otherwise the call does
         // nothing.
-        if (viewModel.brandPage == viewModel.brandPaging.currentPage()) {
-            val categoryIds = (viewModel.searchResult.value as AppResult<Categories>)
-                .data
+        if (viewModel.lastBrandPage == viewModel.brandPage.intValue) {
+            val categoryIds = (viewModel.brandSearchState.value
+                .data as ProductSearchResult?)
                 ?.items
                 .orEmpty()
             viewModel.viewModelScope.launch {

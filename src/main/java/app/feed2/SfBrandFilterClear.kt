@@ -1,10 +1,11 @@
 package app.feed2
 
+import latam.valnodor.modules.shopping.ShoppingResultViewModel
 import androidx.compose.foundation.lazy.LazyListState
 import shop.model.GroupingKey
 
 class SfBrandFilterClear(
-    val viewModel: SfShoppingResultViewModel,
+    val viewModel: ShoppingResultViewModel,
     val filterKey: String,
     val filterValue: String,
     val listState: LazyListState
@@ -13,8 +14,8 @@ class SfBrandFilterClear(
         // An empty list clears the BRAND grouping, and the sheet closes once applyFilter returns.
         viewModel.applyFilter(
             emptyList(), GroupingKey.BRAND,
-            BrandResultCallback(viewModel, filterKey, filterValue, listState, 0)
+            BrandResultCallback(0, viewModel, filterKey, filterValue, listState)
         )
-        viewModel.filterSheetOpen.value = false
+        viewModel.hasResults.value = false
     }
 }

@@ -1,18 +1,20 @@
 package app.feed2
 
+import latam.valnodor.modules.shopping.ShoppingResultViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import model.ProductSearchResult
 
 class SfCategorySearchMore(
-    val viewModel: SfShoppingResultViewModel,
+    val viewModel: ShoppingResultViewModel,
     val categoryId: String
 ) : () -> Unit {
     override fun invoke() {
         val v = viewModel
-        // Returns while categoryPage and categoryPaging.h() differ. Null data counts as no loaded
+        // Returns while lastCategoryPage and categoryPage differ. Null data counts as no loaded
         // items.
-        if (v.categoryPage != v.categoryPaging.h()) return
-        val loaded = v.categoryPagingState.value.data?.items ?: emptyList()
+        if (v.lastCategoryPage != v.categoryPage.intValue) return
+        val loaded = (v.categorySearchState.value.data as ProductSearchResult?)?.items ?: emptyList()
         v.viewModelScope.launch {
             v.loadMoreCategories(categoryId, loaded)
         }

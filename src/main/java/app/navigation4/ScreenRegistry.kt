@@ -3,14 +3,14 @@ package app.navigation4
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import app.feed2.BrandResultScreen
+import app.feed2.CategoryResultScreen
 import app.feed2.ShoppingScreen
 import app.feed2.SubcategoryScreen
 import app.home.HomeScreen
 import app.home.LandingPageScreen
 import app.product.ui.ProductScreen
 import camera.CameraScreen
-import listing.BrandResultScreen
-import listing.CategoryResultScreen
 import listing.SearchResultScreen
 import listing.ZenlerixScreen
 import loyalty.LoyaltyScreen
