@@ -1,15 +1,12 @@
 package wishlist
 
 import androidx.compose.runtime.mutableStateOf
-import app.beacon.AddProductToWishlistDataRequest
-import app.beacon.CreateWishlistDataRequest
-import app.beacon.CustomerProductListItemResponse
-import app.beacon.ProductListApi
-import app.result.safeApiCall
+import app.beacon.SessionRepository
 import app.scroll.UiState
-import auth2.AuthRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import shop.model.Wishlist
+import shop.model.WishlistItem
 
 /** What the last wishlist change did: the screens pick the "added" or "removed" message from it. */
 enum class WishlistAction {
@@ -21,15 +18,15 @@ enum class WishlistAction {
 
 /**
  * The signed-in customer's wishlist as the view models share it (search, product, home, listings):
- * bound to a view model's scope, it loads the customer's "wish_list" product list; add, remove and
- * toggle change it on the backend and load it again. Its state's data is the list's items.
+ * bound to a view model's scope, it loads the wish list through the app's SessionRepository (the
+ * customer's "wish_list" product list, kept there); add, remove and toggle change it there. Its
+ * state's data is the list's items (WishlistItem); it keeps the last change for the screens'
+ * messages.
  */
 class WishlistDelegate(
-    private val api: ProductListApi,
-    private val authRepository: AuthRepository,
+    private val sessionRepository: SessionRepository,
 ) {
     private var scope: CoroutineScope? = null
-    private var listId: String? = null
     private val state = mutableStateOf(UiState())
     private val action = mutableStateOf<WishlistAction?>(null)
 
@@ -48,12 +45,11 @@ class WishlistDelegate(
     /** Whether the wish list can be changed: a signed-in customer's list has loaded. */
     fun isEnabled(): Boolean = state.value.data != null
 
-    @Suppress("UNCHECKED_CAST")
-    private fun items(): List<CustomerProductListItemResponse> =
-        state.value.data as List<CustomerProductListItemResponse>? ?: emptyList()
+    private fun items(): List<WishlistItem> =
+        (state.value.data as List<*>?)?.filterIsInstance<WishlistItem>() ?: emptyList()
 
-    private fun itemOf(productId: String): CustomerProductListItemResponse? =
-        items().firstOrNull { it.product?.id == productId || it.masterProductId == productId }
+    private fun itemOf(productId: String): WishlistItem? =
+        items().firstOrNull { it.product.id == productId || it.product.masterId == productId }
 
     fun isWishlisted(productId: String): Boolean = itemOf(productId) != null
 
@@ -71,32 +67,30 @@ class WishlistDelegate(
 
     /** Loads the wish list of the signed-in customer; a guest has none, and the state stays empty. */
     suspend fun load() {
-        val customerId = authRepository.getAuth()?.customerId ?: return
         state.value = state.value.copy(loading = true)
-        val result = safeApiCall {
-            val list = api.getProductLists(customerId, "product,images,prices,availability")
-                .data?.firstOrNull { it.type == "wish_list" }
-            listId = list?.id
-            list?.items ?: emptyList<CustomerProductListItemResponse>()
-        }
-        state.value = UiState(result.data, result.error)
+        sessionRepository.syncSession()
+        publish()
+    }
+
+    /** The session repository's wish list as this state. */
+    private fun publish() {
+        val session = sessionRepository.state.value
+        state.value = UiState((session.data as Wishlist?)?.products, session.error)
     }
 
     suspend fun change(change: WishlistAction, productId: String) {
-        val customerId = authRepository.getAuth()?.customerId ?: return
-        val result = safeApiCall {
-            // A customer without a wish list gets one on the first add.
-            val id = listId ?: api.createProductList(customerId, CreateWishlistDataRequest()).id.also { listId = it }
-            when (change) {
-                WishlistAction.ADD -> api.addItem(customerId, id, AddProductToWishlistDataRequest(productId))
-                WishlistAction.REMOVE -> itemOf(productId)?.let { api.deleteItem(customerId, id, it.id) }
-            }
+        val result = when (change) {
+            WishlistAction.ADD -> sessionRepository.refreshSession(productId)
+            // An item is removed by its id in the list.
+            WishlistAction.REMOVE -> sessionRepository.refreshSessionAlt(itemOf(productId)?.id ?: return)
         }
         if (result.error != null) {
             state.value = state.value.copy(error = result.error)
             return
         }
+        // Nothing changed (no signed-in customer).
+        if (result.data == null) return
         action.value = change
-        load()
+        publish()
     }
 }

@@ -1,6 +1,7 @@
 package basket
 
 import app.basket3.AddProductParams
+import home.wishlistDelegate
 import app.basket3.ApiGateway
 import app.basket3.BasketApi
 import app.basket3.BasketApi2
@@ -301,7 +302,7 @@ class BasketJobsTest {
             repository, FreeShippingRepository(BasketHttpClient(retrofit.create(BasketApi2::class.java))),
             retrofit.create(GiftWrapApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication()))),
-            WishlistDelegate(retrofit.create(ProductListApi::class.java), AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication())))
+            wishlistDelegate(retrofit.create(ProductListApi::class.java), AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication())))
         )
         viewModel.reloadBasket(false)
         val basket = { viewModel.uiState.data as Basket? }

@@ -1,6 +1,7 @@
 package basket
 
 import address.AddressDataSource
+import home.wishlistDelegate
 import address.AddressRepository
 import address.AddressUpdateApi
 import address.CustomerAddressApi
@@ -114,7 +115,7 @@ class CheckoutJobsTest {
         val viewModel = BasketViewModel(
             basketRepository, FreeShippingRepository(BasketHttpClient(retrofit.create(BasketApi2::class.java))),
             retrofit.create(GiftWrapApi::class.java), CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
-            WishlistDelegate(retrofit.create(ProductListApi::class.java), session)
+            wishlistDelegate(retrofit.create(ProductListApi::class.java), session)
         )
         viewModel.reloadBasket(false)
         // The screen hands the signed-in customer over, whose prizes then load.

@@ -1,6 +1,7 @@
 package basket
 
 import android.os.Looper
+import home.wishlistDelegate
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -351,7 +352,7 @@ class CheckoutScreensTest {
         val viewModel = BasketViewModel(
             c.basketRepository, FreeShippingRepository(BasketHttpClient(c.retrofit.create(BasketApi2::class.java))),
             c.retrofit.create(GiftWrapApi::class.java), CustomerHttpDataSource(c.retrofit.create(CustomerService::class.java), c.session),
-            WishlistDelegate(c.retrofit.create(ProductListApi::class.java), c.session)
+            wishlistDelegate(c.retrofit.create(ProductListApi::class.java), c.session)
         )
         compose.setContent {
             Host {

@@ -1,6 +1,7 @@
 package catalogue
 
 import android.content.Context
+import home.wishlistDelegate
 import androidx.test.core.app.ApplicationProvider
 import app.account2.AccountHttpDataSource
 import app.account2.AccountRepository
@@ -151,7 +152,7 @@ class CatalogueJobsTest {
     @Test
     fun listingPagesSortsFiltersAndClears() {
         val (auth, retrofit) = session(false)
-        val vm = ListingViewModel(WishlistDelegate(retrofit.create(ProductListApi::class.java), auth))
+        val vm = ListingViewModel(wishlistDelegate(retrofit.create(ProductListApi::class.java), auth))
         fun page() = vm.productListState.value.data as Paginated<*>?
         fun products() = page()!!.items.filterIsInstance<ProductSearch>()
         vm.open(ListingSource.Term("p1"), null)
@@ -196,7 +197,7 @@ class CatalogueJobsTest {
         val settings = SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java)))
         val details = retrofit.create(ProductDetailsApi::class.java)
         val tracker = analytics()
-        val wishlist = WishlistDelegate(retrofit.create(ProductListApi::class.java), auth)
+        val wishlist = wishlistDelegate(retrofit.create(ProductListApi::class.java), auth)
         val account = AccountRepository(AccountHttpDataSource(retrofit.create(CustomerApi::class.java), wrapper, null),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth), auth)
         val vm = ProductDetailViewModel(

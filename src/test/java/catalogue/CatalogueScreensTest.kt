@@ -1,6 +1,7 @@
 package catalogue
 
 import androidx.compose.ui.semantics.SemanticsProperties
+import home.wishlistDelegate
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -130,7 +131,7 @@ class CatalogueScreensTest {
         val braze = BrazeEcommerceLogger(context, consent, DisclosureAnswerReader(AccountSettingsStore(context)))
         val tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
             AnalyticsTracker2(context), constructor, braze, braze, consent, context)
-        val wishlist = { WishlistDelegate(retrofit.create(ProductListApi::class.java), session) }
+        val wishlist = { wishlistDelegate(retrofit.create(ProductListApi::class.java), session) }
         val search = SearchViewModel(SearchRepository(constructor), ShowcaseUseCase(), ImpressionTracker(tracker), GetAdsShowcaseUseCase(), tracker, wishlist())
         val listing = ListingViewModel(wishlist())
         compose.setContent {

@@ -1,6 +1,7 @@
 package catalogue
 
 import android.content.Context
+import home.wishlistDelegate
 import androidx.test.core.app.ApplicationProvider
 import app.account3.LocalDataSource
 import app.ads.AdsSessionRepository
@@ -68,7 +69,7 @@ class SearchViewModelTest {
             AnalyticsTracker2(context), constructor, braze, braze, consent, context)
         val api = createRetrofitService(System.getProperty("valnodor.api.url")!!, OkHttpClient()).create(ProductListApi::class.java)
         return SearchViewModel(SearchRepository(constructor), ShowcaseUseCase(), ImpressionTracker(analytics),
-            GetAdsShowcaseUseCase(), analytics, WishlistDelegate(api, AuthRepository(LocalDataSource(context))))
+            GetAdsShowcaseUseCase(), analytics, wishlistDelegate(api, AuthRepository(LocalDataSource(context))))
     }
 
     private fun waitFor(done: () -> Boolean) {

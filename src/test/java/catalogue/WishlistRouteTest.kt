@@ -1,6 +1,7 @@
 package catalogue
 
 import android.content.Intent
+import home.wishlistDelegate
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -106,7 +107,7 @@ class WishlistRouteTest {
             val api = createRetrofitService(base, plain.newBuilder().addInterceptor { chain ->
                 chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", auth.token).build())
             }.build()).create(ProductListApi::class.java)
-            WishlistDelegate(api, session)
+            wishlistDelegate(api, session)
         }
         open("wishlist_graph")
         compose.waitUntil(20_000) { compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().isNotEmpty() }

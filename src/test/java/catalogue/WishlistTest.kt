@@ -1,6 +1,7 @@
 package catalogue
 
 import android.content.Context
+import home.wishlistDelegate
 import androidx.test.core.app.ApplicationProvider
 import app.account2.AuthApi
 import app.account2.loginCall
@@ -63,7 +64,7 @@ class WishlistTest {
     @Test
     fun addThenRemove() = runBlocking {
         val (repository, auth) = signedIn()
-        val wishlist = WishlistDelegate(api(auth), repository)
+        val wishlist = wishlistDelegate(api(auth), repository)
         wishlist.load()
         assertFalse(wishlist.isWishlisted("P1001"))
 
@@ -80,7 +81,7 @@ class WishlistTest {
     @Test
     fun guestHasNoWishlist() = runBlocking {
         val guest = AuthRepository(LocalDataSource(ApplicationProvider.getApplicationContext<Context>()))
-        val wishlist = WishlistDelegate(api(null), guest)
+        val wishlist = wishlistDelegate(api(null), guest)
         wishlist.change(WishlistAction.ADD, "P1001")
         assertNull(wishlist.wishlistState().data)
         assertNull(wishlist.lastAction())

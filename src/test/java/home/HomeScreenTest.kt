@@ -187,7 +187,7 @@ class HomeScreenTest {
             auth, session, loyalty,
             LoyaltyChecker(settings, 0), PromotionClickRepository(), ImpressionTracker(tracker), ImpressionTracker(tracker),
             ConsentHolder(), consent, appsFlyer, tracker, DeeplinkRepository(retrofit.create(DeeplinkApi::class.java)),
-            WishlistDelegate(productLists, session),
+            wishlistDelegate(productLists, session),
         )
     }
 

@@ -1032,7 +1032,7 @@ final class Commerce {
                     "c_price", Data.price(v), "c_currentBasePrice", Data.listPrice(v), "c_master_name", J.s(p, "name"),
                     "c_master_product_id", J.s(p, "id"),
                     "product", J.obj("id", vid, "name", J.s(p, "name"), "price", Data.price(v),
-                            "image_groups", images(r.origin(), vid, J.s(p, "name"), "large"),
+                            "image_groups", images(r.origin(), vid, J.s(p, "name"), "hi-res"),
                             "inventories", List.of(J.obj("orderable", Data.stock(v) > 0, "preorderable", false, "backorderable", false)))));
         }
         return J.obj("count", 1, "data", List.of(J.obj("id", WISHLIST_ID, "type", "wish_list", "public", false,

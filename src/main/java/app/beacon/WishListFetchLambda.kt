@@ -1,19 +1,21 @@
 package app.beacon
 
+import app.brands.ActionHandler
 import shop.model.Wishlist
 import shop.model.WishlistItem
 import shop.model.ProductVariant
+import util.thumbnail.encodeThumbnailUrl
 
 class WishListFetchLambda(
     private val kind: Int,
-    private val repository: CallbackQueue,
+    private val repository: ActionHandler,
     private val mode: String,
 ) {
     suspend operator fun invoke(): Any? = when (kind) {
         0 -> {
-            val response = repository.api.createProductList(
+            val response = (repository.target as ProductListApi).createProductList(
                 mode,
-                CreateWishlistRequest(),
+                CreateWishlistDataRequest(),
             )
             // A freshly created list carries only its id; products is null, not empty.
             Wishlist(
@@ -23,8 +25,8 @@ class WishListFetchLambda(
         }
 
         else -> {
-            val response = repository.api.getProductLists(
-                productListId = mode,
+            val response = (repository.target as ProductListApi).getProductLists(
+                customerId = mode,
                 expand = "product,images,prices,availability",
             )
             // Only lists of type "wish_list" are kept; a null data field yields an empty list.
@@ -43,7 +45,7 @@ class WishListFetchLambda(
                             // price 100 gives 120; equal prices give null. Availability needs at
                             // least one orderable inventory entry.
                             WishlistItem(
-                                itemId = item.id,
+                                id = item.id,
                                 product = ProductVariant(
                                     id = productId,
                                     name = item.masterName ?: product.name.orEmpty(),
@@ -52,21 +54,21 @@ class WishListFetchLambda(
                                         .takeIf { it > (product.price ?: 0f) },
                                     price = product.price ?: 0f,
                                     installment = null,
-                                    available = product.inventory?.any { it.orderable } == true,
-                                    thumbUrl = product.images
+                                    available = product.inventories?.any { it.orderable } == true,
+                                    thumbUrl = product.imageGroups
                                         ?.firstOrNull { it.viewType == "hi-res" }
                                         ?.images
                                         ?.firstOrNull()
                                         ?.link
-                                        ?.encodeThumbnailUrl(),
+                                        ?.let { encodeThumbnailUrl(it) },
                                     enableClickAndCollect = null,
-                                    item.sku,
+                                    item.masterProductId,
                                 ),
                             )
-                        } ?: emptyList(),
+                        } ?: emptyList<WishlistItem>(),
                     )
                 }
-            } ?: emptyList()
+            } ?: emptyList<Wishlist>()
         }
     }
 

@@ -3,7 +3,7 @@ package app.di
 import app.account2.CustomerHttpDataSource
 import app.account2.CustomerService
 import app.basket3.BasketRepository2
-import app.beacon.ProductListApi
+import app.beacon.SessionRepository
 import app.checkout.api.CheckoutApi
 import app.checkout.api.PaymentInstrumentService
 import app.core.RequestWrapper
@@ -40,6 +40,6 @@ fun AppComponent.createPaymentCheckoutRepository(): CheckoutRepository {
 fun AppComponent.createCustomerHttpDataSource(): CustomerHttpDataSource =
     CustomerHttpDataSource(remoteSourceProvider.get() as CustomerService, httpConfigProvider.get() as AuthRepository)
 
-/** The wishlist's state and calls, one per screen's view model. */
+/** The wishlist's state, one per screen's view model, over the app's one SessionRepository. */
 fun AppComponent.createWishlistDelegate(): WishlistDelegate =
-    WishlistDelegate(provider39.get() as ProductListApi, httpConfigProvider.get() as AuthRepository)
+    WishlistDelegate(catalogSourceProvider.get() as SessionRepository)

@@ -101,6 +101,9 @@ import address.AddressDataSource
 import address.AddressRepository
 import address.AddressUpdateApi
 import app.beacon.ProductListApi
+import app.beacon.SessionRepository
+import app.beacon.WishlistRepository
+import app.brands.ActionHandler
 import address.CustomerAddressApi
 import address.PostalCodeApi
 
@@ -205,6 +208,19 @@ class SwitchingProvider(
             35 -> run {
                 (component.provider8.get() as ApiClients).authClient.create(AddressUpdateApi::class.java)
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            // The wish list: the customer's product lists over a request wrapper, its id kept locally.
+            38 -> run {
+                SessionRepository(
+                    ActionHandler((component.provider39.get() as ProductListApi), component.createRequestWrapper()),
+                    (component.provider40.get() as WishlistRepository),
+                    (component.httpSessionProvider.get() as AuthRepository2),
+                )
+            }
+
+            40 -> run {
+                WishlistRepository((component.localDataSourceProvider.get() as LocalDataSource))
             }
 
             39 -> run {

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.basket3.AddProductBodyItem
 import app.basket3.BasketRepository
-import app.beacon.CustomerProductListItemResponse
 import app.scroll.UiState
 import auth2.AuthRepository
 import kotlinx.coroutines.launch
@@ -52,20 +51,7 @@ class WishlistViewModel(
 
     private fun publish() {
         val state = wishlistDelegate.wishlistState()
-        @Suppress("UNCHECKED_CAST")
-        val items = (state.data as List<CustomerProductListItemResponse>?)?.map { item ->
-            WishlistItem(item.id, ProductVariant(
-                id = item.product?.id ?: item.masterProductId ?: item.id,
-                name = item.masterName ?: item.product?.name ?: "",
-                brand = item.brand?.name,
-                oldPrice = item.currentBasePrice?.takeIf { base -> base != item.price },
-                price = item.price ?: item.product?.price ?: 0f,
-                available = item.product?.inventories?.any { it.orderable } ?: true,
-                thumbUrl = item.product?.imageGroups?.firstOrNull()?.images?.firstOrNull()?.link,
-                enableClickAndCollect = null,
-                masterId = item.masterProductId,
-            ))
-        }
+        val items = (state.data as List<*>?)?.filterIsInstance<WishlistItem>()
         wishlist.value = UiState(items?.let { Wishlist("wish_list", it) }, state.error, state.loading)
         wishlistResult.value = AppResult(error = state.error)
     }

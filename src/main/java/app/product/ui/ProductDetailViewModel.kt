@@ -163,7 +163,7 @@ class ProductDetailViewModel(
         getWishlistProductsUseCase.load()
         val result = getWishlistProductsUseCase.wishlistState().let { AppResult(it.data, it.error, it.loading) }
         // Missing wishlist data counts as an empty wishlist.
-        val wishlistVariantIds = (result.data as List<*>?)?.filterIsInstance<app.beacon.CustomerProductListItemResponse>()?.mapNotNull { it.product?.id }?.toSet() ?: emptySet()
+        val wishlistVariantIds = (result.data as List<*>?)?.filterIsInstance<shop.model.WishlistItem>()?.map { it.product.id }?.toSet() ?: emptySet()
         val inWishlist = when (val product = productDetails().data as ProductItem?) {
             is ProductDetailsWithKit -> {
                 val variantIds = product.productKitItems
@@ -198,7 +198,7 @@ class ProductDetailViewModel(
         if (product is ProductDetailsWithKit) {
             val variantIds = product.productKitItems
             val wishlistVariantIds =
-                (wishlistState.value.data as List<*>?)?.filterIsInstance<app.beacon.CustomerProductListItemResponse>()?.mapNotNull { it.product?.id }?.toSet()
+                (wishlistState.value.data as List<*>?)?.filterIsInstance<shop.model.WishlistItem>()?.map { it.product.id }?.toSet()
                     ?: emptySet()
             // Only the kit variants that are not wishlisted yet
             val missingVariantIds = variantIds.filter { !wishlistVariantIds.contains(it) }
