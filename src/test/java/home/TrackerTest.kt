@@ -59,7 +59,7 @@ class TrackerTest {
     }
 
     @Test
-    fun addToCartReachesConstructorAndAdsEventReachesTheBeacon() {
+    fun addToCartAndPurchaseReachConstructorAndAdsEventReachesTheBeacon() {
         val tracker = tracker()
         ConstructorIo.trackedEvents.clear()
         StubServer.reset()
@@ -69,13 +69,18 @@ class TrackerTest {
             slotConfigDescription = null, slotId = null,
         )
         tracker.track(AnalyticsEvent(AnalyticsEvent2.ADD_TO_CART, AddToCartEventParams(value = 259.0, items = listOf(item))))
+        tracker.track(AnalyticsEvent(AnalyticsEvent2.PURCHASE, app.analytics2.PurchaseEventParams(value = 259.0, items = listOf(item),
+            transactionId = "O1001", shipping = null, discount = null, tax = null, coupon = null, paymentType = null)))
         tracker.track(AnalyticsVtexEvent(System.getProperty("valnodor.beacon.url") + "click?ad=P1010-01"))
         val deadline = System.currentTimeMillis() + 5000
-        while ((ConstructorIo.trackedEvents.isEmpty() || StubServer.beaconEvents().isEmpty()) && System.currentTimeMillis() < deadline) {
+        while ((ConstructorIo.trackedEvents.size < 2 || StubServer.beaconEvents().isEmpty()) && System.currentTimeMillis() < deadline) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-        assertEquals("conversion", ConstructorIo.trackedEvents.single().first)
+        // The conversion names the item's section; the purchase its order.
+        assertEquals(listOf("conversion", "purchase"), ConstructorIo.trackedEvents.map { it.first }.sorted())
+        assertEquals("Products", ConstructorIo.trackedEvents.first { it.first == "conversion" }.second[5])
+        assertEquals("O1001", ConstructorIo.trackedEvents.first { it.first == "purchase" }.second[2])
         assertEquals("click", StubServer.beaconEvents().single()["path"])
     }
 }

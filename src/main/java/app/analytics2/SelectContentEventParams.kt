@@ -8,5 +8,7 @@ import app.task.AnalyticsEventParams
 data class SelectContentEventParams(
     val contentType: String,
     val itemId: String,
-    val itemName: String?
+    val itemName: String?,
+    /** What the user had typed when choosing a suggestion (the search SDK's original query). */
+    val searchQuery: String? = null,
 ) : AnalyticsEventParams(AnalyticsEvent2.SELECT_CONTENT)

@@ -1,11 +1,11 @@
 package app.analytics3
 
 import app.analytics2.PurchaseEventParams
-import app.feedback.FeedbackHolder
 import io.constructor.core.ConstructorIo
 import io.constructor.data.model.purchase.PurchaseItem
 
-class PurchaseTracker(constructorIo: ConstructorIo, feedback: FeedbackHolder, purchaseCheckout: PurchaseEventParams) {
+/** The search SDK's purchase event ([feedback], the account part's FeedbackHolder, isn't read). */
+class PurchaseTracker(constructorIo: ConstructorIo, feedback: Any?, purchaseCheckout: PurchaseEventParams) {
 
     val client = constructorIo
     val order = feedback

@@ -6,7 +6,12 @@ import io.constructor.core.ConstructorIoConfig
 import app.analytics2.AddToCartEventParams
 import app.analytics2.AnalyticsEvent
 import app.analytics2.PurchaseEventParams
-import io.constructor.data.model.purchase.PurchaseItem
+import app.analytics2.SearchEventParams
+import app.analytics2.SelectContentEventParams
+import app.analytics2.ViewItemEventParams
+import app.analytics2.ViewSearchResultsEventParams
+import app.analytics3.PurchaseTracker
+import app.text.TrackingLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -45,19 +50,19 @@ class ConstructorTracker(
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
-     * Tracks the events Constructor learns from: add to cart as a conversion of each item, and
-     * purchases with their items, revenue and order. Other events are not Constructor's.
+     * Hands each event the search SDK learns from to the code's trackers: a product viewed,
+     * search results loaded, a suggestion chosen (the search's select_content), an add to cart (a
+     * conversion for each item) and a search submitted to TrackingLambda's kinds, a purchase to
+     * PurchaseTracker. Other events are not the search SDK's.
      */
     fun logEvent(event: AnalyticsEvent) {
         when (val params = event.params) {
-            is AddToCartEventParams -> params.items.forEach { item ->
-                ConstructorIo.trackConversion(item.itemName, item.itemId, item.itemVariant, item.price)
-            }
-            is PurchaseEventParams -> ConstructorIo.trackPurchase(
-                params.items.map { PurchaseItem(it.itemId, it.itemVariant) }.toTypedArray(),
-                params.value,
-                params.transactionId,
-            )
+            is ViewItemEventParams -> TrackingLambda(1, ConstructorIo, params).execute()
+            is ViewSearchResultsEventParams -> TrackingLambda(2, ConstructorIo, params).execute()
+            is SelectContentEventParams -> if (params.contentType == "search_result") TrackingLambda(3, ConstructorIo, params).execute()
+            is AddToCartEventParams -> TrackingLambda(4, params, ConstructorIo).execute()
+            is SearchEventParams -> TrackingLambda(5, ConstructorIo, params).execute()
+            is PurchaseEventParams -> PurchaseTracker(ConstructorIo, null, params).track()
             else -> {}
         }
     }

@@ -1,12 +1,6 @@
 package app.text
 
-import app.analytics2.AddToCartEventParams
-import app.analytics2.SearchEventParams
-import app.analytics2.SelectContentEventParams
-import app.analytics2.ViewItemEventParams
-import app.analytics2.ViewSearchResultsEventParams
-import io.constructor.core.ConstructorIo
-import io.constructor.data.model.common.TrackingItem
+// Kinds 1-5 (the app's search-SDK tracking) moved to TrackingLambdaApp.kt, built; kind 0 is Compose internals.
 
 internal class TrackingLambda(
     private val type: Int,
@@ -14,7 +8,7 @@ internal class TrackingLambda(
     private val secondArg: Any?
 ) {
 
-    // type selects which state update or tracking call is run
+    // type selects which state update or tracking call is run (kind 0 here)
     fun execute(): Unit {
         when (type) {
             0 -> {
@@ -24,50 +18,6 @@ internal class TrackingLambda(
                 val newState = AnimatedPanel.compute(holder, secondArg)
                 holder.binding.state.value = newState
                 holder.valueState.setValue(newState)
-            }
-            1 -> {
-                val con = firstArg as ConstructorIo
-                val params = secondArg as ViewItemEventParams
-                // first() throws NoSuchElementException if items is empty.
-                val item = params.items.first()
-                con.trackItemDetailLoaded(item.itemName, item.itemId, item.itemVariant)
-            }
-            2 -> {
-                val con = firstArg as ConstructorIo
-                val params = secondArg as ViewSearchResultsEventParams
-                val term = params.searchTerm
-                val results = params.countResults
-                // Only name and id are passed; the other two TrackingItem fields are always null.
-                val trackingItems = params.items.map { TrackingItem(it.itemName, it.itemId, null, null) }
-                con.trackSearchResultsLoaded(term, results, trackingItems.toTypedArray())
-            }
-            3 -> {
-                val con = firstArg as ConstructorIo
-                val params = secondArg as SelectContentEventParams
-                // A null searchQuery is sent as an empty string.
-                con.trackAutocompleteSelect(params.itemId, params.searchQuery ?: "", "Search Suggestions")
-            }
-            4 -> {
-                // Argument order is reversed here: params come first and ConstructorIo second.
-                val items = firstArg as AddToCartEventParams
-                val con = secondArg as ConstructorIo
-                // One conversion is tracked per cart item, so an empty list tracks nothing.
-                for (item in items.items) {
-                    val name = item.itemName
-                    val id = item.itemId
-                    val variant = item.itemVariant
-                    val price = item.price
-                    // A missing search term is sent as "TERM_UNKNOWN".
-                    val term = items.searchTerm ?: "TERM_UNKNOWN"
-                    con.trackConversion(name, id, variant, price, term, "Products")
-                }
-            }
-            else -> {
-                // Every type not matched above, including negative values, is handled as a search
-                // submit.
-                val con = firstArg as ConstructorIo
-                val params = secondArg as SearchEventParams
-                con.trackSearchSubmit(params.searchTerm, params.searchQuery ?: "", null)
             }
         }
     }

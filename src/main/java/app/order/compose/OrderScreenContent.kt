@@ -70,15 +70,6 @@ fun LoyaltyPointsLines(rows: List<LoyaltyPointsEntry>) {
     rows.forEach { PriceLine(label = it.type.label(), value = (if (it.points > 0) "+ " else "") + it.points) }
 }
 
-/** The back button and title inside the order screens' top bars. */
-@Composable
-fun RowScope.BackTopBarContent(title: String, onNavigationIconClick: () -> Unit) {
-    IconButton(onClick = onNavigationIconClick, modifier = Modifier.testTag("top_bar_navigation")) {
-        Icon(painterResource(R.drawable.ic_chevron_left), null)
-    }
-    SubtitleText(title)
-}
-
 /** A pickup store's opening hours, one line a day. */
 @Composable
 fun StoreHours(store: ClickAndCollectStore, modifier: Modifier) {

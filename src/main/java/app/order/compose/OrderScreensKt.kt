@@ -46,7 +46,7 @@ import app.badge.CompletedTint
 import app.badge.WarningTint
 import app.button.ActionButton
 import app.button.ButtonVariants
-import app.order.compose.BackTopBarContent
+import app.home.BackTopBarContent
 import app.model.Dimens
 import app.model.Elevations
 import app.model.IconSize
@@ -925,7 +925,7 @@ fun OxxoDetailsScreen(params: OxxoDetailsNavParams?, onBack: () -> Unit, modifie
 @Composable
 fun OxxoDetailsTopBar(title: String, onBack: () -> Unit, modifier: Modifier = Modifier) {
     TopAppBar(modifier = modifier, elevation = Elevations.Medium) {
-        BackTopBarContent(title = title, onNavigationIconClick = onBack)
+        BackTopBarContent(title = title, onNavigationIconClick = onBack, variant = 3)
     }
 }
 
