@@ -290,12 +290,15 @@ class HomeScreenTest {
         ), opened)
     }
 
-    // Job: the consent prompt's buttons: the answer goes to the consent SDK and the prompt closes.
+    // Job: the consent prompt's buttons: its showing and the answer go to the consent SDK and the prompt closes.
     @Test
     fun theConsentPromptsAcceptGoesToTheConsentSdk() {
         val home = viewModel()
         home.showPrivacyPrompt.value = true
+        val seen = TCConsent.getInstance().bannerViews
         compose.setContent { HomeContent(home, onRedirect = {}) }
+        compose.waitForIdle()
+        assertEquals(seen + 1, TCConsent.getInstance().bannerViews)
         compose.onNodeWithText("Aceptar todo").performClick()
         compose.waitForIdle()
         assertEquals(true, TCConsent.getInstance().allAccepted)

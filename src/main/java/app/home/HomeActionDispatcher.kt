@@ -11,8 +11,8 @@ import shop.model.UserUpdate
 
 /**
  * dispatchIndex selects both the action and the receiver type, so a mismatched receiver throws
- * ClassCastException. The types are: 0–5 HomeViewModel, 6 BasketModel, 7–12
- * BackgroundPermissionTracker, 13–19 PaymentViewModel, and the rest o7.l_2.
+ * ClassCastException. The types are: 0–5 HomeViewModel (moved to HomeActionDispatcherApp.kt),
+ * 6 BasketModel, 7–12 BackgroundPermissionTracker, 13–19 PaymentViewModel, and the rest o7.l_2.
  */
 class HomeActionDispatcher(
     private val dispatchIndex: Int,
@@ -20,35 +20,6 @@ class HomeActionDispatcher(
 ) : Function0<Unit>{
     override fun invoke() {
         when(dispatchIndex){
-            0 -> {
-                val receiver = receiver as HomeViewModel
-                // The load runs in viewModelScope, so invoke returns before loading finishes.
-                receiver.viewModelScope.launch { receiver.loadHome() }
-            }
-            1 -> {
-                val receiver = receiver as HomeViewModel
-                // The prompt is hidden only after the consent choice is passed to the manager, and
-                // the same holds for refusal.
-                receiver.consentService.manager.acceptAllConsent()
-                receiver.showPrivacyPrompt.value = false
-            }
-            2 -> {
-                val receiver = receiver as HomeViewModel
-                receiver.consentService.manager.refuseAllConsent()
-                receiver.showPrivacyPrompt.value = false
-            }
-            3 -> {
-                val receiver = receiver as HomeViewModel
-                receiver.consentService.manager.statViewBanner()
-            }
-            4 -> {
-                val receiver = receiver as HomeViewModel
-                receiver.consentService.manager.statViewPrivacyPoliciesFromBanner()
-            }
-            5 -> {
-                val receiver = receiver as HomeViewModel
-                receiver.viewModelScope.launch { receiver.refresh() }
-            }
             6 -> {
                 val receiver = receiver as BasketModel
                 receiver.viewModelScope.launch { receiver.reload() }

@@ -7,6 +7,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -92,8 +94,10 @@ fun HomeContent(
         }
         if (viewModel.showPrivacyPrompt.value) {
             item {
-                ButtonWithIcon(stringResource(R.string.home_consent_accept_all), viewModel::handleConsentAcceptAllClick)
-                ButtonWithIcon(stringResource(R.string.home_consent_refuse_all), viewModel::handleConsentRefuseAllClick,
+                // The consent SDK hears that its banner was shown (the code's HomeActionDispatcher kind 3).
+                LaunchedEffect(Unit) { HomeActionDispatcher(3, viewModel)() }
+                ButtonWithIcon(stringResource(R.string.home_consent_accept_all), remember(viewModel) { HomeActionDispatcher(1, viewModel) })
+                ButtonWithIcon(stringResource(R.string.home_consent_refuse_all), remember(viewModel) { HomeActionDispatcher(2, viewModel) },
                     variant = ButtonVariantOutlined)
             }
         }

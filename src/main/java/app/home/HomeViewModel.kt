@@ -161,26 +161,6 @@ class HomeViewModel(
         banner.viewUrl?.let { analyticsService.track(AnalyticsVtexEvent(it)) }
     }
 
-    // The consent prompt's buttons (HomeActionDispatcher's kinds 1 to 4): the choice goes to the
-    // consent SDK before the prompt is hidden.
-    fun handleConsentAcceptAllClick() {
-        privacyConsentService.consent.acceptAllConsent()
-        showPrivacyPrompt.value = false
-    }
-
-    fun handleConsentRefuseAllClick() {
-        privacyConsentService.consent.refuseAllConsent()
-        showPrivacyPrompt.value = false
-    }
-
-    fun handleConsentDidAppear() {
-        privacyConsentService.consent.statViewBanner()
-    }
-
-    fun handleConsentViewPrivacyPolicies() {
-        privacyConsentService.consent.statViewPrivacyPoliciesFromBanner()
-    }
-
     fun isInWishlist(productId: String): Boolean = wishlistDelegate.isWishlisted(productId)
 
     fun onAddProductToWishlistClick(productId: String) {
