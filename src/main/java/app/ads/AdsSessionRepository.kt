@@ -2,7 +2,6 @@ package app.ads
 
 import ads.AdsSession
 import java.util.UUID
-import java.util.concurrent.TimeUnit
 
 /**
  * The ads session id that the ads source and the beacon events share. A session lasts 14 days;
@@ -19,7 +18,7 @@ class AdsSessionRepository(private val clock: () -> Long = System::currentTimeMi
         if (current != null && current.expiresAtMillis > now) {
             return current.id
         }
-        val created = AdsSession(UUID.randomUUID().toString(), now + TimeUnit.DAYS.toMillis(14))
+        val created = AdsSession(UUID.randomUUID().toString(), now + CacheDuration.DEFAULT_TTL)
         session = created
         return created.id
     }

@@ -1,20 +1,20 @@
 package latam.valnodor.modules.home
 
-import analytics.AnalyticsService
+import app.analytics2.AnalyticsTracker as AnalyticsService
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import deeplink.DeeplinkRepository
-import state.ObservableState
-import stateutil.StateFactory
+import app.deeplinks.DeeplinkRepository
 
 class ExternalNavigationListenerViewModel(
     val deeplinkRepository: DeeplinkRepository,
     val analyticsService: AnalyticsService
 ) : ViewModel() {
-        val textState: ObservableState =
-        StateFactory.createState("")
+        val textState: MutableState<String> =
+        mutableStateOf("")
         /**
          * Starts as null, so observers see no pending link until one is set.
          */
-        val pendingLink: ObservableState =
-        StateFactory.createState(null)
+        val pendingLink: MutableState<String?> =
+        mutableStateOf(null)
 }
