@@ -71,7 +71,7 @@ class WishlistDelegate(
 
     /** Loads the wish list of the signed-in customer; a guest has none, and the state stays empty. */
     suspend fun load() {
-        val customerId = authRepository.getAuth()?.customerId ?: return
+        val customerId = authRepository.getAuth()?.loggedUser?.id ?: return
         state.value = state.value.copy(loading = true)
         val result = safeApiCall {
             val list = api.getProductLists(customerId, "product,images,prices,availability")
@@ -83,7 +83,7 @@ class WishlistDelegate(
     }
 
     suspend fun change(change: WishlistAction, productId: String) {
-        val customerId = authRepository.getAuth()?.customerId ?: return
+        val customerId = authRepository.getAuth()?.loggedUser?.id ?: return
         val result = safeApiCall {
             // A customer without a wish list gets one on the first add.
             val id = listId ?: api.createProductList(customerId, CreateWishlistDataRequest()).id.also { listId = it }

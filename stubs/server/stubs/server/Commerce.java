@@ -1106,7 +1106,9 @@ final class Commerce {
     }
 
     private Map<String, Object> customerBaskets(Req r, String customerId) throws Fail {
-        customer(r, customerId);
+        // A guest's token reads its own baskets too (the app asks for them before it makes one).
+        Data.Session s = access(r);
+        if (!s.guest || !s.subject.equals(customerId)) customer(r, customerId);
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> b : data.baskets.values()) {
             if (customerId.equals(J.s(b, "owner"))) list.add(basketJson(b, r));

@@ -44,7 +44,7 @@ class WishlistViewModel(
 
     fun fetchWishlistProducts() {
         viewModelScope.launch {
-            isLoggedIn.value = authRepository.getAuth()?.customerId != null
+            isLoggedIn.value = authRepository.getAuth()?.loggedUser != null
             wishlistDelegate.load()
             publish()
         }
