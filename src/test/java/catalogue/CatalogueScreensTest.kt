@@ -179,7 +179,7 @@ class CatalogueScreensTest {
         awaitMain { !listing.productListState.value.loading && page().total == amount }
         assertTrue(listing.selectedFilters.value.isNotEmpty())
         // The product cell: its price, and a tap on its picture opens the product.
-        compose.onAllNodesWithTag("product_card_price").onFirst().assertExists()
+        compose.onAllNodesWithTag("product_card_price", useUnmergedTree = true).onFirst().assertExists()
         compose.onAllNodesWithTag("product_card_image").onFirst().performClick()
         awaitMain { navController?.currentDestination?.route == Screen.Product.route }
     }

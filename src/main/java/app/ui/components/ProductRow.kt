@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -13,7 +14,7 @@ import shop.model.ProductSearch
 
 /**
  * A showcase's products, each drawn by the product cell (app/productcard/ProductCard.kt): a tap on a
- * product hands it to [onProductClick]. With [isInWishlist], each product has a wishlist toggle: a wished product is removed; another is added while
+ * product's card hands it to [onProductClick]. With [isInWishlist], each product has a wishlist toggle: a wished product is removed; another is added while
  * [wishlistEnabled] (a signed-in customer), else it is kept as the pending product that a log-in adds.
  */
 @Composable
@@ -37,7 +38,7 @@ fun ProductRow(
                     else -> onPendingWishlist(product.id)
                 }
             }
-            Box(Modifier.testTag("product_${product.id}")) {
+            Box(Modifier.testTag("product_${product.id}").clickable { onProductClick(product) }) {
                 ProductCard(160.dp, product.isAdProduct, product, false, onProductClick, onHeart, null, wished, false, null)
             }
         }
