@@ -1116,7 +1116,10 @@ final class Commerce {
         return J.obj("total", list.size(), "baskets", list);
     }
 
-    /** Moves a guest basket's items into the signed-in customer's basket. */
+    /**
+     * Moves a guest basket's items into the signed-in customer's basket: customer_id names the
+     * referenced basket's customer (the guest), the basket made or filled is the token's customer's.
+     */
     @SuppressWarnings("unchecked")
     private Map<String, Object> basketFromReference(Req r) throws Fail {
         Data.Session s = access(r);
@@ -1125,9 +1128,9 @@ final class Commerce {
         if (source == null) {
             throw new Fail(404, "BasketNotFoundException", "No existe el carrito " + J.s(body, "basket_id") + ".");
         }
-        String owner = J.s(body, "customer_id") != null ? J.s(body, "customer_id") : s.subject;
-        if (!owner.equals(s.subject)) {
-            throw new Fail(403, "InvalidAccessTokenException", "El token no corresponde al cliente " + owner + ".");
+        String owner = s.subject;
+        if (J.s(body, "customer_id") != null && !J.s(body, "customer_id").equals(J.s(source, "owner"))) {
+            throw new Fail(403, "InvalidAccessTokenException", "El carrito pertenece a otro cliente.");
         }
         Map<String, Object> target = null;
         for (Map<String, Object> b : data.baskets.values()) {

@@ -101,6 +101,8 @@ import auth.sync.SyncRepositoriesUseCase
 import auth2.AuthRepository
 import auth2.AuthRepository2
 import auth2.SessionHolder
+import shop.model.AppError
+import timber.log.Timber
 import checkout.BasketViewModel
 import payment2.PaymentInstrumentApi
 import settings.SoundSettingStore
@@ -138,7 +140,7 @@ class ServiceProvider(
             // The log-in and its social variant share one sync of the user's repositories.
             17 -> {
                 val session = component.httpSessionProvider.get() as AuthRepository2
-                val sync = AuthSyncUseCase(session, SyncRepositoriesUseCase())
+                val sync = AuthSyncUseCase(session, customerSync(session))
                 LoginViewModel(
                     SessionHolder(),
                     session,
@@ -217,7 +219,7 @@ class ServiceProvider(
 
             58 -> {
                 val session = component.httpSessionProvider.get() as AuthRepository2
-                val sync = AuthSyncUseCase(session, SyncRepositoriesUseCase())
+                val sync = AuthSyncUseCase(session, customerSync(session))
                 AccountViewModel(
                     component.httpConfigProvider.get() as AuthRepository,
                     session,
@@ -415,5 +417,18 @@ class ServiceProvider(
 
             else -> throw AssertionError(index)
         }
+    }
+
+    /** A log-in's sync: the customer's basket becomes a copy of the guest's (BasketRepository.removeDuplicateBasket). */
+    private fun customerSync(session: AuthRepository2): SyncRepositoriesUseCase {
+        val basket = component.basketRepositoryProvider.get() as BasketRepository
+        return SyncRepositoriesUseCase(listOf {
+            val user = session.getCustomer() ?: return@listOf
+            try {
+                basket.removeDuplicateBasket(user)
+            } catch (e: AppError) {
+                Timber.e(e)
+            }
+        })
     }
 }
