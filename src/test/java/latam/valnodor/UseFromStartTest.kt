@@ -1,0 +1,166 @@
+package latam.valnodor
+
+import android.os.Looper
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.basket3.BasketRepository
+import app.di.AppComponent
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import shop.model.Basket
+import shop.model.BasketItem
+import stubs.server.StubServer
+
+/**
+ * The app used from its start as a person uses it: MainActivity on a phone-sized screen against the stub server,
+ * driven by taps on what the screen shows and typing. Koin starts anew with each test's application, so each class
+ * below holds one test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+abstract class UseFromStart {
+    @get:Rule(order = 0)
+    val servers = object : ExternalResource() {
+        override fun before() {
+            StubServer.startAndConfigure()
+            StubServer.reset()
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "latam.valnodor.firebaseinitprovider")
+            Robolectric.setupContentProvider(FacebookInitProvider::class.java, "latam.valnodor.FacebookInitProvider")
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** Runs the main looper (the app's loads post to it) until [text] shows. */
+    fun await(text: String) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        shown(text)
+    }
+
+    /** Lets the loads and their answers that a screen started run out. */
+    fun settle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+        Thread.sleep(150)
+    }
+
+    fun tap(text: String) {
+        await(text)
+        compose.onAllNodesWithText(text).onFirst().performClick()
+        settle()
+    }
+
+    /** The basket the app holds. */
+    fun basket(): Basket {
+        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
+        return (component.basketRepositoryProvider.get() as BasketRepository).basket.value?.data as Basket
+    }
+
+    fun assertNoError() {
+        assertTrue(!shown("Algo salió mal") && !shown("AppError") && !shown("Desafortunadamente, ocurrió un error"))
+    }
+
+    /** Waits for the product page of [name]: the product screen with its name and the add-to-basket button. */
+    fun assertProductPage(name: String) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        listOf(name, "Agregar a la bolsa").all { text ->
+            compose.onAllNodes(hasText(text, substring = true) and hasAnyAncestor(hasTestTag("product_screen")))
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class GuestUseTest : UseFromStart() {
+    // Job: a guest's screens load as a guest's: her basket is her own from the start, the listing shows its products
+    // without an error, and the favourites tab asks her to sign in.
+    @Test
+    fun aGuestUsesTheListingAndFavouritesWithoutAnError() {
+        await("Base líquida Seda Mate")
+        tap("Comprar")
+        tap("Maquillaje")
+        tap("Labios")
+        await("Bálsamo labial Miel")
+        settle()
+        assertNoError()
+
+        tap("Favoritos")
+        await("Inicia sesión para ver tus favoritos")
+        settle()
+        assertTrue(shown("Inicia sesión para ver tus favoritos"))
+        assertNoError()
+        // One guest all along: the basket is the one of the guest the start signed in.
+        assertEquals("G1001", basket().customerId)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ProductCardTapTest : UseFromStart() {
+    // Job: a tap on a product's card opens its page: home's "Te puede interesar", a category's listing and a search's
+    // results.
+    @Test
+    fun aTapOnAProductCardOpensItsPage() {
+        await("Te puede interesar")
+        tap("Corrector Luz Total")
+        assertProductPage("Corrector Luz Total")
+
+        tap("Comprar")
+        tap("Maquillaje")
+        tap("Labios")
+        tap("Bálsamo labial Miel")
+        assertProductPage("Bálsamo labial Miel")
+
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        tap("Buscar")
+        compose.onNode(hasTestTag("search_field")).performTextInput("labial")
+        tap("labial terciopelo")
+        await("1 productos")
+        tap("Labial Terciopelo")
+        assertProductPage("Labial Terciopelo")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LogInBasketTest : UseFromStart() {
+    // Job: a log-in makes the basket the customer's, with what the guest had put in it.
+    @Test
+    fun aLogInCarriesTheGuestsBasketOverToTheCustomer() {
+        tap("Corrector Luz Total")
+        tap("Agregar a la bolsa")
+
+        tap("Cuenta")
+        tap("Iniciar sesión")
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("login_email_field"))).performTextInput("ana.lopez@example.com")
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("login_password_field"))).performTextInput("Valnodor#2025")
+        compose.onNodeWithTag("submit_button").performClick()
+        await("ana.lopez@example.com")
+
+        tap("Bolsa")
+        await("Corrector Luz Total")
+        assertNoError()
+        assertEquals("C0001", basket().customerId)
+        assertEquals(listOf("P1002-01"), basket().products.map { (it as BasketItem).productId })
+    }
+}
