@@ -1106,7 +1106,9 @@ final class Commerce {
     }
 
     private Map<String, Object> customerBaskets(Req r, String customerId) throws Fail {
-        customer(r, customerId);
+        // A guest's token reads its own baskets too (the app asks for them before it makes one).
+        Data.Session s = access(r);
+        if (!s.guest || !s.subject.equals(customerId)) customer(r, customerId);
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> b : data.baskets.values()) {
             if (customerId.equals(J.s(b, "owner"))) list.add(basketJson(b, r));
@@ -1114,7 +1116,10 @@ final class Commerce {
         return J.obj("total", list.size(), "baskets", list);
     }
 
-    /** Moves a guest basket's items into the signed-in customer's basket. */
+    /**
+     * Moves a guest basket's items into the signed-in customer's basket: customer_id names the
+     * referenced basket's customer (the guest), the basket made or filled is the token's customer's.
+     */
     @SuppressWarnings("unchecked")
     private Map<String, Object> basketFromReference(Req r) throws Fail {
         Data.Session s = access(r);
@@ -1123,9 +1128,9 @@ final class Commerce {
         if (source == null) {
             throw new Fail(404, "BasketNotFoundException", "No existe el carrito " + J.s(body, "basket_id") + ".");
         }
-        String owner = J.s(body, "customer_id") != null ? J.s(body, "customer_id") : s.subject;
-        if (!owner.equals(s.subject)) {
-            throw new Fail(403, "InvalidAccessTokenException", "El token no corresponde al cliente " + owner + ".");
+        String owner = s.subject;
+        if (J.s(body, "customer_id") != null && !J.s(body, "customer_id").equals(J.s(source, "owner"))) {
+            throw new Fail(403, "InvalidAccessTokenException", "El carrito pertenece a otro cliente.");
         }
         Map<String, Object> target = null;
         for (Map<String, Object> b : data.baskets.values()) {

@@ -43,7 +43,7 @@ class WishlistViewModel(
 
     fun fetchWishlistProducts() {
         viewModelScope.launch {
-            isLoggedIn.value = authRepository.getAuth()?.customerId != null
+            isLoggedIn.value = authRepository.getAuth()?.loggedUser != null
             wishlistDelegate.load()
             publish()
         }
