@@ -100,6 +100,8 @@ import auth.sync.SyncRepositoriesUseCase
 import auth2.AuthRepository
 import auth2.AuthRepository2
 import auth2.SessionHolder
+import shop.model.AppError
+import timber.log.Timber
 import checkout.BasketViewModel
 import payment2.PaymentInstrumentApi
 import settings.SoundSettingStore
@@ -137,7 +139,7 @@ class ServiceProvider(
             // The log-in and its social variant share one sync of the user's repositories.
             17 -> {
                 val session = component.httpSessionProvider.get() as AuthRepository2
-                val sync = AuthSyncUseCase(session, SyncRepositoriesUseCase())
+                val sync = AuthSyncUseCase(session, customerSync(session))
                 LoginViewModel(
                     SessionHolder(),
                     session,
@@ -216,7 +218,7 @@ class ServiceProvider(
 
             58 -> {
                 val session = component.httpSessionProvider.get() as AuthRepository2
-                val sync = AuthSyncUseCase(session, SyncRepositoriesUseCase())
+                val sync = AuthSyncUseCase(session, customerSync(session))
                 AccountViewModel(
                     component.httpConfigProvider.get() as AuthRepository,
                     session,
@@ -411,7 +413,33 @@ class ServiceProvider(
                 )
             }
 
+            // The brand and category results: the search SDK's browse by brand and by category.
+            77 -> {
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                val search = SearchRepository(component.accountLocalProvider.get() as ConstructorTracker)
+                latam.valnodor.modules.shopping.ShoppingResultViewModel(
+                    usecase.SearchUseCase(true),
+                    usecase.SearchUseCase(false),
+                    BrandRepository(ActionHandler(component.provider73.get() as BrandService, component.createRequestWrapper()), search, settings),
+                    CategoryRepository(ActionHandler(component.provider93.get() as CategoryApi, component.createRequestWrapper()), search, settings),
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                )
+            }
+
             else -> throw AssertionError(index)
         }
+    }
+
+    /** A log-in's sync: the customer's basket becomes a copy of the guest's (BasketRepository.removeDuplicateBasket). */
+    private fun customerSync(session: AuthRepository2): SyncRepositoriesUseCase {
+        val basket = component.basketRepositoryProvider.get() as BasketRepository
+        return SyncRepositoriesUseCase(listOf {
+            val user = session.getCustomer() ?: return@listOf
+            try {
+                basket.removeDuplicateBasket(user)
+            } catch (e: AppError) {
+                Timber.e(e)
+            }
+        })
     }
 }
