@@ -2,6 +2,7 @@ package listing
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
@@ -18,6 +19,19 @@ import androidx.navigation.NavHostController
 import app.navigation4.Screen
 import app.product.ui.BrandsRoute
 import app.product.ui.FilterBar
+import app.product.ui.ShowcaseViewModel
+import app.scroll.UiState
+import search.SearchViewModel2
+import search2.toFilter
+import shop.model.FilterSection
+import shop.model.ProductSearch
+import shop.model.SearchFilter
+import zenlerix.FilterClearHandler
+import zenlerix.FilterConfirmHandler
+import zenlerix.ProductClickHandler
+import zenlerix.ScanClickHandler
+import zenlerix.SearchClickHandler
+import zenlerix.ZenlerixScreenViewModel
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 import shop.model.AppResult
@@ -29,18 +43,24 @@ fun sortArgument(sortBy: String?): SortOption3? = SortOption3.entries.firstOrNul
 
 private fun String?.orNullArgument(): String? = this?.takeUnless { it.isEmpty() || it == "null" }
 
-/** search_result_screen: the results of [searchedText]. */
+/** search_result_screen: the results of [searchedText], on the search results' view model (SearchViewModel2). */
 @Composable
 fun SearchResultScreen(
     navController: NavHostController,
     searchedText: String?,
     sortBy: String?,
     highlightContent: String?,
-    viewModel: ListingViewModel = koinViewModel(key = "search:$searchedText"),
+    viewModel: SearchViewModel2 = koinViewModel(key = "search:$searchedText"),
+    showcaseViewModel: ShowcaseViewModel = koinViewModel(),
 ) {
     val term = searchedText.orNullArgument() ?: ""
-    LaunchedEffect(term) { viewModel.open(ListingSource.Term(term), sortArgument(sortBy)) }
-    ListingContent(navController, term, viewModel, term)
+    val listState = rememberLazyListState()
+    LaunchedEffect(term) { viewModel.open(term, sortArgument(sortBy), listState) }
+    ListingContent(
+        navController, term, viewModel.uiState, viewModel.filterMapper.sections.value, viewModel.chosenFilters.isNotEmpty(),
+        viewModel.sortOrder, { viewModel.applySort(it, listState) }, { viewModel.applyFilters(it, listState) },
+        { viewModel.applyFilters(emptyList(), listState) }, viewModel::loadNextPage, term, listState, showcaseViewModel,
+    )
 }
 
 /** category_result_screen and sf_category_result_screen: the products of a category. */
@@ -74,7 +94,10 @@ fun BrandResultScreen(
     ListingContent(navController, brandName.orNullArgument() ?: brand, viewModel, null)
 }
 
-/** zenlerix_screen and category_zenlerix_screen: the products of a collection (key and value). */
+/**
+ * zenlerix_screen and category_zenlerix_screen: the products of a collection (key and value), on the original
+ * ZenlerixScreenViewModel and its handlers (search and scan, a product's tap, the filters' confirm and clear).
+ */
 @Composable
 fun ZenlerixScreen(
     navController: NavHostController,
@@ -82,12 +105,45 @@ fun ZenlerixScreen(
     zenlerixValue: String?,
     sortBy: String?,
     highlightContent: String?,
-    viewModel: ListingViewModel = koinViewModel(key = "zenlerix:$zenlerixKey:$zenlerixValue"),
+    viewModel: ZenlerixScreenViewModel = koinViewModel(key = "zenlerix:$zenlerixKey:$zenlerixValue"),
+    showcaseViewModel: ShowcaseViewModel = koinViewModel(),
 ) {
     val key = zenlerixKey.orNullArgument() ?: ""
     val value = zenlerixValue.orNullArgument() ?: ""
-    LaunchedEffect(key, value) { viewModel.open(ListingSource.Collection(key, value), sortArgument(sortBy)) }
-    ListingContent(navController, value, viewModel, null)
+    val listState = rememberLazyListState()
+    LaunchedEffect(key, value) {
+        if (!viewModel.isInitialized) {
+            viewModel.isInitialized = true
+            sortArgument(sortBy)?.let { viewModel.sortOrder.value = it }
+            viewModel.loadZenlerix(key, value, listState)
+        }
+    }
+    val state = viewModel.productListState.value
+    val onProduct = ProductClickHandler(viewModel, key, value) { product -> product?.let { navController.openProduct(it.id, null) } }
+    ListingContent(
+        navController, value, state, viewModel.applyPickupStoreFacetUseCase.sections.value, viewModel.isFilterApplied.value,
+        viewModel.sortOrder.value,
+        { viewModel.sortOrder.value = it; viewModel.applyFilters(ArrayList(viewModel.filters.value), emptyList(), listState) },
+        FilterConfirmHandler(viewModel, listState), { FilterClearHandler(viewModel, listState)(emptyList()) },
+        viewModel::loadNextPage, null, listState, showcaseViewModel,
+        onScan = ScanClickHandler(viewModel) { navController.navigate(Screen.Camera.route) },
+        onSearch = SearchClickHandler(viewModel) { navController.navigate(Screen.Search.route) },
+        onProduct = { productId, position ->
+            val product = (state.data as Paginated<*>?)?.items?.filterIsInstance<ProductSearch>()?.firstOrNull { it.id == productId }
+            if (product != null) onProduct(product, null, position) else navController.openProduct(productId, null)
+        },
+    )
+}
+
+/** A category's or a brand's listing on the written listing view model. */
+@Composable
+fun ListingContent(navController: NavHostController, title: String, viewModel: ListingViewModel, searchTerm: String?) {
+    ListingContent(
+        navController, title, viewModel.productListState.value, viewModel.filterSections.value,
+        viewModel.selectedFilters.value.isNotEmpty(), viewModel.sortOrder.value, viewModel::applySort,
+        { chosen -> viewModel.applyFilters(chosen.groupBy({ it.id }, { it.toFilter().id.substringAfter('=') })) },
+        viewModel::clearFilters, viewModel::loadNextPage, searchTerm, rememberLazyListState(),
+    )
 }
 
 /**
@@ -97,8 +153,24 @@ fun ZenlerixScreen(
  * page once the list is scrolled to its end, the no-results and error states.
  */
 @Composable
-fun ListingContent(navController: NavHostController, title: String, viewModel: ListingViewModel, searchTerm: String?) {
-    val state = viewModel.productListState.value
+fun ListingContent(
+    navController: NavHostController,
+    title: String,
+    state: UiState,
+    sections: List<FilterSection>,
+    filtered: Boolean,
+    sort: SortOption3,
+    onSort: (SortOption3) -> Unit,
+    onFilters: (List<SearchFilter>) -> Unit,
+    onClear: () -> Unit,
+    onMore: () -> Unit,
+    searchTerm: String?,
+    listState: LazyListState,
+    showcaseViewModel: ShowcaseViewModel = koinViewModel(),
+    onScan: () -> Unit = { navController.navigate(Screen.Camera.route) },
+    onSearch: () -> Unit = { navController.navigate(Screen.Search.route) },
+    onProduct: (String, Int) -> Unit = { productId, _ -> navController.openProduct(productId, searchTerm) },
+) {
     val showFilters = remember { mutableStateOf(false) }
     BrandsRoute(
         browseState = state.data as Paginated<*>?,
@@ -106,16 +178,16 @@ fun ListingContent(navController: NavHostController, title: String, viewModel: L
         showFilters = state.loading,
         showBanner = state.error != null,
         subtitle = title,
-        listState = rememberLazyListState(),
+        listState = listState,
         onBrandClick = {},
-        searchMore = viewModel::loadNextPage,
-        onScanClick = { navController.navigate(Screen.Camera.route) },
-        onSearchClick = { navController.navigate(Screen.Search.route) },
-        onFilterClear = viewModel::clearFilters,
+        searchMore = onMore,
+        onScanClick = onScan,
+        onSearchClick = onSearch,
+        onFilterClear = onClear,
         onSlotProductClick = { navController.openProduct(it, searchTerm) },
         onNavigationIconClick = { navController.popBackStack() },
-        onProductClick = { productId, _, _ -> navController.openProduct(productId, searchTerm) },
-        filters = { ListingFilters(viewModel, showFilters) },
+        onProductClick = { productId, position, _ -> onProduct(productId, position) },
+        filters = { ListingFilters(state, sections, filtered, sort, onSort, onFilters, onClear, showFilters) },
         onRedirect = {},
         isLoggedIn = null,
         modifier = Modifier.testTag("listing_screen"),
@@ -124,74 +196,85 @@ fun ListingContent(navController: NavHostController, title: String, viewModel: L
         searchHint = searchTerm,
         showLoading = true,
         searchTerm = title,
-        filterState = AppResult(viewModel.filterSections.value),
-        viewModel = viewModel,
+        filterState = AppResult(sections),
+        viewModel = showcaseViewModel,
     )
 }
 
 /** The listing's sort chips and filter bar (a section's chip opens the filter sheet; "clear" drops every filter). */
 @Composable
-private fun ListingFilters(viewModel: ListingViewModel, showFilters: MutableState<Boolean>) {
+private fun ListingFilters(
+    state: UiState,
+    sections: List<FilterSection>,
+    filtered: Boolean,
+    sort: SortOption3,
+    onSort: (SortOption3) -> Unit,
+    onFilters: (List<SearchFilter>) -> Unit,
+    onClear: () -> Unit,
+    showFilters: MutableState<Boolean>,
+) {
     Column {
         Row {
-            SortOption3.entries.forEach { sort ->
+            SortOption3.entries.forEach { option ->
                 FilterChip(
-                    selected = viewModel.sortOrder.value == sort,
-                    onClick = { viewModel.applySort(sort) },
-                    label = { Text(stringResource(sortLabel(sort))) },
+                    selected = sort == option,
+                    onClick = { onSort(option) },
+                    label = { Text(stringResource(sortLabel(option))) },
                 )
             }
         }
         FilterBar(
-            onFilterClear = viewModel::clearFilters,
+            onFilterClear = onClear,
             onFilterSelect = { _, _ -> showFilters.value = true },
-            filterState = AppResult(viewModel.filterSections.value),
+            filterState = AppResult(sections),
             onSearchChange = {},
-            visible = viewModel.selectedFilters.value.isNotEmpty(),
+            visible = filtered,
             onSearch = null,
             onClear = null,
             onTitle = null,
         )
-        viewModel.productListState.value.error?.let { Text(it.message) }
-        if (showFilters.value) FilterSheet(viewModel) { showFilters.value = false }
+        state.error?.let { Text(it.message) }
+        if (showFilters.value) FilterSheet(sections, onFilters, onClear) { showFilters.value = false }
     }
 }
 
-/** The filter sheet: the facets' values to tick, then confirm (reloads from page 1) or clear. */
+/** The filter sheet: the facets' values to tick (those the page marks chosen first), then confirm or clear. */
 @Composable
-private fun FilterSheet(viewModel: ListingViewModel, onClose: () -> Unit) {
-    val draft = remember { mutableStateOf(viewModel.selectedFilters.value) }
+private fun FilterSheet(sections: List<FilterSection>, onFilters: (List<SearchFilter>) -> Unit, onClear: () -> Unit, onClose: () -> Unit) {
+    val draft = remember {
+        mutableStateOf(sections.flatMap { section -> section.items.filter { it.list?.isSelected == true || it.range?.isSelected == true } })
+    }
     Column(Modifier.testTag("filter_sheet")) {
-        viewModel.filterSections.value.forEach { section ->
+        sections.forEach { section ->
             Text(section.title)
             section.items.forEach { filter ->
                 val list = filter.list
                 val range = filter.range
                 if (list != null) {
-                    val chosen = draft.value[section.key].orEmpty()
+                    val chosen = draft.value.any { it.id == filter.id && it.list?.id == list.id }
                     FilterChip(
-                        selected = list.id in chosen,
+                        selected = chosen,
                         onClick = {
-                            val values = if (list.id in chosen) chosen - list.id else chosen + list.id
-                            draft.value = draft.value + (section.key to values)
+                            draft.value = if (chosen) draft.value.filterNot { it.id == filter.id && it.list?.id == list.id } else draft.value + filter
                         },
                         label = { Text("${list.name} (${list.amount})") },
                     )
                 } else if (range != null) {
                     val whole = "${range.minimumRange.toInt()}-${range.maximumRange.toInt()}"
+                    val chosen = draft.value.any { it.id == filter.id && it.range != null }
                     FilterChip(
-                        selected = draft.value[section.key] == listOf(whole),
-                        onClick = { draft.value = draft.value + (section.key to listOf(whole)) },
+                        selected = chosen,
+                        onClick = { draft.value = draft.value.filterNot { it.id == filter.id } + filter.copy(range = range.copy(appliedMinimum = null, appliedMaximum = null)) },
                         label = { Text(whole) },
                     )
                 }
             }
         }
         Row {
-            TextButton(onClick = { viewModel.applyFilters(draft.value); onClose() }, modifier = Modifier.testTag("filter_confirm")) {
+            TextButton(onClick = { onFilters(draft.value); onClose() }, modifier = Modifier.testTag("filter_confirm")) {
                 Text(stringResource(R.string.filter_bottom_sheet_confirm))
             }
-            TextButton(onClick = { viewModel.clearFilters(); onClose() }, modifier = Modifier.testTag("filter_clear")) {
+            TextButton(onClick = { onClear(); onClose() }, modifier = Modifier.testTag("filter_clear")) {
                 Text(stringResource(R.string.filter_bottom_sheet_remove))
             }
         }

@@ -6,34 +6,30 @@ import androidx.lifecycle.viewModelScope
 import app.catalog.filter.toFacet
 import app.catalog.filter.toProduct
 import app.result.safeApiCall
-import app.analytics2.AnalyticsEvent2
-import app.scroll.BannerType
 import app.scroll.UiState
 import io.constructor.core.ConstructorIo
 import io.constructor.data.model.common.FilterFacet
 import io.constructor.data.model.common.Result
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import shop.model.AppResult
-import shop.model.Banner2
 import shop.model.FilterSection
 import shop.model.Paginated
 import shop.model.ProductSearch
-import shop.model.Showcase
 import shop.model.SortOption3
 import wishlist.WishlistDelegate
 
-/** What a listing shows: the results of a term, a category (group id), a brand or a collection. */
+/**
+ * What a listing shows: a category (group id) or a brand. A term's results are search.SearchViewModel2's, a
+ * collection's zenlerix.ZenlerixScreenViewModel's.
+ */
 sealed interface ListingSource {
-    data class Term(val term: String) : ListingSource
     data class Category(val categoryId: String) : ListingSource
     data class Brand(val brandName: String) : ListingSource
-    data class Collection(val key: String, val value: String) : ListingSource
 }
 
 /**
- * The product listings (search results, category, brand and collection results; missing
- * altogether, the DI's ListingViewModel) through the search SDK: 18 products a page, later pages
+ * The product listings (category and brand results; missing altogether, the DI's ListingViewModel)
+ * through the search SDK: 18 products a page, later pages
  * appended, a sort order, the facets of the last page as filter sections, and the chosen filter
  * values (facet name to values; a price range as "min-max"). A new sort or filter starts again
  * at page 1.
@@ -113,45 +109,14 @@ class ListingViewModel(
         val order = if (sortOrder.value == SortOption3.LOWEST_PRICE) "ascending" else "descending"
         val offset = (page - 1) * PAGE_SIZE
         val response = when (source) {
-            is ListingSource.Term -> constructorIo.getSearchResultsCRT(source.term, filters, page, PAGE_SIZE, null, sort, order)
-                .response?.let { PageResult(it.results.orEmpty(), it.facets.orEmpty(), it.resultCount) }
             is ListingSource.Category -> constructorIo.getBrowseResultsCRT("group_id", source.categoryId, filters, offset, PAGE_SIZE, sort, order)
                 .response?.let { PageResult(it.results.orEmpty(), it.facets.orEmpty(), it.resultCount) }
             // A brand browse sends the brand in upper case.
             is ListingSource.Brand -> constructorIo.getBrowseResultsCRT("brand", source.brandName.uppercase(), filters, offset, PAGE_SIZE, sort, order)
                 .response?.let { PageResult(it.results.orEmpty(), it.facets.orEmpty(), it.resultCount) }
-            is ListingSource.Collection -> constructorIo.getBrowseResultsCRT(source.key, source.value, filters, offset, PAGE_SIZE, sort, order)
-                .response?.let { PageResult(it.results.orEmpty(), it.facets.orEmpty(), it.resultCount) }
         }
         return response ?: PageResult(emptyList(), emptyList(), 0)
     }
-
-    // The members the original listing screen (app/product/ui/BrandsScreenKt.kt's BrandsRoute) reads. It was written
-    // for a view model that also held a brand page's showcases, banners and brand directory; a listing shows none,
-    // so those states stay empty and their loads and reports have nothing to do.
-    val wishlistManager: WishlistDelegate get() = wishlist
-    val showcasesState = mutableStateOf(UiState())
-    val brandsState = mutableStateOf(AppResult())
-    val showcaseStates: Map<String, Any> = emptyMap()
-    val analytics: ListingViewModel get() = this
-
-    /** The product a guest wished for, kept for after the log-in. */
-    var pendingProduct: String? = null
-        private set
-
-    fun isInWishlist(productId: String): Boolean = wishlist.isWishlisted(productId)
-    fun onAddProductToWishlistClick(productId: String) = wishlist.addToWishlist(productId)
-    fun onRemoveFromWishlistClick(productId: String) = wishlist.removeFromWishlist(productId)
-    fun setPendingWishlistProduct(productId: String) { pendingProduct = productId }
-    fun send(@Suppress("UNUSED_PARAMETER") event: AnalyticsEvent2) = Unit
-    fun fetchShowcase(@Suppress("UNUSED_PARAMETER") slotId: String) = Unit
-    fun fetchBrands() = Unit
-    fun handleShowcaseImpression(@Suppress("UNUSED_PARAMETER") showcase: Showcase) = Unit
-    fun handleProductShowcaseImpression(@Suppress("UNUSED_PARAMETER") product: ProductSearch) = Unit
-    @Suppress("UNUSED_PARAMETER")
-    fun handleBannerSelect(banner: Banner2, type: BannerType, position: Int?) = Unit
-    @Suppress("UNUSED_PARAMETER")
-    fun handleBannerImpression(banner: Banner2, type: BannerType, position: Int?) = Unit
 
     companion object {
         /** Products a page. */

@@ -4,8 +4,11 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsEvent2
 import app.analytics2.SectionType
 import app.analytics2.SelectContentEventParams
-import api.apiCall
-import data.searchHotsite
+import app.result.safeApiCall
+import androidx.compose.foundation.lazy.LazyListState
+import search2.SearchPage
+import search2.ZenlerixPage
+import search2.searchHotsite
 import app.feed2.AnalyticsSource
 import feed.buildListName
 import feed.sectionItemListEvent
@@ -14,7 +17,6 @@ import shop.model.ErrorCode
 import shop.model.Paginated
 import shop.model.SearchFilter
 import shop.model.SearchZenlerixParams
-import t1.b0_2
 import app.scroll.UiState
 
 /**
@@ -28,7 +30,7 @@ class PageLoadAction {
      * lateinit fields throws.
      */
     private lateinit var viewModel: SearchViewModel2
-    private lateinit var listState: b0_2
+    private lateinit var listState: LazyListState
     private lateinit var items: ArrayList<Any?>
     private lateinit var filters: List<SearchFilter>
     private lateinit var zenlerix: ZenlerixScreenViewModel
@@ -37,7 +39,7 @@ class PageLoadAction {
 
     constructor(
         viewModel: SearchViewModel2,
-        listState: b0_2,
+        listState: LazyListState,
         items: ArrayList<Any?>,
         filters: List<SearchFilter>,
     ) {
@@ -70,16 +72,16 @@ class PageLoadAction {
     }
 
     private suspend fun loadSearchPage() {
-        viewModel.uiState = viewModel.uiState.copy(isLoading = true)
+        viewModel.uiState = viewModel.uiState.copy(loading = true)
         // Page goes back to 1 before the request, so hasNext below is computed for the first page
         // only.
         viewModel.page = 1
-        b0_2.i(listState, 0)
+        listState.requestScrollToItem(0)
         // The items list becomes the request's filters. The filters list is used only for the
         // analytics events below.
-        viewModel.searchParams = viewModel.searchParams.copy(filters = items)
+        viewModel.searchParams = viewModel.searchParams.copy(filters = items.filterIsInstance<shop.model.Filter>())
         val result = viewModel.searchRepository.launchSearch(viewModel.searchParams)
-        val data = result.data
+        val data = result.data as SearchPage?
         val title = data?.title
         if (title != null) {
             viewModel.query = title
@@ -95,20 +97,19 @@ class PageLoadAction {
             }
             viewModel.resetSearch()
         }
-        val currentItems = viewModel.uiState.data?.items ?: emptyList()
         val count = data?.totalProducts ?: 0
-        // New results are placed ahead of the items already shown.
-        val pageItems = viewModel.productItems(result) + currentItems
+        // The first page of the new filters: the items shown before them go.
+        val pageItems = viewModel.productItems(result)
         val filterList = data?.filters?.let { viewModel.filterMapper.mapFilters(it) }
         // With 40 products on page 1, hasNext is true because 40 > 18. With 18 products it is
         // false.
         val paginated = Paginated(
             items = pageItems,
             filters = filterList,
-            sortOptions = result.data?.sortOptions,
-            count = count,
+            sort = data?.sortOptions,
+            total = count,
             // 18 products per page
-            hasNext = count > viewModel.page * 18,
+            hasNextPage = count > viewModel.page * 18,
         )
         viewModel.uiState = UiState(data = paginated)
         viewModel.pageCount = 1
@@ -135,17 +136,18 @@ class PageLoadAction {
     }
 
     private suspend fun loadZenlerixPage() {
-        val currentItems = zenlerix.uiState.data?.items ?: emptyList()
+        val currentItems = (zenlerix.productListState.value.data as Paginated<*>?)?.items ?: emptyList()
         val zenlerixParams = SearchZenlerixParams(
-            zenlerixKey = zenlerix.zenlerixKey,
-            zenlerixValue = zenlerix.zenlerixValue,
+            key = zenlerix.zenlerixKey.value,
+            value = zenlerix.zenlerixValue.value,
             page = zenlerix.currentPage,
-            sortType = zenlerix.sortOrder,
-            filters = zenlerix.filters,
+            resultsPerPage = 18,
+            sortBy = zenlerix.sortOrder.value,
+            filters = zenlerix.filters.value,
         )
         val constructorIo = zenlerix.zenlerixRepository.dataSource.constructorIo
-        val result = apiCall { searchHotsite(constructorIo, zenlerixParams) }
-        val data = result.data
+        val result = safeApiCall { searchHotsite(constructorIo, zenlerixParams) }
+        val data = result.data as ZenlerixPage?
         val products = data?.content?.products
         // The item list event is sent only when products arrived and the section is 1. The
         // listName is stored on zenlerix.
@@ -159,19 +161,20 @@ class PageLoadAction {
         val banner = data?.banner
         // A null banner keeps the brand already selected.
         if (banner != null) {
-            zenlerix.selectedBrand = banner
+            zenlerix.selectedBrand.value = banner.description
         }
         val count = data?.content?.totalProducts ?: 0
-        val pageItems = zenlerix.productMapper.mapProducts(data?.content?.products ?: emptyList()) + currentItems
-        val filterList = data?.content?.filters?.let { zenlerix.filterMapper.mapFilters(it) }
-        zenlerix.uiState = UiState(
+        // The next page follows the items already shown.
+        val pageItems = currentItems + zenlerix.applyHomeDeliveryAvailabilityUseCase(data?.content?.products ?: emptyList())
+        val filterList = data?.content?.filters?.let { zenlerix.applyPickupStoreFacetUseCase.mapFilters(it) }
+        zenlerix.productListState.value = UiState(
             data = Paginated(
                 items = pageItems,
                 filters = filterList,
-                sortOptions = result.data?.content?.sortOptions,
-                count = count,
+                sort = data?.content?.sortOptions,
+                total = count,
                 // 18 products per page
-                hasNext = count > zenlerix.currentPage * 18,
+                hasNextPage = count > zenlerix.currentPage * 18,
             ),
         )
     }

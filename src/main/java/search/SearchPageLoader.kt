@@ -7,24 +7,25 @@ import shop.model.ErrorCode
 import shop.model.Paginated
 import shop.model.SearchParams
 import app.scroll.UiState
+import search2.SearchPage
 
 class SearchPageLoader(
     private val viewModel: SearchViewModel2,
 ) {
     /**
      * Requests viewModel.page with the current sort, query and filters, and places the results
-     * ahead of the items already shown.
+     * after the items already shown.
      */
     suspend operator fun invoke(scope: Any?) {
-        val currentItems = viewModel.uiState.data?.items ?: emptyList()
+        val currentItems = (viewModel.uiState.data as Paginated<*>?)?.items ?: emptyList()
         val params = SearchParams(
-            viewModel.page,
-            viewModel.sortOrder,
-            viewModel.query,
-            viewModel.searchParams.filters,
+            page = viewModel.page,
+            sort = viewModel.sortOrder,
+            terms = viewModel.query,
+            filters = viewModel.searchParams.filters,
         )
         val result = viewModel.searchRepository.launchSearch(params)
-        val data = result.data
+        val data = result.data as SearchPage?
         val title = data?.title
         if (title != null) {
             viewModel.query = title
@@ -49,15 +50,16 @@ class SearchPageLoader(
             viewModel.resetSearch()
         }
         val count = data?.totalProducts ?: 0
-        val pageItems = viewModel.productItems(result) + currentItems
+        // The next page follows the items already shown.
+        val pageItems = currentItems + viewModel.productItems(result)
         val filterList = data?.filters?.let { viewModel.filterMapper.mapFilters(it) }
         val paginated = Paginated(
             items = pageItems,
             filters = filterList,
-            sortOptions = result.data?.sortOptions,
-            count = count,
+            sort = data?.sortOptions,
+            total = count,
             // 18 products per page
-            hasNext = count > viewModel.page * 18,
+            hasNextPage = count > viewModel.page * 18,
         )
         // An empty result resets the search, but the empty page is still published.
         if (pageItems.isEmpty()) {

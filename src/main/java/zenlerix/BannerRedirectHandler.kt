@@ -12,12 +12,12 @@ class BannerRedirectHandler(
     override fun invoke(banner: Banner2) {
         // A banner without a redirect does nothing, and no tracking is sent for it.
         if (banner.redirect != null) {
-            val promotion = c_2.X(banner, BannerType.TOP_BANNER, null, 6)
+            val promotion = c_2.V(banner, BannerType.TOP_BANNER, null, false)
             if (promotion != null) {
                 // The promotion is saved before onRedirect runs, so it is already stored when the
                 // redirect happens.
                 viewModel.promotionClickRepository.savePromotion(promotion)
-                viewModel.analyticsService.track(x = c_2.O(promotion))
+                viewModel.analyticsService.track(c_2.O(promotion))
             }
             onRedirect(banner.redirect)
         }

@@ -14,7 +14,7 @@ class FilterClearHandler(
         // filters again with it.
         viewModel.filters.value = emptyList()
         viewModel.applyFilters(
-            groupedFilters = FilterGrouping.groupFilters(filters),
+            groupedFilters = with(FilterGrouping) { filters.groupFilters() },
             listState = listState,
             searchFilters = filters.removeAvailableStores(),
         )

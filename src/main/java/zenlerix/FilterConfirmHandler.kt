@@ -12,7 +12,7 @@ class FilterConfirmHandler(
     override fun invoke(filters: List<SearchFilter>?) {
         // A null list is treated as empty. In that case applyFilters clears the filters and
         // reloads the whole zenlerix.
-        val groupedFilters = FilterGrouping.groupFilters(filters ?: emptyList())
+        val groupedFilters = with(FilterGrouping) { (filters ?: emptyList()).groupFilters() }
         val searchFilters = (filters ?: emptyList()).removeAvailableStores()
         viewModel.applyFilters(groupedFilters, searchFilters, listState)
         // This is set to true even when the list was empty and the unfiltered zenlerix was

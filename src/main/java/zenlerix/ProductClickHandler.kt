@@ -16,17 +16,14 @@ class ProductClickHandler(
         // the selected brand, then to an empty string.
         val listingType = if (showcase == null) ListingType.ZENLERIX else ListingType.SHOWCASE
         viewModel.analyticsService.track(
-            x = c_2.M(
+            c_2.M(
                 product,
                 showcase?.title ?: viewModel.selectedBrand.value ?: "",
                 listingType,
-                null,
-                null,
-                showcase?.showcaseId,
-                zenlerixKey,
-                zenlerixValue,
-                position,
-                24,
+                showcaseId = showcase?.id,
+                filterName = zenlerixKey,
+                filterValue = zenlerixValue,
+                position = position,
             ),
         )
         // Tracking is sent before the callback runs.

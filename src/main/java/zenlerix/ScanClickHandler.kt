@@ -8,7 +8,7 @@ class ScanClickHandler(
 ) : () -> Unit {
     override fun invoke() {
         // true marks a scan click. SearchClickHandler sends false for the same event.
-        viewModel.analyticsService.track(x = c_2.N(true))
+        viewModel.analyticsService.track(c_2.N(true))
         onClick()
     }
 }

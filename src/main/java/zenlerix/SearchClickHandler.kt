@@ -8,7 +8,7 @@ class SearchClickHandler(
 ) : () -> Unit {
     override fun invoke() {
         // false marks a search click. ScanClickHandler sends true for the same event.
-        viewModel.analyticsService.track(x = c_2.N(false))
+        viewModel.analyticsService.track(c_2.N(false))
         onClick()
     }
 }

@@ -1,27 +1,27 @@
 package zenlerix
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.analytics2.AnalyticsTracker
-import app.compose.ComposeUtils
 import app.config.ConfigHolder
-import app.result.TaggedDelegate
-import app.support.MultiHandler
 import kotlinx.coroutines.launch
 import search.PickupStoreFilterState
+import app.scroll.UiState
+import search2.FilterMapper
+import shop.model.ProductSearch
 import shop.model.SearchFilter
 import shop.model.SortOption3
-import unnamed.ComposeSupport
 import promotion.PromotionClickRepository
 
 class ZenlerixScreenViewModel(
     val zenlerixRepository: ConfigHolder,
     val promotionClickRepository: PromotionClickRepository,
     val analyticsService: AnalyticsTracker,
-    val applyPickupStoreFacetUseCase: MultiHandler,
-    val applyHomeDeliveryAvailabilityUseCase: TaggedDelegate,
+    val applyPickupStoreFacetUseCase: FilterMapper,
+    val applyHomeDeliveryAvailabilityUseCase: (List<ProductSearch>) -> List<ProductSearch>,
     accountRepository: AccountRepository,
 ) : ViewModel() {
 
@@ -29,11 +29,9 @@ class ZenlerixScreenViewModel(
      * Seeded once with the favorite store known when the view model is built. Later account
      * changes are not read here.
      */
-    val sessionTracker = PickupStoreFilterState(
-        initialFavoriteStoreId = accountRepository.userState.value?.favoriteStoreId,
-    )
+    val sessionTracker = PickupStoreFilterState(accountRepository.userState.value?.favoriteStoreId)
 
-    val productListState = ComposeSupport.wrapInState()
+    val productListState = mutableStateOf(UiState())
 
     /**
      * currentPage is 1-based and feeds the hasNextPage check in loadZenlerixProducts.
@@ -41,18 +39,18 @@ class ZenlerixScreenViewModel(
     var currentPage: Int = 1
     var currentSection: Int = 1
 
-    val sortOrder = ComposeUtils.mutableStateOf(SortOption3.RELEVANCE)
-    val selectedCategory = ComposeUtils.mutableStateOf<String?>(null)
-    val selectedBrand = ComposeUtils.mutableStateOf<String?>(null)
-    val zenlerixKey = ComposeUtils.mutableStateOf("")
-    val zenlerixValue = ComposeUtils.mutableStateOf("")
-    val filters = ComposeUtils.mutableStateOf<List<SearchFilter>>(emptyList())
-    val isFilterApplied = ComposeUtils.mutableStateOf(false)
+    val sortOrder = mutableStateOf(SortOption3.RELEVANCE)
+    val selectedCategory = mutableStateOf<String?>(null)
+    val selectedBrand = mutableStateOf<String?>(null)
+    val zenlerixKey = mutableStateOf("")
+    val zenlerixValue = mutableStateOf("")
+    val filters = mutableStateOf<List<Pair<String, ArrayList<String>>>>(emptyList())
+    val isFilterApplied = mutableStateOf(false)
 
     var isInitialized = false
 
     fun applyFilters(
-        groupedFilters: ArrayList<SearchFilter>,
+        groupedFilters: ArrayList<Pair<String, ArrayList<String>>>,
         searchFilters: List<SearchFilter>,
         listState: LazyListState,
     ) {
@@ -93,5 +91,19 @@ class ZenlerixScreenViewModel(
                 listState = listState,
             )
         }
+    }
+
+    // What the collection's page loader (search/PageLoadAction.kt, kind 1) and its screen read.
+    /** The listing's name in the analytics, set by its first page. */
+    var listName: String? = null
+
+    /** The next page (18 a page) after those shown, once the last one says there is one. */
+    fun loadNextPage() {
+        val page = productListState.value.data as shop.model.Paginated<*>?
+        if (page?.hasNextPage != true || productListState.value.loading) return
+        currentPage += 1
+        currentSection += 1
+        productListState.value = productListState.value.copy(loading = true)
+        viewModelScope.launch { search.PageLoadAction(this@ZenlerixScreenViewModel, zenlerixKey.value, zenlerixValue.value)(this) }
     }
 }

@@ -71,8 +71,9 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
-import listing.ListingSource
-import listing.ListingViewModel
+import androidx.compose.foundation.lazy.LazyListState
+import search.SearchViewModel2
+import search2.SearchRepository
 import media.Worker
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -157,33 +158,39 @@ class CatalogueJobsTest {
             AnalyticsTracker2(context), ConstructorTracker(consent, context), braze, braze, consent, context)
     }
 
+    private val PAGE_SIZE = 18
+
     @Test
     fun listingPagesSortsFiltersAndClears() {
         val (auth, retrofit) = session(false)
-        val vm = ListingViewModel(wishlistDelegate(retrofit.create(ProductListApi::class.java), auth))
-        fun page() = vm.productListState.value.data as Paginated<*>?
+        val tracker = analytics()
+        // The search results' view model: the first page by PageLoadAction, the next by SearchPageLoader.
+        val vm = SearchViewModel2(SearchRepository(ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)),
+            tracker, ImpressionTracker(tracker))
+        val list = LazyListState()
+        fun page() = vm.uiState.data as Paginated<*>?
         fun products() = page()!!.items.filterIsInstance<ProductSearch>()
-        vm.open(ListingSource.Term("p1"), null)
+        vm.open("p1", null, list)
         waitFor { page() != null }
         val total = page()!!.total
-        assertEquals(ListingViewModel.PAGE_SIZE, products().size)
+        assertEquals(PAGE_SIZE, products().size)
         assertTrue(page()!!.hasNextPage)
 
         vm.loadNextPage()
-        waitFor { !vm.productListState.value.loading && products().size > ListingViewModel.PAGE_SIZE }
+        waitFor { !vm.uiState.loading && products().size > PAGE_SIZE }
         assertEquals(total, products().size)
 
-        vm.applySort(SortOption3.LOWEST_PRICE)
-        waitFor { !vm.productListState.value.loading }
+        vm.applySort(SortOption3.LOWEST_PRICE, list)
+        waitFor { !vm.uiState.loading }
         assertEquals(products().map { it.price }.sorted(), products().map { it.price })
 
-        val brand = vm.filterSections.value.first { it.key == "brand" }.items.first().list!!
-        vm.applyFilters(mapOf("brand" to listOf(brand.id)))
-        waitFor { !vm.productListState.value.loading }
-        assertEquals(brand.amount, page()!!.total)
+        val brand = vm.filterMapper.sections.value.first { it.key == "brand" }.items.first()
+        vm.applyFilters(listOf(brand), list)
+        waitFor { !vm.uiState.loading }
+        assertEquals(brand.list!!.amount, page()!!.total)
 
-        vm.clearFilters()
-        waitFor { !vm.productListState.value.loading }
+        vm.applyFilters(emptyList(), list)
+        waitFor { !vm.uiState.loading }
         assertEquals(total, page()!!.total)
     }
 

@@ -8,6 +8,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import app.account2.AuthApi
 import app.account2.loginCall
 import app.account3.LocalDataSource
@@ -160,5 +168,38 @@ class ProductRouteTest : CatalogueRouteHost() {
 
         compose.onNodeWithTag("product_wishlist").performScrollTo().performClick()
         assertEquals(Screen.Login.route, compose.runOnIdle { nav.currentDestination?.route })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ZenlerixRouteTest : CatalogueRouteHost() {
+    // Job: a collection's route lists its products (the original ZenlerixScreenViewModel); a filter value confirmed in
+    // the sheet narrows them to its count; a product's tap opens it.
+    @Test
+    fun aCollectionIsFilteredAndAProductOpened() {
+        val nav = open("zenlerix_screen?zenlerixKey=group_id&zenlerixValue=maquillaje&sortBy=null&highlightContent=null")
+        compose.waitUntil(8_000) { compose.onAllNodesWithTag("product_card_image").fetchSemanticsNodes().isNotEmpty() }
+        val count = Regex("^(\\d+) productos?$")
+        val total = compose.onAllNodes(hasText("producto", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
+            .firstNotNullOf { node -> count.find(node.config[SemanticsProperties.Text].joinToString())?.groupValues?.get(1)?.toInt() }
+        compose.onAllNodes(SemanticsMatcher("filter bar chip") { node ->
+            node.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("filter_bar_") == true
+        }).onFirst().performClick()
+        compose.waitUntil(8_000) { compose.onAllNodesWithTag("filter_sheet").fetchSemanticsNodes().isNotEmpty() }
+        val counts = compose.onAllNodes(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(" (", substring = true))
+            .fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
+        val option = counts.first { Regex("\\((\\d+)\\)$").find(it)!!.groupValues[1].toInt() < total }
+        val amount = Regex("\\((\\d+)\\)$").find(option)!!.groupValues[1].toInt()
+        // The sheet is drawn in the bar over the screen's back button: its buttons are clicked by their action.
+        compose.onNode(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(option)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithTag("filter_confirm").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(8_000) {
+            compose.onAllNodesWithText("$amount productos", useUnmergedTree = true)
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+
+        compose.onAllNodesWithTag("product_card_image").onFirst().performClick()
+        // The collection is the home tab's: its product opens in that tab.
+        assertEquals(Screen.HomeProduct.route, compose.runOnIdle { nav.currentDestination?.route })
     }
 }

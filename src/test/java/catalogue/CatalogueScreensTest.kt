@@ -58,7 +58,18 @@ import ads.GetAdsShowcaseUseCase
 import auth2.AuthRepository
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import listing.ListingViewModel
+import app.auth2.SalesforceExceptionsRepository
+import app.brands.ActionHandler
+import app.brands.BrandRepository
+import app.brands.BrandService
+import app.core.RequestWrapper
+import app.product.ui.ShowcaseViewModel
+import appsettings.SettingsApi
+import appsettings.SettingsDataSource
+import appsettings.SettingsRepository
+import promotion.PromotionClickRepository
+import search.SearchViewModel2
+import shop.api.HighlightContentsService
 import listing.SearchResultScreen
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -133,7 +144,12 @@ class CatalogueScreensTest {
             AnalyticsTracker2(context), constructor, braze, braze, consent, context)
         val wishlist = { wishlistDelegate(retrofit.create(ProductListApi::class.java), session) }
         val search = SearchViewModel(SearchRepository(constructor), ShowcaseUseCase(), ImpressionTracker(tracker), GetAdsShowcaseUseCase(), tracker, wishlist())
-        val listing = ListingViewModel(wishlist())
+        val settings = SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java)))
+        val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+        val showcases = ShowcaseViewModel(retrofit.create(HighlightContentsService::class.java),
+            BrandRepository(ActionHandler(retrofit.create(BrandService::class.java), wrapper), SearchRepository(constructor), settings),
+            ShowcaseUseCase(), tracker, PromotionClickRepository(), ImpressionTracker(tracker), ImpressionTracker(tracker), wishlist())
+        val results = SearchViewModel2(SearchRepository(constructor), tracker, ImpressionTracker(tracker))
         compose.setContent {
             val nav = rememberNavController()
             val scope = rememberCoroutineScope()
@@ -146,7 +162,7 @@ class CatalogueScreensTest {
                 }) { entry ->
                     val arguments = entry.arguments
                     SearchResultScreen(nav, arguments?.getString("searchedText"), arguments?.getString("sortBy"),
-                        arguments?.getString("highlightContent"), listing)
+                        arguments?.getString("highlightContent"), results, showcases)
                 }
                 composable(Screen.Product.route) { }
             }
@@ -161,11 +177,11 @@ class CatalogueScreensTest {
         awaitMain { (search.popularSearchesState.value.data as List<*>?)?.isNotEmpty() == true }
         compose.onNodeWithText((search.popularSearchesState.value.data as List<*>).first() as String).performClick()
         awaitMain { compose.onAllNodes(hasTestTag("product_card_image") and hasAnyAncestor(hasTestTag("listing_screen"))).fetchSemanticsNodes().isNotEmpty() }
-        val term = (listing.source as listing.ListingSource.Term).term
+        val term = results.query
         assertEquals((search.popularSearchesState.value.data as List<*>).first(), term)
         compose.onNodeWithTag("listing_screen").assertExists()
         // A filter chosen from the sheet that the listing screen's filter bar opens narrows the results to its count.
-        val page = { listing.productListState.value.data as shop.model.Paginated<*> }
+        val page = { results.uiState.data as shop.model.Paginated<*> }
         val before = page().total
         compose.onAllNodes(SemanticsMatcher("filter bar chip") { node ->
             node.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("filter_bar_") == true
@@ -177,8 +193,8 @@ class CatalogueScreensTest {
         val amount = Regex("\\((\\d+)\\)$").find(option)!!.groupValues[1].toInt()
         compose.onNode(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(option)).performClick()
         compose.onNodeWithTag("filter_confirm").performClick()
-        awaitMain { !listing.productListState.value.loading && page().total == amount }
-        assertTrue(listing.selectedFilters.value.isNotEmpty())
+        awaitMain { !results.uiState.loading && page().total == amount }
+        assertTrue(results.chosenFilters.isNotEmpty())
         // The product cell: its price, and a tap on its picture opens the product.
         compose.onAllNodesWithTag("product_card_price", useUnmergedTree = true).onFirst().assertExists()
         compose.onAllNodesWithTag("product_card_image").onFirst().performClick()

@@ -358,6 +358,48 @@ class ServiceProvider(
 
             73 -> ListingViewModel(component.createWishlistDelegate())
 
+            // The listing screen's own (BrandsRoute's): the wish list's hearts, its showcases' and banners' events.
+            32 -> {
+                val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                val search = SearchRepository(component.accountLocalProvider.get() as ConstructorTracker)
+                app.product.ui.ShowcaseViewModel(
+                    component.provider83.get() as shop.api.HighlightContentsService,
+                    BrandRepository(ActionHandler(component.provider73.get() as BrandService, component.createRequestWrapper()), search, settings),
+                    ShowcaseUseCase(),
+                    tracker,
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    ImpressionTracker(tracker),
+                    ImpressionTracker(tracker),
+                    component.createWishlistDelegate(),
+                )
+            }
+
+            // A collection's products through the search SDK (the page's facets are its filters; the SDK's products
+            // carry their availability as they are).
+            36 -> {
+                val session = component.httpConfigProvider.get() as AuthRepository
+                val filters = search2.FilterMapper()
+                zenlerix.ZenlerixScreenViewModel(
+                    app.config.ConfigHolder(SearchRepository(component.accountLocalProvider.get() as ConstructorTracker)),
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    filters,
+                    { products -> products },
+                    AccountRepository(
+                        AccountHttpDataSource(component.httpProvider.get() as CustomerApi, component.createRequestWrapper(), null),
+                        component.createCustomerHttpDataSource(),
+                        session,
+                    ),
+                )
+            }
+
+            // The search results: a term's pages through the search SDK.
+            40 -> {
+                val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
+                search.SearchViewModel2(SearchRepository(component.accountLocalProvider.get() as ConstructorTracker), tracker, ImpressionTracker(tracker))
+            }
+
             // The stores: the list, the pickup stores of a product or basket, the favourite, and
             // places to search around (Places needs its key before its client).
             74 -> {

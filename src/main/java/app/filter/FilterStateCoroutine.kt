@@ -15,7 +15,7 @@ class FilterStateCoroutine(
                 listState.scrollToItem(0, 0)
             }
 
-            else -> listState.scrollToItem(index, 0)
+            else -> listState.requestScrollToItem(index, 0)
         }
     }
 }

@@ -8,6 +8,6 @@ data class SearchZenlerixParams(
     val value: String,
     val page: Int,
     val resultsPerPage: Int,
-    val sortBy: SortOption,
+    val sortBy: SortOption3,
     val filters: List<*>?,
 )

@@ -21,7 +21,6 @@ import shop.model.Showcase
 import app.scroll.BannerType as BannerTypeAnalytics
 import latam.valnodor.R
 import layouts.FilterBarLayout
-import listing.ListingViewModel
 import org.koin.androidx.compose.koinViewModel
 import shop.model.AppResult
 import shop.model.HomeStructure
@@ -223,7 +222,7 @@ fun BrandsRoute(
     searchTerm: String?,
     showSlots: Boolean = false,
     filterState: AppResult = AppResult(),
-    viewModel: ListingViewModel = koinViewModel(),
+    viewModel: ShowcaseViewModel = koinViewModel(),
     onSearchChange: ((String) -> Unit)? = null,
     suggestions: List<String> = emptyList(),
     onSuggestionClick: (String) -> Unit = {},
