@@ -24,7 +24,9 @@ class AuthRepository2(
     private val localDataSource: AuthRepository,
     private val unauthenticatedCustomerDataSource: AuthApi,
     private val customerDataSource: CustomerHttpDataSource,
-    private val constructorService: ConstructorTracker
+    private val constructorService: ConstructorTracker,
+    private val loginApi: auth2.AuthApi,
+    private val customerApi: CustomerApi,
 ) {
 
     suspend fun authenticate(): AuthenticationTokenPair {
@@ -106,7 +108,7 @@ class AuthRepository2(
         val loginRequest = LoginRequest("credentials")
 
         val result = dataSource.execute {
-            unauthenticatedCustomerDataSource.loginCall(loginRequest, encodedToken, SensorDataProvider.getSensorData())
+            loginApi.loginCall(loginRequest, encodedToken, SensorDataProvider.getSensorData())
         }
 
         val authData = result.data as Authentication?
@@ -123,14 +125,14 @@ class AuthRepository2(
 
     /** Asks the backend to send the password-reset e-mail; data is true once it has. */
     suspend fun resetPassword(email: String): AppResult = dataSource.execute {
-        val response = unauthenticatedCustomerDataSource.resetPassword(ForgotPasswordRequest(email))
+        val response = customerApi.resetPassword(ForgotPasswordRequest(email))
         if (!response.isSuccessful) throw HttpException(response)
         true
     }
 
     suspend fun loginAsGuest(): AppResult {
         val result = dataSource.execute {
-            unauthenticatedCustomerDataSource.loginCall(LoginRequest("guest"), null, SensorDataProvider.getSensorData())
+            loginApi.loginCall(LoginRequest("guest"), null, SensorDataProvider.getSensorData())
         }
 
         val authData = result.data as Authentication?

@@ -1,6 +1,5 @@
 package auth2
 
-import app.account2.CustomerApi
 import app.account2.CustomerHttpDataSource
 import app.account2.createCustomerCall
 import app.account2.registerCall

@@ -4,11 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import handlers.CallbackHandler;
-
-import analytics.AnalyticsEventName;
 
 /**
  * A small action chosen by kind. kinds 0 and 3 set the state to FALSE; kinds 2 and other unlisted
@@ -46,9 +44,9 @@ public final class FlagLambda implements Function0 {
                 );
                 return Unit.INSTANCE;
             case 4:
-                // The state must hold a Function0 whose result is an AnalyticsEventName, or the
-                // cast throws.
-                return (AnalyticsEventName) ((Function0) state.getValue())
+                // The state must hold a Function0, or the cast throws; its result is handed back as
+                // it is (the type it was cast to, analytics.AnalyticsEventName, is declared nowhere).
+                return ((Function0) state.getValue())
                         .invoke();
             case 0:
                 FlagLambda lambda = this;

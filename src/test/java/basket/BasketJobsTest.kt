@@ -277,7 +277,7 @@ class BasketJobsTest {
             RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
             ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
-        )
+        , retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java))
         return BasketRepository(
             gateway, local, auth, session, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), app
         )

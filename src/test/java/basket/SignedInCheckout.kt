@@ -80,7 +80,7 @@ class SignedInCheckout(val app: Application) {
             RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
             ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
-        ), session, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), app
+        , retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java)), session, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), app
     )
 
     /** A new basket holding one product, the current one on the device. */

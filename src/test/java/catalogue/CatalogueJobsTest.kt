@@ -131,7 +131,7 @@ class CatalogueJobsTest {
         val plain = createRetrofitService(base, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
         val credentials = if (signIn) "Basic " + java.util.Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray()) else null
         val auth = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()).execute {
-            plain.create(AuthApi::class.java).loginCall(LoginRequest(if (signIn) "credentials" else "guest"), credentials, "")
+            plain.create(auth2.AuthApi::class.java).loginCall(LoginRequest(if (signIn) "credentials" else "guest"), credentials, "")
         }.data as Authentication
         val repository = AuthRepository(LocalDataSource(context))
         repository.saveAuth(auth)
@@ -188,7 +188,7 @@ class CatalogueJobsTest {
             SalesforceExceptionsRepository())
         session = AuthRepository2(wrapper, auth, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth),
-            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context))
+            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context), retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java))
         basket = BasketRepository(
             ApiGateway(retrofit.create(BasketApi::class.java), wrapper), BasketRepository2(LocalDataSource(context)), session,
             auth, SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), context,

@@ -100,7 +100,7 @@ class WishlistRouteTest {
         }
         val kept = runBlocking {
             val auth = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()).execute {
-                createRetrofitService(base, plain).create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "")
+                createRetrofitService(base, plain).create(auth2.AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "")
             }.data as Authentication
             session.saveAuth(auth)
             val api = createRetrofitService(base, plain.newBuilder().addInterceptor { chain ->

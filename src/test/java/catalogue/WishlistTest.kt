@@ -44,7 +44,7 @@ class WishlistTest {
 
     private suspend fun signedIn(): Pair<AuthRepository, Authentication> {
         val authApi = createRetrofitService(base, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
-            .create(AuthApi::class.java)
+            .create(auth2.AuthApi::class.java)
         val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray())
         val auth = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()).execute { authApi.loginCall(LoginRequest("credentials"), basic, "") }.data as Authentication
         val repository = AuthRepository(LocalDataSource(ApplicationProvider.getApplicationContext<Context>()))

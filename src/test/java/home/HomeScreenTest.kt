@@ -145,7 +145,7 @@ class HomeScreenTest {
         // A signed-in customer's token goes with the wishlist's requests, as the app's authenticated client sends it.
         val login = if (!signedIn) null else runBlocking {
             val basic = "Basic " + java.util.Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray())
-            (RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()).execute { retrofit.create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") }
+            (RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()).execute { retrofit.create(auth2.AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") }
                 .data as Authentication).also { session.saveAuth(it) }
         }
         // A signed-in customer's calls carry the session's tokens, as the app's authenticated client sends them.
@@ -167,7 +167,7 @@ class HomeScreenTest {
         val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
         val constructor = ConstructorTracker(consent, app)
         auth = AuthRepository2(wrapper, session, retrofit.create(AuthApi::class.java),
-            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor)
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor, retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java))
         val settings = SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java)))
         basket = BasketRepository(ApiGateway(retrofit.create(BasketApi::class.java), wrapper),
             BasketRepository2(storage), auth, session, settings, app)

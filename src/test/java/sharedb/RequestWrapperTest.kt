@@ -1,6 +1,6 @@
 package sharedb
 
-import app.account2.CustomerApi
+import auth2.CustomerApi
 import app.account2.registerCall
 import app.auth2.SalesforceExceptionsRepository
 import app.core.TaggedDispatcher

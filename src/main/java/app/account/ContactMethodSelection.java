@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 import shop.model.ContactMethod;
 
 /**
- * Reports the chosen method's name to onSelect when invoked. method must not be null, or reading
- * name throws NullPointerException.
+ * Reports the chosen method's value to onSelect when invoked. method must not be null, or reading
+ * value throws NullPointerException.
  */
 public final class ContactMethodSelection implements Function0 {
     public final int kind;
@@ -26,19 +26,19 @@ public final class ContactMethodSelection implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    String value = method.name;
+                    String value = method.getValue();
                     this.onSelect.invoke(value);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    String value = method.name;
+                    String value = method.getValue();
                     this.onSelect.invoke(value);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    String value = method.name;
+                    String value = method.getValue();
                     this.onSelect.invoke(value);
                     return Unit.INSTANCE;
                 }

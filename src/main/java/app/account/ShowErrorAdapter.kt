@@ -1,5 +1,6 @@
 package app.account
 
+import androidx.compose.runtime.collection.MutableVector
 import app.snackbar.SnackbarController
 import kotlin.jvm.internal.AdaptedFunctionReference
 
@@ -12,13 +13,13 @@ class ShowErrorAdapter(
     signature: String,
     flags: Int,
     val caseIndex: Int,
-) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), (Any?) -> Unit {
+) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * Every case except 12 sends a String to SnackbarController.showError, so any other value type
-     * throws ClassCastException. Case 12 instead needs a different receiver and a j4.h_2 value.
+     * throws ClassCastException. Case 12 instead adds the value to a Compose MutableVector receiver.
      */
-    override fun invoke(value: Any?) {
+    override fun invoke(value: Any?): Any? {
         when (caseIndex) {
             0 -> (receiver as SnackbarController).showError(value as String)
             1 -> (receiver as SnackbarController).showError(value as String)
@@ -32,11 +33,12 @@ class ShowErrorAdapter(
             9 -> (receiver as SnackbarController).showError(value as String)
             10 -> (receiver as SnackbarController).showError(value as String)
             11 -> (receiver as SnackbarController).showError(value as String)
-            12 -> (receiver as s2.b_2<j4.h_2>).b(value as j4.h_2)
+            12 -> (receiver as MutableVector<Any?>).add(value)
             13 -> (receiver as SnackbarController).showError(value as String)
             14 -> (receiver as SnackbarController).showError(value as String)
             15 -> (receiver as SnackbarController).showError(value as String)
             else -> (receiver as SnackbarController).showError(value as String)
         }
+        return Unit
     }
 }

@@ -22,7 +22,7 @@ fun CustomerHttpDataSource.createCustomerCall(
     val loginProvider = oAuthProvider.toLoginProvider()
     // Both phoneMobile and phoneHome take registration.phone, and the birthday is sent as a
     // yyyy-MM-dd string.
-    val customerInfo = auth2.RegistrationCustomerRequest(
+    val customerInfo = CreateCustomerInfoRequest(
         firstName = registration.firstName,
         lastName = registration.lastName,
         birthday = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(registration.birthday),

@@ -13,7 +13,7 @@ data class CreateCustomerRequest(
     @b_2("password")
     private val password: String,
     @b_2("customer")
-    private val customer: auth2.RegistrationCustomerRequest,
+    private val customer: CreateCustomerInfoRequest,
     @b_2("code")
     private var code: String? = null,
 )

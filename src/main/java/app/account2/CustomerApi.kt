@@ -1,13 +1,10 @@
 package app.account2
 
-import auth2.ForgotPasswordRequest
 import auth2.RegisterResponse
-import auth2.RegistrationRequest
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.PATCH
-import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -42,17 +39,4 @@ interface CustomerApi {
         @Path("customerId") customerId: String,
         @Body body: UpdateFavoriteStoreRequest
     ): RegisterResponse
-
-    /**
-     * registers a new customer
-     */
-    @POST("customers")
-    suspend fun registerCustomer(
-        @Body body: RegistrationRequest,
-        @Header("x-acf-sensor-data") sensorData: String,
-        @Header("x-otp-code") otpCode: String?,
-    ): Response<RegisterResponse>
-
-    @POST("customers/password_reset")
-    suspend fun resetPassword(@Body body: ForgotPasswordRequest): Response<Unit>
 }

@@ -13,5 +13,5 @@ data class CustomerAuthenticationResponse(
         @b_2("refreshToken")
         val refreshToken : String,
         @b_2("customer")
-        val customer: auth2.RegisterResponse,
+        val customer: CustomerInfoResponse,
 )

@@ -2,11 +2,14 @@ package app.account2
 
 import app.auth2.SalesforceJwtTokenPayload
 import app.auth2.decodeJwtPayload
+import auth2.AuthApi
+import auth2.CustomerApi
 import auth2.LoginRequest
 import auth2.RegistrationRequest
 import auth2.RegisterResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
+import network.auth.MiddlewareJwtRefreshTokenPayload
 import retrofit2.HttpException
 import shop.model.AppError
 import shop.model.Authentication
@@ -90,6 +93,32 @@ fun RegisterResponse.toUser(): User = User(
 )
 
 /**
+ * The customer of a refreshed or social session as the app's user (the same fields as [RegisterResponse]).
+ */
+fun CustomerInfoResponse.toUser(): User = User(
+    customerId,
+    customerNumber,
+    email,
+    firstName,
+    lastName,
+    phoneMobile ?: phoneHome,
+    birthday?.let { birthday -> SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday) },
+    when (gender) {
+        1 -> Gender2.MALE
+        2 -> Gender2.FEMALE
+        else -> Gender2.PREFER_NOT_SAY
+    },
+    nationalId,
+    isSubscribedByEmail,
+    isBeautyClubMember,
+    favoriteStoreId,
+    isSubscribedByWhatsapp,
+    isBeautyClubMember,
+    constructorUserId,
+    bcUserId
+)
+
+/**
  * A refreshed session: both tokens, the refresh token and the customer from the body; the
  * expirations are read from the tokens' claims.
  */
@@ -101,7 +130,7 @@ fun CustomerAuthenticationResponse.toAuthentication(): Authentication = Authenti
     gatewayAuthenticationToken,
     refreshToken,
     decodeJwtPayload(SalesforceJwtTokenPayload::class.java, sfccAuthenticationToken)!!.expiration,
-    decodeJwtPayload(SalesforceJwtTokenPayload::class.java, refreshToken)?.expiration
+    decodeJwtPayload(MiddlewareJwtRefreshTokenPayload::class.java, refreshToken)?.expiration
 )
 
 // Branch 10 of ApiRequestLambda (registration with e-mail and password), moved beside the log-in.

@@ -253,7 +253,7 @@ class ServiceProvider(
 
             64 -> MyAccountViewModel(
                 AccountRepository(
-                    AccountHttpDataSource(component.httpProvider.get() as CustomerApi, component.createRequestWrapper(), null),
+                    AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
                     component.createCustomerHttpDataSource(),
                     component.httpConfigProvider.get() as AuthRepository,
                 )
@@ -284,7 +284,7 @@ class ServiceProvider(
                 val session = component.httpConfigProvider.get() as AuthRepository
                 val location = component.favoritesRepositoryProvider.get() as LocationFetcher
                 val account = AccountRepository(
-                    AccountHttpDataSource(component.httpProvider.get() as CustomerApi, component.createRequestWrapper(), null),
+                    AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
                     component.createCustomerHttpDataSource(),
                     session,
                 )
@@ -317,7 +317,7 @@ class ServiceProvider(
                 val settings = component.settingsRepositoryProvider.get() as SettingsRepository
                 RegistrationViewModel(
                     RegistrationRepository(
-                        component.httpProvider.get() as CustomerApi,
+                        component.httpProvider.get() as auth2.CustomerApi,
                         component.createCustomerHttpDataSource(),
                         component.httpConfigProvider.get() as AuthRepository,
                         component.createRequestWrapper(),
@@ -364,7 +364,7 @@ class ServiceProvider(
                 val stores = StoreRepository(component.provider76.get() as StoreApi)
                 Places.initializeWithNewPlacesApiEnabled(context, context.getString(R.string.google_places_api_key))
                 val places = Places.createClient(context)
-                val customerApi = component.httpProvider.get() as CustomerApi
+                val customerApi = component.provider62.get() as CustomerApi
                 val session = component.httpConfigProvider.get() as AuthRepository
                 val location = component.favoritesRepositoryProvider.get() as LocationFetcher
                 val account = AccountRepository(

@@ -12,6 +12,7 @@ import app.analytics2.AnalyticsTracker2
 import app.analytics2.BrazeEcommerceLogger as LazyHolder
 
 import app.account2.AuthApi
+import auth2.CustomerApi as RegistrationApi
 import app.account2.CustomerHttpDataSource
 import app.account2.CustomerApi
 import app.expiry.StoreApi
@@ -83,6 +84,7 @@ import landing.page.LandingPageService
 import app.membership.LoyaltyMembershipRepository
 import app.membership.LoyaltyMenuApi
 import app.membership.MembershipStateHolder
+import app.membership.StateHolder
 import menu.MenuLocalDataSource
 
 import api.bazaarvoice.BazaarvoiceClient
@@ -159,19 +161,27 @@ class SwitchingProvider(
                 AuthRepository2(
                     component.createRequestWrapper(),
                     (component.httpConfigProvider.get() as AuthRepository),
-                    (component.loginHttpProvider.get() as AuthApi),
+                    (component.provider23.get() as AuthApi),
                     CustomerHttpDataSource(
                         (component.remoteSourceProvider.get() as CustomerService),
                         (component.httpConfigProvider.get() as AuthRepository),
                     ),
                     (component.accountLocalProvider.get() as ConstructorTracker),
+                    (component.loginHttpProvider.get() as auth2.AuthApi),
+                    (component.httpProvider.get() as RegistrationApi),
                 )
             }
 
             15 -> run {
                 // AuthApi comes from defaultClient, while CustomerApi comes from authClient on the
                 // same binding8 object.
-                (component.provider8.get() as ApiClients).defaultClient.create(AuthApi::class.java)
+                (component.provider8.get() as ApiClients).defaultClient.create(auth2.AuthApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            23 -> run {
+                // The refresh and look-up calls (the code's AccountAuthApi) go without a session.
+                (component.provider13.get() as ApiClients).defaultClient.create(AuthApi::class.java)
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 
@@ -227,8 +237,18 @@ class SwitchingProvider(
                 // Services built from binding8 and binding13 are split between authClient and
                 // defaultClient. Moving a service to the other client changes which client sends
                 // its requests.
+                (component.provider8.get() as ApiClients).authClient.create(RegistrationApi::class.java)
+                    .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            62 -> run {
+                // The signed-in customer's own calls (profile, password, favourite store: the code's AccountApi).
                 (component.provider8.get() as ApiClients).authClient.create(CustomerApi::class.java)
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
+            }
+
+            80 -> run {
+                StateHolder()
             }
 
             81 -> run {

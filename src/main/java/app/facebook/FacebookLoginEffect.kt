@@ -1,9 +1,6 @@
 package app.facebook
 
-import android.content.Context
-import android.content.ContextWrapper
 import android.os.Bundle
-import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -19,9 +16,11 @@ import shop.model.SocialLoginProvider
 import shop.model.SocialUser
 
 /**
- * While [requested], Facebook's log-in (the facebook-login SDK, the e-mail permission) runs on the
- * screen's activity; its user (e-mail, names, token) goes to [onResult]. A log-in without an
- * e-mail, cancelled, failed, or with no activity to host it gives null.
+ * While [requested], the code's FacebookLoginLambda starts Facebook's log-in (the facebook-login
+ * SDK, the e-mail permission) on the screen's activity. Its answer arrives at the callback
+ * registered here: the user (e-mail, names, token) goes to [onResult]; a log-in without an
+ * e-mail, cancelled or failed, or a screen that can't host it (the lambda's default state), gives
+ * null.
  */
 @Composable
 fun FacebookLoginEffect(requested: Boolean, onResult: (SocialUser?) -> Unit) {
@@ -29,7 +28,6 @@ fun FacebookLoginEffect(requested: Boolean, onResult: (SocialUser?) -> Unit) {
     val result by rememberUpdatedState(onResult)
     LaunchedEffect(requested) {
         if (!requested) return@LaunchedEffect
-        val owner = context.registryOwner() ?: return@LaunchedEffect result(null)
         val callbackManager = CallbackManager.Factory.create()
         val loginManager = LoginManager.getInstance()
         loginManager.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
@@ -46,12 +44,6 @@ fun FacebookLoginEffect(requested: Boolean, onResult: (SocialUser?) -> Unit) {
 
             override fun onError(error: FacebookException) = result(null)
         })
-        loginManager.logInWithReadPermissions(owner, callbackManager, listOf("email"))
+        FacebookLoginLambda(true, context, loginManager, callbackManager) { result(null) }(this)
     }
-}
-
-private fun Context.registryOwner(): ActivityResultRegistryOwner? = when (this) {
-    is ActivityResultRegistryOwner -> this
-    is ContextWrapper -> baseContext.registryOwner()
-    else -> null
 }

@@ -1,12 +1,12 @@
 package app.membership;
 
-import app.compose.c_2;
-import app.compose.m1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class StateHolder {
     /**
      * The state starts as null, so readers must handle the empty state.
      */
-    public final m1_2 state = c_2.l(null);
+    public final MutableState state = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
 }

@@ -13,6 +13,13 @@ abstract class UiHelpers {
         @JvmStatic
         fun filterEligibleItems(brands: List<shop.model.Brand>): List<shop.model.Brand> = brands.filter { it.isTopBrand }
 
+        /** The Facebook log-in's state when the screen can't host it (moved from UiHelpers.kt). */
+        @JvmStatic
+        fun defaultFacebookAuthState(): shop.model.AppResult {
+            val errorType = shop.model.ErrorCode.SocialFacebookAuth
+            return shop.model.AppResult(error = shop.model.AppError(errorType))
+        }
+
         @JvmStatic
         fun openUrl(context: Context, url: String) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

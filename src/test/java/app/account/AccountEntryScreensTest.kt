@@ -144,7 +144,7 @@ class AccountEntryScreensTest {
     /** Ana logged in: her session kept, and the client that sends its tokens. */
     private fun signedIn(): Retrofit = runBlocking {
         val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray())
-        val auth = wrapper.execute { plain().create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") }.data as Authentication
+        val auth = wrapper.execute { plain().create(auth2.AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") }.data as Authentication
         session.saveAuth(auth)
         createRetrofitService(base, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", auth.token)
@@ -201,7 +201,7 @@ class AccountEntryScreensTest {
     fun accountMenuShowsTheUserAndLogsOut() {
         val client = signedIn()
         val repository = AuthRepository2(wrapper, session, client.create(AuthApi::class.java), customerSource(client),
-            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context))
+            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context), client.create(auth2.AuthApi::class.java), client.create(auth2.CustomerApi::class.java))
         val viewModel = AccountViewModel(session, repository, SessionHolder(), AuthSyncUseCase(repository, SyncRepositoriesUseCase()),
             null, null, null)
         setScreen { AccountScreen(NavHostController(context), accountViewModel = viewModel) }
@@ -225,7 +225,7 @@ class AccountEntryScreensTest {
     @Test
     fun socialRegistrationAndTakenEmail() = runBlocking {
         val client = plain()
-        val repository = RegistrationRepository(client.create(CustomerApi::class.java), customerSource(client), session, wrapper)
+        val repository = RegistrationRepository(client.create(auth2.CustomerApi::class.java), customerSource(client), session, wrapper)
         assertEquals("Ya existe una cuenta registrada con ese correo. Inicie sesión o elija otro correo electrónico para registrarse.",
             repository.sendCode(registrationForm("ana.lopez@example.com", "Secreta#2025")).error?.message)
 
@@ -332,7 +332,7 @@ class AccountEntryScreensTest {
         awaitMain { viewModel.deleteState.value.data == true }
         assertEquals(null, session.authStateFlow.value?.user)
         val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Nueva#2026".toByteArray())
-        assertTrue(runBlocking { wrapper.execute { plain().create(AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") } }.error != null)
+        assertTrue(runBlocking { wrapper.execute { plain().create(auth2.AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") } }.error != null)
     }
 
     // Job: loyalty score and level, points history, prizes and the programme's menu.
@@ -359,7 +359,7 @@ class AccountEntryScreensTest {
         val client = signedIn()
         val source = customerSource(client)
         val holder = MembershipStateHolder(source, MenuLocalDataSource(plain().create(LoyaltyMenuApi::class.java)), tracker(),
-            AuthRepository2(wrapper, session, plain().create(AuthApi::class.java), source, constructor), session,
+            AuthRepository2(wrapper, session, plain().create(AuthApi::class.java), source, constructor, plain().create(auth2.AuthApi::class.java), plain().create(auth2.CustomerApi::class.java)), session,
             LoyaltyMembershipRepository(LocalDataSource(context)), constructor)
         holder.ensureRefreshing()
         awaitMain { holder.getState().data != null && ConstructorIo.segments == listOf("loyalty_vib") }
@@ -412,7 +412,7 @@ class AccountEntryScreensTest {
         val tracker = tracker()
         val settings = SettingsRepository(SettingsDataSource(client.create(SettingsApi::class.java)))
         val checker = LoyaltyChecker(settings, 0)
-        val viewModel = RegistrationViewModel(RegistrationRepository(client.create(CustomerApi::class.java), customerSource(client),
+        val viewModel = RegistrationViewModel(RegistrationRepository(client.create(auth2.CustomerApi::class.java), customerSource(client),
             session, wrapper), SessionHolder(), tracker, checker, SettingsItemsProvider(settings), IsNewLoyaltyEnabledUseCase(checker))
         setScreen { twoFactorScreen(null, {}, viewModel = viewModel) }
         fun field(tag: String) = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("registration_$tag")))

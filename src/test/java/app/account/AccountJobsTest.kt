@@ -84,6 +84,7 @@ class AccountJobsTest {
     private val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
     private lateinit var base: String
     private lateinit var authApi: AuthApi
+    private lateinit var loginApi: auth2.AuthApi
 
     @Before
     fun setUp() {
@@ -92,13 +93,15 @@ class AccountJobsTest {
         base = System.getProperty("valnodor.api.url")!!
         authApi = createRetrofitService(base, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
             .create(AuthApi::class.java)
+        loginApi = createRetrofitService(base, OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
+            .create(auth2.AuthApi::class.java)
     }
 
     private fun basic(user: String, password: String) =
         "Basic " + Base64.getEncoder().encodeToString("$user:$password".toByteArray(Charsets.ISO_8859_1))
 
     private suspend fun login(password: String = "Valnodor#2025"): AppResult = wrapper.execute {
-        authApi.loginCall(LoginRequest("credentials"), basic("ana.lopez@example.com", password), "")
+        loginApi.loginCall(LoginRequest("credentials"), basic("ana.lopez@example.com", password), "")
     }
 
     /** The authenticated client, with the token headers AuthInterceptor sets. */
@@ -261,7 +264,7 @@ class AccountJobsTest {
     // Job: registration (the new customer logged in, a taken e-mail refused).
     @Test
     fun registration() = runBlocking {
-        val api = createRetrofitService(base, OkHttpClient()).create(CustomerApi::class.java)
+        val api = createRetrofitService(base, OkHttpClient()).create(auth2.CustomerApi::class.java)
         fun form(email: String) = RegistrationRequest("Secreta#2025", RegistrationCustomerRequest(email, "Luz", "Pérez",
             "1995-03-02", 2, null, email, "5511112222", "5511112222", true, cSubscribeBeautyClub = true))
         val created = wrapper.execute { api.registerCall(form("luz@example.com"), "", null) }.data as Authentication

@@ -60,7 +60,7 @@ class AccountScreensTest {
         val session = AuthRepository(LocalDataSource(context))
         return AuthRepository2(RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
-            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context))
+            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context), retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java))
     }
 
     /** Idles the screen until [done] holds (the view model's calls hop to the IO threads and back). */

@@ -83,7 +83,7 @@ class LoginScreenTest {
         val session = AuthRepository(LocalDataSource(context))
         val constructor = ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)
         val repository = AuthRepository2(RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
-            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor)
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor, retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java))
         val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
             .setApplicationId("1:1:android:1").setProjectId("valnodor-test").setApiKey("test").build())

@@ -15,7 +15,7 @@ class ErrorMessageCollector(
     fun collect() {
         when (caseIndex) {
             0 -> {
-                val error = viewModel.profileDraft.value.error
+                val error = viewModel.profileDraft.value?.error
                 if (error != null) {
                     val message = error.message
                     messenger.showError(message)
@@ -25,7 +25,7 @@ class ErrorMessageCollector(
                 }
             }
             else -> {
-                val error = viewModel.getProfile().error
+                val error = viewModel.profile?.error
                 if (error != null) {
                     val message = error.message
                     messenger.showError(message)

@@ -35,6 +35,8 @@ class RegistrationViewModel(
     val isLoyaltyEnabled: Boolean = isLoyaltyEnabledUseCase.isLoyaltyEnabled()
 
     private val _profileDraft = wrapInState<UiState?>()
+    /** The registration's pending answer (the code step's), which ErrorMessageCollector reads. */
+    val profileDraft get() = _profileDraft
     private val _profile = wrapInState<UiState?>()
     val profile: UiState?
         get() = _profile.value

@@ -2,7 +2,10 @@ package app.auth2
 
 import com.google.gson.annotations.SerializedName
 
-enum class SalesforceErrorCode {
+/** The name the request wrapper (TaggedDispatcher) reads it under. */
+typealias SalesforceErrorCode = ApiErrorCode
+
+enum class ApiErrorCode {
   @SerializedName("AddressIdAlreadyInUseException") ADDRESS_ID_ALREADY_IN_USE,
   @SerializedName("CartMaxValueError") BASKET_MAX_VALUE,
   @SerializedName("BasketNotFoundException") BASKET_NOT_FOUND,
