@@ -1,9 +1,9 @@
 package loyalty
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
-import model.Banner
+import shop.model.Banner2 as Banner
+import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 import app.scroll.BannerType
 
 class BannerClickHandler(
@@ -21,12 +21,12 @@ class BannerClickHandler(
         // A banner without a redirect does nothing: no tracking and no callback.
         if (banner.redirect == null) return Unit
 
-        val params = com.bumptech.glide.c_2.X(banner, BannerType.TOP_BANNER, null, 6)
+        val params = com.bumptech.glide.c_2.V(banner, BannerType.TOP_BANNER, null, false)
         // When no tracking parameters are produced, both trackers are skipped but the redirect is
         // still passed to onBannerSelected.
         if (params != null) {
-            viewModel.promotionTracker.record(params)
-            viewModel.eventTracker.track(com.bumptech.glide.c_2.O(params))
+            viewModel.promotionClickRepository.savePromotion(params)
+            viewModel.analyticsService.track(com.bumptech.glide.c_2.O(params))
         }
         val redirect = banner.redirect
         onBannerSelected.invoke(redirect)

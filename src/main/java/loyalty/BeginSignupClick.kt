@@ -1,8 +1,9 @@
 package loyalty
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
+import events.ButtonEvents
+import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 
 /**
  * Function reference wrapper. Invoking it only records the begin-signup tracking event and returns
@@ -18,7 +19,7 @@ class BeginSignupClick(
     0,
 ), Function0<Any?> {
     override fun invoke(): Any? {
-        viewModel.eventTracker.track(android.support.v4.media.session.a_2.q("begin_signup_button"))
+        viewModel.analyticsService.track(ButtonEvents.click("begin_signup_button"))
         return Unit
     }
 }

@@ -1,8 +1,9 @@
 package loyalty
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
+import events.ButtonEvents
+import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 
 class HistoryClickHandler(
     val viewModel: LoyaltyScreenViewModel,
@@ -19,7 +20,7 @@ class HistoryClickHandler(
      * if navigation throws.
      */
     override fun invoke(): Any? {
-        viewModel.eventTracker.track(android.support.v4.media.session.a_2.q("transactions_button"))
+        viewModel.analyticsService.track(ButtonEvents.click("transactions_button"))
         onHistoryNavigate.invoke()
         return Unit
     }

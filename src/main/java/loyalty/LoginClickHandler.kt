@@ -1,8 +1,9 @@
 package loyalty
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
+import events.ButtonEvents
+import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 
 class LoginClickHandler(
     val viewModel: LoyaltyScreenViewModel,
@@ -19,7 +20,7 @@ class LoginClickHandler(
      * callback navigates away or throws.
      */
     override fun invoke(): Any? {
-        viewModel.eventTracker.track(android.support.v4.media.session.a_2.q("login_button"))
+        viewModel.analyticsService.track(ButtonEvents.click("login_button"))
         onLoginSuccess.invoke()
         return Unit
     }

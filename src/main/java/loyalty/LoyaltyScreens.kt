@@ -25,6 +25,7 @@ import app.ui.text.CaptionText
 import app.ui.text.TitleText
 import app.ui.topbar.SimpleTopBar
 import latam.valnodor.R
+import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 import shop.model.LoyaltyPrize
 import shop.model.LoyaltyScore
 import shop.model.LoyaltyTransaction
@@ -53,18 +54,24 @@ fun LoyaltyScreen(
     modifier: Modifier = Modifier,
     viewModel: LoyaltyScreenViewModel = hiltViewModel(),
 ) {
-    val user = viewModel.user.value
-    LaunchedEffect(user?.id) { viewModel.refresh() }
+    val user = viewModel.orderState.value
+    LaunchedEffect(user?.id) {
+        if (user?.optInLoyalty == true) {
+            viewModel.refresh()
+            viewModel.fetchPrizes()
+        }
+    }
     val home = navController.currentBackStackEntry?.destination?.route?.startsWith("home_") == true
     Column(modifier.verticalScroll(rememberScrollState())) {
         if (user == null || !user.optInLoyalty) {
             BodyText(stringResource(R.string.loyalty_header_join), Modifier.padding(16.dp))
             if (user == null) {
                 AppButton(stringResource(R.string.loyalty_header_login_button),
-                    { navController.navigate(Screen.Login.route.substringBefore('?')) }, Modifier.padding(16.dp), fullWidth = true)
+                    LoginClickHandler(viewModel) { navController.navigate(Screen.Login.route.substringBefore('?')) }::invoke,
+                    Modifier.padding(16.dp), fullWidth = true)
             }
         } else {
-            val scoreState = viewModel.scoreState.value
+            val scoreState = viewModel.screenState
             val score = scoreState.data as LoyaltyScore?
             when {
                 score != null -> Column(Modifier.padding(16.dp).testTag("loyalty_score")) {
@@ -80,9 +87,8 @@ fun LoyaltyScreen(
             navController.navigate((if (home) Screen.HomeLoyaltyMenu else Screen.LoyaltyMenu).route.substringBefore('?'))
         }
         if (user?.optInLoyalty == true) {
-            LinkRow(stringResource(R.string.loyalty_screen_history_title), "loyalty_history") {
-                navController.navigate((if (home) Screen.HomeLoyaltyHistory else Screen.LoyaltyHistory).route)
-            }
+            LinkRow(stringResource(R.string.loyalty_screen_history_title), "loyalty_history",
+                HistoryClickHandler(viewModel) { navController.navigate((if (home) Screen.HomeLoyaltyHistory else Screen.LoyaltyHistory).route) }::invoke)
             val prizes = (viewModel.prizesState.value.data as List<*>?)?.filterIsInstance<LoyaltyPrize>()
             if (!prizes.isNullOrEmpty()) {
                 TitleText(stringResource(R.string.loyalty_screen_prizes_title), Modifier.padding(16.dp))

@@ -41,6 +41,11 @@ import shop.model.AppResult
 import shop.model.SocialUser as Onboarding
 import shop.model.VerificationStatus
 import org.koin.androidx.compose.koinViewModel
+import latam.valnodor.modules.account.AccountScreenViewModel as AccountViewModel
+import latam.valnodor.modules.account.ChangePasswordScreenViewModel
+import latam.valnodor.modules.account.ExchangeAndReturnsScreenViewModel as HelpCenterViewModel
+import latam.valnodor.modules.account.FaqScreenViewModel as FaqViewModel
+import app.account.AccountSettingsViewModel as SettingsViewModel
 import passwords.NewPasswordState
 import app.ui.layout.FormLayout as ScreenScaffold
 import snackbar.LocalSnackbarController
@@ -189,12 +194,12 @@ internal fun LoginScreen(
     val missingEmailMessage = stringResource(id = R.string.login_screen_facebook_missing_email_error_message)
     // Reading .value here makes the state the effect key. Each change restarts the effect, and the
     // handler works from the view model, not from the key.
-    val facebookLoginState = accountViewModel.facebookLoginState.value
+    val facebookLoginState = accountViewModel.facebookState.value
     LaunchedEffect(facebookLoginState) {
         accountViewModel.handleFacebookLogin(snackbarController, missingEmailMessage)
     }
 
-    val socialRegistration = accountViewModel.socialRegistration.value
+    val socialRegistration = accountViewModel.socialUser.value
     // Restarts whenever the social registration value changes, and hands the redirect callback to
     // the view model.
     LaunchedEffect(socialRegistration) {
@@ -202,30 +207,30 @@ internal fun LoginScreen(
     }
 
     FacebookLoginLauncher(
-        accountViewModel.launchFacebookLogin.value,
+        accountViewModel.facebookLoginRequested.value,
         accountViewModel::onFacebookResponse,
     )
 
-    // Most navigation goes through accountViewModel.navigate. Logout, contact and settings do not.
+    // Most navigation goes through the menu's click handlers, which track the tap first. Settings does not.
     LoginContent(
-        userName = accountViewModel.user.value?.firstName,
+        userName = accountViewModel.socialLoginState.value?.firstName,
         accountDescription = accountViewModel.accountDescription.value,
         loyaltyState = accountViewModel.loyaltyState.value,
-        isSessionLoading = accountViewModel.sessionState.value.loading,
+        isSessionLoading = accountViewModel.authenticationUiState.value.loading,
         onGoogleResponse = accountViewModel::onGoogleResponse,
         onFacebookClick = accountViewModel::onFacebookClick,
         showSettings = accountViewModel.showSettings,
-        hasLoyalty = accountViewModel.user.value?.isBeautyClubMember,
-        onLoginClick = { accountViewModel.navigate(onLoginClick) },
-        onMyAccountClick = { accountViewModel.navigate(onMyAccountClick) },
-        onMyOrdersClick = { accountViewModel.navigate(onMyOrdersClick) },
-        onCreateAccountClick = { accountViewModel.navigate(onCreateAccountClick) },
-        onLogoutClick = { accountViewModel.logout() },
-        onStoreClick = { accountViewModel.navigate(onStoreClick) },
-        onContactClick = { accountViewModel.openContact(context, snackbarController) },
-        onCustomerServiceClick = { accountViewModel.navigate(onCustomerServiceClick) },
-        onLoyaltyClick = { accountViewModel.navigate(onLoyaltyClick) },
-        onPrivacyClick = { accountViewModel.navigate(onPrivacyClick) },
+        hasLoyalty = accountViewModel.socialLoginState.value?.isBeautyClubMember,
+        onLoginClick = LoginClickHandler(accountViewModel, onLoginClick)::invoke,
+        onMyAccountClick = MyAccountClickAction(accountViewModel, onMyAccountClick)::invoke,
+        onMyOrdersClick = MyOrdersClickAction(accountViewModel, onMyOrdersClick)::invoke,
+        onCreateAccountClick = CreateAccountClickReference(accountViewModel, onCreateAccountClick)::invoke,
+        onLogoutClick = LogoutClickHandler(accountViewModel),
+        onStoreClick = StoreClickHandler(accountViewModel, onStoreClick),
+        onContactClick = ServicesClickHandler(accountViewModel, context, snackbarController),
+        onCustomerServiceClick = CustomerServiceClickHandler(accountViewModel, onCustomerServiceClick),
+        onLoyaltyClick = onLoyaltyClick,
+        onPrivacyClick = onPrivacyClick,
         onSettingsClick = { onSettingsClick() },
         modifier = modifier,
     )
@@ -329,7 +334,7 @@ internal fun ChangePasswordScreen(
     onChangePasswordSuccess: () -> Unit,
     onReloginError: () -> Unit,
     modifier: Modifier = Modifier,
-    screenViewModel: AccountScreenViewModel = koinViewModel(),
+    screenViewModel: ChangePasswordScreenViewModel = koinViewModel(),
 ) {
     val snackbarController = LocalSnackbarController.current
     val twoFactorState = screenViewModel.twoFactorState
@@ -392,7 +397,7 @@ internal fun ChangePasswordScreen(
         onCloseSheetClick = screenViewModel::onCancelTwoFactor,
         onResendCodeClick = screenViewModel::onUpdatePasswordTap,
         onNextClick = screenViewModel::onSubmit2FA,
-        sheetDescription = screenViewModel.user?.email.orEmpty(),
+        sheetDescription = screenViewModel.emailState.value,
         modifier = modifier,
         isLoading = isLoading,
     )
@@ -540,7 +545,7 @@ internal fun ExchangeAndReturnsScreen(
     screenViewModel: HelpCenterViewModel = koinViewModel(),
 ) {
     RefetchableList(
-        listState = screenViewModel.exchangeAndReturnsState.value,
+        listState = screenViewModel.contentState.value,
         onRefetchClick = screenViewModel::fetchExchangeAndReturns,
         modifier = modifier,
     )
@@ -567,7 +572,7 @@ internal fun FaqScreen(
     screenViewModel: FaqViewModel = koinViewModel(),
 ) {
     RefetchableList(
-        listState = screenViewModel.faqState.value,
+        listState = screenViewModel.contentState.value,
         onRefetchClick = screenViewModel::fetchFaq,
         modifier = modifier,
     )

@@ -47,6 +47,11 @@ import latam.valnodor.R
 import kotlinx.coroutines.launch
 import links.openExternalUrl
 import org.koin.androidx.compose.koinViewModel
+import latam.valnodor.modules.account.AccountScreenViewModel as AccountViewModel
+import latam.valnodor.modules.account.ChangePasswordScreenViewModel
+import latam.valnodor.modules.account.MyAccountScreenViewModel
+import latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel
+import latam.valnodor.modules.account.PrivacyScreenViewModel
 import shop.model.ContactChannel
 import shop.model.ContactInfo
 import shop.model.UserUpdate
@@ -89,50 +94,28 @@ fun AccountScreen(
 
 /**
  * My account (my_account_screen): my data, change password, addresses and saved cards (the rows of
- * AccountMenuContent), and log out with its confirmation, after which the screen goes back.
+ * AccountMenuContent); the addresses' and cards' taps tracked by the code's click references.
  */
 @Composable
 fun MyAccountScreen(
     navController: NavController,
     modifier: Modifier = Modifier,
-    accountViewModel: AccountViewModel = hiltViewModel(),
+    accountViewModel: MyAccountScreenViewModel = hiltViewModel(),
 ) {
-    val user = accountViewModel.user.value
-    var showLogoutDialog by remember { mutableStateOf(false) }
-    var loggedOut by remember { mutableStateOf(false) }
-    LaunchedEffect(user, loggedOut) {
-        if (loggedOut && user == null) navController.popBackStack()
-    }
     Column(modifier.verticalScroll(rememberScrollState())) {
         TitleText(stringResource(R.string.my_account_screen_header), Modifier.padding(16.dp))
-        user?.let { BodyText(it.firstName + " " + it.lastName, Modifier.padding(horizontal = 16.dp)) }
+        accountViewModel.displayName?.let { BodyText(it, Modifier.padding(horizontal = 16.dp)) }
         MenuRow(stringResource(R.string.my_account_screen_my_data), "my_account_data") {
             navController.navigate(Screen.MyAccountUserInfo.path())
         }
         MenuRow(stringResource(R.string.my_account_screen_change_password), "my_account_change_password") {
             navController.navigate(Screen.ChangePassword.path())
         }
-        MenuRow(stringResource(R.string.my_account_screen_address), "my_account_addresses") {
-            navController.navigate(Screen.MyAddresses.path())
-        }
-        MenuRow(stringResource(R.string.my_account_screen_credit_cards), "my_account_credit_cards") {
-            navController.navigate(Screen.CreditCardList.path())
-        }
-        MenuRow(stringResource(R.string.account_screen_logout), "my_account_logout") { showLogoutDialog = true }
+        MenuRow(stringResource(R.string.my_account_screen_address), "my_account_addresses",
+            AddressClickReference(accountViewModel) { navController.navigate(Screen.MyAddresses.path()) }::invoke)
+        MenuRow(stringResource(R.string.my_account_screen_credit_cards), "my_account_credit_cards",
+            CreditCardClickReference(accountViewModel) { navController.navigate(Screen.CreditCardList.path()) }::invoke)
     }
-    ConfirmationDialog(
-        title = stringResource(R.string.account_screen_dialog_title),
-        text = stringResource(R.string.account_screen_dialog_text),
-        confirmText = stringResource(R.string.account_screen_dialog_confirm_label),
-        dismissText = stringResource(R.string.account_screen_dialog_dismiss_label),
-        visible = showLogoutDialog,
-        onConfirm = {
-            showLogoutDialog = false
-            loggedOut = true
-            accountViewModel.logout()
-        },
-        onDismiss = { showLogoutDialog = false },
-    )
 }
 
 /**
@@ -141,7 +124,7 @@ fun MyAccountScreen(
  * reported in the snackbar.
  */
 @Composable
-fun PrivacyScreen(modifier: Modifier = Modifier) {
+fun PrivacyScreen(modifier: Modifier = Modifier, viewModel: PrivacyScreenViewModel = koinViewModel()) {
     val context = LocalContext.current
     val snackbar = LocalSnackbarController.current
     val open = { url: String -> openExternalUrl(context, url) { snackbar.showError(it) } }
@@ -149,7 +132,7 @@ fun PrivacyScreen(modifier: Modifier = Modifier) {
         PrivacyScrollContent(
             true, { open("https://www.shop.example/pages/terms-conditions-resenas-producto.html") },
             { open("https://www.shop.example/pages/privacy-policy.html") },
-            true, { open("https://shop.example/cookies/?cid=cookies") }, {},
+            true, PrivacyPolicyClickHandler(viewModel, context, snackbar), {},
             true, { CookiesLinkAction(context, snackbar).invoke() },
         ).invoke(this, currentComposer, 0)
     }
@@ -164,12 +147,12 @@ fun PrivacyScreen(modifier: Modifier = Modifier) {
 fun HelpCenterScreen(
     navController: NavController,
     modifier: Modifier = Modifier,
-    viewModel: HelpCenterViewModel2 = hiltViewModel(),
+    viewModel: HelpCenterViewModel3 = hiltViewModel(),
 ) {
     val context = LocalContext.current
     val snackbar = LocalSnackbarController.current
     val scope = rememberCoroutineScope()
-    val state = viewModel.state.value
+    val state = viewModel.uiState.value
     val contacts = (state.data as ContactInfo?)?.contacts.orEmpty()
     val channel = { type: ContactChannel -> contacts.firstOrNull { it.type == type } }
     val open = { url: String -> openExternalUrl(context, url) { snackbar.showError(it) } }
@@ -179,7 +162,7 @@ fun HelpCenterScreen(
             { navController.navigate(Screen.Faq.path()) },
             { navController.popBackStack() },
             state,
-            { scope.launch { viewModel.load() } },
+            { scope.launch { viewModel.loadHelpCenter() } },
             channel(ContactChannel.WHATSAPP), { open("https://wa.me/" + it.toString().filter(Char::isDigit)) },
             channel(ContactChannel.EMAIL), { open("mailto:$it") },
             channel(ContactChannel.PHONE), { open("tel:$it") },
@@ -191,19 +174,19 @@ fun HelpCenterScreen(
  * The user's data (my_account_user_info_screen, basket_user_info_screen): first and last name and
  * phone (required; phone ten digits), e-mail shown, and the newsletter opt-in; saving sends the
  * update and goes back to [previousEntry]'s screen; the account can be deleted (asked first), which
- * logs out. The view model is the one of [previousEntry]'s
- * screen, so the screen beneath sees the updated user.
+ * logs out. The view model is kept in [previousEntry]'s store (my account's); the updated user
+ * reaches the screens beneath through the session store.
  */
 @Composable
 fun UserInfoScreen(
     previousEntry: NavBackStackEntry,
     navController: NavController,
     modifier: Modifier = Modifier,
-    viewModel: MyAccountViewModel = hiltViewModel(previousEntry),
+    viewModel: MyAccountUserInfoScreenViewModel = hiltViewModel(previousEntry),
 ) {
     val context = LocalContext.current
     val snackbar = LocalSnackbarController.current
-    val user by viewModel.userState.collectAsState()
+    val user by viewModel.currentUser.collectAsState()
     val current = user
     if (current == null) {
         LoadingScreen(modifier)
@@ -242,8 +225,8 @@ fun UserInfoScreen(
     val submit = {
         state.forEach { it.setFocused(true) }
         if (state.all { it.getErrors().isEmpty() }) {
-            viewModel.updateUser(UserUpdate(firstName = state[0].text, lastName = state[1].text, phone = state[2].text,
-                optInNewsletter = newsletter))
+            viewModel.submitUserInfo(UserUpdate(firstName = state[0].text, lastName = state[1].text, phone = state[2].text,
+                optInNewsletter = newsletter), "")
         }
     }
     FormLayout(modifier) {
@@ -286,7 +269,7 @@ fun UserInfoScreen(
 fun ChangePasswordScreen(
     navController: NavController,
     modifier: Modifier = Modifier,
-    viewModel: MyAccountViewModel = koinViewModel(),
+    viewModel: ChangePasswordScreenViewModel = koinViewModel(),
 ) = ChangePasswordScreen(
     onChangePasswordSuccess = { navController.popBackStack() },
     onReloginError = { navController.navigate(Screen.Login.path()) },

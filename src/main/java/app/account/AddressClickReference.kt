@@ -3,7 +3,8 @@ package app.account
 import events.AccountEvents
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
-import menu.Permissions
+import app.navigation2.AccountSubpage as Permissions
+import latam.valnodor.modules.account.MyAccountScreenViewModel
 
 class AddressClickReference(
     val viewModel: MyAccountScreenViewModel,
@@ -14,13 +15,14 @@ class AddressClickReference(
     "handleAddressClick",
     "MyAccountScreen\$handleAddressClick(Llatam/valnodor/modules/account/MyAccountScreenViewModel;Lkotlin/jvm/functions/Function0;)V",
     0,
-), () -> Unit {
+), () -> Any? {
     /**
      * The My Addresses menu click is tracked before onDone runs, so onDone is not called if
      * tracking throws.
      */
-    override fun invoke() {
-        viewModel.analytics.track(AccountEvents.menuClick(Permissions.MY_ADDRESSES))
+    override fun invoke(): Any? {
+        viewModel.analyticsService.track(AccountEvents.menuClick(Permissions.MY_ADDRESSES))
         onDone()
+        return Unit
     }
 }

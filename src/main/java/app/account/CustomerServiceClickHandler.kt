@@ -2,6 +2,7 @@ package app.account
 
 import app.navigation2.NavigationTarget
 import app.util.accountInfoAnalyticsEvent
+import latam.valnodor.modules.account.AccountScreenViewModel
 
 internal class CustomerServiceClickHandler(
     private val viewModel: AccountScreenViewModel,

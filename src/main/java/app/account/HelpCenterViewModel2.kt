@@ -18,10 +18,10 @@ class HelpCenterViewModel2(
         viewModelScope.launch { load() }
     }
 
-    /** The contact channels and working hours (the load the task of kind 5 ran). */
+    /** The exchanges and returns policy (the load the task of kind 5 ran: the fetcher's EXCHANGES kind). */
     suspend fun load() {
         state.value = state.value.copy(loading = true)
-        val result = helpCenterRepository.loadContactMethods()
+        val result = helpCenterRepository.getExchangeAndReturnsContent()
         state.value = UiState(result.data, result.error)
     }
 }

@@ -1,6 +1,7 @@
 package app.account
 
 import events.ButtonEvents
+import latam.valnodor.modules.account.MyAccountScreenViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 
@@ -12,12 +13,13 @@ class JoinStartClickReference(
     "handleJoinStartClick",
     "MyAccountScreen\$handleJoinStartClick(Llatam/valnodor/modules/account/MyAccountScreenViewModel;)V",
     0,
-), () -> Unit {
+), () -> Any? {
     /**
      * Only the sign-up button click is recorded; this reference takes no callback, so nothing else
      * runs.
      */
-    override fun invoke() {
-        viewModel.analytics.track(ButtonEvents.click("begin_signup_button"))
+    override fun invoke(): Any? {
+        viewModel.analyticsService.track(ButtonEvents.click("begin_signup_button"))
+        return Unit
     }
 }

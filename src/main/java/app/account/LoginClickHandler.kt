@@ -1,7 +1,8 @@
 package app.account
 
 import app.navigation2.NavigationTarget
-import gi.uiHelpers.PrimitiveDecoder
+import latam.valnodor.modules.account.AccountScreenViewModel as AccountViewModel
+import app.util.accountInfoAnalyticsEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 
@@ -13,7 +14,7 @@ class LoginClickHandler(
     override fun invoke(): Any? {
         // The login event is tracked before onSuccess runs, so it is recorded even if the callback
         // navigates away.
-        viewModel.analytics.track(PrimitiveDecoder.accountInfoAnalyticsEvent(NavigationTarget.LOGIN))
+        viewModel.analyticsService.track(accountInfoAnalyticsEvent(NavigationTarget.LOGIN))
         onSuccess()
         return Unit
     }

@@ -3,6 +3,7 @@ package app.account
 import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigationTarget
 import app.util.accountInfoAnalyticsEvent
+import latam.valnodor.modules.account.AccountScreenViewModel
 import kotlinx.coroutines.launch
 
 internal class LogoutClickHandler(
@@ -11,6 +12,6 @@ internal class LogoutClickHandler(
     override fun invoke() {
         // The logout event is tracked before the job is launched in viewModelScope.
         viewModel.analyticsService.track(accountInfoAnalyticsEvent(NavigationTarget.LOGOUT))
-        viewModel.viewModelScope.launch(block = AccountViewModelJob(viewModel, 1))
+        viewModel.viewModelScope.launch(block = StateEffect(viewModel, 1))
     }
 }

@@ -1,6 +1,7 @@
 package app.account
 
-import app.analytics.accountInfoAnalyticsEvent
+import app.util.accountInfoAnalyticsEvent
+import latam.valnodor.modules.account.AccountScreenViewModel
 import app.navigation2.NavigationTarget
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
@@ -17,14 +18,15 @@ class MyAccountClickAction(
     "handleMyAccountClick",
     "AccountScreen\$handleMyAccountClick(Llatam/valnodor/modules/account/AccountScreenViewModel;Lkotlin/jvm/functions/Function0;)V",
     0,
-), () -> Unit {
+), () -> Any? {
 
     /**
      * The navigation event is sent before the caller's callback. If navigate throws, onClick does
      * not run.
      */
-    override fun invoke() {
-        viewModel.navigator.navigate(accountInfoAnalyticsEvent(NavigationTarget.MY_ACCOUNT))
+    override fun invoke(): Any? {
+        viewModel.analyticsService.track(accountInfoAnalyticsEvent(NavigationTarget.MY_ACCOUNT))
         onClick()
+        return Unit
     }
 }

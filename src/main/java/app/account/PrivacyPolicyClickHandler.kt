@@ -2,8 +2,9 @@ package app.account
 
 import android.content.Context
 import app.navigation2.LegalPage
-import app.snackbar.SnackbarDelegate
-import app.util.openExternalUrl
+import app.snackbar.SnackbarController as SnackbarDelegate
+import latam.valnodor.modules.account.PrivacyScreenViewModel
+import links.openExternalUrl
 import app.util.privacyTermsAnalyticsEvent
 
 internal class PrivacyPolicyClickHandler(

@@ -2,9 +2,10 @@ package app.account
 
 import android.content.Context
 import app.navigation2.NavigationTarget
-import app.snackbar.SnackbarDelegate
+import app.snackbar.SnackbarController as SnackbarDelegate
 import app.util.accountInfoAnalyticsEvent
-import app.util.openExternalUrl
+import latam.valnodor.modules.account.AccountScreenViewModel
+import links.openExternalUrl
 
 internal class ServicesClickHandler(
     private val viewModel: AccountScreenViewModel,

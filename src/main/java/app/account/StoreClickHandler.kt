@@ -2,6 +2,7 @@ package app.account
 
 import app.navigation2.NavigationTarget
 import app.util.accountInfoAnalyticsEvent
+import latam.valnodor.modules.account.AccountScreenViewModel
 
 internal class StoreClickHandler(
     private val viewModel: AccountScreenViewModel,

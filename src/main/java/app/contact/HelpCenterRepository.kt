@@ -33,10 +33,10 @@ class HelpCenterRepository(private val dataSource: ApiSource) {
     }
 
     /** The FAQ (GET helpCenter/faq), its answers as rich text; not cached. */
-    suspend fun loadFaq(): AppResult = load(HelpCenterKindOld.FAQ)
+    suspend fun getFaqContent(): AppResult = load(HelpCenterKindOld.FAQ)
 
     /** The exchanges and returns policy (GET helpCenter/returnPolicy); not cached. */
-    suspend fun loadExchangesAndReturns(): AppResult = load(HelpCenterKindOld.EXCHANGES)
+    suspend fun getExchangeAndReturnsContent(): AppResult = load(HelpCenterKindOld.EXCHANGES)
 
     private suspend fun load(kind: HelpCenterKindOld): AppResult = withIoContext {
         try {

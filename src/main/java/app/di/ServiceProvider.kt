@@ -27,9 +27,14 @@ import search.SearchUseCase
 import stores.StoreRepository
 import stores.StoresUseCase
 import ads.GetAdsShowcaseUseCase
-import app.account.AccountViewModel
-import app.account.HelpCenterViewModel2
-import app.account.MyAccountViewModel
+import latam.valnodor.modules.account.AccountScreenViewModel
+import app.account.HelpCenterViewModel3
+import latam.valnodor.modules.account.ChangePasswordScreenViewModel
+import latam.valnodor.modules.account.MyAccountScreenViewModel
+import latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel
+import latam.valnodor.modules.account.PrivacyScreenViewModel
+import logout.LogoutUseCase
+import usecases.UpdateUserUseCase
 import app.account2.AccountHttpDataSource
 import app.account2.AccountRepository
 import app.account2.CustomerApi
@@ -61,7 +66,7 @@ import app.auth.forms.RegistrationViewModel
 import checkout.ShippingRouteViewModel
 import landing.page.LandingPageService
 import listing.ListingViewModel
-import loyalty.LoyaltyScreenViewModel
+import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 import menu.MenuLocalDataSource
 import search.SearchViewModel
 import search2.SearchRepository
@@ -81,8 +86,8 @@ import privacy.consent.PrivacyConsentRepository
 import promotion.PromotionClickRepository
 import showcase.ShowcaseUseCase
 import app.account.AccountSettingsViewModel
-import app.account.FaqViewModel
-import app.account.HelpCenterViewModel
+import latam.valnodor.modules.account.FaqScreenViewModel as FaqViewModel
+import latam.valnodor.modules.account.ExchangeAndReturnsScreenViewModel as HelpCenterViewModel
 import app.account.SettingsPreferences
 import app.account3.AccountSettingsStore
 import app.auth.forms.AuthViewModel
@@ -218,20 +223,25 @@ class ServiceProvider(
             58 -> {
                 val session = component.httpSessionProvider.get() as AuthRepository2
                 val sync = AuthSyncUseCase(session, SyncRepositoriesUseCase())
-                AccountViewModel(
-                    component.httpConfigProvider.get() as AuthRepository,
-                    session,
+                val local = component.httpConfigProvider.get() as AuthRepository
+                AccountScreenViewModel(
                     SessionHolder(),
+                    session,
                     sync,
                     component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    local,
                     component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                    LogoutUseCase(session, local),
                     component.settingsRepositoryProvider.get() as SettingsRepository,
                 )
             }
 
             59 -> AddAddressViewModel(component.couponRepositoryProvider.get() as AddressRepository)
             60 -> AddressViewModel(component.couponRepositoryProvider.get() as AddressRepository)
-            61 -> HelpCenterViewModel2(HelpCenterRepository(ApiSource().apply { api = component.provider66.get() }))
+            61 -> HelpCenterViewModel3(
+                HelpCenterRepository(ApiSource().apply { api = component.provider66.get() }),
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
+            )
             62 -> {
                 val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
                 LandingViewModel(
@@ -245,18 +255,63 @@ class ServiceProvider(
             }
 
             63 -> LoyaltyScreenViewModel(
-                component.createCustomerHttpDataSource(),
+                component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                component.httpConfigProvider.get() as AuthRepository,
                 MenuLocalDataSource(component.provider42.get() as LoyaltyMenuApi),
-                component.createRequestWrapper(),
+                component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                UpdateUserUseCase(
+                    AccountRepository(
+                        AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
+                        component.createCustomerHttpDataSource(),
+                        component.httpConfigProvider.get() as AuthRepository,
+                    )
+                ),
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
+            )
+
+            64 -> MyAccountScreenViewModel(
+                UpdateUserUseCase(
+                    AccountRepository(
+                        AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
+                        component.createCustomerHttpDataSource(),
+                        component.httpConfigProvider.get() as AuthRepository,
+                    )
+                ),
+                component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
                 component.httpConfigProvider.get() as AuthRepository,
             )
 
-            64 -> MyAccountViewModel(
-                AccountRepository(
+            // My data and change password (the code's view models; index 13 is the privacy screen's, as in the code's DI).
+            77 -> {
+                val account = AccountRepository(
                     AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
                     component.createCustomerHttpDataSource(),
                     component.httpConfigProvider.get() as AuthRepository,
                 )
+                MyAccountUserInfoScreenViewModel(
+                    account,
+                    component.httpSessionProvider.get() as AuthRepository2,
+                    UpdateUserUseCase(account),
+                    createRegistrationRepository(),
+                    SettingsItemsProvider(component.settingsRepositoryProvider.get() as SettingsRepository),
+                )
+            }
+
+            78 -> ChangePasswordScreenViewModel(
+                AccountRepository(
+                    AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
+                    component.createCustomerHttpDataSource(),
+                    component.httpConfigProvider.get() as AuthRepository,
+                ),
+                createRegistrationRepository(),
+                component.httpSessionProvider.get() as AuthRepository2,
+                SettingsItemsProvider(component.settingsRepositoryProvider.get() as SettingsRepository),
+            )
+
+            13 -> PrivacyScreenViewModel(
+                component.listLocalProvider.get() as PrivacyConsentRepository,
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
             )
 
             65 -> OrdersViewModel(
@@ -316,12 +371,7 @@ class ServiceProvider(
             68 -> {
                 val settings = component.settingsRepositoryProvider.get() as SettingsRepository
                 RegistrationViewModel(
-                    RegistrationRepository(
-                        component.httpProvider.get() as auth2.CustomerApi,
-                        component.createCustomerHttpDataSource(),
-                        component.httpConfigProvider.get() as AuthRepository,
-                        component.createRequestWrapper(),
-                    ),
+                    createRegistrationRepository(),
                     SessionHolder(),
                     component.analyticsServiceProvider.get() as AnalyticsTracker,
                     LoyaltyChecker(settings, 0),
@@ -416,4 +466,13 @@ class ServiceProvider(
             else -> throw AssertionError(index)
         }
     }
+
+    /** The registration's repository (the sign-up calls, the new customer's session kept). */
+    private fun createRegistrationRepository() = RegistrationRepository(
+        component.httpProvider.get() as auth2.CustomerApi,
+        component.createCustomerHttpDataSource(),
+        component.httpConfigProvider.get() as AuthRepository,
+        component.createRequestWrapper(),
+    )
+
 }

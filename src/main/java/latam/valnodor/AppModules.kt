@@ -1,8 +1,8 @@
 package latam.valnodor
 
 import app.account.AccountSettingsViewModel
-import app.account.FaqViewModel
-import app.account.HelpCenterViewModel
+import latam.valnodor.modules.account.FaqScreenViewModel as FaqViewModel
+import latam.valnodor.modules.account.ExchangeAndReturnsScreenViewModel as HelpCenterViewModel
 import app.auth.forms.AuthViewModel
 import app.auth.forms.LoginViewModel
 import app.di.AppComponent
@@ -37,13 +37,16 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(55) as OrderConfirmationViewModel }
     viewModel { component.viewModel(56) as HomeViewModel }
     viewModel { component.viewModel(57) as app.sync.BasketViewModel }
-    viewModel { component.viewModel(58) as app.account.AccountViewModel }
+    viewModel { component.viewModel(58) as latam.valnodor.modules.account.AccountScreenViewModel }
     viewModel { component.viewModel(59) as app.address.AddAddressViewModel }
     viewModel { component.viewModel(60) as app.address.AddressViewModel }
-    viewModel { component.viewModel(61) as app.account.HelpCenterViewModel2 }
+    viewModel { component.viewModel(61) as app.account.HelpCenterViewModel3 }
     viewModel { component.viewModel(62) as app.home.LandingViewModel }
-    viewModel { component.viewModel(63) as loyalty.LoyaltyScreenViewModel }
-    viewModel { component.viewModel(64) as app.account.MyAccountViewModel }
+    viewModel { component.viewModel(63) as latam.valnodor.modules.loyalty.LoyaltyScreenViewModel }
+    viewModel { component.viewModel(64) as latam.valnodor.modules.account.MyAccountScreenViewModel }
+    viewModel { component.viewModel(77) as latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel }
+    viewModel { component.viewModel(78) as latam.valnodor.modules.account.ChangePasswordScreenViewModel }
+    viewModel { component.viewModel(13) as latam.valnodor.modules.account.PrivacyScreenViewModel }
     viewModel { component.viewModel(65) as app.order.compose.OrdersViewModel }
     viewModel { component.viewModel(66) as app.checkout3.PaymentRouteViewModel }
     viewModel { component.viewModel(67) as app.product.ui.ProductDetailViewModel }

@@ -83,7 +83,14 @@ import auth2.AuthRepository
 import auth2.AuthRepository2
 import auth2.RegistrationRepository
 import kotlinx.coroutines.runBlocking
-import loyalty.LoyaltyScreenViewModel
+import latam.valnodor.modules.account.AccountScreenViewModel
+import latam.valnodor.modules.account.ChangePasswordScreenViewModel
+import latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel
+import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
+import app.account.HelpCenterViewModel3
+import logout.LogoutUseCase
+import promotion.PromotionClickRepository
+import usecases.UpdateUserUseCase
 import menu.MenuLocalDataSource
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -196,14 +203,25 @@ class AccountEntryScreensTest {
             AnalyticsTracker2(context), constructor, braze, braze, consent, context)
     }
 
+    private fun authRepository(client: Retrofit) = AuthRepository2(wrapper, session, plain().create(AuthApi::class.java),
+        customerSource(client), constructor, plain().create(auth2.AuthApi::class.java), client.create(auth2.CustomerApi::class.java))
+
+    private fun membership(client: Retrofit) = MembershipStateHolder(customerSource(client),
+        MenuLocalDataSource(plain().create(LoyaltyMenuApi::class.java)), tracker(), authRepository(client), session,
+        LoyaltyMembershipRepository(LocalDataSource(context)), constructor)
+
+    private fun settings() = SettingsRepository(SettingsDataSource(plain().create(SettingsApi::class.java)))
+
+    private fun accountRepository(client: Retrofit) = AccountRepository(AccountHttpDataSource(client.create(CustomerApi::class.java),
+        wrapper, null), customerSource(client), session)
+
     // Job: the account menu shows the signed-in user; log out (confirmed) brings back the log-in row.
     @Test
     fun accountMenuShowsTheUserAndLogsOut() {
         val client = signedIn()
-        val repository = AuthRepository2(wrapper, session, client.create(AuthApi::class.java), customerSource(client),
-            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context), client.create(auth2.AuthApi::class.java), client.create(auth2.CustomerApi::class.java))
-        val viewModel = AccountViewModel(session, repository, SessionHolder(), AuthSyncUseCase(repository, SyncRepositoriesUseCase()),
-            null, null, null)
+        val repository = authRepository(client)
+        val viewModel = AccountScreenViewModel(SessionHolder(), repository, AuthSyncUseCase(repository, SyncRepositoriesUseCase()),
+            tracker(), session, membership(client), LogoutUseCase(repository, session), settings())
         setScreen { AccountScreen(NavHostController(context), accountViewModel = viewModel) }
         compose.onNodeWithTag("account_user_name").assertTextEquals("Ana")
         compose.onNodeWithText("ana.lopez@example.com").assertExists()
@@ -296,12 +314,15 @@ class AccountEntryScreensTest {
     @Test
     fun userInfoAndChangePassword() {
         val client = signedIn()
-        val viewModel = MyAccountViewModel(AccountRepository(AccountHttpDataSource(client.create(CustomerApi::class.java), wrapper, null),
-            customerSource(client), session))
-        awaitMain { viewModel.userState.value != null }
-        viewModel.updateUser(shop.model.UserUpdate(firstName = "Anita"))
-        awaitMain { viewModel.updateState.value.data != null }
-        assertEquals("Anita", (viewModel.updateState.value.data as User).firstName)
+        val account = accountRepository(client)
+        val registration = RegistrationRepository(client.create(auth2.CustomerApi::class.java), customerSource(client), session, wrapper)
+        val userInfo = MyAccountUserInfoScreenViewModel(account, authRepository(client), UpdateUserUseCase(account), registration,
+            SettingsItemsProvider(settings()))
+        awaitMain { userInfo.currentUser.value != null }
+        userInfo.submitUserInfo(shop.model.UserUpdate(firstName = "Anita"), "")
+        awaitMain { userInfo.updateState.value.data != null }
+        assertEquals("Anita", (userInfo.updateState.value.data as User).firstName)
+        val viewModel = ChangePasswordScreenViewModel(account, registration, authRepository(client), SettingsItemsProvider(settings()))
         // The password is changed through the change-password screen: the rules and the confirmation first.
         var changed = false
         setScreen { ChangePasswordScreen(onChangePasswordSuccess = { changed = true }, onReloginError = {}, screenViewModel = viewModel) }
@@ -328,8 +349,8 @@ class AccountEntryScreensTest {
         assertTrue(changed)
 
         // Deleting the account logs out; the customer is gone from the backend.
-        viewModel.deleteAccount()
-        awaitMain { viewModel.deleteState.value.data == true }
+        userInfo.deleteAccount()
+        awaitMain { userInfo.deleteState.value.data == true }
         assertEquals(null, session.authStateFlow.value?.user)
         val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Nueva#2026".toByteArray())
         assertTrue(runBlocking { wrapper.execute { plain().create(auth2.AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") } }.error != null)
@@ -339,12 +360,15 @@ class AccountEntryScreensTest {
     @Test
     fun loyaltyScoreHistoryAndMenu() {
         val client = signedIn()
-        val viewModel = LoyaltyScreenViewModel(customerSource(client), MenuLocalDataSource(plain().create(LoyaltyMenuApi::class.java)),
-            wrapper, session)
+        val viewModel = LoyaltyScreenViewModel(membership(client), session, MenuLocalDataSource(plain().create(LoyaltyMenuApi::class.java)),
+            PromotionClickRepository(), UpdateUserUseCase(accountRepository(client)), tracker())
         viewModel.refresh()
+        viewModel.fetchPrizes()
         viewModel.fetchHistory()
-        awaitMain { listOf(viewModel.scoreState, viewModel.historyState, viewModel.menuState, viewModel.prizesState).all { it.value.data != null } }
-        val score = viewModel.scoreState.value.data as LoyaltyScore
+        viewModel.fetchMenu()
+        awaitMain { viewModel.screenState.data != null &&
+            listOf(viewModel.historyState, viewModel.menuState, viewModel.prizesState).all { it.value.data != null } }
+        val score = viewModel.screenState.data as LoyaltyScore
         assertEquals(1250 to LoyaltyProgram.VIB, score.score to score.level)
         // Rule: the next level and the money left to reach it (Rouge from 15000; 6400 spent).
         assertEquals(LoyaltyProgram.ROUGE to 8600f, score.nextTier to score.remainingMoney)
@@ -384,9 +408,9 @@ class AccountEntryScreensTest {
     @Test
     fun helpCenterShowsTheContactChannels() {
         val source = ApiSource().apply { api = plain().create(HelpCenterApi::class.java) }
-        val viewModel = HelpCenterViewModel2(HelpCenterRepository(source))
+        val viewModel = HelpCenterViewModel3(HelpCenterRepository(source), tracker())
         setScreen { HelpCenterScreen(NavHostController(context), viewModel = viewModel) }
-        await { viewModel.state.value.data != null }
+        await { viewModel.uiState.value.data != null }
         compose.onNodeWithText("WhatsApp").assertExists()
         compose.onNodeWithText("Lunes a viernes").assertExists()
         compose.onNodeWithText("Correo electrónico").performClick()
@@ -397,7 +421,8 @@ class AccountEntryScreensTest {
     // Job: the privacy screen (the code's PrivacyScrollContent): its headers, and a link opens its page.
     @Test
     fun privacyLinksOpenTheirPages() {
-        setScreen { PrivacyScreen() }
+        val viewModel = latam.valnodor.modules.account.PrivacyScreenViewModel(consent, tracker())
+        setScreen { PrivacyScreen(viewModel = viewModel) }
         compose.onNodeWithText("Programa de lealtad").assertExists()
         compose.onNodeWithText("Aviso de privacidad").performClick()
         assertEquals("https://www.shop.example/pages/privacy-policy.html",

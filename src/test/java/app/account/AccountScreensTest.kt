@@ -115,9 +115,9 @@ class AccountScreensTest {
         val source = ApiSource().apply {
             api = createRetrofitService(System.getProperty("valnodor.api.url")!!, OkHttpClient()).create(HelpCenterApi::class.java)
         }
-        val viewModel = FaqViewModel(HelpCenterRepository(source))
+        val viewModel = latam.valnodor.modules.account.FaqScreenViewModel(HelpCenterRepository(source))
         // Loaded before the screen is drawn: the loading indicator's endless animation never lets Compose idle.
-        await { viewModel.faqState.value.data != null }
+        await { viewModel.contentState.value.data != null }
         compose.setContent { FaqScreen(screenViewModel = viewModel) }
         compose.onNodeWithText("Los envíos estándar llegan de 3 a 5 días hábiles.").assertDoesNotExist()
         compose.onNodeWithText("¿Cuánto tarda mi pedido?").performClick()

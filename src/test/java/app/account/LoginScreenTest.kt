@@ -114,14 +114,14 @@ class LoginScreenTest {
         compose.onNode(email).performTextInput("ana.lopez@example.com")
         compose.onNode(password).performTextInput("nada")
         compose.onNodeWithTag("submit_button").performClick()
-        await { viewModel.uiState.value.error != null }
+        await { viewModel.authenticationUiState.value.error != null }
         compose.onNodeWithText("Correo electrónico o contraseña incorrectos.").assertExists()
 
         compose.onNode(password).performTextClearance()
         compose.onNode(password).performTextInput("Valnodor#2025")
         compose.onNodeWithTag("submit_button").performClick()
-        await { viewModel.uiState.value.data != null }
-        assertEquals("C0001", (viewModel.uiState.value.data as User).id)
+        await { viewModel.authenticationUiState.value.data != null }
+        assertEquals("C0001", (viewModel.authenticationUiState.value.data as User).id)
         assertEquals("C0001", session.authStateFlow.value?.user?.id)
     }
 

@@ -224,7 +224,7 @@ fun loginScreen(
 ) {
   val snackbar= LocalSnackbar.current
   val errorMessage= stringResource(R.string.login_screen_error_message)
-  val uiState=viewModel.uiState.value
+  val uiState=viewModel.authenticationUiState.value
   // When a state has both data and error, data wins and no error is shown.
   LaunchedEffect(uiState) {
     when {
@@ -250,14 +250,14 @@ fun loginScreen(
     socialUser?.let(onRedirectToSocialRegistration)
   }
   LoadingContent(
-    isLoading = viewModel.uiState.value.loading
+    isLoading = viewModel.authenticationUiState.value.loading
   ) {
     // The parameter names don't match their roles. onCancel opens forgot password, onBack opens
     // registration, onChange receives the social-login click, and onClose starts the Facebook
     // login.
     validatedRegistrationForm(
       onCancel=onForgotPasswordClick
-      , onBack = onRegistrationClick
+      , onBack = RegistrationClickReference(viewModel, onRegistrationClick)
       , onSubmit = viewModel::onLoginClick
       , onChange = viewModel::onFormChange
       , onClose = viewModel::onFacebookLoginClick

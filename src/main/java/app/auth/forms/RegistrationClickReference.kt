@@ -7,7 +7,7 @@ import app.analytics2.SelectContentEventParams
 class RegistrationClickReference(val viewModel: LoginViewModel, val onNavigateToRegistration: () -> Unit) :
     () -> Unit {
     override fun invoke() {
-        val analytics = viewModel.analytics
+        val analytics = viewModel.analyticsService
         val event = AnalyticsEvent(
             AnalyticsEvent2.SELECT_CONTENT,
             SelectContentEventParams("authentication", "sign_up", null)

@@ -1,20 +1,31 @@
 package latam.valnodor.modules.account
 
-import analytics.AnalyticsService
+import app.analytics2.AnalyticsTracker as AnalyticsService
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import authentication.AuthenticationLocalDataSource
-import authentication.AuthenticationRepository
-import authentication.SocialAuthenticationDataSource
+import auth2.AuthRepository as AuthenticationLocalDataSource
+import auth2.AuthRepository2 as AuthenticationRepository
+import auth2.SessionHolder as SocialAuthenticationDataSource
+import auth2.AccountAction as LoginEvent
+import auth2.AccountAction as LogoutEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import latam.valnodor.modules.authentication.AuthenticationViewModel
 import logout.LogoutUseCase
-import loyalty.LoyaltyRepository
-import services.GetServicesUrlUseCase
-import usecases.SocialLoginUseCase
+import app.membership.MembershipStateHolder as LoyaltyRepository
+import appsettings.SettingsRepository as GetServicesUrlUseCase
+import auth.sync.AuthSyncUseCase as SocialLoginUseCase
+import app.scroll.UiState
+import app.account.StateEffect
+import app.snackbar.SnackbarController
+import shop.model.AppResult
+import shop.model.AppSettings
+import shop.model.SocialUser
+import shop.model.User
 
 class AccountScreenViewModel(
     socialAuthenticationLocalDataSource: SocialAuthenticationDataSource,
@@ -37,11 +48,11 @@ class AccountScreenViewModel(
     val loginState: MutableState<LoginEvent?> = mutableStateOf(null)
 
     /**
-     * True only while the latest login event is LOGIN. Null and every other event read as false.
+     * True only while the latest login event is a sign-in (SignIn). Null and every other event read as false.
      * It recomputes whenever loginState changes.
      */
     val isLogin: State<Boolean> = derivedStateOf {
-        loginState.value == LoginEvent.LOGIN
+        loginState.value == LoginEvent.SignIn
     }
 
     val logoutState: MutableState<LogoutEvent?> = mutableStateOf(null)
@@ -52,8 +63,8 @@ class AccountScreenViewModel(
      */
     init {
         viewModelScope.launch {
-            authenticationLocalDataSource.loginEvent.collect {
-                loginState.value = it
+            authenticationLocalDataSource.authState.collect {
+                loginState.value = it?.type
             }
         }
 
@@ -62,5 +73,60 @@ class AccountScreenViewModel(
                 logoutState.value = event
             }
         }
+    }
+
+    // What the account menu and its handlers read that the code's file lacks (written from their
+    // calls): the signed-in user, the loyalty level, the services page, the social log-in's turns.
+
+    /** The signed-in user (StateEffect's branch 0 follows the session's events into it). */
+    val socialLoginState: MutableState<User?> = mutableStateOf(authenticationLocalDataSource.authStateFlow.value?.user)
+
+    /** The line under the signed-in user's name: the account's e-mail. */
+    val accountDescription: State<String?> = derivedStateOf { socialLoginState.value?.email }
+
+    /** The signed-in customer's loyalty level, as the membership holder last loaded it. */
+    val loyaltyState: State<UiState> = derivedStateOf {
+        val state = loyaltyRepository.state.value
+        UiState(state.data, state.error, state.loading)
+    }
+
+    /** The settings row is always shown. */
+    val showSettings = true
+
+    /** The customer-service page (the settings' services URL); null until the settings are read. */
+    val servicesUrlState: MutableState<String?> = mutableStateOf(null)
+
+    init {
+        viewModelScope.launch(block = StateEffect(this@AccountScreenViewModel, 0))
+        viewModelScope.launch {
+            servicesUrlState.value = (withContext(Dispatchers.IO) { getServicesUrlUseCase.getSettings() }.data as AppSettings?)?.servicesUrl
+        }
+    }
+
+    /** Back on the screen: the loyalty level is refreshed when it is stale. */
+    fun onResume() {
+        if (socialLoginState.value != null) loyaltyRepository.ensureRefreshing()
+    }
+
+    fun onFacebookClick() = onFacebookLoginClick()
+
+    /** Facebook gave no e-mail: the user is told once. */
+    fun handleFacebookLogin(snackbar: SnackbarController, missingEmailMessage: String) {
+        if (facebookState.value == null) return
+        facebookState.value = null
+        snackbar.showError(missingEmailMessage)
+    }
+
+    /** A social user who is no customer yet goes on to the registration, once. */
+    fun handleSocialRegistration(onRedirect: (SocialUser) -> Unit) {
+        val social = socialUser.value ?: return
+        socialUser.value = null
+        onRedirect(social)
+    }
+
+    /** Google's sign-in answer: a social user logs in; an error is shown as the session's. */
+    fun onGoogleResponse(result: AppResult) {
+        val social = result.data as? SocialUser
+        if (social != null) onSocialUser(social) else authenticationUiState.value = AppResult(error = result.error)
     }
 }

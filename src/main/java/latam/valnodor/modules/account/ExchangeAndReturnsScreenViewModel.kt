@@ -3,18 +3,24 @@ package latam.valnodor.modules.account
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import helpcenter.HelpCenterRepository
+import app.contact.HelpCenterRepository
 import kotlinx.coroutines.launch
-import ui.AddressUiState
+import app.scroll.UiState as AddressUiState
 
 class ExchangeAndReturnsScreenViewModel(val helpCenterRepository: HelpCenterRepository) :
     ViewModel() {
     val contentState = mutableStateOf(AddressUiState())
 
     init {
+        fetchExchangeAndReturns()
+    }
+
+    /** Loaded at creation, and again by the screen's retry; loading is shown until it answers. */
+    fun fetchExchangeAndReturns() {
+        contentState.value = AddressUiState(loading = true)
         viewModelScope.launch {
-            // Loaded once at creation. The screen sees the empty default until this finishes.
-            contentState.value = AddressUiState(helpCenterRepository.getExchangeAndReturnsContent())
+            val result = helpCenterRepository.getExchangeAndReturnsContent()
+            contentState.value = AddressUiState(result.data, result.error)
         }
     }
 }

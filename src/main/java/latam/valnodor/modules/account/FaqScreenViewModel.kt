@@ -3,17 +3,23 @@ package latam.valnodor.modules.account
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import helpcenter.HelpCenterRepository
+import app.contact.HelpCenterRepository
 import kotlinx.coroutines.launch
-import ui.AddressUiState
+import app.scroll.UiState as AddressUiState
 
 class FaqScreenViewModel(val helpCenterRepository: HelpCenterRepository) : ViewModel() {
     val contentState = mutableStateOf(AddressUiState())
 
     init {
+        fetchFaq()
+    }
+
+    /** Fetched at creation, and again by the screen's retry; loading is shown until it answers. */
+    fun fetchFaq() {
+        contentState.value = AddressUiState(loading = true)
         viewModelScope.launch {
-            // Fetched once at creation. Until then the empty default state is shown.
-            contentState.value = AddressUiState(helpCenterRepository.getFaqContent())
+            val result = helpCenterRepository.getFaqContent()
+            contentState.value = AddressUiState(result.data, result.error)
         }
     }
 }

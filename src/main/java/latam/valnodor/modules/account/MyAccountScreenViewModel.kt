@@ -1,13 +1,13 @@
 package latam.valnodor.modules.account
 
-import analytics.AnalyticsService
+import app.analytics2.AnalyticsTracker as AnalyticsService
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.lifecycle.ViewModel
-import authentication.AuthenticationLocalDataSource
-import loyalty.LoyaltyRepository
+import auth2.AuthRepository as AuthenticationLocalDataSource
+import app.membership.MembershipStateHolder as LoyaltyRepository
 import usecases.UpdateUserUseCase
-import user.UserInfo
+import shop.model.User as UserInfo
 
 class MyAccountScreenViewModel(
     val updateUserUseCase: UpdateUserUseCase,
@@ -26,7 +26,7 @@ class MyAccountScreenViewModel(
     /**
      * Taken once at construction. Null when the state or its user info is null.
      */
-    val currentUser: UserInfo? = authenticationLocalDataSource.authenticationState.value?.userInfo
+    val currentUser: UserInfo? = authenticationLocalDataSource.authStateFlow.value?.user
     /**
      * Example: first name X and last name Y give "X Y".
      */

@@ -1,8 +1,8 @@
 package latam.valnodor.modules.account
 
-import analytics.AnalyticsService
+import app.analytics2.AnalyticsTracker as AnalyticsService
 import androidx.lifecycle.ViewModel
-import privacy.PrivacyConsentService
+import privacy.consent.PrivacyConsentRepository as PrivacyConsentService
 
 /**
  * Exposes only its two services and keeps no state of its own.

@@ -1,28 +1,33 @@
 package latam.valnodor.modules.loyalty
 
-import account.UpdateUserUseCase
-import analytics.AnalyticsService
+import usecases.UpdateUserUseCase
+import app.analytics2.AnalyticsTracker as AnalyticsService
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.AuthenticationLocalDataSource
+import app.account2.loadLoyaltyHistory
+import app.account2.loadLoyaltyPrizes
+import app.loyalty.withIoContext
+import auth2.AuthRepository as AuthenticationLocalDataSource
 import kotlinx.coroutines.launch
-import model.UserInfo
+import shop.model.AppError
+import shop.model.User as UserInfo
 import promotion.PromotionClickRepository
-import repository.LoyaltyRepository
-import repository.MenuLocalDataSource
-import state.AddressUiState
+import app.membership.MembershipStateHolder as LoyaltyRepository
+import menu.MenuLocalDataSource
+import app.scroll.UiState as AddressUiState
 
 class LoyaltyScreenViewModel(
     private val loyaltyRepository: LoyaltyRepository,
     private val authenticationLocalDataSource: AuthenticationLocalDataSource,
     private val menuLocalDataSource: MenuLocalDataSource,
-    private val promotionClickRepository: PromotionClickRepository,
+    val promotionClickRepository: PromotionClickRepository,
     private val updateUserUseCase: UpdateUserUseCase,
-    private val analyticsService: AnalyticsService
+    val analyticsService: AnalyticsService
 ) : ViewModel() {
 
     val orderState = mutableStateOf<UserInfo?>(null)
@@ -32,7 +37,7 @@ class LoyaltyScreenViewModel(
      * No user counts as false.
      */
     val hasActiveSubscription by derivedStateOf {
-        orderState.value?.hasActiveSubscription() == true
+        orderState.value?.optInLoyalty == true
     }
 
     val bannerState = mutableStateOf(AddressUiState())
@@ -57,8 +62,8 @@ class LoyaltyScreenViewModel(
 
         viewModelScope.launch {
             orderState.value = authenticationLocalDataSource
-                .userInfo.value
-                ?.userInfo
+                .authStateFlow.value
+                ?.user
 
             // Runs only after orderState has been seeded from the cached user. It does not assign
             // orderState itself.
@@ -70,11 +75,43 @@ class LoyaltyScreenViewModel(
         viewModelScope.launch {
             // Loading is shown before the fetch. The result then replaces the whole state,
             // including data from any earlier load.
-            screenState = AddressUiState(isLoading = true)
+            screenState = AddressUiState(loading = true)
 
-            val result = loyaltyRepository.fetchInfo()
+            val result = loyaltyRepository.refresh()
 
-            screenState = AddressUiState(result.data, result.errors, result.isLoading)
+            screenState = AddressUiState(result.data, result.error, result.loading)
+        }
+    }
+
+    // What the loyalty screens read that the code's file lacks (written from their calls): the
+    // user followed as the session changes, the prizes, the points history and the programme's menu.
+
+    val prizesState: MutableState<AddressUiState> = mutableStateOf(AddressUiState())
+    val historyState: MutableState<AddressUiState> = mutableStateOf(AddressUiState())
+    val menuState: MutableState<AddressUiState> = mutableStateOf(AddressUiState())
+
+    init {
+        viewModelScope.launch {
+            authenticationLocalDataSource.authStateFlow.collect { event -> event?.let { orderState.value = it.user } }
+        }
+    }
+
+    fun fetchPrizes() = load(prizesState) { loyaltyRepository.customerDataSource.loadLoyaltyPrizes(false) }
+
+    fun fetchHistory() = load(historyState) { loyaltyRepository.customerDataSource.loadLoyaltyHistory() }
+
+    fun fetchMenu() = load(menuState) { menuLocalDataSource.getMenu() }
+
+    private fun load(state: MutableState<AddressUiState>, block: suspend () -> Any?) {
+        viewModelScope.launch {
+            state.value = AddressUiState(state.value.data, loading = true)
+            state.value = withIoContext {
+                try {
+                    AddressUiState(block())
+                } catch (e: Exception) {
+                    AddressUiState(error = e as? AppError ?: AppError(details = e.message))
+                }
+            }
         }
     }
 }
