@@ -46,7 +46,7 @@ import latam.valnodor.modules.account.ChangePasswordScreenViewModel
 import latam.valnodor.modules.account.ExchangeAndReturnsScreenViewModel as HelpCenterViewModel
 import latam.valnodor.modules.account.FaqScreenViewModel as FaqViewModel
 import app.account.AccountSettingsViewModel as SettingsViewModel
-import passwords.NewPasswordState
+import app.formfield.PasswordConfirmationState as NewPasswordState
 import app.ui.layout.FormLayout as ScreenScaffold
 import snackbar.LocalSnackbarController
 import app.ui.spacing.VerticalSpacer as FormSpacer

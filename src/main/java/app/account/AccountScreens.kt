@@ -127,11 +127,9 @@ fun MyAccountScreen(
 fun PrivacyScreen(modifier: Modifier = Modifier, viewModel: PrivacyScreenViewModel = koinViewModel()) {
     val context = LocalContext.current
     val snackbar = LocalSnackbarController.current
-    val open = { url: String -> openExternalUrl(context, url) { snackbar.showError(it) } }
     Column(modifier.verticalScroll(rememberScrollState())) {
         PrivacyScrollContent(
-            true, { open("https://www.shop.example/pages/terms-conditions-resenas-producto.html") },
-            { open("https://www.shop.example/pages/privacy-policy.html") },
+            true, LegalLinkAction(context, snackbar, 1)::invoke, LegalLinkAction(context, snackbar, 4)::invoke,
             true, PrivacyPolicyClickHandler(viewModel, context, snackbar), {},
             true, { CookiesLinkAction(context, snackbar).invoke() },
         ).invoke(this, currentComposer, 0)

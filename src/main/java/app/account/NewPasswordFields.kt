@@ -15,7 +15,7 @@ import app.ui.spacing.VerticalSpacer
 import app.ui.text.ErrorText
 import app.ui.text.LabelText
 import latam.valnodor.R
-import passwords.NewPasswordState
+import app.formfield.PasswordConfirmationState as NewPasswordState
 
 /**
  * The new password ([label]) and its confirmation ([errorLabel]); once the confirmation's error is
@@ -37,7 +37,7 @@ internal fun NewPasswordFields(
     LabelText(errorLabel)
     OutlinedTextField(
         value = formField.confirmation.value,
-        onValueChange = { formField.confirmation.value = it },
+        onValueChange = FormFieldCallback(0, formField)::invoke,
         modifier = Modifier.fillMaxWidth().testTag("change_password_confirmation"),
         singleLine = true,
         visualTransformation = PasswordVisualTransformation(),

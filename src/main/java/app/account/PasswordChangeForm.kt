@@ -1,7 +1,7 @@
 package app.account
 
 import app.formfield.FormFieldState
-import passwords.NewPasswordState as PasswordConfirmationState
+import app.formfield.PasswordConfirmationState
 
 /**
  * Holds the current password together with the new password and its confirmation.

@@ -2,9 +2,9 @@ package app.links
 
 import android.content.Context
 import app.snackbar.SnackbarController
-import links.openExternalUrl
+import app.account.LegalLinkAction
 
-/** Opens the privacy policy page (LegalLinkAction's page); a failure goes to [snackbar]. */
+/** Opens the privacy policy page (LegalLinkAction's default page); a failure goes to [snackbar]. */
 fun openPrivacyPolicy(context: Context, snackbar: SnackbarController) {
-    openExternalUrl(context, "https://www.shop.example/pages/privacy-policy.html", snackbar::showError)
+    LegalLinkAction(context, snackbar, 4).invoke()
 }

@@ -2,9 +2,9 @@ package app.links
 
 import android.content.Context
 import app.snackbar.SnackbarController
-import links.openExternalUrl
+import app.account.LegalLinkAction
 
-/** Opens the terms and conditions page (LegalLinkAction's page); a failure goes to [snackbar]. */
+/** Opens the terms and conditions page (LegalLinkAction's page 1); a failure goes to [snackbar]. */
 fun openTermsAndConditions(context: Context, snackbar: SnackbarController) {
-    openExternalUrl(context, "https://www.shop.example/pages/terms-conditions-resenas-producto.html", snackbar::showError)
+    LegalLinkAction(context, snackbar, 1).invoke()
 }
