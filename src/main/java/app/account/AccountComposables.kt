@@ -56,7 +56,7 @@ import app.actions.PrimaryDark
 import twofactor.SheetFields2FA
 import validation.TextValidator as RequiredValidator
 import widgets.BottomActionBar
-import widgets.FacebookLoginLauncher
+import app.facebook.FacebookLoginEffect as FacebookLoginLauncher
 import shop.model.VerificationCode
 import app.actions.ColoredText
 import app.ui.placeholder.GenericErrorContent

@@ -20,7 +20,7 @@ import shop.model.LoyaltyScore
 
 /**
  * The account menu's rows (LoginContent's body). Signed out: log in and create an account
- * (no social button: see FacebookLoginLauncher); signed in: the user's name and e-mail, the loyalty score, my account, my orders. Always:
+ * (no social button: README, account round 4); signed in: the user's name and e-mail, the loyalty score, my account, my orders. Always:
  * stores, contact, customer service, loyalty, privacy, settings, and the app version; signed in,
  * log out with its confirmation ([showDialog]). Written from its caller.
  */
