@@ -100,6 +100,6 @@ class AccountRoutesTest {
         open(Screen.HelpCenter.route, "Lunes a viernes")
         open(Screen.Faq.route, "¿Cuánto tarda mi pedido?")
         open(Screen.ExchangeAndReturns.route, "Plazo")
-        open("loyalty_screen", "Puntos:")
+        open("loyalty_screen", "Historial de puntos")
     }
 }
