@@ -28,6 +28,7 @@ fun wishlistDelegate(api: ProductListApi, auth: AuthRepository): WishlistDelegat
     val unused = Retrofit.Builder().baseUrl("http://localhost/").addConverterFactory(GsonConverterFactory.create()).build()
     val session = AuthRepository2(wrapper, auth, unused.create(AuthApi::class.java),
         CustomerHttpDataSource(unused.create(CustomerService::class.java), auth),
-        ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context))
+        ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context),
+        unused.create(auth2.AuthApi::class.java), unused.create(auth2.CustomerApi::class.java))
     return WishlistDelegate(SessionRepository(ActionHandler(api, wrapper), WishlistRepository(LocalDataSource(context)), session))
 }

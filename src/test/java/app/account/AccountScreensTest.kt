@@ -60,7 +60,7 @@ class AccountScreensTest {
         val session = AuthRepository(LocalDataSource(context))
         return AuthRepository2(RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
-            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context))
+            ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context), retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java))
     }
 
     /** Idles the screen until [done] holds (the view model's calls hop to the IO threads and back). */
@@ -115,9 +115,9 @@ class AccountScreensTest {
         val source = ApiSource().apply {
             api = createRetrofitService(System.getProperty("valnodor.api.url")!!, OkHttpClient()).create(HelpCenterApi::class.java)
         }
-        val viewModel = FaqViewModel(HelpCenterRepository(source))
+        val viewModel = latam.valnodor.modules.account.FaqScreenViewModel(HelpCenterRepository(source))
         // Loaded before the screen is drawn: the loading indicator's endless animation never lets Compose idle.
-        await { viewModel.faqState.value.data != null }
+        await { viewModel.contentState.value.data != null }
         compose.setContent { FaqScreen(screenViewModel = viewModel) }
         compose.onNodeWithText("Los envíos estándar llegan de 3 a 5 días hábiles.").assertDoesNotExist()
         compose.onNodeWithText("¿Cuánto tarda mi pedido?").performClick()
