@@ -466,7 +466,7 @@ class ServiceProvider(
             }
 
             // The brand and category results: the search SDK's browse by brand and by category.
-            77 -> {
+            79 -> {
                 val settings = component.settingsRepositoryProvider.get() as SettingsRepository
                 val search = SearchRepository(component.accountLocalProvider.get() as ConstructorTracker)
                 latam.valnodor.modules.shopping.ShoppingResultViewModel(

@@ -59,7 +59,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(74) as app.shop.ui.StoresViewModel }
     viewModel { component.viewModel(75) as app.checkout3.AddCardViewModel }
     viewModel { component.viewModel(76) as app.feed2.ShoppingCategoryViewModel }
-    viewModel { component.viewModel(77) as latam.valnodor.modules.shopping.ShoppingResultViewModel }
+    viewModel { component.viewModel(79) as latam.valnodor.modules.shopping.ShoppingResultViewModel }
     // The reviews of one product: its id comes with the request (parametersOf).
     viewModel { params -> ReviewListViewModel(ReviewRepository(component.contentHttpProvider.get() as ReviewApi), params.get()) }
 }
