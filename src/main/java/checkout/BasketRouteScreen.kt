@@ -14,7 +14,7 @@ import org.koin.androidx.compose.koinViewModel
  * to shopping, log in.
  */
 @Composable
-fun BasketScreen(navController: NavHostController, viewModel: BasketViewModel = koinViewModel()) {
+fun BasketScreen(navController: NavHostController, viewModel: BasketViewModel2 = koinViewModel()) {
     BasketScreen(
         onContinueClick = { navController.navigate(it) },
         onShowcaseProductClick = { navigateToBasketProduct(navController, it) },

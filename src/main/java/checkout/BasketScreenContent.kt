@@ -84,7 +84,7 @@ val WishlistDelegate.removeFromWishlistState: Any? get() = wishlistState().takeI
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun BasketLoadedContent(
-    viewModel: BasketViewModel,
+    viewModel: BasketViewModel2,
     onLoginClick: () -> Unit,
     onEmptyBasketButtonClick: () -> Unit,
     onShowcaseProductClick: (String) -> Unit,
@@ -94,7 +94,7 @@ fun BasketLoadedContent(
     modifier: Modifier,
     session: AuthenticationEvent?,
 ) {
-    val basket = viewModel.uiState.data as Basket
+    val basket = viewModel.currentBasketResult().data as Basket
     val items = basket.products.filterIsInstance<BasketItem>()
     val coupons = basket.coupons.filterIsInstance<Coupon>()
     val giftWraps = viewModel.giftWrapsState.value.data as List<GiftWrapProduct>?
@@ -162,7 +162,7 @@ fun BasketLoadedContent(
 /** No items: the empty basket's message and its way back to shopping. */
 @Composable
 fun EmptyBasketContent(
-    viewModel: BasketViewModel,
+    viewModel: BasketViewModel2,
     onEmptyBasketButtonClick: () -> Unit,
     onShowcaseProductClick: (String) -> Unit,
     onLoginClick: () -> Unit,
@@ -399,3 +399,6 @@ private fun CouponSection(
         CouponBottomSheetContent(couponForm, { onApplyCoupon(it.coupon.text) }, { showCouponSheet = false })
     }
 }
+
+/** The offer's minimum less the basket's subtotal; zero once the basket reaches it. */
+fun FreeShippingInfo.missingFor(basket: Basket): Float = maxOf(minimumValue - basket.subtotal, 0f)

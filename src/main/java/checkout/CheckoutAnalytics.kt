@@ -1,8 +1,11 @@
 package checkout
 
 import app.analytics2.AnalyticsEvent
-import app.task.AnalyticsEventParams
-import analytics.AnalyticsEventType
+import app.analytics2.AnalyticsEvent2 as AnalyticsEventType
+import app.analytics2.AddShippingInfoEventParams
+import app.analytics2.ItemEventParams
+import app.analytics2.RemoveFromCartEventParams
+import shop.model.Coupon
 import shop.model.Basket
 import shop.model.BasketItem
 import shop.model.PromotionParams
@@ -16,15 +19,15 @@ fun buildAddShippingInfoEvent(
     // Prices are widened to Double for the analytics payload, and each product reports its own
     // basket quantity.
     return AnalyticsEvent(
-        eventType = AnalyticsEventType.ADD_SHIPPING_INFO,
-        parameters = AnalyticsEventParams.AddShippingInfoEventParams(
-            totalPrice = basket.totalPrice.toDouble(),
-            products = basket.products.map { item ->
+        event = AnalyticsEventType.ADD_SHIPPING_INFO,
+        params = AddShippingInfoEventParams(
+            value = basket.total.toDouble(),
+            items = ArrayList(basket.products.filterIsInstance<BasketItem>().map { item ->
                 item.toAnalyticsProduct(promotionParams, item.quantity)
-            },
-            couponCode = basket.coupons.firstOrNull()?.code,
+            }),
+            coupon = (basket.coupons.firstOrNull() as Coupon?)?.code,
             shippingTier = shippingTier,
-            subscriptionBasket = subscriptionBasket
+            sameBillingAddress = subscriptionBasket
         )
     )
 }
@@ -48,10 +51,10 @@ fun buildRemoveFromCartEvent(
     // The total uses the quantity passed in, not item.quantity, so a partial removal is reported
     // correctly. For example, unit price 2.5 with quantity 3 gives 7.5.
     return AnalyticsEvent(
-        eventType = AnalyticsEventType.REMOVE_FROM_CART,
-        parameters = AnalyticsEventParams.RemoveFromCartEventParams(
-            products = listOf(item.toAnalyticsProduct(promotionParams, quantity)),
-            totalPrice = item.unitPrice.toDouble() * quantity
+        event = AnalyticsEventType.REMOVE_FROM_CART,
+        params = RemoveFromCartEventParams(
+            items = listOf(item.toAnalyticsProduct(promotionParams, quantity)),
+            value = item.unitPrice.toDouble() * quantity
         )
     )
 }
@@ -60,29 +63,26 @@ fun buildRemoveFromCartEvent(
 fun BasketItem.toAnalyticsProduct(
     promotionParams: PromotionParams?,
     quantity: Int
-): AnalyticsEventParams.ItemEventParams {
+): ItemEventParams {
     val categories = categories
-    return AnalyticsEventParams.ItemEventParams(
-        productId = productId,
-        variantId = masterProductId,
+    return ItemEventParams(
+        itemName = productName,
+        itemId = productId,
+        itemVariant = masterProductId,
         discount = oldPrice?.let { (it - unitPrice).toDouble() },
         quantity = quantity,
-        category = if (price == 0f.toFloat()) {
+        itemCategory = if (price == 0f.toFloat()) {
             "sample"
         } else {
             // The first level falls back to primaryCategoryName when categories is null or empty.
             // Levels two and three are null when missing.
-            categories?.getOrNull(0)?.categoryName ?: primaryCategoryName
+            categories?.getOrNull(0) ?: primaryCategoryName
         },
-        category2 = categories?.getOrNull(1)?.categoryName,
-        category3 = categories?.getOrNull(2)?.categoryName,
-        categoryId1 = categories?.getOrNull(0)?.categoryId,
-        categoryId2 = categories?.getOrNull(1)?.categoryId,
-        categoryId3 = categories?.getOrNull(2)?.categoryId,
-        brand = brand,
+        itemCategory2 = categories?.getOrNull(1),
+        itemCategory3 = categories?.getOrNull(2),
+        itemBrand = brand,
         itemListName = null,
         price = unitPrice.toDouble(),
-        itemId = itemId,
         promotionId = promotionParams?.promotionId,
         creativeName = promotionParams?.creativeName,
         creativeSlot = promotionParams?.creativeSlot,

@@ -15,17 +15,17 @@ public class CheckoutCallback(
         0 -> {
             // Cases 4 and 0 start as two separate coroutines, so the second never waits for the
             // first to finish.
-            viewModel.viewModelScope.launch(block = CheckoutSuspendLambda(viewModel, null, 4))
-            viewModel.viewModelScope.launch(block = CheckoutSuspendLambda(viewModel, null, 0))
+            viewModel.viewModelScope.launch(block = CheckoutSuspendLambda(viewModel, 4))
+            viewModel.viewModelScope.launch(block = CheckoutSuspendLambda(viewModel, 0))
             Unit
         }
         1 -> {
             // Cases 1 and 2 both just clear the holder state.
-            viewModel.holder.state.value = null
+            viewModel.errorMessage.value = null
             Unit
         }
         2 -> {
-            viewModel.holder.state.value = null
+            viewModel.errorMessage.value = null
             Unit
         }
         3 -> {
@@ -37,7 +37,7 @@ public class CheckoutCallback(
         else -> {
             // Unlike the other cases, this returns a UiState built from the current result instead
             // of Unit.
-            val result = viewModel.loyaltyRepository.getResult()
+            val result = viewModel.loyaltyRepository.getState()
             UiState(result.data, result.error, result.loading)
         }
     }

@@ -63,14 +63,14 @@ fun BasketScreen(
     onEmptyBasketButtonClick: () -> Unit,
     onLoginClick: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: BasketViewModel = hiltViewModel(),
+    viewModel: BasketViewModel2 = hiltViewModel(),
 ) {
     val snackbarController = LocalSnackbarController.current
     val removeGiftWrapState = viewModel.removeGiftWrapState
     val addGiftWrapState = viewModel.addGiftWrapState
     val cartAlert = viewModel.cartAlert
     val wishlistDelegate = viewModel.wishlistDelegate
-    val sessionState = viewModel.sessionState.collectAsStateWithLifecycle()
+    val sessionState = viewModel.authState.collectAsStateWithLifecycle()
     val isWishlistEnabled = wishlistDelegate.isWishlistEnabled
     // True while either the add or the remove gift wrap request is loading.
     val isGiftWrapLoading = addGiftWrapState.value.loading || removeGiftWrapState.value.loading
@@ -78,7 +78,7 @@ fun BasketScreen(
     // Runs on every resume, including the first one. This path reloads with false, while the retry
     // and alert paths pass true.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        viewModel.reloadBasket(false)
+        viewModel.fetchBasket(false)
     }
 
     val updateQuantityState = viewModel.updateQuantityState.value
@@ -100,9 +100,9 @@ fun BasketScreen(
     if (cartAlert.value?.type == CartAlertType.BEAUTY_CLUB_ITEM_REMOVED) {
         // Swapping between these two branches changes the composition, so the effect in the branch
         // being left is cancelled. Both paths reload the basket with true.
-        showBeautyClubRemovedEffect(cartAlert.value) { viewModel.reloadBasket(true) }
+        showBeautyClubRemovedEffect(cartAlert.value) { viewModel.fetchBasket(true) }
     } else {
-        showBeautyClubItemAddedEffect(cartAlert.value) { viewModel.reloadBasket(true) }
+        showBeautyClubItemAddedEffect(cartAlert.value) { viewModel.fetchBasket(true) }
     }
 
     // Resolved here because stringResource can only be called during composition, not inside the
@@ -151,11 +151,11 @@ fun BasketScreen(
     }
     // Yields null when there is no session or no user. onUserChanged runs on first composition and
     // again on every id change, including a change to null.
-    val userId = viewModel.sessionState.collectAsState().value?.user?.id
+    val userId = viewModel.authState.collectAsState().value?.user?.id
     LaunchedEffect(userId) {
         viewModel.onUserChanged(userId)
     }
-    val basket = viewModel.uiState.data
+    val basket = viewModel.currentBasketResult().data
     val validateBasketState = viewModel.validateBasketState.value
     LaunchedEffect(validateBasketState) {
         snackbarController.showResult(viewModel.validateBasketState.value)
@@ -167,17 +167,17 @@ fun BasketScreen(
         viewModel.handleContinueEvent(onContinueClick)
     }
 
-    val products = (viewModel.uiState.data as Basket?)?.products
+    val products = (viewModel.currentBasketResult().data as Basket?)?.products
     // False both when the data is null and when the product list is empty.
     val hasProducts = !products.isNullOrEmpty()
-    val isLoading = viewModel.uiState.loading
-    val hasError = viewModel.uiState.error != null
+    val isLoading = viewModel.currentBasketResult().loading
+    val hasError = viewModel.currentBasketResult().error != null
     r1_2.c(
         hasProducts,
         isLoading,
         hasError,
         basketLoadingContent,
-        { BasketErrorContent(onRetryClick = { viewModel.reloadBasket(true) }) },
+        { BasketErrorContent(onRetryClick = { viewModel.fetchBasket(true) }) },
         { EmptyBasketContent(viewModel, onEmptyBasketButtonClick, onShowcaseProductClick, onLoginClick) },
         {
             BasketLoadedContent(

@@ -1,17 +1,17 @@
 package checkout
 
 import app.analytics2.AnalyticsEvent
-import analytics.AnalyticsEventType
+import app.analytics2.AnalyticsEvent2 as AnalyticsEventType
 import app.analytics2.ViewCartEventParams
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import shop.model.AppResult
 
 /**
- * Coroutine bodies launched by [BasketViewModel]; [caseIndex] selects which one runs.
+ * Coroutine bodies launched by [BasketViewModel2]; [caseIndex] selects which one runs.
  */
 class CheckoutSuspendLambda(
-    val target: BasketViewModel,
+    val target: BasketViewModel2,
     val caseIndex: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -29,28 +29,26 @@ class CheckoutSuspendLambda(
 
     /** Loads the cached value from the address repository once a user is signed in. */
     private suspend fun loadPhoneCase() {
-        if (target.authenticationState.value?.user != null) {
-            target.promoCodeInput.value = target.addressRepository.getCachedAddress() ?: ""
+        if (target.authState.value?.user != null) {
+            target.couponCode.value = target.addressRepository.getCachedAddress() ?: ""
         }
     }
 
     /** Fetches the basket again and, if there is one, reloads its details. */
     private suspend fun loadBasketCase() {
         try {
-            target.basketRepository.fetchBasket()
-            if (target.basketRepository.basket.value?.data != null) {
-                target.basketDetails.value = target.loadBasketDetails()
-            }
+            target.basketRepository.fetchBasket("")
+            // The basket's details reload that followed (basketDetails, loadBasketDetails) is in no file: see README.
         } finally {
             // Runs even when fetchBasket or loadBasketDetails throws, so isLoading is never left
             // true after this case.
-            target.isLoading.value = false
+            target.isProcessing.value = false
         }
     }
 
     /** Loads the free-shipping state for shipping. */
     private suspend fun loadFreeShippingCase() {
-        target.couponState.value = target.showcaseUseCase.loadFreeShipping(isShipping = true)
+        target.freeShippingState.value = target.showcaseUseCase.loadFreeShipping(true) ?: AppResult()
     }
 
     /**
@@ -58,20 +56,10 @@ class CheckoutSuspendLambda(
      * and then keeps collecting basket updates.
      */
     private suspend fun loadCheckoutCase() {
-        target.setBasketState(AppResult(isLoading = true))
-        target.pendingBasket = target.basketUseCase.repository.loadPendingBasket()
-        if (target.pendingBasket.data != null) {
-            // A pending basket is merged only for a logged-in user who already has a basket;
-            // otherwise it is dropped unmerged.
-            if (target.sessionManager.isLoggedIn() && target.basketState().data != null) {
-                target.mergePendingBasket()
-            }
-            // Cleared in both branches so the same pending basket is not handled twice.
-            target.pendingBasket = AppResult()
-            target.basketDetails.value = target.loadBasketDetails()
-        }
-        target.setBasketState(AppResult(isLoading = true))
-        target.reloadBasket(true)
+        target.updateBasketState(AppResult(loading = true))
+        // The pending basket's merge that came here (loadPendingBasket, mergePendingBasket) is in no file: see README.
+        target.updateBasketState(AppResult(loading = true))
+        target.fetchBasket(true)
         // collect returns only when the flow completes, so this case keeps running until then or
         // until it is cancelled.
         target.basketRepository.basket.collect(TimestampCollector(target, 0))
@@ -82,26 +70,25 @@ class CheckoutSuspendLambda(
      * sends a `VIEW_CART` event for the current basket.
      */
     private suspend fun loadTimestampCase() {
-        val lastRefreshTime = target.lastRefreshTime
+        val lastRefreshTime = target.pendingUpdateId
         // 3600000 ms = one hour
         if (lastRefreshTime != null && lastRefreshTime < Date().time - 3600000) {
-            target.basketRepository.fetchBasket()
+            target.basketRepository.fetchBasket("")
             // Taken after fetchBasket returns, so the hour counts from when the fetch finished.
-            target.lastRefreshTime = Date().time
-            target.couponState.value = target.showcaseUseCase.loadFreeShipping(isShipping = false)
+            target.pendingUpdateId = Date().time
+            target.freeShippingState.value = target.showcaseUseCase.loadFreeShipping(false) ?: AppResult()
         }
         // Without basket data no event is sent, though the refresh above has still run.
-        val checkout = target.basketState().data ?: return
-        val promotion = target.promotionRepository.createParams()
+        val checkout = target.currentBasketResult().data as shop.model.Basket? ?: return
+        val promotion = target.promotionClickRepository.getActivePromotion()
         val viewCart = ViewCartEventParams(
-            checkout.total,
-            checkout.products.map { basketItem ->
-                buildRemoveFromCartEvent(
-                    item = basketItem,
-                    promotion = promotion,
+            value = checkout.total.toDouble(),
+            items = ArrayList(checkout.products.filterIsInstance<shop.model.BasketItem>().map { basketItem ->
+                basketItem.toAnalyticsProduct(
+                    promotionParams = promotion,
                     quantity = basketItem.quantity,
                 )
-            },
+            }),
         )
         target.analyticsService.track(AnalyticsEvent(AnalyticsEventType.VIEW_CART, viewCart))
     }

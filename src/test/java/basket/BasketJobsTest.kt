@@ -10,7 +10,7 @@ import app.basket3.FreeShippingRepository
 import app.basket3.UpdateProductParams
 import app.basket3.toBasket
 import app.basket3.totalQuantity
-import app.giftwrap.GiftWrapApi
+import app.giftwrap.GiftWrapRepository
 import app.giftwrap.loadGiftWraps
 import app.beacon.ProductListApi
 import wishlist.WishlistDelegate
@@ -70,7 +70,6 @@ import app.payment.PaymentService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import checkout.BasketViewModel
 import app.payment.CreditCardListViewModel
 import payment2.PaymentInstrumentApi
 import payment2.PaymentInstrumentResponse
@@ -174,7 +173,7 @@ class BasketJobsTest {
 
     @Test
     fun giftWrapIsOfferedAndGoesIntoTheBasket(): Unit = runBlocking {
-        val wraps = retrofit.create(GiftWrapApi::class.java).loadGiftWraps()
+        val wraps = retrofit.create(GiftWrapRepository::class.java).loadGiftWraps()
         val wrap = wraps.first()
         val basketId = gateway.createNewBasket().basket().basketId
         gateway.addProduct(AddProductParams(basketId, "P1001-01", 1, null)).basket()
@@ -295,17 +294,13 @@ class BasketJobsTest {
 
     @Test
     fun basketScreenStateFollowsQuantityChangeAndCoupon() {
-        val repository = basketRepository(BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication())))
+        val store = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
+        val repository = basketRepository(store)
         runBlocking { repository.executeBasketRequest("P1001-01", 1, null) { gateway.addProduct(it) } }
-        val viewModel = BasketViewModel(
-            repository, FreeShippingRepository(BasketHttpClient(retrofit.create(BasketApi2::class.java))),
-            retrofit.create(GiftWrapApi::class.java),
-            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication()))),
-            WishlistDelegate(retrofit.create(ProductListApi::class.java), AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication())))
-        )
-        viewModel.reloadBasket(false)
-        val basket = { viewModel.uiState.data as Basket? }
-        awaitMain { !viewModel.uiState.loading && basket()?.items?.size == 1 }
+        val viewModel = basketViewModel(RuntimeEnvironment.getApplication(), retrofit, repository, AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication())), store)
+        viewModel.fetchBasket(false)
+        val basket = { viewModel.currentBasketResult().data as Basket? }
+        awaitMain { !viewModel.currentBasketResult().loading && basket()?.items?.size == 1 }
         val item = basket()!!.items.single()
 
         viewModel.updateQuantity(item, 3)

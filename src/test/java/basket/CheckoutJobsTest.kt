@@ -22,12 +22,13 @@ import app.graphics2.OrderApi
 import app.order.compose.OrdersViewModel
 import app.orders.OrderPage
 import app.orders.OrderRepository
-import checkout.BasketViewModel
+import checkout.missingFor
+import shop.model.FreeShippingInfo
 import checkout.ShippingRouteViewModel
 import app.basket3.BasketApi2
 import app.basket3.BasketHttpClient
 import app.basket3.FreeShippingRepository
-import app.giftwrap.GiftWrapApi
+import app.giftwrap.GiftWrapRepository
 import shop.model.BasketItem
 import shop.model.GiftWrapProduct
 import shop.model.LoyaltyPrize
@@ -111,17 +112,13 @@ class CheckoutJobsTest {
     @Test
     fun basketScreenShowsTheFreeShippingGapWrapsTheOrderAndRedeemsAPrize() {
         awaitMain { session.authStateFlow.value != null }
-        val viewModel = BasketViewModel(
-            basketRepository, FreeShippingRepository(BasketHttpClient(retrofit.create(BasketApi2::class.java))),
-            retrofit.create(GiftWrapApi::class.java), CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
-            WishlistDelegate(retrofit.create(ProductListApi::class.java), session)
-        )
-        viewModel.reloadBasket(false)
+        val viewModel = basketViewModel(RuntimeEnvironment.getApplication(), retrofit, basketRepository, session, store)
+        viewModel.fetchBasket(false)
         // The screen hands the signed-in customer over, whose prizes then load.
         viewModel.onUserChanged(session.authStateFlow.value?.user?.id)
-        val basket = { viewModel.uiState.data as Basket? }
+        val basket = { viewModel.currentBasketResult().data as Basket? }
         awaitMain { basket() != null && viewModel.giftWrapsState.value.data != null && viewModel.prizesState.value.data != null }
-        assertEquals(999f - basket()!!.subtotal, viewModel.missingForFreeShipping(basket()!!)!!, 0.01f)
+        assertEquals(999f - basket()!!.subtotal, (viewModel.freeShippingState.value.data as FreeShippingInfo).missingFor(basket()!!), 0.01f)
 
         @Suppress("UNCHECKED_CAST")
         viewModel.addGiftWrap((viewModel.giftWrapsState.value.data as List<GiftWrapProduct>).first())

@@ -81,9 +81,8 @@ import app.basket3.BasketApi2
 import app.basket3.BasketHttpClient
 import app.basket3.FreeShippingRepository
 import app.beacon.ProductListApi
-import app.giftwrap.GiftWrapApi
+import app.giftwrap.GiftWrapRepository
 import checkout.BasketScreen
-import checkout.BasketViewModel
 import org.junit.Assert.assertTrue
 import shop.model.Basket
 import shop.model.BasketItem
@@ -348,11 +347,7 @@ class CheckoutScreensTest {
     @Test
     fun basketScreenChangesAQuantityTakesACouponAndContinues() {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
-        val viewModel = BasketViewModel(
-            c.basketRepository, FreeShippingRepository(BasketHttpClient(c.retrofit.create(BasketApi2::class.java))),
-            c.retrofit.create(GiftWrapApi::class.java), CustomerHttpDataSource(c.retrofit.create(CustomerService::class.java), c.session),
-            WishlistDelegate(c.retrofit.create(ProductListApi::class.java), c.session)
-        )
+        val viewModel = basketViewModel(context as android.app.Application, c.retrofit, c.basketRepository, c.session, c.store)
         compose.setContent {
             Host {
                 val navController = rememberNavController()
@@ -363,7 +358,7 @@ class CheckoutScreensTest {
                 }
             }
         }
-        val basket = { viewModel.uiState.data as Basket? }
+        val basket = { viewModel.currentBasketResult().data as Basket? }
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("checkout_footer_button") > 0 }
         val item = basket()!!.products.filterIsInstance<BasketItem>().single()
         val onePrice = basket()!!.total

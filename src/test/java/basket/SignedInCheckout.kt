@@ -1,6 +1,37 @@
 package basket
 
 import android.app.Application
+import address.AddressDataSource
+import address.AddressRepository
+import address.AddressUpdateApi
+import address.CustomerAddressApi
+import address.PostalCodeApi
+import app.account3.AccountSettingsStore
+import app.ads.AdsSessionRepository
+import app.analytics2.AnalyticsHolder
+import app.analytics2.AnalyticsTracker
+import app.analytics2.AnalyticsTracker2
+import app.analytics2.BrazeEcommerceLogger
+import app.analytics3.VtexAnalyticsRepository
+import app.analytics5.ImpressionTracker
+import app.basket3.BasketApi2
+import app.basket3.BasketHttpClient
+import app.basket3.FreeShippingRepository
+import app.beacon.BeaconClient
+import app.beacon.ProductListApi
+import app.checkout.LoyaltyChecker
+import app.giftwrap.GiftWrapRepository
+import app.location.DisclosureAnswerReader
+import app.loyalty.IsNewLoyaltyEnabledUseCase
+import app.membership.LoyaltyMembershipRepository
+import app.membership.LoyaltyMenuApi
+import app.membership.MembershipStateHolder
+import checkout.BasketViewModel2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import menu.MenuLocalDataSource
+import promotion.PromotionClickRepository
+import wishlist.WishlistDelegate
 import app.account2.AuthApi
 import app.account2.CustomerHttpDataSource
 import app.account2.CustomerService
@@ -63,7 +94,7 @@ class SignedInCheckout(val app: Application) {
         gateway = ApiGateway(retrofit.create(BasketApi::class.java), wrapper)
         val storage = LocalDataSource(app)
         runBlocking {
-            storage.write("key:auth", """{"customerId":"C0001","loggedUser":{"id":"C0001","email":"ana.lopez@example.com"},"token":"t","gatewayToken":"g","tokenExpiration":0}""")
+            storage.write("key:auth", """{"customerId":"C0001","loggedUser":{"id":"C0001","email":"ana.lopez@example.com","optInLoyalty":true},"token":"t","gatewayToken":"g","tokenExpiration":0}""")
         }
         session = AuthRepository(storage)
         store = BasketRepository2(storage)
@@ -96,4 +127,31 @@ class SignedInCheckout(val app: Application) {
         checkout.saveAddress("Casa", true)
         checkout.setShippingMethod("estandar")
     }
+}
+
+/** The basket route's view model as the app's DI builds it (ServiceProvider kind 7), over the test's repositories. */
+fun basketViewModel(app: Application, retrofit: Retrofit, basketRepository: BasketRepository, session: AuthRepository, store: BasketRepository2): BasketViewModel2 {
+    val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+    if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+        .setApplicationId("1:1:android:1").setProjectId("valnodor-test").setApiKey("test").build())
+    val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
+    val constructor = ConstructorTracker(consent, app)
+    val customers = CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session)
+    val braze = BrazeEcommerceLogger(app, consent, DisclosureAnswerReader(AccountSettingsStore(app)))
+    val tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
+        AnalyticsTracker2(app), constructor, braze, braze, consent, app)
+    val loyalty = MembershipStateHolder(customers, MenuLocalDataSource(retrofit.create(LoyaltyMenuApi::class.java)), tracker,
+        AuthRepository2(wrapper, session, retrofit.create(AuthApi::class.java), customers, constructor), session, LoyaltyMembershipRepository(LocalDataSource(app)), constructor)
+    val loyaltyChecker = LoyaltyChecker(SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java))), 0)
+    val freeShipping = FreeShippingRepository(BasketHttpClient(retrofit.create(BasketApi2::class.java)))
+    return BasketViewModel2(
+        basketRepository, freeShipping, basketRepository,
+        AddressRepository(AddressDataSource(retrofit.create(CustomerAddressApi::class.java), retrofit.create(PostalCodeApi::class.java),
+            retrofit.create(AddressUpdateApi::class.java), wrapper), session),
+        freeShipping,
+        CheckoutRepository(retrofit.create(CheckoutApi::class.java), PaymentService(retrofit.create(PaymentInstrumentService::class.java), wrapper), wrapper, store),
+        loyalty, loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker), PromotionClickRepository(),
+        retrofit.create(GiftWrapRepository::class.java), ImpressionTracker(tracker), basketRepository, tracker, session,
+        basketRepository, WishlistDelegate(retrofit.create(ProductListApi::class.java), session),
+    )
 }

@@ -75,7 +75,7 @@ class FeatureComponent(
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
         app.account.AccountSettingsViewModel::class.java to provider1 as Provider<ViewModel>,
-        checkout.BasketViewModel::class.java to provider7 as Provider<ViewModel>,
+        checkout.BasketViewModel2::class.java to provider7 as Provider<ViewModel>,
         app.auth.forms.LoginViewModel::class.java to provider17 as Provider<ViewModel>,
         app.auth.forms.AuthViewModel::class.java to provider38 as Provider<ViewModel>,
         LaunchViewModel::class.java to provider43 as Provider<ViewModel>,

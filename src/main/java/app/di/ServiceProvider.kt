@@ -91,7 +91,7 @@ import app.basket3.BasketRepository
 import app.basket3.BasketApi2
 import app.basket3.BasketHttpClient
 import app.basket3.FreeShippingRepository
-import app.giftwrap.GiftWrapApi
+import app.giftwrap.GiftWrapRepository
 import app.contact.HelpCenterRepository
 import app.data.ApiSource
 import app.order.compose.OrderConfirmationViewModel
@@ -101,7 +101,7 @@ import auth.sync.SyncRepositoriesUseCase
 import auth2.AuthRepository
 import auth2.AuthRepository2
 import auth2.SessionHolder
-import checkout.BasketViewModel
+import checkout.BasketViewModel2
 import payment2.PaymentInstrumentApi
 import settings.SoundSettingStore
 import settings.VibrationSettingStore
@@ -127,13 +127,25 @@ class ServiceProvider(
                 )
             )
 
-            7 -> BasketViewModel(
-                component.basketRepositoryProvider.get() as BasketRepository,
-                FreeShippingRepository(BasketHttpClient(component.provider54.get() as BasketApi2)),
-                component.provider57.get() as GiftWrapApi,
-                component.createCustomerHttpDataSource(),
-                component.createWishlistDelegate(),
-            )
+            // The basket's: the use cases the code names by merged classes are the repositories that do their jobs.
+            7 -> {
+                val basketRepository = component.basketRepositoryProvider.get() as BasketRepository
+                val freeShipping = FreeShippingRepository(BasketHttpClient(component.provider54.get() as BasketApi2))
+                val loyaltyChecker = LoyaltyChecker(component.settingsRepositoryProvider.get() as SettingsRepository, 0)
+                val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
+                BasketViewModel2(
+                    basketRepository, freeShipping, basketRepository,
+                    component.couponRepositoryProvider.get() as AddressRepository,
+                    freeShipping, component.createPaymentCheckoutRepository(),
+                    component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                    loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker),
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    component.provider57.get() as GiftWrapRepository,
+                    ImpressionTracker(tracker), basketRepository, tracker,
+                    component.httpConfigProvider.get() as AuthRepository,
+                    basketRepository, component.createWishlistDelegate(),
+                )
+            }
 
             // The log-in and its social variant share one sync of the user's repositories.
             17 -> {

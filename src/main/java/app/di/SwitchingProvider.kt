@@ -56,7 +56,7 @@ import appsettings.SettingsRepository
 import promotion.PromotionApi
 import promotion.PromotionClickRepository
 
-import app.giftwrap.GiftWrapApi
+import app.giftwrap.GiftWrapRepository
 
 import app.catalog.filter.AvailabilityNotificationApi
 import app.catalog.filter.ProductDetailsApi
@@ -382,7 +382,7 @@ class SwitchingProvider(
             }
 
             57 -> run {
-                (component.provider13.get() as ApiClients).defaultClient.create(GiftWrapApi::class.java)
+                (component.provider13.get() as ApiClients).defaultClient.create(GiftWrapRepository::class.java)
                     .also { ProvisionChecks.checkNotNullFromProvides(it) }
             }
 

@@ -45,8 +45,8 @@ internal class SuspendTask(private val kind: Int, private val payload: Any) {
      * ClassCastException, and any kind above 11 takes the final branch.
      */
     suspend fun run(): Any? = when (kind) {
-        // kind 0 (gift wraps) is GiftWrapApi.loadGiftWraps in GiftWrapTask.kt.
-        0 -> ((payload as TaggedDelegate).delegate as GiftWrapApi).loadGiftWraps()
+        // kind 0 (gift wraps) is GiftWrapRepository.loadGiftWraps in GiftWrapTask.kt.
+        0 -> ((payload as TaggedDelegate).delegate as GiftWrapRepository).loadGiftWraps()
         1 -> {
             val dto = ((payload as ConfigHolder).value as HomeService).fetchHome()
             HomeStructure(MiscUtils.mapContentItems(dto.slots))

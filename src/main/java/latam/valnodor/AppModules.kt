@@ -12,7 +12,7 @@ import app.reviews.ui.ReviewListViewModel
 import app.home.HomeViewModel
 import app.order.compose.OrderConfirmationViewModel
 import app.payment.CreditCardListViewModel
-import checkout.BasketViewModel
+import checkout.BasketViewModel2
 import app.di.FeatureComponent
 import app.di.LaunchViewModel
 import app.di.ScopedComponent
@@ -27,7 +27,7 @@ import org.koin.dsl.module
  */
 fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(1) as AccountSettingsViewModel }
-    viewModel { component.viewModel(7) as BasketViewModel }
+    viewModel { component.viewModel(7) as BasketViewModel2 }
     viewModel { component.viewModel(17) as LoginViewModel }
     viewModel { component.viewModel(38) as AuthViewModel }
     viewModel { component.viewModel(43) as LaunchViewModel }
