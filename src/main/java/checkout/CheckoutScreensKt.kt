@@ -18,6 +18,7 @@ import components.ScreenScaffold
 import components.rememberScaffoldScrollState
 import app.formfield.FormFieldState
 import latam.valnodor.R
+import shop.model.AppResult
 import shop.model.Basket
 import shop.model.BasketItem
 import shop.model.BasketMessage as CartAlert
@@ -356,9 +357,9 @@ fun AddressListScreen(
     modifier: Modifier = Modifier,
     title: String?,
     preselectedAddressId: String?,
-    viewModel: ShippingRouteViewModel = hiltViewModel(),
+    viewModel: AddressEntryViewModel = hiltViewModel(),
 ) {
-    val addressState = viewModel.addressState.value
+    val addressState = viewModel.addressState.value.let { AppResult(it.data, it.error, it.loading) }
     val selectedAddress = viewModel.selectedAddress.value
 
     // Loads on first composition and again whenever the preselected id changes.

@@ -95,13 +95,17 @@ internal fun selectAddressRoute(isBilling: Boolean, invalidAddressId: String?) =
 
 /**
  * The address selection route's entry composable (the nav graph calls it with its controller): the
- * code's AddressListScreen (CheckoutScreensKt.kt) over ShippingRouteViewModel; its arguments
+ * code's AddressListScreen (CheckoutScreensKt.kt) over its AddressEntryViewModel, the address used set through ShippingRouteViewModel; its arguments
  * isBilling and invalidAddressId are read from the back-stack entry. The address used goes to the
  * basket as the shipping (or billing) address and the screen goes back; an address flagged invalid
  * is edited first.
  */
 @Composable
-fun SelectAddressScreen(navController: NavHostController, viewModel: ShippingRouteViewModel = koinViewModel()) {
+fun SelectAddressScreen(
+    navController: NavHostController,
+    viewModel: ShippingRouteViewModel = koinViewModel(),
+    addresses: AddressEntryViewModel = koinViewModel(),
+) {
     val arguments = navController.currentBackStackEntry?.arguments
     val isBilling = arguments?.getBoolean("isBilling") ?: false
     val invalidAddressId = arguments?.getString("invalidAddressId")?.takeIf { it.isNotEmpty() }
@@ -120,7 +124,7 @@ fun SelectAddressScreen(navController: NavHostController, viewModel: ShippingRou
         onEditAddressClick = edit,
         onAddAddressClick = { navController.navigate("add_address_screen?addressId=&isBilling=" + isBilling) },
         title = stringResource(if (isBilling) R.string.shipping_screen_billing_address_title else R.string.shipping_screen_shipping_address_title),
-        preselectedAddressId = if (isBilling) viewModel.basket?.billingAddress?.id else null,
-        viewModel = viewModel,
+        preselectedAddressId = if (isBilling) viewModel.basket?.billingAddress?.id else viewModel.basket?.shippingAddress?.id,
+        viewModel = addresses,
     )
 }

@@ -171,20 +171,19 @@ fun ShippingBody(
     }
 }
 
-/** The address list's button (the code's UseAddressFooter): the picked address is used. */
+/** The address list's button (the code's UseAddressFooter): the picked address is used, once the list has loaded. */
 @Composable
 fun UseAddressButton(
-    viewModel: ShippingRouteViewModel,
+    viewModel: AddressEntryViewModel,
     addressState: AppResult,
     selectedAddress: Address?,
     onUseAddressClick: (Address) -> Unit,
 ) {
-    val update = viewModel.updateState.value
     Column(Modifier.padding(horizontal = 16.dp)) {
         UseAddressFooter(
             { selectedAddress?.let(onUseAddressClick) },
-            enabled = selectedAddress != null && addressState.data != null && !update.loading,
-            showLoadingIndicator = update.loading,
+            enabled = selectedAddress != null && addressState.data != null && !addressState.loading,
+            showLoadingIndicator = addressState.loading,
         )
     }
 }

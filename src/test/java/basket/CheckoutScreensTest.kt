@@ -296,6 +296,7 @@ class CheckoutScreensTest {
     fun selectAddressUsesThePickedAddressAsBillingAndGoesBack() {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = ShippingRouteViewModel(c.basketRepository, addressRepository(), c.checkout)
+        val addresses = checkout.AddressEntryViewModel(addressRepository())
         compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.shippingAddress != null && !shipping.updateState.value.loading }
         compose.setContent {
             Host {
@@ -305,7 +306,7 @@ class CheckoutScreensTest {
                     composable("select_address_screen?isBilling={isBilling}&invalidAddressId={invalidAddressId}", listOf(
                         androidx.navigation.navArgument("isBilling") { type = androidx.navigation.NavType.BoolType; defaultValue = false },
                         androidx.navigation.navArgument("invalidAddressId") { type = androidx.navigation.NavType.StringType; defaultValue = "" },
-                    )) { checkout.SelectAddressScreen(navController, shipping) }
+                    )) { checkout.SelectAddressScreen(navController, shipping, addresses) }
                     composable("add_address_screen?addressId={addressId}&isBilling={isBilling}") { Text("editar", Modifier.testTag("edit_destination")) }
                 }
                 androidx.compose.runtime.LaunchedEffect(Unit) { navController.navigate("select_address_screen?isBilling=true&invalidAddressId=") }

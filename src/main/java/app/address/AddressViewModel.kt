@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import shop.model.Address
 import unnamed.ComposeSupport
 
-class AddressViewModel(
+open class AddressViewModel(
     private val addressRepository: AddressRepository
 ) : ViewModel() {
 

@@ -26,6 +26,10 @@ fun FormFieldState.onValueChange(value: String) = setText(value)
 fun FormFieldState.onFocusChange(focused: Boolean) = setFocused(focused)
 
 object BasketComposables {
+    /** True when [productId] is the product of one of [items] (the basket's chosen bonus items): IsSelectedRef, IsButtonDisabledRef. */
+    fun containsProductId(productId: String, items: List<*>): Boolean =
+        items.any { (it as? shop.model.BasketItem)?.productId == productId }
+
     /** The coupon confirmed: a code typed and valid goes on to [onCouponChange] and the sheet closes. */
     fun handleConfirmClick(couponForm: CouponFormState, onCouponChange: (CouponFormState) -> Unit, onDismiss: () -> Unit) {
         if (couponForm.coupon.text.isBlank() || couponForm.coupon.isError) return

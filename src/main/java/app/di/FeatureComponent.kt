@@ -104,6 +104,7 @@ class FeatureComponent(
         app.shop.ui.StoresViewModel::class.java to ServiceProvider(appComponent, this, 74) as Provider<ViewModel>,
         app.checkout3.AddCardViewModel::class.java to ServiceProvider(appComponent, this, 75) as Provider<ViewModel>,
         app.feed2.ShoppingCategoryViewModel::class.java to ServiceProvider(appComponent, this, 76) as Provider<ViewModel>,
+        checkout.AddressEntryViewModel::class.java to ServiceProvider(appComponent, this, 80) as Provider<ViewModel>,
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

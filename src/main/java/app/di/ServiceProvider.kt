@@ -425,6 +425,9 @@ class ServiceProvider(
                 )
             }
 
+            // The address list of the checkout's address selection.
+            80 -> checkout.AddressEntryViewModel(component.couponRepositoryProvider.get() as AddressRepository)
+
             else -> throw AssertionError(index)
         }
     }

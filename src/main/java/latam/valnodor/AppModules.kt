@@ -56,6 +56,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(74) as app.shop.ui.StoresViewModel }
     viewModel { component.viewModel(75) as app.checkout3.AddCardViewModel }
     viewModel { component.viewModel(76) as app.feed2.ShoppingCategoryViewModel }
+    viewModel { component.viewModel(80) as checkout.AddressEntryViewModel }
     // The reviews of one product: its id comes with the request (parametersOf).
     viewModel { params -> ReviewListViewModel(ReviewRepository(component.contentHttpProvider.get() as ReviewApi), params.get()) }
 }
