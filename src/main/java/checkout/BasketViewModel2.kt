@@ -160,7 +160,7 @@ class BasketViewModel2(
 	fun fetchLoyaltyIfEligible() {
 		val user = (authState.value as AuthEvent?)?.user
 		// With no user, the member check is false and nothing is fetched.
-		val isMember = user?.optInLoyalty ?: false
+		val isMember = user?.isBeautyClubMember ?: false
 		if (isLoyaltyEnabled && isMember) {
 			viewModelScope.launch { BasketViewModelTask(this@BasketViewModel2, 2).run() }
 		}

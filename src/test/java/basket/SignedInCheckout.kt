@@ -94,7 +94,7 @@ class SignedInCheckout(val app: Application) {
         gateway = ApiGateway(retrofit.create(BasketApi::class.java), wrapper)
         val storage = LocalDataSource(app)
         runBlocking {
-            storage.write("key:auth", """{"customerId":"C0001","loggedUser":{"id":"C0001","email":"ana.lopez@example.com","optInLoyalty":true},"token":"t","gatewayToken":"g","tokenExpiration":0}""")
+            storage.write("key:auth", """{"customerId":"C0001","loggedUser":{"id":"C0001","email":"ana.lopez@example.com","isBeautyClubMember":true},"token":"t","gatewayToken":"g","tokenExpiration":0}""")
         }
         session = AuthRepository(storage)
         store = BasketRepository2(storage)
