@@ -58,6 +58,10 @@ fun SnackbarController.showResult(result: AppResult, success: String? = null) {
     if (result.error == null && result.data != null && success != null) showSuccess(success)
 }
 
+/** The same for the view model's UiState holders (a quantity change's itemUpdateState). */
+fun SnackbarController.showResult(state: app.scroll.UiState, success: String? = null) =
+    showResult(AppResult(state.data, state.error, state.loading), success)
+
 /** A basket alert shown as an error, then [onShow]; no alert shows nothing. */
 fun SnackbarController.showError(alert: BasketMessage?, onShow: () -> Unit) {
     val message = alert?.message ?: return

@@ -117,7 +117,8 @@ class BasketViewModel2(
 
 	/** The continue's check of the basket (web-exclusive products taken out) before checkout. */
 	val validateBasketState = mutableStateOf(AppResult())
-	val updateQuantityState = mutableStateOf(AppResult())
+	/** Set when a quantity change failed (AddToCartLambda). */
+	val basketUpdated = mutableStateOf(false)
 	val removeItemState = mutableStateOf(AppResult())
 	val applyCouponState = mutableStateOf(AppResult())
 	val removeCouponState = mutableStateOf(AppResult())
@@ -245,8 +246,9 @@ class BasketViewModel2(
 		}
 	}
 
-	fun updateQuantity(item: BasketItem, quantity: Int) = itemCall(updateQuantityState) {
-		basketRepository.updateItemQuantity(item.itemId, quantity)
+	/** A line's quantity changes through the code's AddToCartLambda (its state is itemUpdateState). */
+	fun updateQuantity(item: BasketItem, quantity: Int) {
+		viewModelScope.launch { AddToCartLambda(basketRepository, this@BasketViewModel2)(this, QuantityChange(item.itemId, quantity)) }
 	}
 
 	/** An item goes when its quantity becomes zero. */

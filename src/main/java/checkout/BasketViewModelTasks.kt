@@ -34,6 +34,9 @@ class BasketViewModelTask(private val viewModel: BasketViewModel2, private val k
     }
 }
 
+/** A basket line's new quantity (AddToCartLambda's input). */
+data class QuantityChange(val id: String, val quantity: Int)
+
 /** Where continue leads from the basket: nowhere (it stays), the one-step checkout or the shipping step. */
 sealed class CheckoutRoute(val route: String?)
 

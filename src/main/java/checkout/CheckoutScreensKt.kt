@@ -82,11 +82,11 @@ fun BasketScreen(
         viewModel.fetchBasket(false)
     }
 
-    val updateQuantityState = viewModel.updateQuantityState.value
+    val updateQuantityState = viewModel.itemUpdateState.value
     LaunchedEffect(updateQuantityState) {
         // Keyed on the state value, so the effect restarts only when a new result arrives. A
         // result equal to the previous one does not restart it, so it shows no second snackbar.
-        snackbarController.showResult(viewModel.updateQuantityState.value)
+        snackbarController.showResult(viewModel.itemUpdateState.value)
     }
     val removeItemState = viewModel.removeItemState.value
     LaunchedEffect(removeItemState) {

@@ -304,7 +304,7 @@ class BasketJobsTest {
         val item = basket()!!.items.single()
 
         viewModel.updateQuantity(item, 3)
-        awaitMain { viewModel.updateQuantityState.value.data != null }
+        awaitMain { !viewModel.itemUpdateState.value.loading }
         assertEquals(3, basket()!!.items.single().quantity)
         // The bottom bar's badge counts units, not lines.
         assertEquals(3, basket()!!.totalQuantity)
