@@ -59,6 +59,10 @@ fun SnackbarController.showResult(result: AppResult, success: String? = null) {
     if (result.error == null && result.data != null && success != null) showSuccess(success)
 }
 
+/** The same for the view model's UiState holders (a quantity change's itemUpdateState). */
+fun SnackbarController.showResult(state: app.scroll.UiState, success: String? = null) =
+    showResult(AppResult(state.data, state.error, state.loading), success)
+
 /** A basket alert shown as an error, then [onShow]; no alert shows nothing. */
 fun SnackbarController.showError(alert: BasketMessage?, onShow: () -> Unit) {
     val message = alert?.message ?: return
@@ -85,7 +89,7 @@ val WishlistDelegate.removeFromWishlistState: Any? get() = wishlistState().takeI
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun BasketLoadedContent(
-    viewModel: BasketViewModel,
+    viewModel: BasketViewModel2,
     onLoginClick: () -> Unit,
     onEmptyBasketButtonClick: () -> Unit,
     onShowcaseProductClick: (String) -> Unit,
@@ -95,7 +99,7 @@ fun BasketLoadedContent(
     modifier: Modifier,
     session: AuthenticationEvent?,
 ) {
-    val basket = viewModel.uiState.data as Basket
+    val basket = viewModel.currentBasketResult().data as Basket
     val items = basket.products.filterIsInstance<BasketItem>()
     val coupons = basket.coupons.filterIsInstance<Coupon>()
     val giftWraps = viewModel.giftWrapsState.value.data as List<GiftWrapProduct>?
@@ -163,7 +167,7 @@ fun BasketLoadedContent(
 /** No items: the empty basket's message and its way back to shopping. */
 @Composable
 fun EmptyBasketContent(
-    viewModel: BasketViewModel,
+    viewModel: BasketViewModel2,
     onEmptyBasketButtonClick: () -> Unit,
     onShowcaseProductClick: (String) -> Unit,
     onLoginClick: () -> Unit,
@@ -400,3 +404,6 @@ private fun CouponSection(
         CouponBottomSheetContent(couponForm, { onApplyCoupon(it.coupon.text) }, { showCouponSheet = false })
     }
 }
+
+/** The offer's minimum less the basket's subtotal; zero once the basket reaches it. */
+fun FreeShippingInfo.missingFor(basket: Basket): Float = maxOf(minimumValue - basket.subtotal, 0f)

@@ -1,7 +1,6 @@
 package basket
 
 import app.basket3.AddProductParams
-import home.wishlistDelegate
 import app.basket3.ApiGateway
 import app.basket3.BasketApi
 import app.basket3.BasketApi2
@@ -11,10 +10,9 @@ import app.basket3.FreeShippingRepository
 import app.basket3.UpdateProductParams
 import app.basket3.toBasket
 import app.basket3.totalQuantity
-import app.giftwrap.GiftWrapApi
+import app.giftwrap.GiftWrapRepository
 import app.giftwrap.loadGiftWraps
 import app.beacon.ProductListApi
-import wishlist.WishlistDelegate
 import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.loyalty.createRetrofitService
@@ -71,7 +69,6 @@ import app.payment.PaymentService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import checkout.BasketViewModel
 import app.payment.CreditCardListViewModel
 import payment2.PaymentInstrumentApi
 import payment2.PaymentInstrumentResponse
@@ -175,7 +172,7 @@ class BasketJobsTest {
 
     @Test
     fun giftWrapIsOfferedAndGoesIntoTheBasket(): Unit = runBlocking {
-        val wraps = retrofit.create(GiftWrapApi::class.java).loadGiftWraps()
+        val wraps = retrofit.create(GiftWrapRepository::class.java).loadGiftWraps()
         val wrap = wraps.first()
         val basketId = gateway.createNewBasket().basket().basketId
         gateway.addProduct(AddProductParams(basketId, "P1001-01", 1, null)).basket()
@@ -296,21 +293,17 @@ class BasketJobsTest {
 
     @Test
     fun basketScreenStateFollowsQuantityChangeAndCoupon() {
-        val repository = basketRepository(BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication())))
+        val store = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
+        val repository = basketRepository(store)
         runBlocking { repository.executeBasketRequest("P1001-01", 1, null) { gateway.addProduct(it) } }
-        val viewModel = BasketViewModel(
-            repository, FreeShippingRepository(BasketHttpClient(retrofit.create(BasketApi2::class.java))),
-            retrofit.create(GiftWrapApi::class.java),
-            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication()))),
-            wishlistDelegate(retrofit.create(ProductListApi::class.java), AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication())))
-        )
-        viewModel.reloadBasket(false)
-        val basket = { viewModel.uiState.data as Basket? }
-        awaitMain { !viewModel.uiState.loading && basket()?.items?.size == 1 }
+        val viewModel = basketViewModel(RuntimeEnvironment.getApplication(), retrofit, repository, AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication())), store)
+        viewModel.fetchBasket(false)
+        val basket = { viewModel.currentBasketResult().data as Basket? }
+        awaitMain { !viewModel.currentBasketResult().loading && basket()?.items?.size == 1 }
         val item = basket()!!.items.single()
 
         viewModel.updateQuantity(item, 3)
-        awaitMain { viewModel.updateQuantityState.value.data != null }
+        awaitMain { !viewModel.itemUpdateState.value.loading }
         assertEquals(3, basket()!!.items.single().quantity)
         // The bottom bar's badge counts units, not lines.
         assertEquals(3, basket()!!.totalQuantity)

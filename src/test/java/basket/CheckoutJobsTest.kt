@@ -1,7 +1,6 @@
 package basket
 
 import address.AddressDataSource
-import home.wishlistDelegate
 import address.AddressRepository
 import address.AddressUpdateApi
 import address.CustomerAddressApi
@@ -23,12 +22,13 @@ import app.graphics2.OrderApi
 import app.order.compose.OrdersViewModel
 import app.orders.OrderPage
 import app.orders.OrderRepository
-import checkout.BasketViewModel
+import checkout.missingFor
+import shop.model.FreeShippingInfo
 import checkout.ShippingRouteViewModel
 import app.basket3.BasketApi2
 import app.basket3.BasketHttpClient
 import app.basket3.FreeShippingRepository
-import app.giftwrap.GiftWrapApi
+import app.giftwrap.GiftWrapRepository
 import shop.model.BasketItem
 import shop.model.GiftWrapProduct
 import shop.model.LoyaltyPrize
@@ -62,7 +62,6 @@ import shop.model.OxxoPaymentMethodInput
 import shop.model.PaymentMethod
 import stubs.server.StubServer
 import app.beacon.ProductListApi
-import wishlist.WishlistDelegate
 import java.io.File
 import java.util.Calendar
 
@@ -112,17 +111,13 @@ class CheckoutJobsTest {
     @Test
     fun basketScreenShowsTheFreeShippingGapWrapsTheOrderAndRedeemsAPrize() {
         awaitMain { session.authStateFlow.value != null }
-        val viewModel = BasketViewModel(
-            basketRepository, FreeShippingRepository(BasketHttpClient(retrofit.create(BasketApi2::class.java))),
-            retrofit.create(GiftWrapApi::class.java), CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session),
-            wishlistDelegate(retrofit.create(ProductListApi::class.java), session)
-        )
-        viewModel.reloadBasket(false)
+        val viewModel = basketViewModel(RuntimeEnvironment.getApplication(), retrofit, basketRepository, session, store)
+        viewModel.fetchBasket(false)
         // The screen hands the signed-in customer over, whose prizes then load.
         viewModel.onUserChanged(session.authStateFlow.value?.user?.id)
-        val basket = { viewModel.uiState.data as Basket? }
+        val basket = { viewModel.currentBasketResult().data as Basket? }
         awaitMain { basket() != null && viewModel.giftWrapsState.value.data != null && viewModel.prizesState.value.data != null }
-        assertEquals(999f - basket()!!.subtotal, viewModel.missingForFreeShipping(basket()!!)!!, 0.01f)
+        assertEquals(999f - basket()!!.subtotal, (viewModel.freeShippingState.value.data as FreeShippingInfo).missingFor(basket()!!), 0.01f)
 
         @Suppress("UNCHECKED_CAST")
         viewModel.addGiftWrap((viewModel.giftWrapsState.value.data as List<GiftWrapProduct>).first())

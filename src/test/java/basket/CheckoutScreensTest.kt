@@ -1,7 +1,6 @@
 package basket
 
 import android.os.Looper
-import home.wishlistDelegate
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -82,13 +81,11 @@ import app.basket3.BasketApi2
 import app.basket3.BasketHttpClient
 import app.basket3.FreeShippingRepository
 import app.beacon.ProductListApi
-import app.giftwrap.GiftWrapApi
+import app.giftwrap.GiftWrapRepository
 import checkout.BasketScreen
-import checkout.BasketViewModel
 import org.junit.Assert.assertTrue
 import shop.model.Basket
 import shop.model.BasketItem
-import wishlist.WishlistDelegate
 
 /** The payment screen from its route, over its view model and the stub server, to the order confirmation. */
 @RunWith(RobolectricTestRunner::class)
@@ -298,6 +295,7 @@ class CheckoutScreensTest {
     fun selectAddressUsesThePickedAddressAsBillingAndGoesBack() {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = ShippingRouteViewModel(c.basketRepository, addressRepository(), c.checkout)
+        val addresses = checkout.AddressEntryViewModel(addressRepository())
         compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.shippingAddress != null && !shipping.updateState.value.loading }
         compose.setContent {
             Host {
@@ -307,7 +305,7 @@ class CheckoutScreensTest {
                     composable("select_address_screen?isBilling={isBilling}&invalidAddressId={invalidAddressId}", listOf(
                         androidx.navigation.navArgument("isBilling") { type = androidx.navigation.NavType.BoolType; defaultValue = false },
                         androidx.navigation.navArgument("invalidAddressId") { type = androidx.navigation.NavType.StringType; defaultValue = "" },
-                    )) { checkout.SelectAddressScreen(navController, shipping) }
+                    )) { checkout.SelectAddressScreen(navController, shipping, addresses) }
                     composable("add_address_screen?addressId={addressId}&isBilling={isBilling}") { Text("editar", Modifier.testTag("edit_destination")) }
                 }
                 androidx.compose.runtime.LaunchedEffect(Unit) { navController.navigate("select_address_screen?isBilling=true&invalidAddressId=") }
@@ -349,11 +347,7 @@ class CheckoutScreensTest {
     @Test
     fun basketScreenChangesAQuantityTakesACouponAndContinues() {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
-        val viewModel = BasketViewModel(
-            c.basketRepository, FreeShippingRepository(BasketHttpClient(c.retrofit.create(BasketApi2::class.java))),
-            c.retrofit.create(GiftWrapApi::class.java), CustomerHttpDataSource(c.retrofit.create(CustomerService::class.java), c.session),
-            wishlistDelegate(c.retrofit.create(ProductListApi::class.java), c.session)
-        )
+        val viewModel = basketViewModel(context as android.app.Application, c.retrofit, c.basketRepository, c.session, c.store)
         compose.setContent {
             Host {
                 val navController = rememberNavController()
@@ -364,7 +358,7 @@ class CheckoutScreensTest {
                 }
             }
         }
-        val basket = { viewModel.uiState.data as Basket? }
+        val basket = { viewModel.currentBasketResult().data as Basket? }
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("checkout_footer_button") > 0 }
         val item = basket()!!.products.filterIsInstance<BasketItem>().single()
         val onePrice = basket()!!.total

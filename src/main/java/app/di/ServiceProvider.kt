@@ -96,7 +96,7 @@ import app.basket3.BasketRepository
 import app.basket3.BasketApi2
 import app.basket3.BasketHttpClient
 import app.basket3.FreeShippingRepository
-import app.giftwrap.GiftWrapApi
+import app.giftwrap.GiftWrapRepository
 import app.contact.HelpCenterRepository
 import app.data.ApiSource
 import app.order.compose.OrderConfirmationViewModel
@@ -108,7 +108,7 @@ import auth2.AuthRepository2
 import auth2.SessionHolder
 import shop.model.AppError
 import timber.log.Timber
-import checkout.BasketViewModel
+import checkout.BasketViewModel2
 import payment2.PaymentInstrumentApi
 import settings.SoundSettingStore
 import settings.VibrationSettingStore
@@ -134,13 +134,25 @@ class ServiceProvider(
                 )
             )
 
-            7 -> BasketViewModel(
-                component.basketRepositoryProvider.get() as BasketRepository,
-                FreeShippingRepository(BasketHttpClient(component.provider54.get() as BasketApi2)),
-                component.provider57.get() as GiftWrapApi,
-                component.createCustomerHttpDataSource(),
-                component.createWishlistDelegate(),
-            )
+            // The basket's: the use cases the code names by merged classes are the repositories that do their jobs.
+            7 -> {
+                val basketRepository = component.basketRepositoryProvider.get() as BasketRepository
+                val freeShipping = FreeShippingRepository(BasketHttpClient(component.provider54.get() as BasketApi2))
+                val loyaltyChecker = LoyaltyChecker(component.settingsRepositoryProvider.get() as SettingsRepository, 0)
+                val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
+                BasketViewModel2(
+                    basketRepository, freeShipping, basketRepository,
+                    component.couponRepositoryProvider.get() as AddressRepository,
+                    freeShipping, component.createPaymentCheckoutRepository(),
+                    component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                    loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker),
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    component.provider57.get() as GiftWrapRepository,
+                    ImpressionTracker(tracker), basketRepository, tracker,
+                    component.httpConfigProvider.get() as AuthRepository,
+                    basketRepository, component.createWishlistDelegate(),
+                )
+            }
 
             // The log-in and its social variant share one sync of the user's repositories.
             17 -> {
@@ -477,6 +489,9 @@ class ServiceProvider(
                     component.analyticsServiceProvider.get() as AnalyticsTracker,
                 )
             }
+
+            // The address list of the checkout's address selection.
+            80 -> checkout.AddressEntryViewModel(component.couponRepositoryProvider.get() as AddressRepository)
 
             else -> throw AssertionError(index)
         }
