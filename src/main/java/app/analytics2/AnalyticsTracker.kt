@@ -26,7 +26,7 @@ class AnalyticsTracker(
     private val appsFlyerService: AnalyticsTracker2,
     private val constructorService: ConstructorTracker,
     private val brazeAnalyticsService: BrazeEcommerceLogger,
-    private val brazeService: BrazeEcommerceLogger,
+    val brazeService: BrazeEcommerceLogger,
     private val privacyConsentRepository: PrivacyConsentRepository,
     context: Context
 ) {

@@ -183,68 +183,7 @@ public final class InAppActionLambda extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         switch (this.caseId) {
             case 0: {
-                LaunchViewModel launchViewModel = (LaunchViewModel) this.value;
-                ResultKt.throwOnFailure(obj);
-                MutableState messageState = (MutableState) this.extra;
-                InAppMessage message = (InAppMessage) messageState.getValue();
-                if (message == null) {
-                    return Unit.INSTANCE;
-                }
-                // The state is cleared before the message is handled. A rerun of the effect then
-                // finds null and returns early, so one message is logged and routed once.
-                messageState.setValue(null);
-                Map<String, String> data = message.getData();
-                AnalyticsEvent analyticsEvent;
-                String campaign;
-                String source;
-                String medium;
-                // The campaign event needs campaign, source and medium all present; if any is
-                // missing, nothing is logged. Term and content may be null.
-                if (data != null && (campaign = data.get(UtmParameter.CAMPAIGN.getValue())) != null
-                        && (source = data.get(UtmParameter.SOURCE.getValue())) != null
-                        && (medium = data.get(UtmParameter.MEDIUM.getValue())) != null) {
-                    String term = data.get(UtmParameter.TERM.getValue());
-                    String content = data.get(UtmParameter.CONTENT.getValue());
-                    analyticsEvent = new AnalyticsEvent(AnalyticsEventType.CAMPAIGN_DETAILS,
-                            new CampaignDetailsEventParams(campaign, source, medium, term, content));
-                } else {
-                    analyticsEvent = null;
-                }
-                if (analyticsEvent != null) {
-                    launchViewModel.analyticsService.logEvent(analyticsEvent);
-                }
-                // redirect stays null unless the redirect type maps to a target and RedirectRules
-                // accepts the built candidate. Without a redirect, the selected destination is
-                // left as it was.
-                Redirect redirect = null;
-                Map<String, String> redirectData = message.getData();
-                if (redirectData != null) {
-                    NavigationTarget target = DeepLinkRouter.fromValue(redirectData.get(DeepLinkParam.REDIRECT_TYPE.getValue()));
-                    if (target != null) {
-                        String productId = redirectData.get(DeepLinkParam.PRODUCT_ID.getValue());
-                        String searchTerm = redirectData.get(DeepLinkParam.SEARCH_TERM.getValue());
-                        String category = redirectData.get(DeepLinkParam.CATEGORY.getValue());
-                        String name = redirectData.get(DeepLinkParam.NAME.getValue());
-                        String subcategory = redirectData.get(DeepLinkParam.SUBCATEGORY.getValue());
-                        String brand = redirectData.get(DeepLinkParam.BRAND.getValue());
-                        String brandName = redirectData.get(DeepLinkParam.BRAND_NAME.getValue());
-                        String zenlerixKey = redirectData.get(DeepLinkParam.ZENLERIX_KEY.getValue());
-                        String zenlerixValue = redirectData.get(DeepLinkParam.ZENLERIX_VALUE.getValue());
-                        String landingPageId = redirectData.get(DeepLinkParam.LANDING_PAGE_ID.getValue());
-                        String externalUrl = redirectData.get(DeepLinkParam.EXTERNAL_URL.getValue());
-                        // The arguments are positional. Swapping two String arguments still
-                        // compiles but routes the wrong value.
-                        RedirectParams redirectParams = new RedirectParams(productId, searchTerm, category, name, subcategory,
-                                brand, brandName, null, zenlerixKey, zenlerixValue, landingPageId, externalUrl, null, 12288);
-                        Redirect candidate = new Redirect(target, redirectParams);
-                        if (RedirectRules.isValid(candidate)) {
-                            redirect = candidate;
-                        }
-                    }
-                }
-                if (redirect != null) {
-                    launchViewModel.setSelectedDestination(redirect);
-                }
+                // Kind 0 (the launch screen's in-app message effect) moved to InAppActionLambdaApp.java.
                 return Unit.INSTANCE;
             }
             case 1: {

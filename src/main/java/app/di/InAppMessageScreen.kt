@@ -1,18 +1,26 @@
 package app.di
 
 import android.content.Context
+import android.os.Bundle
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import app.inapp.InAppClick
+import app.inapp.InAppListenerEffect
+import app.loyalty.OnResultEffect
 import app.snackbar.SnackbarController
+import app.ui4.ComposeUiHelpers
+import app.valnodor.helpers.parseSearchBundle
+import com.google.firebase.inappmessaging.model.InAppMessage
 import app.snackbar.SnackbarLocals
 import com.appsflyer.deeplink.DeepLink
 import kotlinx.coroutines.CoroutineScope
@@ -49,6 +57,15 @@ fun renderScreen(
             host.removeOnDestinationChangedListener(review)
         }
     }
+    val redirect = viewModel.selectedDestination.value
+    // Keyed on the current redirect (an opened push's or an in-app message's), so each new
+    // redirect opens its screen once; it is cleared once opened.
+    LaunchedEffect(redirect) {
+        if (redirect != null) {
+            navigator.navigate(redirect)
+            viewModel.selectedDestination.value = null
+        }
+    }
     val intent = current.findActivity().intent
     val bundle = intent?.extras
     // Only an intent carrying "google.message_id" yields a Notification; any other intent
@@ -72,6 +89,29 @@ fun renderScreen(
         val link = appsFlyerLink?.deepLinkValue
         if (link != null) viewModel.resolveLink(link)?.let(navigator::route)
     }
+    // The listener effect fills clickState and messageState, and the click and message effects
+    // below consume them.
+    val clickState = remember { mutableStateOf<InAppClick?>(null) }
+    val messageState = remember { mutableStateOf<InAppMessage?>(null) }
+    // Registered under the Unit key, so it is set up once and disposed only when the
+    // composition leaves.
+    DisposableEffect(Unit, InAppListenerEffect(clickState, messageState, 1))
+    val click = clickState.value
+    LaunchedEffect(click) {
+        if (click != null) {
+            clickState.value = null
+            val extras = Bundle().apply { click.extras.forEach { (key, value) -> putString(key.toString(), value?.toString()) } }
+            with(ComposeUiHelpers) { extras.toCampaignDetailsEvent("braze", "in_app_message", null) }?.let(viewModel.analyticsService::track)
+            extras.parseSearchBundle()?.let(viewModel::setSelectedDestination)
+        }
+    }
+    val message = messageState.value
+    // Keyed on the message. Kind 0 of InAppActionLambda clears messageState after handling,
+    // which sets the key back to null.
+    LaunchedEffect(message, InAppActionLambda(viewModel, messageState, 0))
+    // A change of the push permission (checked on every resume) goes to Braze as the user's
+    // subscription type.
+    OnResultEffect(remember(viewModel) { LambdaDispatch(viewModel, 0) as (Boolean) -> Unit })
     CompositionLocalProvider(
         SnackbarLocals.localSnackbarController provides SnackbarController(progress, scope),
     ) {

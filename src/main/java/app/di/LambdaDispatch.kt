@@ -58,17 +58,7 @@ class LambdaDispatch(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> { val this_ = target as LaunchViewModel; val consent = p1 as Boolean
-                val logger = this_.analyticsService.brazeEcommerceLogger
-                // Braze is only called when consent actually changes, so repeated identical values
-                // cost nothing. true maps to OPTED_IN and false to UNSUBSCRIBED.
-                if (logger.lastConsent != consent) {
-                    logger.lastConsent = consent
-                    val type = if (consent) NotificationSubscriptionType.OPTED_IN
-                    else NotificationSubscriptionType.UNSUBSCRIBED
-                    val braze = Braze.getInstance(logger.context)
-                    braze.getCurrentUser(SubscriptionTypeCallback(type, true, braze))
-                } }
+            // Kind 0 (the launch view model's push-consent callback) moved to LambdaDispatchApp.kt.
             1 -> { val this_ = target as StateSink; val value = p1
                 this_.value = value }
             // All of this runs under stateLock so the state change and the job handoff are seen

@@ -3,6 +3,7 @@ package app.helpers
 import android.content.Context
 import android.content.Intent
 import androidx.navigation.NavController as AppNavigator
+import routing.navigateToGraph
 
 /**
  * The app's IntentUtils2, moved here from IntentUtils2.kt, whose other members are reflection,
@@ -33,6 +34,15 @@ abstract class IntentUtils2 {
             // Writes into the previous back stack entry's saved state, meaning the screen below.
             // Nothing happens when there is no previous entry or it has no saved state handle.
             graph.previousBackStackEntry?.savedStateHandle?.set(name, value)
+        }
+
+        /**
+         * Opens the graph [route] the way its tab does, with the app's start beneath it, so that
+         * what is pushed next sits in that graph (the order confirmation's way to the orders).
+         */
+        @JvmStatic
+        fun popUpToRoute(navigator: AppNavigator, route: String) {
+            navigateToGraph(navigator, route)
         }
     }
 }

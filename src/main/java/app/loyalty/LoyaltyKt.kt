@@ -261,28 +261,6 @@ fun createFont(resId: Int, weight: FontWeight): Font =
     Font(resId, weight)
 
 @Composable
-fun OnResultEffect(onResult: (Boolean) -> Unit) {
-
-    val context = LocalContext.current
-    // The observer is remembered once, but it always calls the latest onResult.
-    val currentOnResult = rememberUpdatedState(onResult)
-
-    val observer = remember(currentOnResult, context) {
-        LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                // Rechecked on every resume, since notifications can be toggled in system settings
-                // while the app is paused.
-                currentOnResult.value(NotificationManagerCompat.from(context).areNotificationsEnabled())
-            }
-        }
-    }
-    LifecycleObserverEffect(observer)
-
-}
-
-
-
-@Composable
 fun SearchBar(
   search: String,
   placeholder: String,

@@ -2,6 +2,7 @@ package app.navigation4
 
 import android.content.Context
 import app.navigation5.addPickupFilterScreen
+import app.navigation5.NavGraphContent
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController as NavigationView
 import androidx.navigation.NavType
@@ -19,16 +20,11 @@ import app.account.PrivacyScreen
 import app.account.UserInfoScreen
 import app.address.AddAddressScreen
 import app.address.MyAddressesScreen
-import app.auth.forms.forgotPasswordScreen
-import app.auth.forms.loginScreen
-import app.auth.forms.twoFactorScreen
-import app.navigation5.navigateToRegistration
 import app.basket.BasketClickAndCollectUnavailable
 import app.checkout3.AddCardScreen
 import app.checkout3.OneStepCheckoutScreen
 import app.checkout3.PaymentScreen
 import app.order.compose.BasketOxxoDetailsScreen
-import app.order.compose.OrderConfirmation
 import app.order.compose.OrderDetailsScreen
 import app.order.compose.OrderListScreen
 import app.payment.CreditCardListScreen
@@ -82,32 +78,18 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 authGraph.addComposeDestination(
                     Screen.Login.route,
                     listOf(navArgument("destination") { type = NavType.StringType; nullable = true }),
-                    content = {
-                        loginScreen(
-                            onLoginCompleted = { navController.popBackStack() },
-                            onRegistrationClick = { navController.navigate(Screen.Registration.route.replace("?socialUserEmail={socialUserEmail}", "")) },
-                            onForgotPasswordClick = { navController.navigate(Screen.ForgotPassword.route) },
-                            onRedirectToSocialRegistration = { user -> navController.navigateToRegistration(user.email) },
-                        )
-                    }
+                    content = { NavGraphContent(navController, 14).invoke(this, it) }
                 )
 
                 authGraph.addComposeDestination(
                     Screen.Registration.route,
                     listOf(navArgument("socialUserEmail") { type = NavType.StringType; nullable = true }),
-                    content = {
-                        twoFactorScreen(
-                            title = it.arguments?.getString("socialUserEmail"),
-                            onRegistrationCompleted = { navController.popBackStack(Screen.Login.route, inclusive = true) },
-                        )
-                    }
+                    content = { NavGraphContent(navController, 15).invoke(this, it) }
                 )
 
                 authGraph.addComposeDestination(
                     Screen.ForgotPassword.route,
-                    content = {
-                        forgotPasswordScreen(onCompleted = { navController.popBackStack() })
-                    }
+                    content = { NavGraphContent(navController, 16).invoke(this, it) }
                 )
                 // Unlike the other nested graphs, this one is added straight to the parent's
                 // destinations rather than through addGraphDestination with a NavGraphLambda. It
@@ -126,14 +108,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.OrderConfirmation.route,
                     listOf(navArgument("orderId") { type = NavType.StringType; nullable = true })
-                ) {
-                    // requireNotNull throws IllegalArgumentException when orderId is absent or
-                    // arguments is null, so this destination cannot compose without an order id.
-                    OrderConfirmation(
-                        navController = navController,
-                        orderId = requireNotNull(it.arguments?.getString("orderId"))
-                    )
-                }
+                ) { NavGraphContent(navController, 29).invoke(this, it) }
 
                 // The params argument is declared but not read in this lambda. The screen receives
                 // only navController. The same pattern repeats for every review, submit-review and

@@ -1,8 +1,6 @@
 package app.navigation5
 
-import kotlin.jvm.functions.Function0
-import app.ui.navigation.NavController
-import app.ui.navigation.NavHostController
+import androidx.navigation.NavHostController
 import app.navigation4.Screen
 
 /**
@@ -10,29 +8,29 @@ import app.navigation4.Screen
  */
 class NavActionLambda(val navController: NavHostController, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
-        0 -> NavigationActions.navigateToLogin(navController)
+        0 -> navController.navigateToLogin()
         1 -> {
-            navController.g()
+            navController.popBackStack()
             Unit
         }
-        2 -> NavigationActions.navigateToBasket(navController)
+        2 -> navigateToBasket(navController)
         3 -> {
-            navController.g()
+            navController.popBackStack()
             Unit
         }
-        4 -> NavigationActions.navigateToSearch(navController)
-        5 -> NavigationActions.navigateToStores(navController)
-        6 -> NavigationActions.navigateToLogin(navController)
+        4 -> navController.navigateToSearch()
+        5 -> navigateToStores(navController)
+        6 -> navController.navigateToLogin()
         7 -> {
-            navController.g()
+            navController.popBackStack()
             Unit
         }
-        8 -> NavigationActions.navigateToBasket(navController)
-        9 -> NavigationActions.navigateToAddressForm(navController, null)
+        8 -> navigateToBasket(navController)
+        9 -> navigateToAddAddress(null, navController)
         else -> {
             // The back stack is cleared before Home is navigated to, in that order.
-            NavigationActions.clearBackStack(navController)
-            NavController.f(navController, Screen.Home.route)
+            clearBackStack(navController)
+            navController.navigate(Screen.Home.route)
             Unit
         }
     }

@@ -229,45 +229,6 @@ class NavGraphContent(
         ChangePasswordScreen(onPasswordBack, null, null, composer, 0)
     }
 
-    private fun NavBackStackEntry.twoFactor(composer: Composer) {
-        val destination = arguments?.getString("destination")
-        // "{destination}" means the route placeholder was not filled in
-        val handleSubmit: Function0<Unit> = if (destination != "{destination}") {
-            // The two branches use distinct group keys so each keeps its cached callback in its
-            // own slot. When destination switches between the placeholder and a real value,
-            // neither branch picks up the other's cached object.
-            composer.startReplaceGroup(-1242159976)
-            // A null destination also takes this branch, because null differs from the placeholder
-            // text, so PairedCallback can receive null. The callback is rebuilt when the navigator
-            // or the destination text changes.
-            val callback = composer.cache(composer.changedInstance(navigator) or composer.changed(destination)) {
-                PairedCallback(6, navigator, destination)
-            }
-            composer.endReplaceGroup()
-            callback
-        } else {
-            composer.startReplaceGroup(-1241872141)
-            val callback = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 10) }
-            composer.endReplaceGroup()
-            callback
-        }
-        val onFaqBack = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 6) }
-        val onFaqHelp = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 7) }
-        val onFaqChat = composer.cache(composer.changedInstance(navigator)) { NavArgumentAction(navigator, 9) }
-        twoFactorScreen(handleSubmit, onFaqBack, onFaqHelp, onFaqChat, null, composer, 0)
-    }
-
-    private fun NavBackStackEntry.forgotPassword(composer: Composer) {
-        val socialUserEmail = arguments?.getString("socialUserEmail")
-        val onForgot = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 8) }
-        forgotPasswordForm(socialUserEmail, onForgot, null, null, composer, 0)
-    }
-
-    private fun NavBackStackEntry.forgotPasswordDialog(composer: Composer) {
-        val onForgotBack = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 9) }
-        forgotPasswordScreen(onForgotBack, null, composer, 0)
-    }
-
     private fun NavBackStackEntry.submitReview2(composer: Composer) {
         val params = arguments?.getString("params") ?: ""
         // Same parsing rule as the reviews destination: missing or malformed params reach the
@@ -475,6 +436,9 @@ class NavGraphContent(
         UnavailableScreen(storeSelected, unavailableProducts, shippingMethodId, onClose, onStoreBack, onReturn, null, null, composer, 0)
     }
 
+    // Kinds 14 to 16 (log-in, registration, forgot password) and the order confirmation are in
+    // NavGraphContentApp.kt, in the build.
+
     private fun NavBackStackEntry.accountActions(composer: Composer) {
         val onAction = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 15) }
         // A constant false key means this is created once for its slot and never rebuilt;
@@ -484,20 +448,4 @@ class NavGraphContent(
         MyAccountDataScreen(onAction, onAction1, onAction2, null, null, composer, 0x1b0)
     }
 
-    private fun NavBackStackEntry.orderConfirmation(composer: Composer) {
-        // A missing orderId is passed on as null.
-        val orderId = arguments?.getString("orderId")
-        // Both references bind to the same navigator and are rebuilt together. A listener added
-        // through one can therefore be removed through the other on the same controller.
-        val addListener = composer.cache<(NavController.OnDestinationChangedListener) -> Unit>(composer.changedInstance(navigator)) {
-            navigator::addOnDestinationChangedListener
-        }
-        val removeListener = composer.cache<(NavController.OnDestinationChangedListener) -> Unit>(composer.changedInstance(navigator)) {
-            navigator::removeOnDestinationChangedListener
-        }
-        val onConfirmBack = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 12) }
-        val onConfirmDone = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 13) }
-        val onConfirmAction = composer.cache(composer.changedInstance(navigator)) { NavArgumentAction(navigator, 11) }
-        OrderConfirmationScreen(orderId, onConfirmBack, onConfirmDone, onConfirmAction, addListener, removeListener, null, null, composer, 0)
-    }
 }

@@ -2,7 +2,7 @@ package app.navigation5
 
 import androidx.navigation.NavHostController
 import app.basket2.AddressDestination
-import app.json.JsonMapper
+import com.google.gson.Gson
 import app.navigation4.Screen
 import app.order.compose.OxxoDetailsNavParams
 import app.reviews.ui.ProductNavParams
@@ -40,12 +40,12 @@ fun NavigationActionHandler(
         5 -> navigator.navigate(
             Screen.AccountSubmitReview.route.replace("{params}", (item as ProductNavParams).toJson2())
         )
-        6 -> navigateToAddressForm(navigator, (item as Address).id)
+        6 -> navigateToAddAddress((item as Address).id, navigator)
         7 -> navigator.navigate(
             Screen.AccountSubmitReview.route.replace("{params}", (item as ProductNavParams).toJson2())
         )
-        8 -> openWithOptionalArgument(navigator, item as String)
-        9 -> openWithOptionalArgument(navigator, item as String)
+        8 -> navigator.navigateToRegistration(item as String)
+        9 -> navigator.navigateToRegistration(item as String)
         10 -> navigator.navigate(
             Screen.BasketSubmitReview.route.replace("{params}", (item as ProductNavParams).toJson2())
         )
@@ -54,7 +54,7 @@ fun NavigationActionHandler(
             val route = Screen.OxxoDetails.route
             // Unlike the other params routes, this one serializes with JsonMapper rather than
             // toJson2.
-            navigator.navigate(route.replace("{params}", JsonMapper.mapper.toJson(params)))
+            navigator.navigate(route.replace("{params}", Gson().toJson(params)))
         }
         12 -> {
             val store = item as ClickAndCollectStore
@@ -66,22 +66,22 @@ fun NavigationActionHandler(
         13 -> navigateToOrderConfirmation(navigator, (item as Order).orderNumber)
         // Checkout and account use different step numbers for the same destination.
         14 -> when (item as AddressDestination) {
-            AddressDestination.Checkout -> navigateToAddressFlow(3, null, navigator, false)
-            AddressDestination.Account -> navigateToAddressStep(3, null, navigator, false)
+            AddressDestination.AddressList -> navigateToSelectAddress(null, navigator, false)
+            AddressDestination.NewForm -> navigateToAddAddress(null, navigator, false)
         }
         15 -> when (item as AddressDestination) {
-            AddressDestination.Checkout -> navigateToAddressFlow(1, null, navigator, true)
-            AddressDestination.Account -> navigateToAddressStep(2, null, navigator, true)
+            AddressDestination.AddressList -> navigateToSelectAddress(null, navigator, true)
+            AddressDestination.NewForm -> navigateToAddAddress(null, navigator, true)
         }
-        16 -> navigateToAddressStep(2, null, navigator, item as Boolean)
-        17 -> navigateToAddressFlow(2, item as String, navigator, false)
-        18 -> navigateToAddressDetails(item as String, navigator, true)
+        16 -> navigateToAddAddress(null, navigator, item as Boolean)
+        17 -> navigateToSelectAddress(item as String, navigator, false)
+        18 -> navigateToAddAddress(item as String, navigator, true)
         // A null item is passed through unchanged.
-        19 -> navigateToAddressStep(1, item as String?, navigator, false)
+        19 -> navigateToAddAddress(item as String?, navigator, false)
         20 -> navigateWithFlag(item as String?, navigator, true)
-        21 -> navigator.navigateWithOptions(argument = item as String)
+        21 -> navigator.navigateToLoginWithDestination(item as String)
         22 -> when (item as CheckoutDestination) {
-            CheckoutDestination.Login -> navigateToLogin(navigator)
+            CheckoutDestination.Login -> navigator.navigateToLogin()
             CheckoutDestination.Shipping -> navigator.navigate(Screen.Shipping.route)
             CheckoutDestination.OneStepCheckout -> navigator.navigate(Screen.OneStepCheckout.route)
         }

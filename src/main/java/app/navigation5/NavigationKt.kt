@@ -8,6 +8,7 @@ import app.product.ui.ClickAndCollectStoreResult
 import app.shop.ui.PickupFilterSelectStoreScreen
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController as AppNavigator
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
@@ -495,4 +496,72 @@ fun navigateToSelectAddress(
     val query = "?isBilling=$isBilling&invalidAddressId=$invalidAddressId"
     val route = Screen.SelectAddress.route
     navigator.navigate(route.replace("?isBilling={isBilling}&invalidAddressId={invalidAddressId}", query), null)
+}
+
+/**
+ * Back to the app's start (the home screen), everything above it taken off the back stack.
+ */
+fun resetToStart(navigator: AppNavigator) {
+    navigator.popBackStack(navigator.graph.findStartDestination().id, false)
+}
+
+/**
+ * The back stack cleared down to the app's start graph, the home screen taken off too; its
+ * callers open home again on top.
+ */
+fun clearBackStack(navigator: AppNavigator) {
+    navigator.popBackStack(navigator.graph.findStartDestination().id, true)
+}
+
+/**
+ * Closes the checkout flow: back to the basket, the flow's steps (shipping, payment, the order
+ * confirmation) taken off the back stack.
+ */
+fun closeFlow(navigator: AppNavigator) {
+    navigator.popBackStack(Screen.Basket.route, false)
+}
+
+/** The first of the bottom bar's tabs (home), as its tab opens it. */
+fun openPrimaryAction(navigator: AppNavigator) {
+    navigator.navigateToHomeGraph()
+}
+
+/** The second of the bottom bar's tabs (shopping), as its tab opens it. */
+fun openSecondaryAction(navigator: AppNavigator) {
+    navigator.navigateToShoppingGraph()
+}
+
+/** The third of the bottom bar's tabs (wishlist), as its tab opens it. */
+fun openTertiaryAction(navigator: AppNavigator) {
+    navigateToGraph(navigator, "wishlist_graph")
+}
+
+/** Opens the route [value] names. */
+fun navigateWithValue(navigator: AppNavigator, value: String) {
+    navigator.navigate(value)
+}
+
+/** The address form for [addressId] (a new address when null), as a billing address when [isBilling]. */
+fun navigateWithFlag(addressId: String?, navigator: AppNavigator, isBilling: Boolean) {
+    navigateToAddAddress(addressId, navigator, isBilling)
+}
+
+/** Navigate to the stores screen. */
+fun navigateToStores(navigator: AppNavigator) {
+    navigator.navigate(Screen.Stores.route)
+}
+
+/** Opens a web link outside the app. */
+fun openLink(navigator: AppNavigator, url: String) {
+    openExternalUrl(navigator.context, url, null)
+}
+
+/** Navigate to the shopping tab's product screen (no search term). */
+fun openProduct(navigator: AppNavigator, productId: String) {
+    navigateToProductSearch(navigator, productId, null)
+}
+
+/** Navigate to the shopping tab's product screen with the search term it was found by. */
+fun navigateToProduct(navigator: AppNavigator, productId: String, searchTerm: String?) {
+    navigateToProductSearch(navigator, productId, searchTerm)
 }

@@ -1,7 +1,7 @@
 package app.navigation5
 
 import androidx.navigation.NavHostController
-import app.intent.IntentUtils2
+import app.helpers.IntentUtils2
 import app.navigation4.Screen
 
 // Selects one navigation callback by its action index.
@@ -16,7 +16,7 @@ fun NavigationRouteAction(
         3 -> navigator.navigate(Screen.Loyalty.route)
         4 -> navigator.navigate(Screen.Privacy.route)
         5 -> navigator.navigate(Screen.AccountSettings.route)
-        6 -> openWithOptionalArgument(navigator, null)
+        6 -> navigator.navigateToRegistration(null)
         7 -> navigator.navigate(Screen.ForgotPassword.route)
         // At most two screens are popped, and the second only when it is the login screen.
         8 -> {
@@ -44,11 +44,11 @@ fun NavigationRouteAction(
         18 -> closeFlow(navigator)
         19 -> navigator.navigate(Screen.AddCard.route)
         20 -> navigator.popBackStack()
-        21 -> navigateToAddressFlow(3, null, navigator, false)
+        21 -> navigateToSelectAddress(null, navigator, false)
         22 -> navigator.navigate(Screen.Payment.route)
         23 -> resetToStart(navigator)
-        24 -> navigateToLogin(navigator)
-        25 -> navigateToLogin(navigator)
+        24 -> navigator.navigateToLogin()
+        25 -> navigator.navigateToLogin()
         26 -> navigator.popBackStack()
         27 -> openPrimaryAction(navigator)
         28 -> openSecondaryAction(navigator)

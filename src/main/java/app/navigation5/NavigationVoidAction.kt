@@ -10,7 +10,7 @@ fun NavigationVoidAction(
 ): () -> Unit = {
     when (action) {
         0 -> resetToStart(navigator)
-        1 -> navigateToLogin(navigator)
+        1 -> navigator.navigateToLogin()
         2 -> navigator.navigate(Screen.LoyaltyHistory.route)
         3 -> navigator.popBackStack()
         4 -> navigator.navigate(Screen.MyAccountUserInfo.route)
@@ -20,7 +20,7 @@ fun NavigationVoidAction(
         8 -> navigator.navigate(Screen.Faq.route)
         9 -> navigator.navigate(Screen.ExchangeAndReturns.route)
         10 -> navigator.popBackStack()
-        11 -> navigateToLogin(navigator)
+        11 -> navigator.navigateToLogin()
         12 -> navigator.popBackStack()
         13 -> openPrimaryAction(navigator)
         14 -> openSecondaryAction(navigator)
@@ -34,15 +34,15 @@ fun NavigationVoidAction(
         21 -> navigator.popBackStack()
         22 -> navigator.navigate(Screen.HelpCenter.route)
         23 -> navigator.popBackStack(Screen.Account.route, false)
-        24 -> navigateToAddressForm(navigator, null)
+        24 -> navigateToAddAddress(null, navigator)
         25 -> {
             // The reset runs first, so Home is pushed onto the reset stack instead of the old one.
             resetToStart(navigator)
             navigator.navigate(Screen.Home.route)
         }
         26 -> navigator.popBackStack()
-        27 -> navigateToLogin(navigator)
+        27 -> navigator.navigateToLogin()
         28 -> navigator.navigate(Screen.MyAccount.route)
-        else -> openWithOptionalArgument(navigator, null)
+        else -> navigator.navigateToRegistration(null)
     }
 }

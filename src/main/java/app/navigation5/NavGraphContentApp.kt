@@ -1,0 +1,98 @@
+package app.navigation5
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.cache
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.auth.forms.forgotPasswordScreen
+import app.auth.forms.loginScreen
+import app.auth.forms.twoFactorScreen
+import app.order.compose.OrderConfirmationScreen
+import app.runtime.actions.PairedCallback
+
+/**
+ * The nav graph's destination contents whose screens are built, moved here from
+ * NavGraphContent.kt (left out of the build until the other kinds' screens are): the graph hands
+ * each route its kind. Callbacks are kept in the composition and only recreated when their inputs
+ * change.
+ */
+class NavGraphContent(
+    private val navigator: NavHostController,
+    private val kind: Int,
+) {
+    @Composable
+    operator fun invoke(targetState: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val state = currentComposer
+        when (kind) {
+            14 -> backStackEntry.twoFactor(state)
+            15 -> backStackEntry.forgotPassword(state)
+            16 -> backStackEntry.forgotPasswordDialog(state)
+            else -> backStackEntry.orderConfirmation(state)
+        }
+    }
+
+    @Composable
+    private fun NavBackStackEntry.twoFactor(composer: Composer) {
+        val destination = arguments?.getString("destination")
+        // "{destination}" means the route placeholder was not filled in
+        val handleSubmit: Function0<Unit> = if (destination != "{destination}") {
+            // The two branches use distinct group keys so each keeps its cached callback in its
+            // own slot. When destination switches between the placeholder and a real value,
+            // neither branch picks up the other's cached object.
+            composer.startReplaceGroup(-1242159976)
+            // A null destination also takes this branch, because null differs from the placeholder
+            // text, so PairedCallback can receive null. The callback is rebuilt when the navigator
+            // or the destination text changes.
+            val callback = composer.cache(composer.changedInstance(navigator) or composer.changed(destination)) {
+                PairedCallback(6, navigator, destination)
+            }
+            composer.endReplaceGroup()
+            callback
+        } else {
+            composer.startReplaceGroup(-1241872141)
+            val callback = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 10) }
+            composer.endReplaceGroup()
+            callback
+        }
+        val onFaqBack = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 6) }
+        val onFaqHelp = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 7) }
+        val onFaqChat = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 9) }
+        // The social log-in hands over the user, whose e-mail the registration gets.
+        loginScreen(handleSubmit, onFaqBack, onFaqHelp, { user -> onFaqChat(user.email) })
+    }
+
+    @Composable
+    private fun NavBackStackEntry.forgotPassword(composer: Composer) {
+        val socialUserEmail = arguments?.getString("socialUserEmail")
+        val onForgot = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 8) }
+        twoFactorScreen(socialUserEmail, onForgot)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.forgotPasswordDialog(composer: Composer) {
+        val onForgotBack = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 9) }
+        forgotPasswordScreen(onForgotBack)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.orderConfirmation(composer: Composer) {
+        // A missing orderId is passed on as null.
+        val orderId = arguments?.getString("orderId")
+        // Both references bind to the same navigator and are rebuilt together. A listener added
+        // through one can therefore be removed through the other on the same controller.
+        val addListener = composer.cache<(NavController.OnDestinationChangedListener) -> Unit>(composer.changedInstance(navigator)) {
+            navigator::addOnDestinationChangedListener
+        }
+        val removeListener = composer.cache<(NavController.OnDestinationChangedListener) -> Unit>(composer.changedInstance(navigator)) {
+            navigator::removeOnDestinationChangedListener
+        }
+        val onConfirmBack = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 12) }
+        val onConfirmDone = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 13) }
+        val onConfirmAction = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 11) }
+        OrderConfirmationScreen(orderId, onConfirmBack, onConfirmDone, onConfirmAction, addListener, removeListener)
+    }
+}

@@ -1,0 +1,179 @@
+package latam.valnodor
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.di.LaunchViewModel
+import app.di.renderScreen
+import app.dispatch5.TriggerSubscriber
+import app.navigation4.Screen
+import app.navigation5.navigateToLogin
+import app.navigation5.navigateToLoginWithDestination
+import app.navigation5.navigateToOrderConfirmation
+import app.ui.theme.theme
+import basket.SignedInCheckout
+import com.braze.enums.BrazePushEventType
+import com.braze.events.BrazePushEvent
+import com.braze.models.push.BrazeNotificationPayload
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.model.Action
+import com.google.firebase.inappmessaging.model.InAppMessage
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import shop.model.Basket
+import shop.model.Order
+import shop.model.CreditCardPayment
+import shop.model.CreditCardPaymentMethodInput
+import stubs.server.StubServer
+
+// A redirect to the make-up category's results, as a campaign's extras carry it.
+private val redirect = mapOf("redirectType" to "ProductSearch", "category" to "maquillaje", "name" to "maquillaje")
+
+private fun settle() = repeat(10) {
+    shadowOf(Looper.getMainLooper()).idle()
+    Thread.sleep(100)
+}
+
+// The launch screen's redirects (one app start a class): an opened push and a clicked in-app
+// message open the screen they name.
+@RunWith(RobolectricTestRunner::class)
+class StartPushRedirectTest {
+    @Test
+    fun anOpenedPushOpensItsScreen() {
+        val activity = AppStart.launch(null).get()
+        val viewModel = ViewModelProvider(activity)[LaunchViewModel::class.java]
+        val extras = Bundle().apply { redirect.forEach { (key, value) -> putString(key, value) } }
+        // What Braze hands the launch view model's subscriber when the user opens the push.
+        TriggerSubscriber<BrazePushEvent>(viewModel)
+            .trigger(BrazePushEvent(BrazePushEventType.NOTIFICATION_OPENED, BrazeNotificationPayload(Bundle(), extras)))
+        settle()
+        val texts = AppStart.screenTexts(activity)
+        assertTrue("maquillaje" in texts && "Temporada de otoño" !in texts)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StartInAppMessageTest {
+    @Test
+    fun aClickedInAppMessageOpensItsScreen() {
+        val activity = AppStart.launch(null).get()
+        FirebaseInAppMessaging.getInstance().messageClicked(InAppMessage(redirect), Action(null))
+        settle()
+        val texts = AppStart.screenTexts(activity)
+        assertTrue("maquillaje" in texts && "Temporada de otoño" !in texts)
+    }
+}
+
+/**
+ * The log-in's destination and the order confirmation's way to the orders, on the app's root
+ * composable (renderScreen) in MainActivity, its controller held by the test.
+ */
+abstract class SignedInStart {
+    @get:Rule(order = 0)
+    val servers = object : ExternalResource() {
+        override fun before() {
+            StubServer.startAndConfigure()
+            StubServer.reset()
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "latam.valnodor.firebaseinitprovider")
+            Robolectric.setupContentProvider(FacebookInitProvider::class.java, "latam.valnodor.FacebookInitProvider")
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    lateinit var navController: NavHostController
+
+    fun startApp() {
+        compose.activity.setContent {
+            val nav = rememberNavController()
+            navController = nav
+            theme { renderScreen(id = 0, host = nav) }
+        }
+        compose.waitForIdle()
+    }
+
+    fun awaitRoute(route: String) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        navController.currentDestination?.route == route
+    }
+
+    /** Ana signs in on the log-in screen the app shows. */
+    fun signIn() {
+        awaitRoute(Screen.Login.route)
+        val email = hasSetTextAction() and hasAnyAncestor(hasTestTag("login_email_field"))
+        val password = hasSetTextAction() and hasAnyAncestor(hasTestTag("login_password_field"))
+        compose.onNode(email).performTextInput("ana.lopez@example.com")
+        compose.onNode(password).performTextInput("Valnodor#2025")
+        compose.onNodeWithTag("submit_button").performClick()
+    }
+
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StartLogInDestinationTest : SignedInStart() {
+    @Test
+    fun aLogInWithADestinationGoesThereOnceSignedIn() {
+        startApp()
+        compose.runOnIdle { navController.navigateToLoginWithDestination(Screen.OrderList.route) }
+        signIn()
+        awaitRoute(Screen.OrderList.route)
+        assertTrue(navController.currentBackStack.value.none { it.destination.route == Screen.Login.route })
+    }
+
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StartOrderConfirmationTest : SignedInStart() {
+    @Test
+    fun theConfirmationsOrdersLinkLeavesTheCheckout() {
+        // An order placed from Ana's basket, as the payment step places it.
+        val checkout = SignedInCheckout(RuntimeEnvironment.getApplication())
+        val shipped = checkout.shippedBasket().data as Basket
+        val order = runBlocking {
+            val card = CreditCardPayment("", "123", "Visa", 1, false, "ANA LOPEZ", "4111111111111111", 12, 2030)
+            checkout.checkout.addPaymentInstrument(CreditCardPaymentMethodInput("CREDIT_CARD", card), shipped.total)
+            checkout.checkout.createOrder().data as Order
+        }
+        startApp()
+        compose.runOnIdle { navController.navigateToLogin() }
+        signIn()
+        awaitRoute(Screen.Home.route)
+        compose.runOnIdle { navigateToOrderConfirmation(navController, order.orderNumber) }
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithTag("order_confirmation_screen").fetchSemanticsNodes().isNotEmpty()
+        }
+        val toOrders = compose.activity.getString(R.string.order_placeholder_primary_button_label)
+        compose.onNodeWithText(toOrders).performScrollTo().performClick()
+        awaitRoute(Screen.OrderList.route)
+        val routes = navController.currentBackStack.value.map { it.destination.route }
+        // The checkout's steps are gone (the basket tab keeps its basket); the orders sit in the account's graph.
+        assertTrue(routes.toString(), routes.none { it in listOf(Screen.OrderConfirmation.route, Screen.Payment.route, Screen.Shipping.route) })
+        assertEquals("account_graph", navController.previousBackStackEntry?.destination?.parent?.route)
+    }
+}
