@@ -344,30 +344,8 @@ class SuspendBlock(val kind: Int, var first: Any?, var second: Any?, val third: 
                 (first as u7.b_2).a.e(second as Uri, third as InputEvent?)
                 Unit
             }
-            else -> {
-                val categoryName = third as String?
-                val categoryId = second as String
-                val navigator = first as CategoryNavigator
-                val navController = navigator.navController
-                if (navigator.isCategoryFlowEnabled()) {
-                    navigateToCategory(navController, categoryId, categoryName, null, null)
-                } else {
-                    // Each argument is encoded so reserved characters cannot break the query
-                    // string.
-                    val encodedName = if (categoryName != null) encodeArg(categoryName) else null
-                    val encodedId = encodeArg(categoryId)
-                    // The template is replaced literally. A null name becomes the text "null", and
-                    // sortBy and highlightContent are always the text "null".
-                    o7.q_2.f(
-                        navController,
-                        Screen.SfCategoryResult.route.replace(
-                            "?categoryId={categoryId}&categoryName={categoryName}&sortBy={sortBy}&highlightContent={highlightContent}",
-                            "?categoryId=$encodedId&categoryName=$encodedName&sortBy=null&highlightContent=null"
-                        )
-                    )
-                }
-                Unit
-            }
+            // The last kind (the shopping navigator's category results) is in SuspendBlockApp.kt, in the build.
+            else -> Unit
         }
     }
 }

@@ -1,7 +1,10 @@
 package app.di
 
 import android.app.Service
+import app.navigation4.NavigatorEntryPoint
+import app.settings.SettingsItemsProvider
 import app.task.CoreModule
+import appsettings.SettingsRepository
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -22,6 +25,7 @@ class AppComponent(
 ) :
     ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentBuilderEntryPoint,
+    NavigatorEntryPoint,
     GeneratedComponent {
 
     /**
@@ -157,4 +161,8 @@ class AppComponent(
         override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
         override fun build(): ActivityRetainedComponent = ScopedComponent(this@AppComponent)
     }
+
+    /** The settings' feature flags, for the shopping navigator (NavigatorEntryPoint). */
+    override fun createRequestHelper(): SettingsItemsProvider =
+        SettingsItemsProvider(settingsRepositoryProvider.get() as SettingsRepository)
 }

@@ -25,7 +25,7 @@ import app.snackbar.SnackbarLocals
 import com.appsflyer.deeplink.DeepLink
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.compose.koinViewModel
-import routing.CategoryNavigator
+import app.navigation4.ShoppingNavigator as CategoryNavigator
 import shop.model.Notification
 
 /**
@@ -44,7 +44,7 @@ fun renderScreen(
     val current = LocalContext.current
     // The navigator is rebuilt whenever the host changes, so it never holds an outdated
     // controller.
-    val navigator = remember(host) { CategoryNavigator(host, current, scope, viewModel.deeplinkRepository) }
+    val navigator = remember(host) { CategoryNavigator(host, current, scope) }
     // Screen-view analytics and the in-app review prompt follow every destination change; both
     // listeners are set up once and removed when the composition leaves.
     DisposableEffect(viewModel, host) {

@@ -45,19 +45,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         var showBottomNav = true
         when (this.kind) {
-            0 -> {
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                // A value of 2 in (changed and 3) means no parameter changed, which lets the body
-                // be skipped. For example, changed = 2 passes false, while 0 or 1 passes true.
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
-                    ComposeSupport.appNavHost(this.navController, impl, 0)
-                } else {
-                    impl.skipToGroupEnd()
-                }
-                return Unit
-            }
+            // Kinds 0, 2 and 3 (the nav host and the bottom bar) moved to ScreenContentLambdaApp.kt.
             1 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
@@ -67,59 +55,6 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                 } else {
                     impl.skipToGroupEnd()
                 }
-                return Unit
-            }
-            2 -> {
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
-                    val viewHolders: WeakHashMap<*, *> = InsetsHolder.viewHolders
-                    // The bottom bar is hidden while the keyboard is visible.
-                    if (!(InsetsState.current(impl).keyboard.visibleState.value as Boolean)) {
-                        // Each start here has a matching endGroup on every path, and both branches
-                        // close the same number of groups, keeping the composition balanced.
-                        impl.startReplaceGroup(-1133954973)
-                        impl.startReplaceGroup(1141473219)
-                        val parentHost = this.navController.impl.currentEntryFlow
-                        val backStackEntryState = ComposeUtils.collectAsState(
-                            ComposeLambda(parentHost),
-                            null, null, impl, 48, 2
-                        )
-                        val backStackEntry = backStackEntryState.value as NavBackStackEntry?
-                        val node = backStackEntry?.destination
-                        val route = if (node != null) node.impl.route as String? else null
-                        // Without a current route the bottom nav stays visible
-                        if (route != null) {
-                            // A route missing from Screen.map throws NullPointerException.
-                            val screen = Screen.map[route]!!
-                            showBottomNav = screen.showBottomBar
-                            impl.endGroup(false)
-                        } else {
-                            impl.endGroup(false)
-                        }
-                        impl.endGroup(false)
-                    } else {
-                        impl.startReplaceGroup(-792864558)
-                        impl.endGroup(false)
-                        showBottomNav = false
-                    }
-                    if (showBottomNav) {
-                        impl.startReplaceGroup(-1133954196)
-                        BottomNavBarKt.bottomNavBar(this.navController, null, impl, 0)
-                    } else {
-                        impl.startReplaceGroup(-802733868)
-                    }
-                    impl.endGroup(false)
-                } else {
-                    impl.skipToGroupEnd()
-                }
-                return Unit
-            }
-            3 -> {
-                val composer = p1 as Composer
-                // Unlike case 0, there is no skip check here.
-                ComposeSupport.appNavHost(this.navController, composer, ComposeUtils.updateChangedFlags(1))
                 return Unit
             }
             4 -> {

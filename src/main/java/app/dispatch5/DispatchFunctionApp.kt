@@ -3,8 +3,6 @@ package app.dispatch5
 import app.di.AppComponent
 import app.di.LaunchViewModel
 import app.logging.AppLogger
-import app.navigation4.NavigatorEntryPoint
-import app.navigation4.ShoppingNavigator
 import app.scroll.UiState
 import app.ui.navigation.NavigationAction
 import loyalty.PaymentViewModel
@@ -60,14 +58,8 @@ class DispatchFunction(@JvmField val receiver: Any, @JvmField val kind: Int) : F
             UiState(active.data, active.error, active.loading)
         }
 
-        else -> {
-            val navigator = receiver as ShoppingNavigator
-            val entryPoint = n0.c_2.u(
-                navigator.context.applicationContext,
-                NavigatorEntryPoint::class.java
-            )
-            val pipeline = (entryPoint as AppComponent).createRequestHelper()
-            pipeline
-        }
+        // The last kind (the shopping navigator's settings) is in DispatchFunctionNavigator.kt, in the
+        // build; kinds 2, 4 and 6 wait for the fraud SDK, NavigationAction and PaymentViewModel.
+        else -> Unit
     }
 }

@@ -13,13 +13,13 @@ class BrandSelectionCallback (val repository: ShoppingNavigator, val caseId: Int
                 val categoryId = brand.id
                 val categoryName = brand.name
                 val categoryImageUrl = brand.alternativeUrl
-                ShoppingNavigator.launchBrandSearch(repository, categoryId, categoryName, categoryImageUrl)
+                repository.launchBrandSearch(categoryId, categoryName, categoryImageUrl)
             }
             else -> {
                 val categoryId = brand.id
                 val categoryName = brand.name
                 val categoryImageUrl = brand.alternativeUrl
-                ShoppingNavigator.launchBrandSearch(repository, categoryId, categoryName, categoryImageUrl)
+                repository.launchBrandSearch(categoryId, categoryName, categoryImageUrl)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.navigation5
 
-import routing.CategoryNavigator
+import app.navigation4.ShoppingNavigator as CategoryNavigator
 import shop.model.Redirect2
 
 /**
