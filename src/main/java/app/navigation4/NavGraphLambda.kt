@@ -2,6 +2,7 @@ package app.navigation4
 
 import android.content.Context
 import app.navigation5.addPickupFilterScreen
+import app.navigation5.ComposableRouteBuilder
 import app.navigation5.NavGraphContent
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController as NavigationView
@@ -28,7 +29,6 @@ import app.order.compose.BasketOxxoDetailsScreen
 import app.order.compose.OrderDetailsScreen
 import app.order.compose.OrderListScreen
 import app.payment.CreditCardListScreen
-import app.reviews.ui.BasketProductReviewsScreen
 import app.shop.ui.AccountSelectStoreScreen
 import app.shop.ui.BasketSelectStore
 import app.shop.ui.HomeFavoriteSelectStoreScreen
@@ -37,9 +37,6 @@ import app.shop.ui.MyStoresScreen
 import app.shop.ui.SelectStoreScreen
 import app.shop.ui.ShoppingSelectStoreScreen
 import app.shop.ui.WishlistSelectStoreScreen
-import app.reviews.ui.BasketSubmitReviewScreen
-import app.reviews.ui.ProductReviewsScreen
-import app.reviews.ui.SubmitReviewScreen
 import checkout.BasketScreen
 import checkout.SelectAddressScreen
 import checkout.ShippingScreen
@@ -117,7 +114,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     Screen.BasketProductReviews.route,
                     listOf(navArgument("params") { type = NavType.StringType; nullable = true }),
                     content = {
-                        BasketProductReviewsScreen(navController)
+                        ComposableRouteBuilder(navController, 0).invoke(this, it)
                     }
                 )
 
@@ -125,7 +122,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     Screen.BasketSubmitReview.route,
                     listOf(navArgument("params") { type = NavType.StringType; nullable = true }),
                     content = {
-                        BasketSubmitReviewScreen(navController)
+                        NavGraphContent(navController, 17).invoke(this, it)
                     }
                 )
 
@@ -341,7 +338,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                         navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
-                        ProductReviewsScreen(navController)
+                        NavGraphContent(navController, 1).invoke(this, it)
                     }
                 )
 
@@ -351,7 +348,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                         navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
-                        SubmitReviewScreen(navController)
+                        NavGraphContent(navController, 3).invoke(this, it)
                     }
                 )
 
@@ -516,7 +513,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                         navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
-                        ProductReviewsScreen(navController)
+                        ComposableRouteBuilder(navController, 5).invoke(this, it)
                     }
                 )
                 navGraph.addComposeDestination(Screen.HomeSubmitReview.route,
@@ -524,7 +521,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                         navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
-                        SubmitReviewScreen(navController)
+                        ComposableRouteBuilder(navController, 1).invoke(this, it)
                     }
                 )
 
@@ -676,7 +673,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     navArgument("params") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
-                    ProductReviewsScreen(navController)
+                    ComposableRouteBuilder(navController, 7).invoke(this, it)
                 }
             )
 
@@ -685,7 +682,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     navArgument("params") { type = NavType.StringType; nullable = true }
                 ),
                 content = {
-                    SubmitReviewScreen(navController)
+                    ComposableRouteBuilder(navController, 8).invoke(this, it)
                 }
             )
 
@@ -731,7 +728,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                         navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
-                        ProductReviewsScreen(navController)
+                        ComposableRouteBuilder(navController, 12).invoke(this, it)
                     }
                 )
 
@@ -740,7 +737,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                         navArgument("params") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
-                        SubmitReviewScreen(navController)
+                        ComposableRouteBuilder(navController, 13).invoke(this, it)
                     }
                 )
 

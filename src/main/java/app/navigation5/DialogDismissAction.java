@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Navigation callback whose $r8$classId selects one of four actions: login, camera, search or
  * going back.
  */
-public final class DialogDismissAction implements Function0 {
+public final class DialogDismissAction implements Function0<Unit> {
     public final NavController $navigator;
     public final int $r8$classId;
 
@@ -18,7 +18,7 @@ public final class DialogDismissAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Several ids share an action. 0, 8, 11, 15, 19, 23 and 26 open login. 5, 9, 12, 16, 20
         // and 24 open the camera. 6, 13, 17, 21, 25 and 28 open search. 1 to 4, 7, 10, 14, 18, 22
         // and 27 pop the back stack.

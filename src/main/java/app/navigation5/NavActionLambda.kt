@@ -6,8 +6,8 @@ import app.navigation4.Screen
 /**
  * Kinds 1, 3 and 7 all just call g(); 0 and 6, and 2 and 8, are also duplicates.
  */
-class NavActionLambda(val navController: NavHostController, val kind: Int) : Function0<Any?> {
-    override fun invoke(): Any? = when (kind) {
+class NavActionLambda(val navController: NavHostController, val kind: Int) : Function0<Unit> {
+    override fun invoke(): Unit = when (kind) {
         0 -> navController.navigateToLogin()
         1 -> {
             navController.popBackStack()

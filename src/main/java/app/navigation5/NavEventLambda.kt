@@ -11,8 +11,8 @@ import app.navigation4.Screen
 /**
  * Each kind fixes one target; p must match the cast in that branch.
  */
-class NavEventLambda(val navController: NavHostController, val kind: Int) : Function1<Any?, Any?> {
-    override fun invoke(p: Any?): Any? = when (kind) {
+class NavEventLambda(val navController: NavHostController, val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(p: Any?): Unit = when (kind) {
         // Kinds 0, 2 and 8 do the same thing; 10 and else use openProduct instead.
         0 -> navigateToProduct(navController, (p as ProductSearch).id, null)
         // The brand result, its highlight left at its default

@@ -106,43 +106,12 @@ class NavGraphContent(
         TopBarWithViewModel(menuTitle, onBack, null, null, composer, 0)
     }
 
-    private fun NavBackStackEntry.reviews(composer: Composer) {
-        val params = arguments?.getString("params") ?: ""
-        // A missing params argument becomes an empty string, for which Gson returns null instead
-        // of throwing. Malformed JSON is logged and also yields null. In both cases the screen
-        // receives null params. Only JsonSyntaxException is caught; any other exception
-        // propagates.
-        val productNavParams = try {
-            JsonMapper.gson.fromJson(params, TypeToken.get(ProductNavParams::class.java))
-        } catch (e: JsonSyntaxException) {
-            AppLogger.log(e)
-            null
-        }
-        val onBack = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 26) }
-        val onReview = composer.cache(composer.changedInstance(navigator)) { NavArgumentAction(navigator, 7) }
-        reviewsScreen(productNavParams, onBack, onReview, null, null, composer, 0)
-    }
-
     private fun NavBackStackEntry.helpCenter(composer: Composer) {
         val onHelp1 = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 4) }
         val onHelp2 = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 5) }
         val onHelp3 = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 6) }
         val onHelp4 = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 7) }
         HelpCenterScreen(onHelp1, onHelp2, onHelp3, onHelp4, null, null, composer, 0)
-    }
-
-    private fun NavBackStackEntry.submitReview(composer: Composer) {
-        val params = arguments?.getString("params") ?: ""
-        // Same parsing rule as the reviews destination: missing or malformed params reach the
-        // screen as null.
-        val productNavParams = try {
-            JsonMapper.gson.fromJson(params, TypeToken.get(ProductNavParams::class.java))
-        } catch (e: JsonSyntaxException) {
-            AppLogger.log(e)
-            null
-        }
-        val onBack = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 3) }
-        submitReviewScreen(productNavParams, onBack, null, null, composer, 0)
     }
 
     private fun NavBackStackEntry.product(composer: Composer) {
@@ -227,20 +196,6 @@ class NavGraphContent(
     private fun NavBackStackEntry.changePassword(composer: Composer) {
         val onPasswordBack = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 25) }
         ChangePasswordScreen(onPasswordBack, null, null, composer, 0)
-    }
-
-    private fun NavBackStackEntry.submitReview2(composer: Composer) {
-        val params = arguments?.getString("params") ?: ""
-        // Same parsing rule as the reviews destination: missing or malformed params reach the
-        // screen as null.
-        val productNavParams = try {
-            JsonMapper.gson.fromJson(params, TypeToken.get(ProductNavParams::class.java))
-        } catch (e: JsonSyntaxException) {
-            AppLogger.log(e)
-            null
-        }
-        val onReviewBack = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 16) }
-        submitReviewScreen(productNavParams, onReviewBack, null, null, composer, 0)
     }
 
     private fun NavBackStackEntry.orderDetails(composer: Composer) {
@@ -436,8 +391,8 @@ class NavGraphContent(
         UnavailableScreen(storeSelected, unavailableProducts, shippingMethodId, onClose, onStoreBack, onReturn, null, null, composer, 0)
     }
 
-    // Kinds 14 to 16 (log-in, registration, forgot password) and the order confirmation are in
-    // NavGraphContentApp.kt, in the build.
+    // Kinds 1, 3 and 17 (reviews, submit review), 14 to 16 (log-in, registration, forgot
+    // password) and the order confirmation are in NavGraphContentApp.kt, in the build.
 
     private fun NavBackStackEntry.accountActions(composer: Composer) {
         val onAction = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 15) }

@@ -12,7 +12,14 @@ import app.auth.forms.forgotPasswordScreen
 import app.auth.forms.loginScreen
 import app.auth.forms.twoFactorScreen
 import app.order.compose.OrderConfirmationScreen
+import app.reviews.ui.ProductNavParams
+import app.reviews.ui.reviewsScreen
+import app.reviews.ui.submitReviewScreen
 import app.runtime.actions.PairedCallback
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+import timber.log.Timber
 
 /**
  * The nav graph's destination contents whose screens are built, moved here from
@@ -28,11 +35,47 @@ class NavGraphContent(
     operator fun invoke(targetState: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val state = currentComposer
         when (kind) {
+            1 -> backStackEntry.reviews(state)
+            3 -> backStackEntry.submitReview(state)
             14 -> backStackEntry.twoFactor(state)
             15 -> backStackEntry.forgotPassword(state)
             16 -> backStackEntry.forgotPasswordDialog(state)
+            17 -> backStackEntry.submitReview2(state)
             else -> backStackEntry.orderConfirmation(state)
         }
+    }
+
+    @Composable
+    private fun NavBackStackEntry.reviews(composer: Composer) {
+        val params = arguments?.getString("params") ?: ""
+        // A missing params argument becomes an empty string, for which Gson returns null instead
+        // of throwing. Malformed JSON is logged and also yields null. In both cases the screen
+        // receives null params. Only JsonSyntaxException is caught; any other exception
+        // propagates.
+        val productNavParams = try {
+            Gson().fromJson(params, TypeToken.get(ProductNavParams::class.java))
+        } catch (e: JsonSyntaxException) {
+            Timber.e(e)
+            null
+        }
+        val onBack = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 26) }
+        val onReview = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 7) }
+        reviewsScreen(productNavParams, onBack, onReview)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.submitReview(composer: Composer) {
+        val params = arguments?.getString("params") ?: ""
+        // Same parsing rule as the reviews destination: missing or malformed params reach the
+        // screen as null.
+        val productNavParams = try {
+            Gson().fromJson(params, TypeToken.get(ProductNavParams::class.java))
+        } catch (e: JsonSyntaxException) {
+            Timber.e(e)
+            null
+        }
+        val onBack = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 3) }
+        submitReviewScreen(productNavParams, onBack)
     }
 
     @Composable
@@ -76,6 +119,21 @@ class NavGraphContent(
     private fun NavBackStackEntry.forgotPasswordDialog(composer: Composer) {
         val onForgotBack = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 9) }
         forgotPasswordScreen(onForgotBack)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.submitReview2(composer: Composer) {
+        val params = arguments?.getString("params") ?: ""
+        // Same parsing rule as the reviews destination: missing or malformed params reach the
+        // screen as null.
+        val productNavParams = try {
+            Gson().fromJson(params, TypeToken.get(ProductNavParams::class.java))
+        } catch (e: JsonSyntaxException) {
+            Timber.e(e)
+            null
+        }
+        val onReviewBack = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 16) }
+        submitReviewScreen(productNavParams, onReviewBack)
     }
 
     @Composable

@@ -7,6 +7,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -21,7 +23,9 @@ import app.snackbar.LocalSnackbarController
 import app.snackbar.SnackbarController
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import app.reviews.ui.ProductNavParams
 import latam.valnodor.MainActivity
+import latam.valnodor.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -83,6 +87,12 @@ class NavGraphTest {
         assertEquals(Screen.Home.route, navController.currentDestination?.route)
         open(Screen.HomeProduct) { navigateToHomeProduct(this, "P1001") }
         awaitText("Seda Mate")
+        // A product's reviews (ComposableRouteBuilder): writing a review opens the same tab's form.
+        val product = ProductNavParams("P1001", "Lunaria", "Base líquida Seda Mate", null).toJson2()
+        open(Screen.ProductReviews) { navigate(Screen.ProductReviews.route.replace("{params}", product)) }
+        compose.onNodeWithText(compose.activity.getString(R.string.product_reviews_screen_write_review)).performClick()
+        compose.waitForIdle()
+        assertEquals(Screen.SubmitReview.route, navController.currentDestination?.route)
         open(Screen.CategoryResult) { navigateToCategory("rostro") }
         open(Screen.BrandResult) { navigateToBrand("Lunaria", "lunaria") }
         open(Screen.SearchResult) { navigateToSearchResult(this, "base", null, null) }

@@ -22,10 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.NavHostController
 import app.formfield.FormFieldState
-import com.google.gson.Gson
-import com.google.gson.JsonSyntaxException
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -35,46 +32,6 @@ import shop.model.Reviews
 import shop.model.SortOption
 import validation.TextValidator
 import validation.ValidatorType
-
-/** The product of a reviews route, from its "params" argument (JSON); malformed JSON gives null. */
-fun reviewParams(navController: NavHostController): ProductNavParams? {
-    val json = navController.currentBackStackEntry?.arguments?.getString("params") ?: return null
-    return try {
-        Gson().fromJson(json, ProductNavParams::class.java)
-    } catch (e: JsonSyntaxException) {
-        null
-    }
-}
-
-/**
- * The reviews routes (product_reviews_screen and its home, wishlist, account and basket copies):
- * the list of [reviewsScreen]; writing a review opens the submit-review route of the same tab
- * (its route names the tab the same way: home_product_reviews_screen -> home_submit_review_screen).
- */
-@Composable
-fun ProductReviewsScreen(navController: NavHostController) {
-    val route = navController.currentBackStackEntry?.destination?.route ?: "product_reviews_screen"
-    val submitRoute = route.substringBefore("?").replace("product_reviews_screen", "submit_review_screen")
-    reviewsScreen(
-        reviewParams(navController),
-        { navController.popBackStack() },
-        { params -> navController.navigate("$submitRoute?params=${params.toJson2()}") },
-    )
-}
-
-/** basket_product_reviews_screen: the basket tab's copy of [ProductReviewsScreen]. */
-@Composable
-fun BasketProductReviewsScreen(navController: NavHostController) = ProductReviewsScreen(navController)
-
-/** The submit-review routes (submit_review_screen and its copies): [submitReviewScreen], back when sent. */
-@Composable
-fun SubmitReviewScreen(navController: NavHostController) {
-    submitReviewScreen(reviewParams(navController), { navController.popBackStack() })
-}
-
-/** basket_submit_review_screen: the basket tab's copy of [SubmitReviewScreen]. */
-@Composable
-fun BasketSubmitReviewScreen(navController: NavHostController) = SubmitReviewScreen(navController)
 
 /**
  * A product's reviews: statistics, sort chips, a search over the reviews, the list (10 a page) and

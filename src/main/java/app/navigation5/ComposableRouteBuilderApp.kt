@@ -1,0 +1,54 @@
+package app.navigation5
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.reviews.ui.ProductNavParams
+import app.reviews.ui.reviewsScreen
+import app.reviews.ui.submitReviewScreen
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+import timber.log.Timber
+
+/**
+ * The destinations of ComposableRouteBuilder whose screens are built (the reviews and
+ * submit-review routes of the home, shopping, wishlist and basket tabs), moved here from
+ * ComposableRouteBuilder.kt, whose other kinds (select store, loyalty, search) wait (left out of
+ * the build). Any index above 12 shows submitReviewScreen.
+ */
+class ComposableRouteBuilder(private val navController: NavHostController, private val index: Int) {
+    private fun parseParams(backStackEntry: NavBackStackEntry): ProductNavParams? {
+        // A missing "params" argument becomes an empty string, which Gson turns into null rather
+        // than an exception.
+        val json = backStackEntry.arguments?.getString("params") ?: ""
+        return try {
+            // Only JsonSyntaxException is caught. Malformed JSON is logged and the screen gets
+            // null params instead of crashing.
+            Gson().fromJson(
+                json,
+                TypeToken.get(ProductNavParams::class.java))
+        } catch (e: JsonSyntaxException) {
+            Timber.e(e)
+            null
+        }
+    }
+
+    @Composable
+    operator fun invoke(it: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        when (index) {
+            // The callbacks are wrapped in remember, keyed on navController, so the same instance
+            // is kept across recompositions and a new one is made only when the controller
+            // changes.
+            0 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { NavigationRouteAction(navController, 11) }, remember(navController) { NavigationActionHandler(navController, 10) })
+            1 -> submitReviewScreen(parseParams(backStackEntry), remember(navController) { NavActionCallback(navController, 10) })
+            5 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { NavActionCallback(navController, 12) }, remember(navController) { NavigationCallback(navController, 3) })
+            7 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { DialogDismissAction(navController, 3) }, remember(navController) { NavigationCallback(navController, 22) })
+            8 -> submitReviewScreen(parseParams(backStackEntry), remember(navController) { DialogDismissAction(navController, 1) })
+            12 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { NavActionLambda(navController, 7) }, remember(navController) { NavEventLambda(navController, 13) })
+            else -> submitReviewScreen(parseParams(backStackEntry), remember(navController) { NavActionLambda(navController, 1) })
+        }
+    }
+}
