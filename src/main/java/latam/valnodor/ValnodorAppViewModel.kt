@@ -1,6 +1,6 @@
 package latam.valnodor
 
-import analytics.AnalyticsService
+import app.analytics2.AnalyticsTracker as AnalyticsService
 import androidx.lifecycle.ViewModel
 
 /**
