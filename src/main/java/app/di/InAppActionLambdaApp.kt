@@ -17,7 +17,7 @@ import shop.model.UtmParameter
  * The app's kind of InAppActionLambda (kind 0: the launch screen's in-app message effect), moved
  * here from InAppActionLambda.java, whose other kinds are other parts' view-model loads and
  * DataStore, Maps and Choreographer internals (left out of the build). renderScreen runs it keyed
- * on the clicked message.
+ * on the dismissed message.
  */
 class InAppActionLambda(val value: Any?, val extra: Any?, val caseId: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

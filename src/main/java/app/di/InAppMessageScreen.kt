@@ -15,9 +15,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.inapp.InAppClick
-import app.inapp.InAppListenerEffect
 import app.loyalty.OnResultEffect
 import app.snackbar.SnackbarController
+import app.ui.text.InAppMessageListenersEffect
 import app.ui4.ComposeUiHelpers
 import app.valnodor.helpers.parseSearchBundle
 import com.google.firebase.inappmessaging.model.InAppMessage
@@ -95,7 +95,7 @@ fun renderScreen(
     val messageState = remember { mutableStateOf<InAppMessage?>(null) }
     // Registered under the Unit key, so it is set up once and disposed only when the
     // composition leaves.
-    DisposableEffect(Unit, InAppListenerEffect(clickState, messageState, 1))
+    DisposableEffect(Unit, InAppMessageListenersEffect(clickState, messageState))
     val click = clickState.value
     LaunchedEffect(click) {
         if (click != null) {

@@ -136,12 +136,7 @@ public final class DisposeAction implements EffectDisposable {
             continuation.cancel(null);
          }
          break;
-      case 12:
-         // The Braze listener is cleared globally, but only this target is removed from the
-         // Firebase dismiss listeners.
-         BrazeInAppMessageManager.Companion.getInstance().setCustomInAppMessageManagerListener(null);
-         InAppMessagingKt.getInAppMessaging(Firebase.INSTANCE).removeDismissListener((DismissListener)this.target);
-         break;
+      // Case 12 (the launch screen's in-app message listeners) moved to DisposeActionApp.kt.
       case 13:
          ((ListenerHolder)this.target).listener = null;
          break;

@@ -148,12 +148,7 @@ class StateSetterLambda(
                 return Unit
             }
 
-            16 -> {
-                val valueToReturn = p0 as InAppClick
-                state!!.value = valueToReturn
-
-                return Unit
-            }
+            // Kind 16 (the launch screen's in-app click) moved to StateSetterLambdaApp.kt.
 
             else -> {
                 // The boolean argument is ignored, and the state always becomes true.

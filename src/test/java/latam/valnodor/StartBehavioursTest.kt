@@ -30,7 +30,6 @@ import com.braze.events.BrazePushEvent
 import com.braze.models.push.BrazeNotificationPayload
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
-import com.google.firebase.inappmessaging.model.Action
 import com.google.firebase.inappmessaging.model.InAppMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
@@ -58,8 +57,8 @@ private fun settle() = repeat(10) {
     Thread.sleep(100)
 }
 
-// The launch screen's redirects (one app start a class): an opened push and a clicked in-app
-// message open the screen they name.
+// The launch screen's redirects (one app start a class): an opened push and an in-app message
+// the user dismissed open the screen they name.
 @RunWith(RobolectricTestRunner::class)
 class StartPushRedirectTest {
     @Test
@@ -79,9 +78,9 @@ class StartPushRedirectTest {
 @RunWith(RobolectricTestRunner::class)
 class StartInAppMessageTest {
     @Test
-    fun aClickedInAppMessageOpensItsScreen() {
+    fun aDismissedInAppMessageOpensItsScreen() {
         val activity = AppStart.launch(null).get()
-        FirebaseInAppMessaging.getInstance().messageClicked(InAppMessage(redirect), Action(null))
+        FirebaseInAppMessaging.getInstance().messageDismissed(InAppMessage(redirect))
         settle()
         val texts = AppStart.screenTexts(activity)
         assertTrue("maquillaje" in texts && "Temporada de otoño" !in texts)

@@ -12,23 +12,4 @@ import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.google.firebase.Firebase
 import com.google.firebase.inappmessaging.inAppMessaging
 
-// Registers the Braze in-app message listener and the Firebase dismiss listener
-class InAppMessageListenersEffect(
-    private val clickState: MutableState<*>,
-    private val dismissState: MutableState<*>
-) : (DisposableEffectScope) -> DisposableEffectResult {
-    /**
-     * Each call replaces the Braze custom listener and adds another Firebase dismiss listener. The
-     * returned action receives only the dismiss listener.
-     */
-    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-        val inAppMessageManager = BrazeInAppMessageManager.getInstance()
-        val onClick = StateSetterLambda(clickState, 16)
-        val listener = InAppMessageClickListener()
-        listener.onClick = onClick
-        inAppMessageManager.setCustomInAppMessageManagerListener(listener)
-        val dismissListener = DismissListener(dismissState)
-        Firebase.inAppMessaging.addDismissListener(dismissListener)
-        return DisposeAction(dismissListener, 12)
-    }
-}
+// The in-app message listeners' effect (the launch screen's) moved to InAppMessageListenersEffect.kt, in the build.

@@ -1,7 +1,5 @@
 // Stand-in for Firebase In-App Messaging's message model (see FirebaseInAppMessaging.kt): a message's custom data
-// (the campaign's key-value pairs) and a clicked action's URL.
+// (the campaign's key-value pairs).
 package com.google.firebase.inappmessaging.model
 
 class InAppMessage(val data: Map<String, String>?)
-
-class Action(val actionUrl: String?)
