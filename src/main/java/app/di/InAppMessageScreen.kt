@@ -45,16 +45,13 @@ fun renderScreen(
     // The navigator is rebuilt whenever the host changes, so it never holds an outdated
     // controller.
     val navigator = remember(host) { CategoryNavigator(host, current, scope) }
-    // Screen-view analytics and the in-app review prompt follow every destination change; both
-    // listeners are set up once and removed when the composition leaves.
+    // Screen-view analytics follow every destination change; the listener is set up once and
+    // removed when the composition leaves (the in-app review prompt is the order confirmation's).
     DisposableEffect(viewModel, host) {
         val analytics = DestinationListener(viewModel.analyticsService, 0)
-        val review = DestinationListener(current, 1)
         host.addOnDestinationChangedListener(analytics)
-        host.addOnDestinationChangedListener(review)
         onDispose {
             host.removeOnDestinationChangedListener(analytics)
-            host.removeOnDestinationChangedListener(review)
         }
     }
     val redirect = viewModel.selectedDestination.value

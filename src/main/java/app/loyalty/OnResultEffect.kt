@@ -7,7 +7,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.util2.LifecycleObserverEffect
+import app.util2.AppUtils
+import app.util2.ObserveLifecycle
 
 // Moved here from LoyaltyKt.kt (left out of the build): the launch screen reports push consent through it.
 
@@ -27,6 +28,6 @@ fun OnResultEffect(onResult: (Boolean) -> Unit) {
             }
         }
     }
-    LifecycleObserverEffect(observer)
+    AppUtils.ObserveLifecycle(observer)
 
 }

@@ -222,20 +222,7 @@ abstract class AppUtils {
             }
         }
 
-        @JvmStatic
-        @Composable
-        fun ObserveLifecycle(observer: LifecycleObserver) {
-            val lifecycle = LocalLifecycleOwner.current
-            // Keyed on the owner only. A new owner removes the observer from the old lifecycle
-            // before adding it to the new one, but a different observer passed with the same owner
-            // is not registered.
-            DisposableEffect(lifecycle) {
-                lifecycle.lifecycle.addObserver(observer)
-                onDispose {
-                    lifecycle.lifecycle.removeObserver(observer)
-                }
-            }
-        }
+        // ObserveLifecycle (the launch screen's push-consent observer) moved to AppUtilsLifecycle.kt.
 
         @JvmStatic
         @Composable
