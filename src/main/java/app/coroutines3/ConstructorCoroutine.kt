@@ -243,73 +243,8 @@ class ConstructorCoroutine : suspend (Any?) -> Any? {
                 }
                 Unit
             }
-            6 -> {
-                val viewModel = second as DeeplinkViewModel
-                val currentUri = viewModel.currentUri
-                val uri = first as Uri?
-                if (uri == null || (currentUri.value as Uri?) == uri) {
-                    return Unit
-                }
-                // The link is recorded before parsing, so a second delivery arriving during this
-                // work is treated as a duplicate.
-                currentUri.value = uri
-                var event: AnalyticsEvent? = null
-                val campaign = uri.getQueryParameter(UtmParameter.CAMPAIGN.value)
-                // A campaign event needs campaign, source and medium all present. Term and content
-                // may be null.
-                if (campaign != null) {
-                    val source = uri.getQueryParameter(UtmParameter.SOURCE.value)
-                    if (source != null) {
-                        val medium = uri.getQueryParameter(UtmParameter.MEDIUM.value)
-                        if (medium != null) {
-                            val term = uri.getQueryParameter(UtmParameter.TERM.value)
-                            val content = uri.getQueryParameter(UtmParameter.CONTENT.value)
-                            event = AnalyticsEvent(
-                                EventType.CAMPAIGN_DETAILS,
-                                CampaignDetails(campaign, source, medium, term, content)
-                            )
-                        }
-                    }
-                }
-                if (event != null) {
-                    viewModel.analytics.log(event)
-                }
-                val redirect = resolveRedirect(uri, viewModel.deeplinks::getDeeplinks) as Redirect?
-                if (redirect != null) {
-                    viewModel.openRedirect(redirect)
-                }
-                Unit
-            }
-            7 -> {
-                val pending = second as MutableState<InAppMessage?>
-                val viewModel = first as DeeplinkViewModel
-                // The message is cleared before it is handled, so it is processed at most once
-                // even if this body runs again.
-                val message = pending.value ?: return Unit
-                pending.value = null
-                val url = message.url
-                val uri = if (url != null) Uri.parse(url) else null
-                val campaignKey = UtmParameter.CAMPAIGN
-                // Item id: extras first, then the link's campaign parameter, then its path
-                val itemId = message.extras[campaignKey.value] as String?
-                    ?: uri?.getQueryParameter(campaignKey.value)
-                    ?: uri?.path
-                // With no extras entry, no campaign parameter and no URL, nothing is logged, but a
-                // redirect is still tried whenever a URL exists.
-                if (itemId != null) {
-                    viewModel.analytics.log(
-                        AnalyticsEvent(EventType.SELECT_CONTENT, SelectContent("in_app_message", itemId, null))
-                    )
-                }
-                var redirect: Redirect? = null
-                if (uri != null) {
-                    redirect = resolveRedirect(uri, viewModel.deeplinks::getDeeplinks) as Redirect?
-                }
-                if (redirect != null) {
-                    viewModel.openRedirect(redirect)
-                }
-                Unit
-            }
+            // Kinds 6 and 7 (the launch screen's deep-link and in-app click effects) moved to
+            // ConstructorCoroutineApp.kt.
             8 -> {
                 MigrationRunner.runMigrations(second as List<*>, scope as InitializerApi)
                 Unit

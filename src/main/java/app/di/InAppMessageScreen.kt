@@ -1,7 +1,6 @@
 package app.di
 
 import android.content.Context
-import android.os.Bundle
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -14,12 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import app.coroutines3.ConstructorCoroutine
 import app.inapp.InAppClick
 import app.loyalty.OnResultEffect
 import app.snackbar.SnackbarController
 import app.ui.text.InAppMessageListenersEffect
-import app.ui4.ComposeUiHelpers
-import app.valnodor.helpers.parseSearchBundle
 import com.google.firebase.inappmessaging.model.InAppMessage
 import app.snackbar.SnackbarLocals
 import com.appsflyer.deeplink.DeepLink
@@ -78,9 +76,7 @@ fun renderScreen(
     }
     val deepLink = intent?.data
     // Keyed on the intent URI and id, so the same link is not handled again on recomposition.
-    LaunchedEffect(deepLink, id) {
-        if (deepLink != null) viewModel.resolveLink(deepLink.toString())?.let(navigator::route)
-    }
+    LaunchedEffect(deepLink, id, ConstructorCoroutine(deepLink, viewModel, 6))
     val appsFlyerLink = viewModel.deepLinkSource.deepLinkState.value as DeepLink?
     LaunchedEffect(appsFlyerLink) {
         val link = appsFlyerLink?.deepLinkValue
@@ -94,14 +90,7 @@ fun renderScreen(
     // composition leaves.
     DisposableEffect(Unit, InAppMessageListenersEffect(clickState, messageState))
     val click = clickState.value
-    LaunchedEffect(click) {
-        if (click != null) {
-            clickState.value = null
-            val extras = Bundle().apply { click.extras.forEach { (key, value) -> putString(key.toString(), value?.toString()) } }
-            with(ComposeUiHelpers) { extras.toCampaignDetailsEvent("braze", "in_app_message", null) }?.let(viewModel.analyticsService::track)
-            extras.parseSearchBundle()?.let(viewModel::setSelectedDestination)
-        }
-    }
+    LaunchedEffect(click, ConstructorCoroutine(viewModel, clickState, 7))
     val message = messageState.value
     // Keyed on the message. Kind 0 of InAppActionLambda clears messageState after handling,
     // which sets the key back to null.

@@ -33,6 +33,8 @@ class LaunchViewModel internal constructor(
     val dialog = mutableStateOf<FetchDispatch<ErrorOutput>?>(null)
     val error = mutableStateOf<ErrorOutput?>(null)
     val selectedDestination = mutableStateOf<Redirect2?>(null)
+    /** The last deep link handled (ConstructorCoroutine kind 6), so one link is handled once. */
+    val currentUri = mutableStateOf<Uri?>(null)
 
     fun setSelectedDestination(destination: Redirect2) {
         selectedDestination.value = destination

@@ -91,8 +91,8 @@ class StartDeepLinkTest {
     @Test
     fun aDeepLinkOpensItsScreen() {
         val texts = AppStart.start("https://www.shop.example/maquillaje")
-        // The category's results in place of home.
-        assertTrue("maquillaje" in texts && "Temporada de otoño" !in texts)
+        // The category's results (under its name) in place of home.
+        assertTrue(texts.any { it.equals("maquillaje", ignoreCase = true) } && "Temporada de otoño" !in texts)
     }
 }
 
