@@ -6,18 +6,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import app.coroutines3.ConstructorCoroutine
+import app.inapp.InAppClick
+import app.loyalty.OnResultEffect
 import app.snackbar.SnackbarController
+import app.ui.text.InAppMessageListenersEffect
+import com.google.firebase.inappmessaging.model.InAppMessage
 import app.snackbar.SnackbarLocals
 import com.appsflyer.deeplink.DeepLink
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.compose.koinViewModel
-import routing.CategoryNavigator
+import app.navigation4.ShoppingNavigator as CategoryNavigator
 import shop.model.Notification
 
 /**
@@ -36,17 +42,23 @@ fun renderScreen(
     val current = LocalContext.current
     // The navigator is rebuilt whenever the host changes, so it never holds an outdated
     // controller.
-    val navigator = remember(host) { CategoryNavigator(host, current, scope, viewModel.deeplinkRepository) }
-    // Screen-view analytics and the in-app review prompt follow every destination change; both
-    // listeners are set up once and removed when the composition leaves.
+    val navigator = remember(host) { CategoryNavigator(host, current, scope) }
+    // Screen-view analytics follow every destination change; the listener is set up once and
+    // removed when the composition leaves (the in-app review prompt is the order confirmation's).
     DisposableEffect(viewModel, host) {
         val analytics = DestinationListener(viewModel.analyticsService, 0)
-        val review = DestinationListener(current, 1)
         host.addOnDestinationChangedListener(analytics)
-        host.addOnDestinationChangedListener(review)
         onDispose {
             host.removeOnDestinationChangedListener(analytics)
-            host.removeOnDestinationChangedListener(review)
+        }
+    }
+    val redirect = viewModel.selectedDestination.value
+    // Keyed on the current redirect (an opened push's or an in-app message's), so each new
+    // redirect opens its screen once; it is cleared once opened.
+    LaunchedEffect(redirect) {
+        if (redirect != null) {
+            navigator.navigate(redirect)
+            viewModel.selectedDestination.value = null
         }
     }
     val intent = current.findActivity().intent
@@ -64,14 +76,28 @@ fun renderScreen(
     }
     val deepLink = intent?.data
     // Keyed on the intent URI and id, so the same link is not handled again on recomposition.
-    LaunchedEffect(deepLink, id) {
-        if (deepLink != null) viewModel.resolveLink(deepLink.toString())?.let(navigator::route)
-    }
+    LaunchedEffect(deepLink, id, ConstructorCoroutine(deepLink, viewModel, 6))
     val appsFlyerLink = viewModel.deepLinkSource.deepLinkState.value as DeepLink?
     LaunchedEffect(appsFlyerLink) {
         val link = appsFlyerLink?.deepLinkValue
         if (link != null) viewModel.resolveLink(link)?.let(navigator::route)
     }
+    // The listener effect fills clickState and messageState, and the click and message effects
+    // below consume them.
+    val clickState = remember { mutableStateOf<InAppClick?>(null) }
+    val messageState = remember { mutableStateOf<InAppMessage?>(null) }
+    // Registered under the Unit key, so it is set up once and disposed only when the
+    // composition leaves.
+    DisposableEffect(Unit, InAppMessageListenersEffect(clickState, messageState))
+    val click = clickState.value
+    LaunchedEffect(click, ConstructorCoroutine(viewModel, clickState, 7))
+    val message = messageState.value
+    // Keyed on the message. Kind 0 of InAppActionLambda clears messageState after handling,
+    // which sets the key back to null.
+    LaunchedEffect(message, InAppActionLambda(viewModel, messageState, 0))
+    // A change of the push permission (checked on every resume) goes to Braze as the user's
+    // subscription type.
+    OnResultEffect(remember(viewModel) { LambdaDispatch(viewModel, 0) as (Boolean) -> Unit })
     CompositionLocalProvider(
         SnackbarLocals.localSnackbarController provides SnackbarController(progress, scope),
     ) {
