@@ -26,9 +26,14 @@ import search.SearchUseCase
 import app.expiry.StoreRepository
 import stores.StoresUseCase
 import ads.GetAdsShowcaseUseCase
-import app.account.AccountViewModel
-import app.account.HelpCenterViewModel2
-import app.account.MyAccountViewModel
+import latam.valnodor.modules.account.AccountScreenViewModel
+import app.account.HelpCenterViewModel3
+import latam.valnodor.modules.account.ChangePasswordScreenViewModel
+import latam.valnodor.modules.account.MyAccountScreenViewModel
+import latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel
+import latam.valnodor.modules.account.PrivacyScreenViewModel
+import logout.LogoutUseCase
+import usecases.UpdateUserUseCase
 import app.account2.AccountHttpDataSource
 import app.account2.AccountRepository
 import app.account2.CustomerApi
@@ -60,7 +65,7 @@ import app.auth.forms.RegistrationViewModel
 import checkout.ShippingRouteViewModel
 import landing.page.LandingPageService
 import listing.ListingViewModel
-import loyalty.LoyaltyScreenViewModel
+import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 import menu.MenuLocalDataSource
 import search.SearchViewModel
 import search2.SearchRepository
@@ -80,8 +85,8 @@ import privacy.consent.PrivacyConsentRepository
 import promotion.PromotionClickRepository
 import showcase.ShowcaseUseCase
 import app.account.AccountSettingsViewModel
-import app.account.FaqViewModel
-import app.account.HelpCenterViewModel
+import latam.valnodor.modules.account.FaqScreenViewModel as FaqViewModel
+import latam.valnodor.modules.account.ExchangeAndReturnsScreenViewModel as HelpCenterViewModel
 import app.account.SettingsPreferences
 import app.account3.AccountSettingsStore
 import app.auth.forms.AuthViewModel
@@ -90,7 +95,7 @@ import app.basket3.BasketRepository
 import app.basket3.BasketApi2
 import app.basket3.BasketHttpClient
 import app.basket3.FreeShippingRepository
-import app.giftwrap.GiftWrapApi
+import app.giftwrap.GiftWrapRepository
 import app.contact.HelpCenterRepository
 import app.data.ApiSource
 import app.order.compose.OrderConfirmationViewModel
@@ -102,7 +107,7 @@ import auth2.AuthRepository2
 import auth2.SessionHolder
 import shop.model.AppError
 import timber.log.Timber
-import checkout.BasketViewModel
+import checkout.BasketViewModel2
 import payment2.PaymentInstrumentApi
 import settings.SoundSettingStore
 import settings.VibrationSettingStore
@@ -128,13 +133,25 @@ class ServiceProvider(
                 )
             )
 
-            7 -> BasketViewModel(
-                component.basketRepositoryProvider.get() as BasketRepository,
-                FreeShippingRepository(BasketHttpClient(component.provider54.get() as BasketApi2)),
-                component.provider57.get() as GiftWrapApi,
-                component.createCustomerHttpDataSource(),
-                component.createWishlistDelegate(),
-            )
+            // The basket's: the use cases the code names by merged classes are the repositories that do their jobs.
+            7 -> {
+                val basketRepository = component.basketRepositoryProvider.get() as BasketRepository
+                val freeShipping = FreeShippingRepository(BasketHttpClient(component.provider54.get() as BasketApi2))
+                val loyaltyChecker = LoyaltyChecker(component.settingsRepositoryProvider.get() as SettingsRepository, 0)
+                val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
+                BasketViewModel2(
+                    basketRepository, freeShipping, basketRepository,
+                    component.couponRepositoryProvider.get() as AddressRepository,
+                    freeShipping, component.createPaymentCheckoutRepository(),
+                    component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                    loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker),
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    component.provider57.get() as GiftWrapRepository,
+                    ImpressionTracker(tracker), basketRepository, tracker,
+                    component.httpConfigProvider.get() as AuthRepository,
+                    basketRepository, component.createWishlistDelegate(),
+                )
+            }
 
             // The log-in and its social variant share one sync of the user's repositories.
             17 -> {
@@ -219,20 +236,25 @@ class ServiceProvider(
             58 -> {
                 val session = component.httpSessionProvider.get() as AuthRepository2
                 val sync = AuthSyncUseCase(session, customerSync(session))
-                AccountViewModel(
-                    component.httpConfigProvider.get() as AuthRepository,
-                    session,
+                val local = component.httpConfigProvider.get() as AuthRepository
+                AccountScreenViewModel(
                     SessionHolder(),
+                    session,
                     sync,
                     component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    local,
                     component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                    LogoutUseCase(session, local),
                     component.settingsRepositoryProvider.get() as SettingsRepository,
                 )
             }
 
             59 -> AddAddressViewModel(component.couponRepositoryProvider.get() as AddressRepository)
             60 -> AddressViewModel(component.couponRepositoryProvider.get() as AddressRepository)
-            61 -> HelpCenterViewModel2(HelpCenterRepository(ApiSource().apply { api = component.provider66.get() }))
+            61 -> HelpCenterViewModel3(
+                HelpCenterRepository(ApiSource().apply { api = component.provider66.get() }),
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
+            )
             62 -> {
                 val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
                 LandingViewModel(
@@ -246,18 +268,63 @@ class ServiceProvider(
             }
 
             63 -> LoyaltyScreenViewModel(
-                component.createCustomerHttpDataSource(),
+                component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                component.httpConfigProvider.get() as AuthRepository,
                 MenuLocalDataSource(component.provider42.get() as LoyaltyMenuApi),
-                component.createRequestWrapper(),
+                component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                UpdateUserUseCase(
+                    AccountRepository(
+                        AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
+                        component.createCustomerHttpDataSource(),
+                        component.httpConfigProvider.get() as AuthRepository,
+                    )
+                ),
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
+            )
+
+            64 -> MyAccountScreenViewModel(
+                UpdateUserUseCase(
+                    AccountRepository(
+                        AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
+                        component.createCustomerHttpDataSource(),
+                        component.httpConfigProvider.get() as AuthRepository,
+                    )
+                ),
+                component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
                 component.httpConfigProvider.get() as AuthRepository,
             )
 
-            64 -> MyAccountViewModel(
-                AccountRepository(
-                    AccountHttpDataSource(component.httpProvider.get() as CustomerApi, component.createRequestWrapper(), null),
+            // My data and change password (the code's view models; index 13 is the privacy screen's, as in the code's DI).
+            77 -> {
+                val account = AccountRepository(
+                    AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
                     component.createCustomerHttpDataSource(),
                     component.httpConfigProvider.get() as AuthRepository,
                 )
+                MyAccountUserInfoScreenViewModel(
+                    account,
+                    component.httpSessionProvider.get() as AuthRepository2,
+                    UpdateUserUseCase(account),
+                    createRegistrationRepository(),
+                    SettingsItemsProvider(component.settingsRepositoryProvider.get() as SettingsRepository),
+                )
+            }
+
+            78 -> ChangePasswordScreenViewModel(
+                AccountRepository(
+                    AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
+                    component.createCustomerHttpDataSource(),
+                    component.httpConfigProvider.get() as AuthRepository,
+                ),
+                createRegistrationRepository(),
+                component.httpSessionProvider.get() as AuthRepository2,
+                SettingsItemsProvider(component.settingsRepositoryProvider.get() as SettingsRepository),
+            )
+
+            13 -> PrivacyScreenViewModel(
+                component.listLocalProvider.get() as PrivacyConsentRepository,
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
             )
 
             65 -> OrdersViewModel(
@@ -285,7 +352,7 @@ class ServiceProvider(
                 val session = component.httpConfigProvider.get() as AuthRepository
                 val location = component.favoritesRepositoryProvider.get() as LocationFetcher
                 val account = AccountRepository(
-                    AccountHttpDataSource(component.httpProvider.get() as CustomerApi, component.createRequestWrapper(), null),
+                    AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
                     component.createCustomerHttpDataSource(),
                     session,
                 )
@@ -317,12 +384,7 @@ class ServiceProvider(
             68 -> {
                 val settings = component.settingsRepositoryProvider.get() as SettingsRepository
                 RegistrationViewModel(
-                    RegistrationRepository(
-                        component.httpProvider.get() as CustomerApi,
-                        component.createCustomerHttpDataSource(),
-                        component.httpConfigProvider.get() as AuthRepository,
-                        component.createRequestWrapper(),
-                    ),
+                    createRegistrationRepository(),
                     SessionHolder(),
                     component.analyticsServiceProvider.get() as AnalyticsTracker,
                     LoyaltyChecker(settings, 0),
@@ -387,7 +449,7 @@ class ServiceProvider(
                     filters,
                     { products -> products },
                     AccountRepository(
-                        AccountHttpDataSource(component.httpProvider.get() as CustomerApi, component.createRequestWrapper(), null),
+                        AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
                         component.createCustomerHttpDataSource(),
                         session,
                     ),
@@ -406,7 +468,7 @@ class ServiceProvider(
                 val context = component.coreModule.context
                 val stores = component.storeRepositoryProvider.get() as StoreRepository
                 val places = PlacesDataSource(context)
-                val customerApi = component.httpProvider.get() as CustomerApi
+                val customerApi = component.provider62.get() as CustomerApi
                 val session = component.httpConfigProvider.get() as AuthRepository
                 val location = component.favoritesRepositoryProvider.get() as LocationFetcher
                 val account = AccountRepository(
@@ -456,7 +518,7 @@ class ServiceProvider(
             }
 
             // The brand and category results: the search SDK's browse by brand and by category.
-            77 -> {
+            79 -> {
                 val settings = component.settingsRepositoryProvider.get() as SettingsRepository
                 val search = SearchRepository(component.accountLocalProvider.get() as ConstructorTracker)
                 latam.valnodor.modules.shopping.ShoppingResultViewModel(
@@ -467,6 +529,9 @@ class ServiceProvider(
                     component.analyticsServiceProvider.get() as AnalyticsTracker,
                 )
             }
+
+            // The address list of the checkout's address selection.
+            80 -> checkout.AddressEntryViewModel(component.couponRepositoryProvider.get() as AddressRepository)
 
             else -> throw AssertionError(index)
         }
@@ -484,4 +549,13 @@ class ServiceProvider(
             }
         })
     }
+
+    /** The registration's repository (the sign-up calls, the new customer's session kept). */
+    private fun createRegistrationRepository() = RegistrationRepository(
+        component.httpProvider.get() as auth2.CustomerApi,
+        component.createCustomerHttpDataSource(),
+        component.httpConfigProvider.get() as AuthRepository,
+        component.createRequestWrapper(),
+    )
+
 }

@@ -83,7 +83,7 @@ class LoginScreenTest {
         val session = AuthRepository(LocalDataSource(context))
         val constructor = ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)
         val repository = AuthRepository2(RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
-            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor)
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor, retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java))
         val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
             .setApplicationId("1:1:android:1").setProjectId("valnodor-test").setApiKey("test").build())
@@ -114,14 +114,14 @@ class LoginScreenTest {
         compose.onNode(email).performTextInput("ana.lopez@example.com")
         compose.onNode(password).performTextInput("nada")
         compose.onNodeWithTag("submit_button").performClick()
-        await { viewModel.uiState.value.error != null }
+        await { viewModel.authenticationUiState.value.error != null }
         compose.onNodeWithText("Correo electrónico o contraseña incorrectos.").assertExists()
 
         compose.onNode(password).performTextClearance()
         compose.onNode(password).performTextInput("Valnodor#2025")
         compose.onNodeWithTag("submit_button").performClick()
-        await { viewModel.uiState.value.data != null }
-        assertEquals("C0001", (viewModel.uiState.value.data as User).id)
+        await { viewModel.authenticationUiState.value.data != null }
+        assertEquals("C0001", (viewModel.authenticationUiState.value.data as User).id)
         assertEquals("C0001", session.authStateFlow.value?.user?.id)
     }
 
