@@ -9,6 +9,7 @@ import checkout.BasketViewModel
 import shop.model.AppResult
 import shop.model.Basket
 import shop.model.BasketItem
+import shop.model.ClickAndCollectProduct
 import shop.model.ClickAndCollectStore
 
 /**
@@ -28,7 +29,7 @@ class CheckoutViewModel(
     /**
      * Holds an empty AppResult until loadCheckout writes a result.
      */
-    val cartState = mutableStateOf(AppResult<Basket>())
+    val cartState = mutableStateOf(AppResult())
 
     val selectedStoreState = mutableStateOf<ClickAndCollectStore?>(null)
 
@@ -44,7 +45,53 @@ class CheckoutViewModel(
      */
     val paymentMethodState = mutableStateOf("CLICK_AND_COLLECT")
 
-    fun getCartResult(): AppResult<Basket> {
+    fun getCartResult(): AppResult {
         return cartState.value
+    }
+
+    // What the click-and-collect unavailable screen (StoreScreens.UnavailableScreen) reads of this view model: the
+    // chosen store (selectedStoreState) and the stores (storeState), their products that can and can't be picked
+    // up there, the message shown once, and the continue that the screen hands on.
+    data class State(val message: String? = null, val continued: Boolean = false)
+
+    private val uiState = mutableStateOf(State())
+    val state get() = uiState.value
+    val unavailableProducts = mutableStateOf<List<ClickAndCollectProduct>>(emptyList())
+    val availableProducts = mutableStateOf<List<ClickAndCollectProduct>>(emptyList())
+    val errorMessage = mutableStateOf<Int?>(null)
+    val dialogState = mutableStateOf<String?>(null)
+
+    /** The store's products (or, without one, those of every store) split by availability; [message] is shown once. */
+    fun init(store: ClickAndCollectStore?, stores: List<ClickAndCollectStore>?, message: String?) {
+        selectedStoreState.value = store
+        storeState.value = stores.orEmpty()
+        val products = store?.items ?: stores.orEmpty().flatMap { it.items.orEmpty() }.distinctBy { it.id }
+        unavailableProducts.value = products.filter { !it.isAvailable }
+        availableProducts.value = products.filter { it.isAvailable }
+        uiState.value = State(message = message)
+    }
+
+    fun handleContinue() {
+        uiState.value = uiState.value.copy(continued = true)
+    }
+
+    /** Once continued, goes on ([onContinue]). */
+    fun handleNavigation(hasStoreSelected: Boolean, onBack: () -> Unit, onContinue: () -> Unit) {
+        if (uiState.value.continued) {
+            uiState.value = uiState.value.copy(continued = false)
+            onContinue()
+        }
+    }
+
+    fun clearMessage() {
+        uiState.value = uiState.value.copy(message = null)
+    }
+
+    fun clearErrorMessage() {
+        errorMessage.value = null
+    }
+
+    fun dismissDialog() {
+        dialogState.value = null
     }
 }

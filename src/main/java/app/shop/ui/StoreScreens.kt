@@ -53,7 +53,6 @@ import shop.model.Place2 as Place
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 import androidx.compose.ui.unit.dp
-import app.clickandcollect.ClickAndCollectUnavailableViewModel as CheckoutViewModel
 
 object StoreScreens {
 
@@ -129,7 +128,7 @@ object StoreScreens {
 
         // Read during composition. The navigation effect below captures the value from the
         // composition in which `state` last changed.
-        val hasStoreSelected = viewModel.storeState.value != null
+        val hasStoreSelected = viewModel.selectedStoreState.value != null
 
         // Keyed only on `store`. A change to `stores` or `message` alone does not call `init`
         // again.
