@@ -22,7 +22,6 @@ import app.product.ui.FilterBar
 import app.product.ui.ShowcaseViewModel
 import app.scroll.UiState
 import search.SearchViewModel2
-import search2.toFilter
 import shop.model.FilterSection
 import shop.model.ProductSearch
 import shop.model.SearchFilter
@@ -63,37 +62,6 @@ fun SearchResultScreen(
     )
 }
 
-/** category_result_screen and sf_category_result_screen: the products of a category. */
-@Composable
-fun CategoryResultScreen(
-    navController: NavHostController,
-    categoryId: String?,
-    categoryName: String?,
-    sortBy: String?,
-    highlightContent: String?,
-    viewModel: ListingViewModel = koinViewModel(key = "category:$categoryId"),
-) {
-    val id = categoryId.orNullArgument() ?: ""
-    LaunchedEffect(id) { viewModel.open(ListingSource.Category(id), sortArgument(sortBy)) }
-    ListingContent(navController, categoryName.orNullArgument() ?: id, viewModel, null)
-}
-
-/** brand_result_screen and sf_brand_result_screen: the products of a brand (or of [filteredBrand]). */
-@Composable
-fun BrandResultScreen(
-    navController: NavHostController,
-    brandName: String?,
-    brandId: String?,
-    filteredBrand: String?,
-    sortBy: String?,
-    highlightContent: String?,
-    viewModel: ListingViewModel = koinViewModel(key = "brand:$brandName"),
-) {
-    val brand = filteredBrand.orNullArgument() ?: brandName.orNullArgument() ?: brandId.orNullArgument() ?: ""
-    LaunchedEffect(brand) { viewModel.open(ListingSource.Brand(brand), sortArgument(sortBy)) }
-    ListingContent(navController, brandName.orNullArgument() ?: brand, viewModel, null)
-}
-
 /**
  * zenlerix_screen and category_zenlerix_screen: the products of a collection (key and value), on the original
  * ZenlerixScreenViewModel and its handlers (search and scan, a product's tap, the filters' confirm and clear).
@@ -132,17 +100,6 @@ fun ZenlerixScreen(
             val product = (state.data as Paginated<*>?)?.items?.filterIsInstance<ProductSearch>()?.firstOrNull { it.id == productId }
             if (product != null) onProduct(product, null, position) else navController.openProduct(productId, null)
         },
-    )
-}
-
-/** A category's or a brand's listing on the written listing view model. */
-@Composable
-fun ListingContent(navController: NavHostController, title: String, viewModel: ListingViewModel, searchTerm: String?) {
-    ListingContent(
-        navController, title, viewModel.productListState.value, viewModel.filterSections.value,
-        viewModel.selectedFilters.value.isNotEmpty(), viewModel.sortOrder.value, viewModel::applySort,
-        { chosen -> viewModel.applyFilters(chosen.groupBy({ it.id }, { it.toFilter().id.substringAfter('=') })) },
-        viewModel::clearFilters, viewModel::loadNextPage, searchTerm, rememberLazyListState(),
     )
 }
 

@@ -103,7 +103,6 @@ class FeatureComponent(
         search.SearchViewModel::class.java to ServiceProvider(appComponent, this, 70) as Provider<ViewModel>,
         checkout.ShippingRouteViewModel::class.java to ServiceProvider(appComponent, this, 71) as Provider<ViewModel>,
         app.basket.viewmodel.WishlistViewModel::class.java to ServiceProvider(appComponent, this, 72) as Provider<ViewModel>,
-        listing.ListingViewModel::class.java to ServiceProvider(appComponent, this, 73) as Provider<ViewModel>,
         app.product.ui.ShowcaseViewModel::class.java to ServiceProvider(appComponent, this, 32) as Provider<ViewModel>,
         zenlerix.ZenlerixScreenViewModel::class.java to ServiceProvider(appComponent, this, 36) as Provider<ViewModel>,
         search.SearchViewModel2::class.java to ServiceProvider(appComponent, this, 40) as Provider<ViewModel>,

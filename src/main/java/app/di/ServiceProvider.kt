@@ -64,7 +64,6 @@ import auth2.RegistrationRepository
 import app.auth.forms.RegistrationViewModel
 import checkout.ShippingRouteViewModel
 import landing.page.LandingPageService
-import listing.ListingViewModel
 import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 import menu.MenuLocalDataSource
 import search.SearchViewModel
@@ -417,8 +416,6 @@ class ServiceProvider(
                 component.httpConfigProvider.get() as AuthRepository,
                 component.basketRepositoryProvider.get() as BasketRepository,
             )
-
-            73 -> ListingViewModel(component.createWishlistDelegate())
 
             // The listing screen's own (BrandsRoute's): the wish list's hearts, its showcases' and banners' events.
             32 -> {

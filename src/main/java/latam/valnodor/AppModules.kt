@@ -55,7 +55,6 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(70) as search.SearchViewModel }
     viewModel { component.viewModel(71) as checkout.ShippingRouteViewModel }
     viewModel { component.viewModel(72) as app.basket.viewmodel.WishlistViewModel }
-    viewModel { component.viewModel(73) as listing.ListingViewModel }
     viewModel { component.viewModel(32) as app.product.ui.ShowcaseViewModel }
     viewModel { component.viewModel(36) as zenlerix.ZenlerixScreenViewModel }
     viewModel { component.viewModel(40) as search.SearchViewModel2 }
