@@ -386,4 +386,58 @@ class ProductDetailViewModel(
             loadWishlist()
         }
     }
+
+    /** The heart of a signed-in customer; a guest's asks for the log-in ([onLogin]) first. */
+    fun toggleWishlist(onLogin: () -> Unit) {
+        if (isLoggedIn()) toggleWishlist() else { loginClicked.value = true; onLogin() }
+    }
+
+    // What the product screen's content (ProductScreenContent3) reads of this view model, under its names: most are
+    // the states above; the installments, shipping methods, stores' availability and quantity limit have no load here.
+    val sessionManager: ProductDetailViewModel get() = this
+    fun isLoggedIn(): Boolean = authStateFlow.value?.user != null
+    val mainProductState get() = selectedVariantState
+    val basketItem get() = basketProduct
+    val paymentState = mutableStateOf(AppResult())
+    val addToBasketState get() = actionState
+    val wishlistActionState get() = wishlistState
+    val shippingMethodsState = mutableStateOf(AppResult())
+    val isWarnMeEnabled = mutableStateOf(true)
+    val relatedProductsState get() = showcasesState
+    val zipCode = mutableStateOf("")
+    val warnMeState get() = notifyMeState
+    val customerEmail = mutableStateOf<String?>(null)
+    val isPickupSelected = mutableStateOf(false)
+    val favoriteStoreState = mutableStateOf(AppResult())
+    val storesAvailability = mutableStateOf<Any?>(null)
+    val maxQuantity = mutableStateOf<Int?>(null)
+
+    fun onNewMainProductVariantSelect(variantId: Any?) = selectVariant(variantId as String?)
+    fun onNewKitProductVariantSelect(variantId: Any?) = selectVariant(variantId as String?)
+    fun onAddToBasketClick() = addToCart()
+    fun onChangeBasketQuantity(quantity: Any?) = changeQuantity(quantity as Int)
+    fun onCalculateDeliveryClick(postalCode: Any?) { zipCode.value = postalCode as String }
+    fun onWarnMeSubmit(email: Any?) = notifyMe(email as String)
+    fun handleWarnMeAnalyticsClick() = Unit
+    fun onShowcaseImpression(showcase: Any?) = sendShowcaseImpressionAnalyticsUseCase.trackShowcaseView(showcase as shop.model.Showcase)
+    fun onAddProductToWishlistClick() { if (!isInWishlist.value) toggleWishlist() }
+    fun onRemoveFromWishlistClick() { if (isInWishlist.value) toggleWishlist() }
+    fun onShowcaseAddToWishlistClick(productId: String) { viewModelScope.launch { wishlistDelegate.change(WishlistAction.ADD, productId) } }
+    fun onShowcaseRemoveFromWishlistClick(productId: String) { viewModelScope.launch { wishlistDelegate.change(WishlistAction.REMOVE, productId) } }
+    fun onShowcaseAddToWishlistLoggedOut(@Suppress("UNUSED_PARAMETER") productId: String, onLogin: () -> Unit) { loginClicked.value = true; onLogin() }
+    fun onShowcaseRemoveFromWishlistLoggedOut(@Suppress("UNUSED_PARAMETER") productId: String, onLogin: () -> Unit) { loginClicked.value = true; onLogin() }
+    fun onVariantChange(variant: Any?, @Suppress("UNUSED_PARAMETER") selection: Any?, onVariantSelect: Function1<Any?, Unit>) {
+        selectVariant(variant as String?)
+        onVariantSelect(variant)
+    }
+    fun onVariantSelectFromStore(product: Any?, onStoreSelect: Function1<String, Unit>) = onStoreSelect((product as ProductItem).variantId)
+    fun onShowcaseProductClick(productId: String, onShowcaseClick: Function2<Int, String, Unit>) = onShowcaseClick(0, productId)
+    fun trackOutOfStockEvent(@Suppress("UNUSED_PARAMETER") variantId: String) = trackOutOfStockImpressions()
+
+    /** Shares the product's [title] and [link] through the system's share sheet. */
+    fun shareProduct(context: android.content.Context, title: Any?, link: Any?) {
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_SUBJECT, title?.toString()).putExtra(android.content.Intent.EXTRA_TEXT, link?.toString())
+        context.startActivity(android.content.Intent.createChooser(send, title?.toString()).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 }

@@ -6,36 +6,31 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
-import app.catalog.filter.ProductDetailsVariantResponse
-import app.formfield.FormFieldState
 import app.navigation4.Screen
 import app.reviews.ui.ProductNavParams
 import app.snackbar.LocalSnackbarController
 import kotlinx.coroutines.launch
 import listing.openProduct
-import products.ProductCarousel
 import shop.model.ProductSearch
 import shop.model.Reviews
 import shop.model.Showcase
 import shop.model.ProductDetailsWithVariant
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
-import validation.TextValidator
-import validation.ValidatorType
 
 /**
  * The product routes (product_screen, home_product_screen, wishlist_product_screen,
@@ -67,8 +62,11 @@ fun ProductScreen(
     val route = navController.currentBackStackEntry?.destination?.route?.substringBefore("?") ?: "product_screen"
     val tabPrefix = route.substringBefore("product_screen")
     val state = viewModel.productDetails()
-    val signedIn = viewModel.authStateFlow.collectAsState().value?.user != null
-    Column(Modifier.verticalScroll(rememberScrollState()).testTag("product_screen")) {
+    // The log-in's state, so the screen follows a log-in or log-out.
+    viewModel.authStateFlow.collectAsState().value
+    val context = LocalContext.current
+    // The screen's bar (back, search, scan) and the heart, in the content's slot.
+    val bar: @Composable () -> Unit = {
         Row {
             IconButton(onClick = { navController.popBackStack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
             TextButton(onClick = SearchClickReference(viewModel) { navController.navigate(Screen.Search.route) }) {
@@ -79,80 +77,49 @@ fun ProductScreen(
                 Text(stringResource(R.string.search_button_barcode_description))
             }
         }
-        state.error?.let { Text(it.message) }
-        val product = state.data as ProductDetailsWithVariant? ?: return@Column
-        Text(product.brand)
-        Text(product.name)
-        Text("$${product.price}")
-        product.description.firstOrNull()?.let { Text(it.toString()) }
-        Row {
-            product.variants.filterIsInstance<ProductDetailsVariantResponse>().forEach { option ->
-                FilterChip(
-                    selected = option.productId == product.variantId,
-                    onClick = { viewModel.selectVariant(option.productId) },
-                    label = { Text(option.variationValues?.values?.joinToString(" ") ?: option.productId) },
-                    modifier = Modifier.testTag("variant:${option.productId}"),
-                )
-            }
-        }
         // A guest's heart asks for the log-in first.
-        val onWishlist: () -> Any? = if (signedIn) viewModel::toggleWishlist else ProductLoginClickFunction(viewModel) { navController.navigate("login_screen") }
+        val onWishlist: () -> Any? = if (viewModel.isLoggedIn()) viewModel::toggleWishlist else ProductLoginClickFunction(viewModel) { navController.navigate("login_screen") }
         TextButton(onClick = { onWishlist() }, modifier = Modifier.testTag("product_wishlist")) {
             Text(stringResource(if (viewModel.isInWishlist.value) R.string.product_remove_from_wishlist else R.string.product_add_to_wishlist))
         }
-        if (product.available) {
-            val line = viewModel.basketProduct.value
-            if (line != null) {
-                Row {
-                    TextButton(onClick = { viewModel.changeQuantity(line.quantity - 1) }) { Text("-") }
-                    Text(line.quantity.toString(), Modifier.testTag("product_quantity"))
-                    TextButton(onClick = { viewModel.changeQuantity(line.quantity + 1) }) { Text("+") }
-                }
-            } else {
-                TextButton(onClick = viewModel::addToCart, modifier = Modifier.testTag("product_add_to_cart")) {
-                    Text(stringResource(R.string.product_footer_add_to_cart))
-                }
+    }
+    // The store list opens on the customer's favourite store, as the screen's store-select handler gives it.
+    val onSelectStore = StoreSelectHandler({ variantId, favoriteStoreId ->
+        navController.navigate("${tabPrefix}select_store?productId=$variantId&basketId=null&storeSelectedId=$favoriteStoreId")
+    }, viewModel)
+    val content = ProductScreenContent3(
+        viewModel,
+        { navController.navigate("login_screen") },
+        bar as Function2<Composer, Int, Unit>,
+        {},
+        { variantId -> onSelectStore(variantId) },
+        viewModel.favoriteStoreId.value.orEmpty(),
+        {},
+        {},
+        {
+            (viewModel.productDetails().data as ProductDetailsWithVariant?)?.let { product ->
+                val params = ProductNavParams(product.masterId, product.brand, product.name, product.images.firstOrNull() as String?)
+                navController.navigate("${tabPrefix}product_reviews_screen?params=${android.net.Uri.encode(params.toJson2())}")
             }
-        } else {
-            NotifyMe(viewModel)
-        }
-        if (product.clickAndCollect.eligible == true) {
-            // The store list opens on the customer's favourite store, as the screen's store-select handler gives it.
-            val onSelectStore = StoreSelectHandler({ _, favoriteStoreId ->
-                navController.navigate("${tabPrefix}select_store?productId=${product.variantId}&basketId=null&storeSelectedId=$favoriteStoreId")
-            }, viewModel)
-            TextButton(onClick = { onSelectStore(null) }) { Text(stringResource(R.string.product_click_and_collect_stores)) }
-        }
-        TextButton(onClick = {
-            val params = ProductNavParams(product.masterId, product.brand, product.name, product.images.firstOrNull() as String?)
-            navController.navigate("${tabPrefix}product_reviews_screen?params=${android.net.Uri.encode(params.toJson2())}")
-        }, modifier = Modifier.testTag("product_reviews")) { Text(stringResource(R.string.product_reviews_button)) }
+        },
+        { _, productId ->
+            // The showcase's select-item event, then the product in the same tab.
+            val showcases = (viewModel.showcasesState.value.data as List<*>?)?.filterIsInstance<Showcase>().orEmpty()
+            val showcase = showcases.firstOrNull { it.products.any { product -> product.id == productId } }
+            val product = showcase?.products?.first { it.id == productId }
+            if (showcase != null && product != null) {
+                ShowcaseClickHandler(viewModel) { navController.openProduct((it as ProductSearch).id, searchTerm) }(product, showcase)
+            } else {
+                navController.openProduct(productId, searchTerm)
+            }
+        },
+        context,
+    )
+    Column(Modifier.verticalScroll(rememberScrollState()).testTag("product_screen")) {
+        state.error?.let { Text(it.message) }
+        content(currentComposer, 0)
         (viewModel.reviewsState.value.data as Reviews?)?.statistics?.let { statistics ->
             Text(stringResource(R.string.product_cell_review_summary, statistics.average, statistics.totalReviews), Modifier.testTag("product_rating"))
         }
-        // The showcase of products like this one: a product opens its detail in the same tab.
-        val onShowcaseProduct = ShowcaseClickHandler(viewModel) { navController.openProduct((it as ProductSearch).id, searchTerm) }
-        (viewModel.showcasesState.value.data as List<*>?)?.filterIsInstance<Showcase>()?.forEach { showcase ->
-            Text(showcase.title)
-            ProductCarousel(showcase.products, { onShowcaseProduct(it, showcase) }, Modifier.testTag("product_showcase"))
-        }
-    }
-}
-
-/** "Notify me": the e-mail (required, an address) that WarnMeSubmitFunction checks, then the availability request of the variant. */
-@Composable
-private fun NotifyMe(viewModel: ProductDetailViewModel) {
-    val form = remember {
-        WarnMeFormState(FormFieldState(listOf(TextValidator("", ValidatorType.REQUIRED), TextValidator("", ValidatorType.EMAIL_ADDRESS))))
-    }
-    Text(stringResource(R.string.product_footer_unavailable_title))
-    Text(stringResource(R.string.product_footer_unavailable_message))
-    OutlinedTextField(value = form.email.text, onValueChange = form.email::setText, modifier = Modifier.testTag("notify_email"))
-    if (form.email.isFocused && form.email.getErrors().isNotEmpty()) Text(stringResource(R.string.validator_email_error_message))
-    TextButton(onClick = WarnMeSubmitFunction(form, viewModel::notifyMe), modifier = Modifier.testTag("notify_submit")) {
-        Text(stringResource(R.string.product_footer_warn_me_button))
-    }
-    viewModel.notifyMeState.value?.let { result ->
-        Text(result.error?.message ?: stringResource(R.string.product_notify_me_success))
     }
 }

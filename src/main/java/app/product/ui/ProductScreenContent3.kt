@@ -2,6 +2,7 @@ package app.product.ui
 
 import android.content.Context
 import androidx.compose.runtime.Composer
+import app.account.shouldExecute
 
 class ProductScreenContent3(
     val viewModel: ProductDetailViewModel,
@@ -13,7 +14,7 @@ class ProductScreenContent3(
     val onWishlistToggle: Function1<String, Unit>,
     val onShare: Function1<String, Unit>,
     val onAddReview: Function1<String, Unit>,
-    val onShowcaseClick: Function2<Integer, String, Unit>,
+    val onShowcaseClick: Function2<Int, String, Unit>,
     val context: Context) : Function2<Composer, Int, Unit> {
   /**
    * Runs on every recomposition. The view-model state it reads decides whether the product content
@@ -36,22 +37,22 @@ class ProductScreenContent3(
       } else {
         `$composer`.startReplaceableGroup(1406209326)
         // Null when the product has no data, no variant list or an empty one.
-        val firstVariant = viewModel.getProductState().data?.variants?.firstOrNull()
+        val firstVariant = (viewModel.getProductState().data as? shop.model.ProductDetailsWithVariant)?.variants?.firstOrNull()
         val mainProductState = viewModel.mainProductState.value
         // Null while the product is not in the basket.
         val quantity = viewModel.basketItem.value?.quantity
         val productDetails = productDetailsState.value.data
         val paymentInfo = viewModel.paymentState.value.data
-        val isProductDetailsLoading = productDetailsState.value.isLoading
+        val isProductDetailsLoading = productDetailsState.value.loading
         val isLoading: Boolean
         // The screen counts as busy while any of adding to basket, a wishlist action or the
         // product load is still running.
-        if (!viewModel.addToBasketState.value.isLoading && !viewModel.wishlistActionState.value.isLoading && !viewModel.getProductState().isLoading) {
+        if (!viewModel.addToBasketState.value.loading && !viewModel.wishlistActionState.value.loading && !viewModel.getProductState().loading) {
           isLoading = false
         } else {
           isLoading = true
         }
-        val isShippingLoading = viewModel.shippingMethodsState.value.isLoading
+        val isShippingLoading = viewModel.shippingMethodsState.value.loading
         val isLoggedIn = sessionManager.isLoggedIn()
         val isWarnMeEnabled = viewModel.isWarnMeEnabled.value
 
@@ -142,7 +143,7 @@ class ProductScreenContent3(
         if (favoriteStoreId.value != null) {
           if (favoriteStoreId.value != "favoriteStoreId") {
             val selectedStoreId = favoriteStoreId.value
-            val favoriteStore = viewModel.favoriteStoreState.value.data
+            val favoriteStore = viewModel.favoriteStoreState.value.data as shop.model.Store?
             if (selectedStoreId != favoriteStore?.id) {
               isFavoriteStore = false
             } else {

@@ -1,0 +1,148 @@
+package app.product.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import app.catalog.filter.ProductDetailsVariantResponse
+import app.formfield.FormFieldState
+import latam.valnodor.R
+import products.ProductCarousel
+import shop.model.AppResult
+import shop.model.ProductDetailsWithVariant
+import shop.model.Showcase
+import validation.TextValidator
+import validation.ValidatorType
+
+/**
+ * The product screen's body (ProductSections.m, called by ProductScreenContent3 with the view model's states and
+ * handlers; missing altogether, written from its call): the [contentSlot] (the screen's bar and heart), brand, name,
+ * price, description and variants, the basket line's quantity or "add to basket", "notify me" for a variant out of
+ * stock, the stores that have it, the reviews, and the products like it. The lowered caller hands its composer.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun ProductContent(
+    product: Any,
+    contentSlot: Function2<Composer, Int, Unit>,
+    mainProductState: Any?,
+    productDetails: Any?,
+    paymentInfo: Any?,
+    isLoading: Boolean,
+    isShippingLoading: Boolean,
+    isLoggedIn: Boolean,
+    isWarnMeEnabled: Boolean,
+    isProductDetailsLoading: Boolean,
+    relatedProducts: Any?,
+    onVariantChange: Function2<Any?, Any?, Unit>,
+    quantity: Int?,
+    onStoreVariantSelect: Function0<Unit>,
+    onMainVariantSelect: Function1<Any?, Unit>,
+    onKitVariantSelect: Function1<Any?, Unit>,
+    onAddToBasket: Function0<Unit>,
+    onAddToWishlist: Function0<Unit>,
+    onRemoveFromWishlist: Function0<Unit>,
+    onChangeQuantity: Function1<Any?, Unit>,
+    zipCode: String,
+    onCalculateDelivery: Function1<Any?, Unit>,
+    storeId: String,
+    warnMeState: AppResult?,
+    onWarnMeSubmit: Function1<Any?, Unit>,
+    onWarnMeAnalytics: Function0<Unit>,
+    onShowcaseImpression: Function1<Any?, Unit>,
+    onWishlistToggle: Function1<String, Unit>,
+    onShare: Function1<String, Unit>,
+    isLoyaltyEnabled: Boolean,
+    onAddReview: Function1<String, Unit>,
+    firstVariant: Any?,
+    customerEmail: String?,
+    isPickupSelected: Boolean,
+    isFavoriteStore: Boolean,
+    storesAvailability: Any?,
+    onShowcaseProduct: Function1<Any?, Unit>,
+    onToggleWishlist: Function0<Unit>,
+    onShareProduct: Function2<Any?, Any?, Unit>,
+    maxQuantity: Int?,
+    banner: Any?,
+    onOutOfStock: Function1<String, Unit>,
+    onShowcaseAddToWishlist: Function1<String, Unit>,
+    onShowcaseRemoveFromWishlist: Function1<String, Unit>,
+    composer: Composer,
+    changed: Int,
+) {
+    val body: @Composable () -> Unit = {
+        Column {
+            contentSlot(currentComposer, 0)
+            val item = product as? ProductDetailsWithVariant
+            if (item != null) {
+                Text(item.brand)
+                Text(item.name)
+                Text("$${item.price}")
+                item.description.firstOrNull()?.let { Text(it.toString()) }
+                Row {
+                    item.variants.filterIsInstance<ProductDetailsVariantResponse>().forEach { option ->
+                        FilterChip(
+                            selected = option.productId == item.variantId,
+                            onClick = { onMainVariantSelect(option.productId) },
+                            label = { Text(option.variationValues?.values?.joinToString(" ") ?: option.productId) },
+                            modifier = Modifier.testTag("variant:${option.productId}"),
+                        )
+                    }
+                }
+                if (item.available) {
+                    if (quantity != null) {
+                        Row {
+                            TextButton(onClick = { onChangeQuantity(quantity - 1) }) { Text("-") }
+                            Text(quantity.toString(), Modifier.testTag("product_quantity"))
+                            TextButton(onClick = { onChangeQuantity(quantity + 1) }) { Text("+") }
+                        }
+                    } else {
+                        TextButton(onClick = onAddToBasket, enabled = !isLoading, modifier = Modifier.testTag("product_add_to_cart")) {
+                            Text(stringResource(R.string.product_footer_add_to_cart))
+                        }
+                    }
+                } else if (isWarnMeEnabled) {
+                    NotifyMe(warnMeState, onWarnMeSubmit)
+                }
+                if (item.clickAndCollect.eligible == true) {
+                    TextButton(onClick = onStoreVariantSelect) { Text(stringResource(R.string.product_click_and_collect_stores)) }
+                }
+                TextButton(onClick = { onAddReview(item.masterId) }, modifier = Modifier.testTag("product_reviews")) {
+                    Text(stringResource(R.string.product_reviews_button))
+                }
+            }
+            // The showcase of products like this one.
+            (relatedProducts as List<*>?)?.filterIsInstance<Showcase>()?.forEach { showcase ->
+                Text(showcase.title)
+                ProductCarousel(showcase.products, { onShowcaseProduct(it.id) }, Modifier.testTag("product_showcase"))
+            }
+        }
+    }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+}
+
+/** "Notify me": the e-mail (required, an address) that WarnMeSubmitFunction checks, then the availability request of the variant. */
+@Composable
+private fun NotifyMe(state: AppResult?, onSubmit: Function1<Any?, Unit>) {
+    val form = remember {
+        WarnMeFormState(FormFieldState(listOf(TextValidator("", ValidatorType.REQUIRED), TextValidator("", ValidatorType.EMAIL_ADDRESS))))
+    }
+    Text(stringResource(R.string.product_footer_unavailable_title))
+    Text(stringResource(R.string.product_footer_unavailable_message))
+    OutlinedTextField(value = form.email.text, onValueChange = form.email::setText, modifier = Modifier.testTag("notify_email"))
+    if (form.email.isFocused && form.email.getErrors().isNotEmpty()) Text(stringResource(R.string.validator_email_error_message))
+    TextButton(onClick = WarnMeSubmitFunction(form) { onSubmit(it) }, modifier = Modifier.testTag("notify_submit")) {
+        Text(stringResource(R.string.product_footer_warn_me_button))
+    }
+    state?.let { result ->
+        Text(result.error?.message ?: stringResource(R.string.product_notify_me_success))
+    }
+}
