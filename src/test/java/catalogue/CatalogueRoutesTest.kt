@@ -7,6 +7,15 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import app.account2.AuthApi
 import app.account2.loginCall
 import app.account3.LocalDataSource
@@ -53,6 +62,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
 /**
@@ -75,6 +85,9 @@ abstract class CatalogueRouteHost {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
+    /** The snackbar the routes show their messages in. */
+    protected val snackbarHost = SnackbarHostState()
+
     /** Hosts the nav graph and opens [route]. */
     protected fun open(route: String): NavHostController {
         lateinit var navController: NavHostController
@@ -82,7 +95,7 @@ abstract class CatalogueRouteHost {
             val nav = rememberNavController()
             navController = nav
             val scope = rememberCoroutineScope()
-            val snackbar = remember { SnackbarController(SnackbarHostState(), scope) }
+            val snackbar = remember { SnackbarController(snackbarHost, scope) }
             CompositionLocalProvider(LocalSnackbarController provides snackbar) {
                 NavHost(nav, startDestination = "home_graph") { NavGraphLambda(nav, compose.activity, 0).invoke(this) }
             }
@@ -129,5 +142,64 @@ class SelectStoreRouteTest : CatalogueRouteHost() {
         compose.waitForIdle()
         assertEquals("T002", below.savedStateHandle.get<String>("storeSelectedId"))
         assertEquals(Screen.Home.route, compose.runOnIdle { nav.currentDestination?.route })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ProductRouteTest : CatalogueRouteHost() {
+    // Job: the product route shows its reviews' summary and the products like it; added to the basket, the snackbar
+    // says so; a guest's heart asks for the log-in.
+    @Test
+    fun aProductIsAddedAndAGuestsHeartAsksForTheLogIn() {
+        val nav = open("product_screen?productId=P1001&searchTerm=null")
+        compose.waitUntil(8_000) {
+            listOf("product_add_to_cart", "product_rating", "product_showcase").all {
+                compose.onAllNodesWithTag(it).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+        compose.onNodeWithTag("product_rating").assertTextEquals("4.0 (2)")
+
+        compose.onNodeWithTag("product_add_to_cart").performScrollTo().performClick()
+        // The basket's requests answer on the main looper.
+        compose.waitUntil(8_000) {
+            ShadowLooper.idleMainLooper()
+            snackbarHost.currentSnackbarData?.visuals?.message == "Producto agregado a tu bolsa"
+        }
+
+        compose.onNodeWithTag("product_wishlist").performScrollTo().performClick()
+        assertEquals(Screen.Login.route, compose.runOnIdle { nav.currentDestination?.route })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ZenlerixRouteTest : CatalogueRouteHost() {
+    // Job: a collection's route lists its products (the original ZenlerixScreenViewModel); a filter value confirmed in
+    // the sheet narrows them to its count; a product's tap opens it.
+    @Test
+    fun aCollectionIsFilteredAndAProductOpened() {
+        val nav = open("zenlerix_screen?zenlerixKey=group_id&zenlerixValue=maquillaje&sortBy=null&highlightContent=null")
+        compose.waitUntil(8_000) { compose.onAllNodesWithTag("product_card_image").fetchSemanticsNodes().isNotEmpty() }
+        val count = Regex("^(\\d+) productos?$")
+        val total = compose.onAllNodes(hasText("producto", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
+            .firstNotNullOf { node -> count.find(node.config[SemanticsProperties.Text].joinToString())?.groupValues?.get(1)?.toInt() }
+        compose.onAllNodes(SemanticsMatcher("filter bar chip") { node ->
+            node.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("filter_bar_") == true
+        }).onFirst().performClick()
+        compose.waitUntil(8_000) { compose.onAllNodesWithTag("filter_sheet").fetchSemanticsNodes().isNotEmpty() }
+        val counts = compose.onAllNodes(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(" (", substring = true))
+            .fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
+        val option = counts.first { Regex("\\((\\d+)\\)$").find(it)!!.groupValues[1].toInt() < total }
+        val amount = Regex("\\((\\d+)\\)$").find(option)!!.groupValues[1].toInt()
+        // The sheet is drawn in the bar over the screen's back button: its buttons are clicked by their action.
+        compose.onNode(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(option)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithTag("filter_confirm").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(8_000) {
+            compose.onAllNodesWithText("$amount productos", useUnmergedTree = true)
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+
+        compose.onAllNodesWithTag("product_card_image").onFirst().performClick()
+        // The collection is the home tab's: its product opens in that tab.
+        assertEquals(Screen.HomeProduct.route, compose.runOnIdle { nav.currentDestination?.route })
     }
 }

@@ -101,7 +101,7 @@ class ProductDetailViewModel(
     val favoriteStoreId = mutableStateOf<String?>(null)
     val favoriteStoreName = mutableStateOf<String?>(null)
     val isFavoriteStoreOpen = mutableStateOf(false)
-    val promotionList = mutableStateOf(emptyList<ProductBundleVariant>())
+    val promotionList = mutableStateOf(emptyList<ProductBundleVariant?>())
     val errorMessage = mutableStateOf<String?>(null)
     val isBusy = mutableStateOf(false)
     val selectedBundleId = mutableStateOf<String?>(null)
@@ -130,7 +130,7 @@ class ProductDetailViewModel(
         val basketItems = (basketRepository.basketStateFlow.value?.data as Basket?)?.products?.filterIsInstance<BasketItem>()
         // Iterates a copy of the current list, so a new list assigned during a suspending update
         // does not affect this loop.
-        for (bundleVariant in (promotionList.value as List<ProductBundleVariant>).toList()) {
+        for (bundleVariant in promotionList.value.filterNotNull()) {
             // Variants not in the basket are left alone. When several basket items match, only the
             // first is changed.
             val basketItem = basketItems?.firstOrNull { it.productId == bundleVariant.productId } ?: continue
@@ -291,7 +291,10 @@ class ProductDetailViewModel(
 
     // What the product pieces (AddProductsToCartLambda, UpdateCartQuantity, FirebaseTokenLambda,
     // ConfigRunnable, StateCollector2) and the product screen read of this view model.
-    var addToCartResult by mutableStateOf<AppResult?>(null)
+    /** The add to basket's result, under the name AddProductsToCartLambda writes it. */
+    var addToCartResult: AppResult?
+        get() = actionState.value
+        set(value) = setActionState(value ?: AppResult())
     val notifyMeState = mutableStateOf<AppResult?>(null)
     val pendingVariantId = mutableStateOf<String?>(null)
     val basketProduct = mutableStateOf<BasketItem?>(null)
@@ -351,4 +354,90 @@ class ProductDetailViewModel(
     }
 
     fun customerNumber(): String? = authStateFlow.value?.user?.customerNumber
+
+    // What the product screen's handlers read (SnackbarLambda, ErrorClearLambda, BundleVariantsChangeHandler,
+    // ProductLoginClickFunction, LoadProductLambda).
+    /** The add to basket's result, which the snackbar reports and then resets. */
+    val actionState = mutableStateOf(AppResult())
+    /** A success message the snackbar shows once (the bundle handler's is one). */
+    val messageState = mutableStateOf("")
+    val bundleMessage get() = messageState
+    /** An error the snackbar shows once: a wish-list change that failed. */
+    val errorState = mutableStateOf(AppResult())
+    val loginClicked = mutableStateOf(false)
+    val showcasesState = mutableStateOf(AppResult())
+    val reviewsState = mutableStateOf(AppResult())
+
+    fun setActionState(result: AppResult) {
+        actionState.value = result
+    }
+
+    /**
+     * The heart: removes a wished product (a kit: its products), else adds it, then checks the wish list again; a
+     * change that failed is the error the snackbar shows.
+     */
+    fun toggleWishlist() {
+        val product = productDetails().data as ProductItem? ?: return
+        val action = if (isInWishlist.value) WishlistAction.REMOVE else WishlistAction.ADD
+        val ids = if (product is ProductDetailsWithKit) product.productKitItems else listOf(product.variantId)
+        viewModelScope.launch {
+            ids.forEach { wishlistDelegate.change(action, it) }
+            wishlistDelegate.wishlistState().error?.let { errorState.value = AppResult(error = it) }
+            loadWishlist()
+        }
+    }
+
+    /** The heart of a signed-in customer; a guest's asks for the log-in ([onLogin]) first. */
+    fun toggleWishlist(onLogin: () -> Unit) {
+        if (isLoggedIn()) toggleWishlist() else { loginClicked.value = true; onLogin() }
+    }
+
+    // What the product screen's content (ProductScreenContent3) reads of this view model, under its names: most are
+    // the states above; the installments, shipping methods, stores' availability and quantity limit have no load here.
+    val sessionManager: ProductDetailViewModel get() = this
+    fun isLoggedIn(): Boolean = authStateFlow.value?.user != null
+    val mainProductState get() = selectedVariantState
+    val basketItem get() = basketProduct
+    val paymentState = mutableStateOf(AppResult())
+    val addToBasketState get() = actionState
+    val wishlistActionState get() = wishlistState
+    val shippingMethodsState = mutableStateOf(AppResult())
+    val isWarnMeEnabled = mutableStateOf(true)
+    val relatedProductsState get() = showcasesState
+    val zipCode = mutableStateOf("")
+    val warnMeState get() = notifyMeState
+    val customerEmail = mutableStateOf<String?>(null)
+    val isPickupSelected = mutableStateOf(false)
+    val favoriteStoreState = mutableStateOf(AppResult())
+    val storesAvailability = mutableStateOf<Any?>(null)
+    val maxQuantity = mutableStateOf<Int?>(null)
+
+    fun onNewMainProductVariantSelect(variantId: Any?) = selectVariant(variantId as String?)
+    fun onNewKitProductVariantSelect(variantId: Any?) = selectVariant(variantId as String?)
+    fun onAddToBasketClick() = addToCart()
+    fun onChangeBasketQuantity(quantity: Any?) = changeQuantity(quantity as Int)
+    fun onCalculateDeliveryClick(postalCode: Any?) { zipCode.value = postalCode as String }
+    fun onWarnMeSubmit(email: Any?) = notifyMe(email as String)
+    fun handleWarnMeAnalyticsClick() = Unit
+    fun onShowcaseImpression(showcase: Any?) = sendShowcaseImpressionAnalyticsUseCase.trackShowcaseView(showcase as shop.model.Showcase)
+    fun onAddProductToWishlistClick() { if (!isInWishlist.value) toggleWishlist() }
+    fun onRemoveFromWishlistClick() { if (isInWishlist.value) toggleWishlist() }
+    fun onShowcaseAddToWishlistClick(productId: String) { viewModelScope.launch { wishlistDelegate.change(WishlistAction.ADD, productId) } }
+    fun onShowcaseRemoveFromWishlistClick(productId: String) { viewModelScope.launch { wishlistDelegate.change(WishlistAction.REMOVE, productId) } }
+    fun onShowcaseAddToWishlistLoggedOut(@Suppress("UNUSED_PARAMETER") productId: String, onLogin: () -> Unit) { loginClicked.value = true; onLogin() }
+    fun onShowcaseRemoveFromWishlistLoggedOut(@Suppress("UNUSED_PARAMETER") productId: String, onLogin: () -> Unit) { loginClicked.value = true; onLogin() }
+    fun onVariantChange(variant: Any?, @Suppress("UNUSED_PARAMETER") selection: Any?, onVariantSelect: Function1<Any?, Unit>) {
+        selectVariant(variant as String?)
+        onVariantSelect(variant)
+    }
+    fun onVariantSelectFromStore(product: Any?, onStoreSelect: Function1<String, Unit>) = onStoreSelect((product as ProductItem).variantId)
+    fun onShowcaseProductClick(productId: String, onShowcaseClick: Function2<Int, String, Unit>) = onShowcaseClick(0, productId)
+    fun trackOutOfStockEvent(@Suppress("UNUSED_PARAMETER") variantId: String) = trackOutOfStockImpressions()
+
+    /** Shares the product's [title] and [link] through the system's share sheet. */
+    fun shareProduct(context: android.content.Context, title: Any?, link: Any?) {
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_SUBJECT, title?.toString()).putExtra(android.content.Intent.EXTRA_TEXT, link?.toString())
+        context.startActivity(android.content.Intent.createChooser(send, title?.toString()).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 }
