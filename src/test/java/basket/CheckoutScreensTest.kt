@@ -313,7 +313,9 @@ class CheckoutScreensTest {
         }
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("address_Casa") > 0 }
         compose.onNodeWithTag("address_Casa").performClick()
-        compose.onNodeWithTag("address_list_use_button").assertIsEnabled().performClick()
+        // The button is on once the picked address is in and the list has loaded.
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("address_list_use_button") and androidx.compose.ui.test.isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("address_list_use_button").performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("shipping_destination") > 0 }
         assertEquals("Casa", shipping.basket!!.billingAddress!!.id)
     }
