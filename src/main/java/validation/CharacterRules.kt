@@ -30,4 +30,13 @@ object CharacterRules {
 
     /** Digits only. */
     val numbersPattern = Regex("^[0-9]*$")
+
+    /** An address's plain text (the address check's rule): letters, digits, spaces and the usual signs. */
+    val basic = Regex("^[\\p{L}0-9 .,#'/-]+$")
+
+    /** A name (the address check's rule): letters, spaces and the usual signs. */
+    val names = Regex("^[\\p{L} .'-]+$")
+
+    /** A reference code (the address check's rule): letters and digits. */
+    val code = Regex("^[\\p{L}0-9]+$")
 }

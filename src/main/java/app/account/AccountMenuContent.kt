@@ -1,79 +1,88 @@
 package app.account
 
-import app.modifier.screenModifier
-import app.profile.ProfileHeader
-import app.spacing.VerticalSpacer
-import app.ui.localizedString
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import app.loyalty.paddedModifier
 import app.scroll.UiState
+import app.ui.spacing.VerticalSpacer
+import app.ui.text.BodyText
+import app.ui.text.CaptionText
+import app.ui.text.TitleText
+import components.SectionScaffold
 import latam.valnodor.R
+import shop.model.LoyaltyScore
 
 /**
- * Builds the account menu: an optional profile header followed by four fixed action rows.
+ * My account's body (the code's AccountMenuContent, MyAccountScreen's content, in source form): an optional profile
+ * header followed by four fixed action rows.
  */
-class AccountMenuContent(
-    val showSection: Boolean,
-    val userName: String?,
-    val user: UiState,
-    val flagged: Boolean?,
-    val onEdit: () -> Unit,
-    val onHelp: () -> Unit,
-    val onMyData: () -> Unit,
-    val onChangePassword: () -> Unit,
-    val onAddress: () -> Unit,
-    val onCreditCards: () -> Unit,
-    val navigator: q2.d1_2,
-) : (r1.v_2, q2.q_2, Int) -> Unit {
-
-    override fun invoke(scope: r1.v_2, composer: q2.q_2, changed: Int) {
-        val composerImpl = composer as q2.u_2
-        if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
-            val name = userName
-            // The header needs both showSection and a non-null name. Otherwise an empty group with
-            // a different key is opened, so the p(false) below always has one group to close.
-            if (showSection && name != null) {
-                composerImpl.a0(-370586426)
-                VerticalSpacer(48, 1, null, composerImpl, true)
-                val user = this.user
-                val enabled = user.enabled
-                val headerModifier = screenModifier(d3.p_2.a, false)
-                val onEdit = this.onEdit
-                // Only onEdit is checked. A new navigator does not rebuild the stored action,
-                // which keeps the navigator it was first built with until onEdit changes.
-                val editChanged = composerImpl.f(onEdit)
-                var editAction = composerImpl.O()
-                if (editChanged || editAction === q2.p_2.a) {
-                    editAction = EditProfileAction(onEdit, navigator)
-                    composerImpl.l0(editAction)
-                }
-                ProfileHeader(
-                    name,
-                    flagged,
-                    user,
-                    enabled,
-                    editAction as Function0<*>,
-                    onHelp,
-                    headerModifier,
-                    composerImpl,
-                    0
-                )
-                VerticalSpacer(48, 1, null, composerImpl, true)
-            } else {
-                composerImpl.a0(-375136482)
-            }
-            composerImpl.p(false)
-            // These four rows always appear in this order, whether or not the header is shown.
-            AccountActionsList(0, null, localizedString(composerImpl, R.string.my_account_screen_my_data), onMyData, composerImpl)
-            AccountActionsList(0, null, localizedString(composerImpl, R.string.my_account_screen_change_password), onChangePassword, composerImpl)
-            AccountActionsList(0, null, localizedString(composerImpl, R.string.my_account_screen_address), onAddress, composerImpl)
-            AccountActionsList(
-                0,
-                null,
-                localizedString(composerImpl, R.string.my_account_screen_credit_cards),
-                onCreditCards,
-                composerImpl,
-            )
-        } else {
-            composerImpl.U()
-        }
+@Composable
+internal fun AccountMenuContent(
+    showSection: Boolean,
+    userName: String?,
+    user: UiState,
+    flagged: Boolean?,
+    onEdit: () -> Unit,
+    onHelp: () -> Unit,
+    onMyData: () -> Unit,
+    onChangePassword: () -> Unit,
+    onAddress: () -> Unit,
+    onCreditCards: () -> Unit,
+    navigator: MutableState<Boolean>,
+) {
+    // The header needs both showSection and a non-null name.
+    if (showSection && userName != null) {
+        VerticalSpacer(large = true)
+        // Only onEdit is a key: a new navigator does not rebuild the stored action.
+        val editAction = remember(onEdit) { EditProfileAction(onEdit, navigator) }
+        ProfileHeader(userName, flagged, user, user.loading, editAction, onHelp, Modifier.paddedModifier(false))
+        VerticalSpacer(large = true)
     }
+    // These four rows always appear in this order, whether or not the header is shown.
+    AccountActionsList(stringResource(R.string.my_account_screen_my_data), onMyData, Modifier.testTag("my_account_data"))
+    AccountActionsList(stringResource(R.string.my_account_screen_change_password), onChangePassword,
+        Modifier.testTag("my_account_change_password"))
+    AccountActionsList(stringResource(R.string.my_account_screen_address), onAddress, Modifier.testTag("my_account_addresses"))
+    AccountActionsList(stringResource(R.string.my_account_screen_credit_cards), onCreditCards, Modifier.testTag("my_account_credit_cards"))
+}
+
+/**
+ * The header's edit action (declared nowhere; written from its one call): the edit callback runs; the state it is
+ * handed is not read by anything the code shows.
+ */
+internal class EditProfileAction(private val onEdit: () -> Unit, @Suppress("unused") private val navigator: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() = onEdit()
+}
+
+/**
+ * My account's profile header (declared nowhere; its look is not in the code): the customer's name, and for a member
+ * her level and points; a tap on the name edits the profile. Written plainly on the kit.
+ */
+@Composable
+internal fun ProfileHeader(
+    name: String,
+    isMember: Boolean?,
+    loyaltyState: UiState,
+    loading: Boolean,
+    onEdit: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") onHelp: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(modifier.fillMaxWidth()) {
+        SectionScaffold(onClick = onEdit, suffixIcon = R.drawable.ic_chevron_right) { TitleText(name) }
+        val score = loyaltyState.data as? LoyaltyScore
+        if (isMember == true && score != null && !loading) CaptionText(score.level.name + " · " + score.score)
+    }
+}
+
+/** One of my account's rows (declared nowhere; its look is not in the code): its text and a chevron. */
+@Composable
+internal fun AccountActionsList(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    SectionScaffold(onClick = onClick, modifier = modifier, suffixIcon = R.drawable.ic_chevron_right) { BodyText(title) }
 }

@@ -20,6 +20,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -58,66 +59,6 @@ import shop.model.UserUpdate
 import validation.TextValidator
 import validation.ValidatorType
 
-/** A route without its optional arguments, as the menus navigate to it. */
-private fun Screen.path(): String = route.substringBefore('?')
-
-/** One row of a menu: its text, and a tap that runs [onClick]. */
-@Composable
-private fun MenuRow(text: String, tag: String, onClick: () -> Unit) {
-    BodyText(text, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp).testTag(tag))
-    SectionDivider()
-}
-
-/**
- * The account menu's route (account_screen): AccountComposables' LoginScreen, its actions going to
- * their routes; a social user who is no customer yet goes on to the registration.
- */
-@Composable
-fun AccountScreen(
-    navController: NavController,
-    modifier: Modifier = Modifier,
-    accountViewModel: AccountViewModel = koinViewModel(),
-) = LoginScreen(
-    onLoginClick = { navController.navigate(Screen.Login.path()) },
-    onMyAccountClick = { navController.navigate(Screen.MyAccount.path()) },
-    onCreateAccountClick = { navController.navigate(Screen.Registration.path()) },
-    onStoreClick = { navController.navigate(Screen.Stores.path()) },
-    onMyOrdersClick = { navController.navigate(Screen.OrderList.path()) },
-    onCustomerServiceClick = { navController.navigate(Screen.HelpCenter.path()) },
-    onLoyaltyClick = { navController.navigate(Screen.Loyalty.path()) },
-    onPrivacyClick = { navController.navigate(Screen.Privacy.path()) },
-    onSettingsClick = { navController.navigate(Screen.AccountSettings.path()) },
-    onRedirectToSocialRegistration = { navController.navigate(Screen.Registration.route.replace("{socialUserEmail}", it.email)) },
-    modifier = modifier,
-    accountViewModel = accountViewModel,
-)
-
-/**
- * My account (my_account_screen): my data, change password, addresses and saved cards (the rows of
- * AccountMenuContent); the addresses' and cards' taps tracked by the code's click references.
- */
-@Composable
-fun MyAccountScreen(
-    navController: NavController,
-    modifier: Modifier = Modifier,
-    accountViewModel: MyAccountScreenViewModel = hiltViewModel(),
-) {
-    Column(modifier.verticalScroll(rememberScrollState())) {
-        TitleText(stringResource(R.string.my_account_screen_header), Modifier.padding(16.dp))
-        accountViewModel.displayName?.let { BodyText(it, Modifier.padding(horizontal = 16.dp)) }
-        MenuRow(stringResource(R.string.my_account_screen_my_data), "my_account_data") {
-            navController.navigate(Screen.MyAccountUserInfo.path())
-        }
-        MenuRow(stringResource(R.string.my_account_screen_change_password), "my_account_change_password") {
-            navController.navigate(Screen.ChangePassword.path())
-        }
-        MenuRow(stringResource(R.string.my_account_screen_address), "my_account_addresses",
-            AddressClickReference(accountViewModel) { navController.navigate(Screen.MyAddresses.path()) }::invoke)
-        MenuRow(stringResource(R.string.my_account_screen_credit_cards), "my_account_credit_cards",
-            CreditCardClickReference(accountViewModel) { navController.navigate(Screen.CreditCardList.path()) }::invoke)
-    }
-}
-
 /**
  * Privacy (privacy_screen): the code's PrivacyScrollContent: the app's terms, privacy policy and web terms, and the
  * loyalty programme's regulation, each opening its page (LegalLinkAction's pages); a page that can't be opened is
@@ -137,28 +78,30 @@ fun PrivacyScreen(modifier: Modifier = Modifier, viewModel: PrivacyScreenViewMod
 }
 
 /**
- * The help centre's route (help_center_screen): HelpCenterContentLambda's body on the help-centre view model: the
- * exchanges-and-returns card, the FAQ row, back to the account, then the contact channels (a tap opens the app
- * that handles it) and the working hours; on error, a retry.
+ * The help centre (help_center_screen; the graph's content hands it the FAQ and the exchanges): HelpCenterContentLambda's
+ * body on the help-centre view model: the exchanges-and-returns card, the FAQ row, back to the account (the screen below),
+ * then the contact channels (a tap opens the app that handles it) and the working hours; on error, a retry.
  */
 @Composable
 fun HelpCenterScreen(
-    navController: NavController,
+    onFaqClick: () -> Unit,
+    onExchangeAndReturnsClick: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: HelpCenterViewModel3 = hiltViewModel(),
 ) {
     val context = LocalContext.current
     val snackbar = LocalSnackbarController.current
     val scope = rememberCoroutineScope()
+    val back = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     val state = viewModel.uiState.value
     val contacts = (state.data as ContactInfo?)?.contacts.orEmpty()
     val channel = { type: ContactChannel -> contacts.firstOrNull { it.type == type } }
     val open = { url: String -> openExternalUrl(context, url) { snackbar.showError(it) } }
     Column(modifier.verticalScroll(rememberScrollState())) {
         AccountHelpContentLambda(
-            { navController.navigate(Screen.ExchangeAndReturns.path()) },
-            { navController.navigate(Screen.Faq.path()) },
-            { navController.popBackStack() },
+            onExchangeAndReturnsClick,
+            onFaqClick,
+            { back?.onBackPressed() },
             state,
             { scope.launch { viewModel.loadHelpCenter() } },
             channel(ContactChannel.WHATSAPP), { open("https://wa.me/" + it.toString().filter(Char::isDigit)) },
@@ -258,19 +201,3 @@ fun UserInfoScreen(
         onDismiss = { showDeleteDialog = false },
     )
 }
-
-/**
- * Change password's route (change_password_screen): AccountComposables' ChangePasswordScreen;
- * done, back to my account; the session lost, to the log-in.
- */
-@Composable
-fun ChangePasswordScreen(
-    navController: NavController,
-    modifier: Modifier = Modifier,
-    viewModel: ChangePasswordScreenViewModel = koinViewModel(),
-) = ChangePasswordScreen(
-    onChangePasswordSuccess = { navController.popBackStack() },
-    onReloginError = { navController.navigate(Screen.Login.path()) },
-    modifier = modifier,
-    screenViewModel = viewModel,
-)

@@ -36,12 +36,14 @@ class AddAddressViewModel(
         }
     }
 
-    /** Looks the postal code up (the task the postal-code field's change launches). */
+    /** Looks the postal code up (the task the postal-code field's change launches); a code not found is kept in searchText. */
     fun searchPostalCode(postalCode: String) {
         viewModelScope.launch {
             postalCodeState.value = UiState(loading = true)
             val result = repository.findAddressByPostalCode(postalCode)
             postalCodeState.value = UiState(result.data as SearchedAddress?, result.error)
+            // The screen tells of a code not found through searchText (its message effect clears it).
+            if (result.error != null) searchText.value = postalCode
         }
     }
 

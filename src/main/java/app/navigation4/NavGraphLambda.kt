@@ -10,17 +10,11 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.util5.addComposeDestination
 import app.util5.addGraphDestination
-import app.account.AccountScreen
-import app.account.AccountSettings
-import app.account.ChangePasswordScreen
 import app.account.ExchangeAndReturnsScreen as ExchangesReturnsScreen
 import app.account.FaqScreen
-import app.account.HelpCenterScreen
-import app.account.MyAccountScreen
 import app.account.PrivacyScreen
+import app.account.ToggleSettingsRowSection
 import app.account.UserInfoScreen
-import app.address.AddAddressScreen
-import app.address.MyAddressesScreen
 import app.basket.BasketClickAndCollectUnavailable
 import app.checkout3.AddCardScreen
 import app.checkout3.OneStepCheckoutScreen
@@ -179,16 +173,12 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 val navGraph = navGraph as NavGraphBuilder
                 navGraph.addComposeDestination(
                     Screen.Account.route,
-                    content = {
-                        AccountScreen(navController = navController)
-                    },
+                    content = { NavGraphContent(navController, 11).invoke(this, it) },
                 )
 
                 navGraph.addComposeDestination(
                     Screen.AccountSettings.route,
-                    content = {
-                        AccountSettings()
-                    },
+                    content = { ToggleSettingsRowSection() },
                 )
 
                 navGraph.addComposeDestination(
@@ -200,9 +190,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.MyAccount.route,
-                    content = {
-                        MyAccountScreen(navController = navController)
-                    }
+                    content = { NavGraphContent(navController, 2).invoke(this, it) }
                 )
 
                 // previousEntry is read from the Screen.MyAccount.route entry each time this
@@ -220,21 +208,14 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.MyAddresses.route,
-                    content = {
-                        MyAddressesScreen(navController = navController)
-                    }
+                    content = { NavGraphContent(navController, 6).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(
                     Screen.AddAddress.route,
                     listOf(navArgument("addressId")
                     { type = NavType.StringType; nullable = true }),
-                    content = {
-                        AddAddressScreen(
-                            navController = navController,
-                            addressId = it.arguments?.getString("addressId")
-                        )
-                    }
+                    content = { NavGraphContent(navController, 7).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(
@@ -259,16 +240,12 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.HelpCenter.route,
-                    content = {
-                        HelpCenterScreen(navController)
-                    }
+                    content = { NavGraphContent(navController, 10).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(
                     Screen.ChangePassword.route,
-                    content = {
-                        ChangePasswordScreen(navController)
-                    }
+                    content = { NavGraphContent(navController, 12).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(
@@ -397,18 +374,16 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 )
 
                 // Screen.AddAddress.route is also registered in the account graph (kind 1). That
-                // copy declares only addressId and passes it in explicitly. This copy also
-                // declares isBilling and hands over only navController, so a change to the route's
-                // arguments must be checked against both lists.
+                // copy declares only addressId (content kind 7). This copy also declares isBilling
+                // (content kind 25), so a change to the route's arguments must be checked against
+                // both lists.
                 navGraph.addComposeDestination(
                     Screen.AddAddress.route,
                     listOf(
                         navArgument("addressId") { type = NavType.StringType; nullable = true },
                         navArgument("isBilling") { type = NavType.BoolType },
                     ),
-                    content = {
-                        AddAddressScreen(navController)
-                    }
+                    content = { NavGraphContent(navController, 25).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(

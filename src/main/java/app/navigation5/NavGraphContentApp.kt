@@ -8,6 +8,13 @@ import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import androidx.compose.ui.res.stringResource
+import app.account.ChangePasswordScreen
+import app.account.HelpCenterScreen
+import app.account.LoginScreen
+import app.account.MyAccountScreen
+import app.address.AddAddressScreen
+import app.address.AddressListScreen
 import app.auth.forms.forgotPasswordScreen
 import app.auth.forms.loginScreen
 import app.auth.forms.twoFactorScreen
@@ -19,6 +26,8 @@ import app.runtime.actions.PairedCallback
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import latam.valnodor.R
+import routing.savedStateOf
 import timber.log.Timber
 
 /**
@@ -36,7 +45,14 @@ class NavGraphContent(
         val state = currentComposer
         when (kind) {
             1 -> backStackEntry.reviews(state)
+            2 -> backStackEntry.helpCenter(state)
             3 -> backStackEntry.submitReview(state)
+            6 -> backStackEntry.addAddress(state)
+            7 -> backStackEntry.editAddress(state)
+            10 -> backStackEntry.login1(state)
+            11 -> backStackEntry.login2(state)
+            12 -> backStackEntry.register(state)
+            25 -> backStackEntry.useAddress(state)
             14 -> backStackEntry.twoFactor(state)
             15 -> backStackEntry.forgotPassword(state)
             16 -> backStackEntry.forgotPasswordDialog(state)
@@ -61,6 +77,87 @@ class NavGraphContent(
         val onBack = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 26) }
         val onReview = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 7) }
         reviewsScreen(productNavParams, onBack, onReview)
+    }
+
+    // Kinds 2, 6, 7, 10, 11, 12 and 25 (the account's menus, the address flow, change password) were moved here from
+    // NavGraphContent.kt; the R8 names it calls them by are mended to the built composables: HelpCenterScreen is my
+    // account's MyAccountScreen, AddAddressFlow the address list, LoginScreen the help centre, LoginOptionsScreen the
+    // account menu (AccountComposables' LoginScreen), RegisterScreen change password.
+
+    @Composable
+    private fun NavBackStackEntry.helpCenter(composer: Composer) {
+        val onHelp1 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 4) }
+        val onHelp2 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 5) }
+        val onHelp3 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 6) }
+        val onHelp4 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 7) }
+        MyAccountScreen(onHelp1, onHelp2, onHelp3, onHelp4)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.addAddress(composer: Composer) {
+        val upsertAddressResult = savedStateOf<String>(this, "upsertAddressResult")
+        val onUpsertBack = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 24) }
+        val onUpsert = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 6) }
+        // The list reloads as soon as any value has been posted under "upsertAddressResult"; null means nothing was
+        // posted.
+        val shouldShowBackConfirmation = upsertAddressResult.value != null
+        AddressListScreen(onUpsertBack, onUpsert, deletable = shouldShowBackConfirmation)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.editAddress(composer: Composer) {
+        val addressId = arguments?.getString("addressId")
+        // A present addressId means an existing address is being edited. Without one, the same
+        // screen adds a new address and its button text says so.
+        val buttonTextRes = if (addressId != null) R.string.add_address_screen_edit_button else R.string.add_address_screen_add_button
+        val buttonText = stringResource(buttonTextRes)
+        val onAddressSaved = composer.cache(composer.changedInstance(navigator)) { UpsertAddressHandler(navigator) }
+        val onAddressCancel = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 16) }
+        AddAddressScreen(addressId, buttonText, onAddressSaved, onAddressCancel)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.login1(composer: Composer) {
+        val onLoginBack = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 8) }
+        val onLoginDone = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 9) }
+        HelpCenterScreen(onLoginBack, onLoginDone)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.login2(composer: Composer) {
+        val onL1 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 27) }
+        val onL2 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 28) }
+        val onL3 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 29) }
+        val onL4 = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 0) }
+        val onL5 = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 1) }
+        val onL6 = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 2) }
+        val onL7 = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 3) }
+        val onL8 = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 4) }
+        val onL9 = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 5) }
+        val onL10 = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 8) }
+        // The social user who is no customer yet goes on to the registration with her e-mail.
+        LoginScreen(onL1, onL2, onL3, onL4, onL5, onL6, onL7, onL8, onL9, { user -> onL10(user.email) })
+    }
+
+    @Composable
+    private fun NavBackStackEntry.register(composer: Composer) {
+        val onR1 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 17) }
+        val onR2 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 18) }
+        ChangePasswordScreen(onR1, onR2)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.useAddress(composer: Composer) {
+        val addressId = arguments?.getString("addressId")
+        val isBilling = arguments?.getBoolean("isBilling") ?: false
+        val buttonText = stringResource(R.string.add_address_screen_use_address_button)
+        // isBilling is captured, so the save callback is rebuilt when the flag flips. A missing
+        // flag counts as false.
+        val onAddressSaved = composer.cache(composer.changedInstance(navigator) or composer.changed(isBilling)) {
+            AddressResultHandler2(navigator, isBilling)
+        }
+        val onAddressCancel = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 20) }
+        AddAddressScreen(addressId, buttonText, onAddressSaved, onAddressCancel)
     }
 
     @Composable

@@ -61,7 +61,7 @@ import app.account3.LocalDataSource
 import app.address.AddAddressScreen
 import app.address.AddAddressViewModel
 import app.address.AddressViewModel
-import app.address.MyAddressesScreen
+import app.address.AddressListScreen
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import app.analytics4.ConstructorTracker
@@ -222,9 +222,9 @@ class AccountEntryScreensTest {
         val repository = authRepository(client)
         val viewModel = AccountScreenViewModel(SessionHolder(), repository, AuthSyncUseCase(repository, SyncRepositoriesUseCase()),
             tracker(), session, membership(client), LogoutUseCase(repository, session), settings())
-        setScreen { AccountScreen(NavHostController(context), accountViewModel = viewModel) }
+        setScreen { LoginScreen({}, {}, {}, {}, {}, {}, {}, {}, {}, {}, accountViewModel = viewModel) }
         compose.onNodeWithTag("account_user_name").assertTextEquals("Ana")
-        compose.onNodeWithText("ana.lopez@example.com").assertExists()
+        compose.onNodeWithTag("account_my_orders").assertExists()
         compose.onNodeWithTag("account_logout").performScrollTo().performClick()
         compose.onNodeWithText("Sí, cerrar sesión").performClick()
         await { session.authStateFlow.value?.user == null }
@@ -273,20 +273,20 @@ class AccountEntryScreensTest {
         val repository = AddressRepository(AddressDataSource(client.create(CustomerAddressApi::class.java),
             client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
         val viewModel = AddAddressViewModel(repository)
-        setScreen { AddAddressScreen(NavHostController(context), null, viewModel = viewModel) }
+        setScreen { AddAddressScreen(null, "Guardar dirección", {}, {}, viewModel = viewModel) }
         // The form's inputs in their order: name, first and last name, phone, mobile, postal code, street, number...
         fun field(name: String) = compose.onAllNodes(hasSetTextAction())[listOf("name", "first_name", "last_name", "phone",
             "mobile", "postal_code", "street", "number").indexOf(name)].performScrollTo()
         // Rule: a postal code is five digits; the form isn't sent until it is.
         field("postal_code").performTextInput("4511")
-        compose.onNodeWithTag("submit_button").performClick()
+        compose.onNodeWithTag("address_form_submit_button").performClick()
         compose.onNodeWithText("Ingresa un código postal de 5 dígitos", substring = true).assertExists()
         field("postal_code").performTextInput("6")
         await { viewModel.postalCodeState.value?.data != null }
         compose.onNodeWithText("Zapopan").assertExists()
         listOf("name" to "Oficina", "first_name" to "Ana", "last_name" to "López", "phone" to "5512345678",
             "street" to "Av. Patria", "number" to "100").forEach { (tag, text) -> field(tag).performTextInput(text) }
-        compose.onNodeWithTag("submit_button").performClick()
+        compose.onNodeWithTag("address_form_submit_button").performClick()
         await { viewModel.savedAddressState.value?.data != null }
         val saved = viewModel.savedAddressState.value?.data as Address
         assertEquals("Zapopan" to "JAL", saved.city to saved.stateCode)
@@ -301,7 +301,7 @@ class AccountEntryScreensTest {
             client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
         val viewModel = AddressViewModel(repository)
         awaitMain { viewModel.addressState.value.data != null }
-        setScreen { MyAddressesScreen(NavHostController(context), viewModel = viewModel) }
+        setScreen { AddressListScreen({}, {}, viewModel = viewModel, deletable = false) }
         compose.onNodeWithTag("address_options").performClick()
         compose.onNodeWithTag("address_delete").performClick()
         compose.onNodeWithText("¿Seguro que quieres eliminar esta dirección?").assertExists()
@@ -409,7 +409,7 @@ class AccountEntryScreensTest {
     fun helpCenterShowsTheContactChannels() {
         val source = ApiSource().apply { api = plain().create(HelpCenterApi::class.java) }
         val viewModel = HelpCenterViewModel3(HelpCenterRepository(source), tracker())
-        setScreen { HelpCenterScreen(NavHostController(context), viewModel = viewModel) }
+        setScreen { HelpCenterScreen({}, {}, viewModel = viewModel) }
         await { viewModel.uiState.value.data != null }
         compose.onNodeWithText("WhatsApp").assertExists()
         compose.onNodeWithText("Lunes a viernes").assertExists()

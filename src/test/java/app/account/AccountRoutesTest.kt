@@ -92,7 +92,7 @@ class AccountRoutesTest {
             }
         }
         compose.waitForIdle()
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("ana.lopez@example.com").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Ana").fetchSemanticsNodes().isNotEmpty() }
         open(Screen.MyAccount.route, "Ana López Ruiz", "Mis direcciones")
         open(Screen.MyAccountUserInfo.route, "ana.lopez@example.com")
         open(Screen.ChangePassword.route, "Cambiar contraseña")

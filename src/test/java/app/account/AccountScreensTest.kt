@@ -93,7 +93,7 @@ class AccountScreensTest {
     // Job: account settings: vibration switched off is shown, stored, and read back by the next screen.
     @Test
     fun settingsSwitchIsStoredAndReadBack() {
-        compose.setContent { AccountSettings(viewModel = settingsViewModel()) }
+        compose.setContent { ToggleSettingsRowSection(settingsViewModel = settingsViewModel()) }
         compose.onNodeWithTag("settings_vibration").assertIsOn().performClick()
         compose.onNodeWithTag("settings_vibration").assertIsOff()
         compose.onNodeWithText("Desactivado").assertExists()

@@ -155,7 +155,7 @@ class LogInBasketTest : UseFromStart() {
         compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("login_email_field"))).performTextInput("ana.lopez@example.com")
         compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("login_password_field"))).performTextInput("Valnodor#2025")
         compose.onNodeWithTag("submit_button").performClick()
-        await("ana.lopez@example.com")
+        await("Mis pedidos")
 
         tap("Bolsa")
         await("Corrector Luz Total")

@@ -81,8 +81,8 @@ class AccountScreenViewModel(
     /** The signed-in user (StateEffect's branch 0 follows the session's events into it). */
     val socialLoginState: MutableState<User?> = mutableStateOf(authenticationLocalDataSource.authStateFlow.value?.user)
 
-    /** The line under the signed-in user's name: the account's e-mail. */
-    val accountDescription: State<String?> = derivedStateOf { socialLoginState.value?.email }
+    /** What the menu's services row waits for (MyAccountContent shows the row once it is known): the services page. */
+    val accountDescription: State<String?> get() = servicesUrlState
 
     /** The signed-in customer's loyalty level, as the membership holder last loaded it. */
     val loyaltyState: State<UiState> = derivedStateOf {
