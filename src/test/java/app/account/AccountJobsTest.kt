@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import wishlist.WishlistAction
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -156,6 +157,22 @@ class AccountJobsTest {
         assertNull(restarted.getAuth())
         assertNull(restarted.getAuthCredentials())
         assertEquals(AccountAction.Logout, restarted.authStateFlow.value?.type)
+    }
+
+    // Defect: after a log-out the wish list (the app's one SessionRepository) keeps no one's items.
+    @Test
+    fun logOutLeavesNoWishlist() = runBlocking {
+        val auth = login().data as Authentication
+        val session = AuthRepository(store())
+        session.saveAuth(auth)
+        val favourites = home.wishlistDelegate(authClient(auth).create(app.beacon.ProductListApi::class.java), session)
+        favourites.change(WishlistAction.ADD, "P1001")
+        assertTrue(favourites.isWishlisted("P1001"))
+
+        session.logout()
+        favourites.load()
+        assertFalse(favourites.isWishlisted("P1001"))
+        assertNull(favourites.wishlistState().data)
     }
 
     // Job: social log-in (the sign-in SDK's token), then the session refreshed with its refresh token.
