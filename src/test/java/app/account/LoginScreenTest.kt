@@ -84,12 +84,7 @@ class LoginScreenTest {
         val constructor = ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)
         val repository = AuthRepository2(RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor, retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java))
-        val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-            .setApplicationId("1:1:android:1").setProjectId("valnodor-test").setApiKey("test").build())
-        val braze = BrazeEcommerceLogger(context, consent, DisclosureAnswerReader(AccountSettingsStore(context)))
-        val tracker = AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
-            AnalyticsTracker2(context), constructor, braze, braze, consent, context)
+        val tracker = tracker(context, constructor)
         val sync = AuthSyncUseCase(repository, SyncRepositoriesUseCase())
         val viewModel = LoginViewModel(SessionHolder(), repository, sync, tracker, sync)
 
@@ -123,6 +118,41 @@ class LoginScreenTest {
         await { viewModel.authenticationUiState.value.data != null }
         assertEquals("C0001", (viewModel.authenticationUiState.value.data as User).id)
         assertEquals("C0001", session.authStateFlow.value?.user?.id)
+    }
+
+    // Job: log in with Facebook: the form's Facebook button starts the SDK's log-in (its activity) on the screen's.
+    @Test
+    fun facebookButtonStartsTheSdksLogIn() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java,
+            "latam.valnodor.FacebookInitProvider")
+        val retrofit = createRetrofitService("http://localhost/", OkHttpClient())
+        val session = AuthRepository(LocalDataSource(context))
+        val constructor = ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)
+        val repository = AuthRepository2(RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), session, retrofit.create(AuthApi::class.java),
+            CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), constructor, retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java))
+        val sync = AuthSyncUseCase(repository, SyncRepositoriesUseCase())
+        val viewModel = LoginViewModel(SessionHolder(), repository, sync, tracker(context, constructor), sync)
+        compose.setContent {
+            val scope = rememberCoroutineScope()
+            CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(SnackbarHostState(), scope) }) {
+                loginScreen({}, {}, {}, {}, viewModel = viewModel)
+            }
+        }
+        compose.onNodeWithText("Continuar con Facebook").performClick()
+        compose.waitForIdle()
+        assertEquals(true, viewModel.facebookLoginRequested.value)
+        val started = org.robolectric.Shadows.shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals("com.facebook.FacebookActivity", started?.component?.className)
+    }
+
+    private fun tracker(context: Context, constructor: ConstructorTracker): AnalyticsTracker {
+        val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setProjectId("valnodor-test").setApiKey("test").build())
+        val braze = BrazeEcommerceLogger(context, consent, DisclosureAnswerReader(AccountSettingsStore(context)))
+        return AnalyticsTracker(VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository()), AnalyticsHolder(),
+            AnalyticsTracker2(context), constructor, braze, braze, consent, context)
     }
 
     private fun await(done: () -> Boolean) {

@@ -7,16 +7,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.button.AppButton
-import app.ui.button.ButtonStyle
 import app.ui.buttons.SubmitButton
 import app.ui.spacing.VerticalSpacer
 import app.ui.text.BodyText
+import app.util2.AppUtils
+import app.util2.FacebookSocialLoginButton
 import latam.valnodor.R
 
 /**
- * The log-in form's actions: log in, forgotten password, Facebook ([onCloseClick], as the form
- * hands it) and the registration. No button of the form is a separate social log-in, so
+ * The log-in form's actions: log in, forgotten password, Facebook (the code's
+ * FacebookSocialLoginButton on [onCloseClick], as the form hands it; the screen's FacebookLoginEffect
+ * starts the SDK's log-in) and the registration. No button of the form is a separate social log-in, so
  * [onSocialLoginClick] draws nothing.
  */
 @Composable
@@ -36,8 +37,7 @@ fun LoginActions(
         VerticalSpacer()
         titleRow(title = stringResource(R.string.login_screen_social_divider))
         VerticalSpacer()
-        AppButton(stringResource(R.string.login_screen_facebook_button), onCloseClick, Modifier.testTag("login_facebook"),
-            style = ButtonStyle.Secondary, fullWidth = true)
+        AppUtils.FacebookSocialLoginButton(onCloseClick)
         VerticalSpacer()
         TextButton(onClick = onRegistrationClick, modifier = Modifier.testTag("login_registration")) {
             BodyText(stringResource(R.string.login_screen_registration_button))
