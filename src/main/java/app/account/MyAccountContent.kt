@@ -6,6 +6,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import app.helpers.IntentUtils2
+import app.helpers.requestGoogleSignIn
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -118,18 +122,20 @@ internal fun AccountMenu(
 
 /**
  * The guest's part of the menu (the lowered call's `guestMenu`, declared nowhere; its look is not in the code): log in
- * and create an account, and the Facebook log-in; while the session loads, its indicator. The Google answer's button
- * is not drawn (README, account round 5).
+ * and create an account, the Facebook log-in and Google's (IntentUtils2.requestGoogleSignIn, its answer handed to
+ * [onGoogleResponse]); while the session loads, its indicator.
  */
 @Composable
 private fun guestMenu(
     isLoading: Boolean,
     onLoginClick: () -> Unit,
     onCreateAccountClick: () -> Unit,
-    @Suppress("UNUSED_PARAMETER") onGoogleResponse: (AppResult) -> Unit,
+    onGoogleResponse: (AppResult) -> Unit,
     onFacebookClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     Column(modifier.paddedModifier(false)) {
         if (isLoading) LoadingIndicator(Modifier.align(Alignment.CenterHorizontally))
         VerticalSpacer()
@@ -139,6 +145,10 @@ private fun guestMenu(
             style = ButtonStyle.Secondary, fullWidth = true)
         VerticalSpacer(compact = true)
         AppUtils.FacebookSocialLoginButton(onFacebookClick)
+        VerticalSpacer(compact = true)
+        AppButton(stringResource(R.string.login_screen_google_button), {
+            IntentUtils2.requestGoogleSignIn({ onGoogleResponse(it as AppResult) }, scope, context, context)
+        }, Modifier.testTag("account_google"), style = ButtonStyle.Secondary, fullWidth = true, iconRes = R.drawable.ic_google)
         VerticalSpacer()
     }
 }

@@ -95,97 +95,11 @@ import webconfig.WebConfigLoader
 import webconfig.WebConfigLocals
 import widgets.CommonComposables
 
-// The app's Google sign-in request and result, timer banners, web view screen, loyalty benefit icon,
+// Timer banners, web view screen, loyalty benefit icon,
 // product event parameters and route helper of IntentUtils2, moved here from IntentUtils2.kt as
 // members of its companion (IntentUtils2.X(...) reads as before); lowered Compose against invented
 // packages (collectSavedStateValue is lifecycle's saved-state LiveData, left with them).
-fun IntentUtils2.Companion.requestGoogleSignIn(
-    onResult: Function1<Any?, Any?>,
-    coroutineScope: CoroutineScope,
-    context: Context,
-    host: SignInHost
-) {
-    val credentialClient = CredentialClient(27)
-    val options = ArrayList<GoogleIdOption>()
-    // The nonce is the hex-encoded SHA-256 digest of a random UUID.
-    val rawNonce = UUID.randomUUID().toString()
-    val bytes = rawNonce.toByteArray(Charsets.UTF_8)
-    val digest = MessageDigest.getInstance("SHA-256").digest(bytes)
-    var nonce = ""
-    for (b in digest) {
-        // %02x prints a Byte as unsigned, so the 32-byte digest always gives 64 hex
-        // characters; byte -1 prints as "ff".
-        nonce += String.format("%02x", b)
-    }
-    // The server client id is read from string resources.
-    val serverClientId = context.getString(R.string.google_auth_client_id)
-    val option = GoogleIdOption(serverClientId, nonce)
-    options.add(option)
-    val request = GetCredentialRequest(options.toList())
-    // Returns as soon as the work is handed to coroutineScope, with onResult and host
-    // captured for the result.
-    Builders.launch(
-        coroutineScope,
-        null,
-        null,
-        MergedSuspendLambda(credentialClient, context, request, onResult, host, null, 5),
-        3
-    )
-}
-
-fun IntentUtils2.Companion.handleGoogleSignInResult(response: GetCredentialResponse, onResult: Function1<Any?, Any?>) {
-    val data = response.credential.data as Bundle
-    val id: String
-    val idToken: String
-    val familyName: String?
-    val givenName: String?
-    try {
-        val rawId = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID")
-        val rawIdToken = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN")
-        val displayName =
-            data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_DISPLAY_NAME")
-        familyName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FAMILY_NAME")
-        givenName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME")
-        // API 33 added a typed getParcelable; older versions use the deprecated untyped
-        // call.
-        val profilePictureUri = if (Build.VERSION.SDK_INT >= 33) {
-            BundleApi33.profilePictureUri(data) as Uri?
-        } else {
-            @Suppress("DEPRECATION")
-            data.getParcelable<Uri>(
-                "com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI"
-            )
-        }
-        val phoneNumber =
-            data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PHONE_NUMBER")
-        id = rawId!!
-        idToken = rawIdToken!!
-        // Mirrors the validation done when building a Google ID token credential.
-        val bundle = Bundle()
-        bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID", id)
-        bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN", idToken)
-        bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_DISPLAY_NAME", displayName)
-        bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FAMILY_NAME", familyName)
-        bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME", givenName)
-        bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PHONE_NUMBER", phoneNumber)
-        bundle.putParcelable(
-            "com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI",
-            profilePictureUri
-        )
-        if (id.length <= 0) {
-            throw IllegalArgumentException("id should not be empty")
-        }
-        if (idToken.length <= 0) {
-            throw IllegalArgumentException("idToken should not be empty")
-        }
-    } catch (e: Exception) {
-        throw TokenParsingException(e)
-    }
-    val provider = SocialLoginProvider.GOOGLE
-    // SocialUser is built from the id, the given and family names, and the ID token.
-    val user = SocialUser(id, givenName, familyName, idToken, provider)
-    onResult.invoke(SocialLoginResult(user, null, false, 6))
-}
+// requestGoogleSignIn and handleGoogleSignInResult are in IntentUtils2Google.kt (in the build).
 
 fun IntentUtils2.Companion.TimerBannerBox(
     section: PromoSection?,

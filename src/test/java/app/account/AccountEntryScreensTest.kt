@@ -88,6 +88,7 @@ import latam.valnodor.modules.account.ChangePasswordScreenViewModel
 import latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel
 import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 import app.account.HelpCenterViewModel3
+import app.helpers.handleGoogleSignInResult
 import logout.LogoutUseCase
 import promotion.PromotionClickRepository
 import usecases.UpdateUserUseCase
@@ -229,6 +230,25 @@ class AccountEntryScreensTest {
         compose.onNodeWithText("Sí, cerrar sesión").performClick()
         await { session.authStateFlow.value?.user == null }
         compose.onNodeWithTag("account_login").assertExists()
+    }
+
+    // Job: Google log-in: Google's answer (its ID credential) read by the code's handleGoogleSignInResult signs the
+    // guest in through the account menu's view model (the Credential Manager that asks for it has no provider on this
+    // host).
+    @Test
+    fun googleAnswerSignsIn() {
+        val repository = authRepository(plain())
+        val viewModel = AccountScreenViewModel(SessionHolder(), repository, AuthSyncUseCase(repository, SyncRepositoriesUseCase()),
+            tracker(), session, membership(plain()), LogoutUseCase(repository, session), settings())
+        val google = android.os.Bundle().apply {
+            putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID", "ana.lopez@example.com")
+            putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN", "google-token-ana.lopez@example.com")
+            putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME", "Ana")
+        }
+        val response = androidx.credentials.GetCredentialResponse(androidx.credentials.CustomCredential(
+            com.google.android.libraries.identity.googleid.GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, google))
+        app.helpers.IntentUtils2.handleGoogleSignInResult(response) { viewModel.onGoogleResponse(it as shop.model.AppResult) }
+        awaitMain { session.authStateFlow.value?.user?.id == "C0001" }
     }
 
     private fun registrationForm(email: String, password: String, confirmation: String = password) = RegistrationFormState(
