@@ -1,5 +1,6 @@
 package app.account
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,12 +13,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.text.BodyText
-import app.ui.text.TitleText
 import latam.valnodor.R
 
 /**
- * The account settings' body (ToggleSettingsRow's): the vibration and the sound switch, each with
- * its activated/deactivated description. Written from its caller.
+ * The account settings' body, under the name ToggleSettingsRow calls it: the code's ScreenContentLambda3 kind 0 (the
+ * scaffold's content, left out of the build with that file's other kinds) in source form: the vibration switch, then
+ * the sound switch, each with its activated/deactivated description; the row's tap and the switch's change both run
+ * its click.
  */
 @Composable
 internal fun ToggleRowContent(
@@ -28,18 +30,30 @@ internal fun ToggleRowContent(
     toggleDescription2: String,
     isPromotionActive: Boolean,
 ) {
-    TitleText(stringResource(R.string.account_settings_screen_header))
-    SettingsToggleRow(stringResource(R.string.account_settings_screen_vibration), toggleDescription1, isActive, onToggle, "settings_vibration")
-    SettingsToggleRow(stringResource(R.string.account_settings_screen_sound), toggleDescription2, isPromotionActive, onPromotionToggle, "settings_sound")
+    SettingsSwitchRow(stringResource(R.string.account_settings_screen_vibration), onToggle, Modifier.testTag("settings_vibration"),
+        toggleDescription1, isActive, { onToggle() })
+    SettingsSwitchRow(stringResource(R.string.account_settings_screen_sound), onPromotionToggle, Modifier.testTag("settings_sound"),
+        toggleDescription2, isPromotionActive, { onPromotionToggle() })
 }
 
+/**
+ * One settings row with its switch (declared nowhere; its look is not in the code): the title, its description under it,
+ * and the switch, [modifier] on the switch. Written plainly on the kit.
+ */
 @Composable
-private fun SettingsToggleRow(title: String, description: String, checked: Boolean, onToggle: () -> Unit, tag: String) {
-    Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+private fun SettingsSwitchRow(
+    title: String,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    subtitle: String?,
+    checked: Boolean?,
+    onCheckedChange: (Boolean) -> Unit,
+) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         Column(Modifier.weight(1f)) {
             BodyText(title, bold = true)
-            BodyText(description)
+            subtitle?.let { BodyText(it) }
         }
-        Switch(checked = checked, onCheckedChange = { onToggle() }, modifier = Modifier.testTag(tag))
+        Switch(checked = checked == true, onCheckedChange = onCheckedChange, modifier = modifier)
     }
 }
