@@ -392,7 +392,8 @@ class NavGraphContent(
     }
 
     // Kinds 1, 3 and 17 (reviews, submit review), 14 to 16 (log-in, registration, forgot
-    // password) and the order confirmation are in NavGraphContentApp.kt, in the build.
+    // password) and the order confirmation are in NavGraphContentApp.kt, in the build; so are
+    // kinds 2, 6, 7, 10, 11, 12 and 25 (the account's menus, the address flow, change password).
 
     private fun NavBackStackEntry.accountActions(composer: Composer) {
         val onAction = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 15) }
