@@ -5,6 +5,7 @@ import app.beacon.SessionRepository
 import app.scroll.UiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import shop.model.AppError
 import shop.model.Wishlist
 import shop.model.WishlistItem
 
@@ -38,6 +39,11 @@ class WishlistDelegate(
     fun wishlistState(): UiState = state.value
 
     fun lastAction(): WishlistAction? = action.value
+
+    /** Shows [message] as the wish list's error. */
+    fun showError(message: String) {
+        state.value = state.value.copy(error = AppError(message = message))
+    }
 
     /** The state under the name the listing screen reads it. */
     fun currentState(): UiState = state.value
