@@ -25,15 +25,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
 import app.formfield.FormFieldState
-import app.navigation4.Screen
 import app.snackbar.LocalSnackbarController
 import app.ui.buttons.SubmitButton
 import app.ui.checkbox.CheckboxRow
 import app.ui.components.SectionDivider
-import app.ui.dialog.ConfirmationDialog
+import app.ui.sheet.BottomSheet
+import app.navigation2.DeleteAccountSheetContent
 import app.ui.form.FormField
 import app.ui.form.PasswordInput
 import app.ui.form.TextInput
@@ -112,23 +110,33 @@ fun HelpCenterScreen(
 }
 
 /**
- * The user's data (my_account_user_info_screen, basket_user_info_screen): first and last name and
- * phone (required; phone ten digits), e-mail shown, and the newsletter opt-in; saving sends the
- * update and goes back to [previousEntry]'s screen; the account can be deleted (asked first), which
- * logs out. The view model is kept in [previousEntry]'s store (my account's); the updated user
- * reaches the screens beneath through the session store.
+ * My data (my_account_user_info_screen, basket_user_info_screen), under the name the graph's content (kinds 5 and 28)
+ * and its restart lambda call it, declared nowhere: first and last name and phone (required; phone ten digits), e-mail
+ * shown, and the newsletter opt-in; saving sends the update and runs [onBack]; the account can be deleted from the
+ * code's delete-account sheet (DeleteAccountSheetContent: its privacy link opens the privacy policy, its exclude-all
+ * link the help centre, [onHelpCenter]), which logs out and runs [onAccountDeleted].
  */
 @Composable
-fun UserInfoScreen(
-    previousEntry: NavBackStackEntry,
-    navController: NavController,
+fun MyAccountDataScreen(
+    onBack: () -> Unit,
+    onHelpCenter: () -> Unit,
+    onAccountDeleted: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: MyAccountUserInfoScreenViewModel = hiltViewModel(previousEntry),
+    viewModel: MyAccountUserInfoScreenViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
     val snackbar = LocalSnackbarController.current
     val user by viewModel.currentUser.collectAsState()
     val current = user
+    // Before the wait for the user: a deletion clears the session, and with it the user.
+    val deleteState = viewModel.deleteState.value
+    LaunchedEffect(deleteState) {
+        when {
+            // The account is gone and the session cleared.
+            deleteState.data == true -> onAccountDeleted()
+            deleteState.error != null -> snackbar.showError(deleteState.error.message)
+        }
+    }
     if (current == null) {
         LoadingScreen(modifier)
         return
@@ -143,22 +151,14 @@ fun UserInfoScreen(
         )
     }
     var newsletter by remember(current.id) { mutableStateOf(current.optInNewsletter == true) }
-    var showDeleteDialog by remember { mutableStateOf(false) }
-    val deleteState = viewModel.deleteState.value
-    LaunchedEffect(deleteState) {
-        when {
-            // The account is gone and the session cleared: back to the account menu.
-            deleteState.data == true -> if (!navController.popBackStack(Screen.Account.route, inclusive = false)) navController.popBackStack()
-            deleteState.error != null -> snackbar.showError(deleteState.error.message)
-        }
-    }
+    var showDeleteSheet by remember { mutableStateOf(false) }
     val updateState = viewModel.updateState.value
     val successMessage = stringResource(R.string.user_info_screen_success)
     LaunchedEffect(updateState) {
         when {
             updateState.data != null -> {
                 snackbar.showSuccess(successMessage)
-                navController.popBackStack()
+                onBack()
             }
             updateState.error != null -> snackbar.showError(updateState.error.message)
         }
@@ -184,20 +184,17 @@ fun UserInfoScreen(
         }
         CheckboxRow(newsletter, stringResource(R.string.registration_form_fields_newsletter_checkbox), { newsletter = it })
         SubmitButton(onClick = submit, loading = updateState.loading)
-        TextButton(onClick = { showDeleteDialog = true }, Modifier.testTag("user_info_delete_account")) {
+        TextButton(onClick = { showDeleteSheet = true }, Modifier.testTag("user_info_delete_account")) {
             Text(stringResource(R.string.my_account_data_screen_delete_account_button), color = MaterialTheme.colorScheme.error)
         }
     }
-    ConfirmationDialog(
-        title = stringResource(R.string.my_account_data_screen_delete_account_button),
-        text = stringResource(R.string.delete_account_bottom_sheet_message),
-        confirmText = stringResource(R.string.delete_account_bottom_sheet_submit_button),
-        dismissText = stringResource(R.string.delete_account_bottom_sheet_cancel_button),
-        visible = showDeleteDialog,
-        onConfirm = {
-            showDeleteDialog = false
-            viewModel.deleteAccount()
-        },
-        onDismiss = { showDeleteDialog = false },
-    )
+    BottomSheet(null, showDeleteSheet, { showDeleteSheet = false }) {
+        DeleteAccountSheetContent(
+            { LegalLinkAction(context, snackbar, 4).invoke() },
+            onHelpCenter,
+            { viewModel.deleteAccount() },
+            deleteState.loading,
+            { showDeleteSheet = false },
+        )
+    }
 }

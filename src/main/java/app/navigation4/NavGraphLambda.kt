@@ -14,7 +14,8 @@ import app.account.ExchangeAndReturnsScreen as ExchangesReturnsScreen
 import app.account.FaqScreen
 import app.account.PrivacyScreen
 import app.account.ToggleSettingsRowSection
-import app.account.UserInfoScreen
+import app.account.MyAccountDataScreen
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.basket.BasketClickAndCollectUnavailable
 import app.checkout3.AddCardScreen
 import app.checkout3.OneStepCheckoutScreen
@@ -154,9 +155,11 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.BasketUserInfo.route,
                     content = {
-                        UserInfoScreen(
-                            previousEntry = navController.getBackStackEntry(Screen.Basket.route),
-                            navController = navController
+                        MyAccountDataScreen(
+                            { navController.popBackStack() },
+                            { navController.navigate(Screen.HelpCenter.route) },
+                            { navController.popBackStack() },
+                            viewModel = hiltViewModel(navController.getBackStackEntry(Screen.Basket.route)),
                         )
                     }
                 )
@@ -193,17 +196,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     content = { NavGraphContent(navController, 2).invoke(this, it) }
                 )
 
-                // previousEntry is read from the Screen.MyAccount.route entry each time this
-                // content runs, so the screen relies on MyAccount being on the back stack beneath
-                // it.
                 navGraph.addComposeDestination(
                     Screen.MyAccountUserInfo.route,
-                    content = {
-                        UserInfoScreen(
-                            previousEntry = navController.getBackStackEntry(Screen.MyAccount.route),
-                            navController = navController
-                        )
-                    }
+                    content = { NavGraphContent(navController, 5).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(

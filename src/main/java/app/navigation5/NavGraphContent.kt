@@ -68,7 +68,6 @@ class NavGraphContent(
             2 -> backStackEntry.helpCenter(state)
             3 -> backStackEntry.submitReview(state)
             4 -> backStackEntry.product(state)
-            5 -> backStackEntry.myAccount(state)
             6 -> backStackEntry.addAddress(state)
             7 -> backStackEntry.editAddress(state)
             8 -> backStackEntry.accountSettings(state)
@@ -123,13 +122,6 @@ class NavGraphContent(
             EntryArgumentAction(navigator, this, 0)
         }
         lambdaHeader(productId, null, storeSelectedId, onStore, null, null, null, null, null, composer, 24624, 480)
-    }
-
-    private fun NavBackStackEntry.myAccount(composer: Composer) {
-        val onA = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 21) }
-        val onB = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 22) }
-        val onC = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 23) }
-        MyAccountDataScreen(onA, onB, onC, null, null, composer, 0)
     }
 
     private fun NavBackStackEntry.addAddress(composer: Composer) {
@@ -393,7 +385,7 @@ class NavGraphContent(
 
     // Kinds 1, 3 and 17 (reviews, submit review), 14 to 16 (log-in, registration, forgot
     // password) and the order confirmation are in NavGraphContentApp.kt, in the build; so are
-    // kinds 2, 6, 7, 10, 11, 12 and 25 (the account's menus, the address flow, change password).
+    // kinds 2, 5, 6, 7, 10, 11, 12 and 25 (the account's menus, my data, the address flow, change password).
 
     private fun NavBackStackEntry.accountActions(composer: Composer) {
         val onAction = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 15) }

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import app.account.ChangePasswordScreen
 import app.account.HelpCenterScreen
 import app.account.LoginScreen
+import app.account.MyAccountDataScreen
 import app.account.MyAccountScreen
 import app.address.AddAddressScreen
 import app.address.AddressListScreen
@@ -46,6 +47,7 @@ class NavGraphContent(
         when (kind) {
             1 -> backStackEntry.reviews(state)
             2 -> backStackEntry.helpCenter(state)
+            5 -> backStackEntry.myAccount(state)
             3 -> backStackEntry.submitReview(state)
             6 -> backStackEntry.addAddress(state)
             7 -> backStackEntry.editAddress(state)
@@ -91,6 +93,15 @@ class NavGraphContent(
         val onHelp3 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 6) }
         val onHelp4 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 7) }
         MyAccountScreen(onHelp1, onHelp2, onHelp3, onHelp4)
+    }
+
+    // Kind 5 (my data): MyAccountDataScreen, declared nowhere, is the screen AccountScreens.kt writes under that name.
+    @Composable
+    private fun NavBackStackEntry.myAccount(composer: Composer) {
+        val onA = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 21) }
+        val onB = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 22) }
+        val onC = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 23) }
+        MyAccountDataScreen(onA, onB, onC)
     }
 
     @Composable

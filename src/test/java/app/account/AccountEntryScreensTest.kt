@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.hasAnyAncestor
@@ -345,7 +346,12 @@ class AccountEntryScreensTest {
         val viewModel = ChangePasswordScreenViewModel(account, registration, authRepository(client), SettingsItemsProvider(settings()))
         // The password is changed through the change-password screen: the rules and the confirmation first.
         var changed = false
-        setScreen { ChangePasswordScreen(onChangePasswordSuccess = { changed = true }, onReloginError = {}, screenViewModel = viewModel) }
+        var deleted = false
+        val myData = mutableStateOf(false)
+        setScreen {
+            if (myData.value) MyAccountDataScreen({}, {}, { deleted = true }, viewModel = userInfo)
+            else ChangePasswordScreen(onChangePasswordSuccess = { changed = true }, onReloginError = {}, screenViewModel = viewModel)
+        }
         fun input(i: Int) = compose.onAllNodes(hasSetTextAction())[i]
         input(0).performTextInput("equivocada")
         input(1).performTextInput("nueva")
@@ -368,9 +374,12 @@ class AccountEntryScreensTest {
         compose.waitForIdle()
         assertTrue(changed)
 
-        // Deleting the account logs out; the customer is gone from the backend.
-        userInfo.deleteAccount()
+        // Deleting the account (my data's delete sheet) logs out; the customer is gone from the backend.
+        myData.value = true
+        compose.onNodeWithTag("user_info_delete_account").performScrollTo().performClick()
+        compose.onNodeWithTag("delete_account_submit").performClick()
         awaitMain { userInfo.deleteState.value.data == true }
+        await { deleted }
         assertEquals(null, session.authStateFlow.value?.user)
         val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Nueva#2026".toByteArray())
         assertTrue(runBlocking { wrapper.execute { plain().create(auth2.AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") } }.error != null)
