@@ -1,14 +1,17 @@
 package app.account
 
 import androidx.compose.foundation.clickable
+import app.loyalty.paddedModifier
+import components.SectionScaffold
+import app.button.ButtonWithIcon
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -27,7 +30,6 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.formfield.FormFieldState
 import app.snackbar.LocalSnackbarController
-import app.ui.buttons.SubmitButton
 import app.ui.checkbox.CheckboxRow
 import app.ui.components.SectionDivider
 import app.ui.sheet.BottomSheet
@@ -35,7 +37,6 @@ import app.navigation2.DeleteAccountSheetContent
 import app.ui.form.FormField
 import app.ui.form.PasswordInput
 import app.ui.form.TextInput
-import app.ui.layout.FormLayout
 import app.ui.loading.LoadingContent
 import app.ui.loading.LoadingScreen
 import app.ui.spacing.VerticalSpacer
@@ -143,15 +144,19 @@ fun MyAccountDataScreen(
     }
     val required = context.getString(R.string.validator_required_error_message)
     val state = remember(current.id) {
-        listOf(
-            FormFieldState(listOf(TextValidator(required, ValidatorType.REQUIRED)), current.firstName),
-            FormFieldState(listOf(TextValidator(required, ValidatorType.REQUIRED)), current.lastName),
-            FormFieldState(listOf(TextValidator(required, ValidatorType.REQUIRED),
+        AccountState(
+            firstName = FormFieldState(listOf(TextValidator(required, ValidatorType.REQUIRED)), current.firstName),
+            lastName = FormFieldState(listOf(TextValidator(required, ValidatorType.REQUIRED)), current.lastName),
+            document = FormFieldState(),
+            phone = FormFieldState(listOf(TextValidator(required, ValidatorType.REQUIRED),
                 TextValidator(context.getString(R.string.validator_phone_error_message), 3)), current.phone ?: ""),
+            birthday = FormFieldState(),
+            gender = FormFieldState(),
+            email = FormFieldState(initialValue = current.email, isEnabled = false),
+            optInNewsletter = FormFieldState(initialValue = (current.optInNewsletter == true).toString()),
         )
     }
-    var newsletter by remember(current.id) { mutableStateOf(current.optInNewsletter == true) }
-    var showDeleteSheet by remember { mutableStateOf(false) }
+    val showDeleteSheet = remember { mutableStateOf(false) }
     val updateState = viewModel.updateState.value
     val successMessage = stringResource(R.string.user_info_screen_success)
     LaunchedEffect(updateState) {
@@ -163,38 +168,93 @@ fun MyAccountDataScreen(
             updateState.error != null -> snackbar.showError(updateState.error.message)
         }
     }
-    val submit = {
-        state.forEach { it.setFocused(true) }
-        if (state.all { it.getErrors().isEmpty() }) {
-            viewModel.submitUserInfo(UserUpdate(firstName = state[0].text, lastName = state[1].text, phone = state[2].text,
-                optInNewsletter = newsletter), "")
-        }
+    val onSubmit = { form: AccountState ->
+        viewModel.submitUserInfo(UserUpdate(firstName = form.firstName.text, lastName = form.lastName.text,
+            phone = form.phone.text, optInNewsletter = form.optInNewsletter.text == "true"), "")
     }
-    FormLayout(modifier) {
-        BodyText(current.email, Modifier.testTag("user_info_email"))
-        VerticalSpacer()
-        val labels = listOf(R.string.address_form_fields_first_name_label, R.string.address_form_fields_last_name_label,
-            R.string.address_form_fields_phone_label)
-        val tags = listOf("user_info_first_name", "user_info_last_name", "user_info_phone")
-        state.forEachIndexed { i, field ->
-            FormField(state = field, modifier = Modifier.testTag(tags[i]), label = stringResource(labels[i])) {
-                TextInput(field = it)
-            }
-            VerticalSpacer()
-        }
-        CheckboxRow(newsletter, stringResource(R.string.registration_form_fields_newsletter_checkbox), { newsletter = it })
-        SubmitButton(onClick = submit, loading = updateState.loading)
-        TextButton(onClick = { showDeleteSheet = true }, Modifier.testTag("user_info_delete_account")) {
-            Text(stringResource(R.string.my_account_data_screen_delete_account_button), color = MaterialTheme.colorScheme.error)
-        }
-    }
-    BottomSheet(null, showDeleteSheet, { showDeleteSheet = false }) {
+    MyAccountDataContent(modifier, state, onSubmit, updateState.loading, showDeleteSheet)
+    BottomSheet(null, showDeleteSheet.value, { showDeleteSheet.value = false }) {
         DeleteAccountSheetContent(
             { LegalLinkAction(context, snackbar, 4).invoke() },
             onHelpCenter,
             { viewModel.deleteAccount() },
             deleteState.loading,
-            { showDeleteSheet = false },
+            { showDeleteSheet.value = false },
         )
     }
+}
+
+/**
+ * My data's body: the code's AccountScreenContent case 0 in source form (its other cases are other parts'; its form is
+ * the user-info form, AccountState): the header,
+ * the form's section, the confirm button (showing [loading]; its action, the lambda ConfirmAccountDataAction was made
+ * from, rebuilt when the state or the callback change), a divider and the delete-account row (its action the code's
+ * StateAction 6 on [deleteSheetState], which shows the sheet; its text FormFieldsContent kind 8, in the error colour).
+ */
+@Composable
+internal fun MyAccountDataContent(
+    modifier: Modifier,
+    state: AccountState,
+    onConfirm: (AccountState) -> Unit,
+    loading: Boolean,
+    deleteSheetState: MutableState<Boolean>,
+) {
+    Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).paddedModifier(false)) {
+        VerticalSpacer()
+        AccountDataHeader(state)
+        SectionCard(stringResource(R.string.my_account_data_screen_personal_data)) { AccountSectionContent(state) }
+        VerticalSpacer()
+        VerticalSpacer()
+        val confirmAction = remember(state, onConfirm) {
+            {
+                state.fields.forEach { it.setFocused(true) }
+                if (!state.hasErrors()) onConfirm(state)
+            }
+        }
+        ButtonWithIcon(stringResource(R.string.my_account_data_screen_confirm_button), confirmAction,
+            Modifier.testTag("user_info_confirm"), fullWidth = true, loading = loading)
+        VerticalSpacer()
+        SectionDivider()
+        val dialogAction = remember { { deleteSheetState.value = true } }
+        SectionScaffold(dialogAction, Modifier.testTag("user_info_delete_account"), R.drawable.ic_chevron_right) {
+            BodyText(stringResource(R.string.my_account_data_screen_delete_account_button), color = MaterialTheme.colorScheme.error)
+        }
+        VerticalSpacer()
+    }
+}
+
+/** My data's header (declared nowhere; its look is not in the code): the customer's e-mail. Written plainly. */
+@Composable
+private fun AccountDataHeader(state: AccountState) {
+    BodyText(state.email.text, Modifier.testTag("user_info_email"))
+    VerticalSpacer()
+}
+
+/** A titled section (declared nowhere; its look is not in the code). Written plainly. */
+@Composable
+private fun SectionCard(title: String, content: @Composable () -> Unit) {
+    Column(Modifier.fillMaxWidth()) {
+        TitleText(title)
+        VerticalSpacer()
+        content()
+    }
+}
+
+/**
+ * The section's content (AccountScreenContent's AccountSectionContent kind 1, declared nowhere): first and last name,
+ * phone, and the newsletter opt-in.
+ */
+@Composable
+private fun AccountSectionContent(state: AccountState) {
+    val labels = listOf(R.string.address_form_fields_first_name_label, R.string.address_form_fields_last_name_label,
+        R.string.address_form_fields_phone_label)
+    val tags = listOf("user_info_first_name", "user_info_last_name", "user_info_phone")
+    listOf(state.firstName, state.lastName, state.phone).forEachIndexed { i, field ->
+        FormField(state = field, modifier = Modifier.testTag(tags[i]), label = stringResource(labels[i])) {
+            TextInput(field = it)
+        }
+        VerticalSpacer()
+    }
+    CheckboxRow(state.optInNewsletter.text == "true", stringResource(R.string.registration_form_fields_newsletter_checkbox),
+        { state.optInNewsletter.setText(it.toString()) })
 }

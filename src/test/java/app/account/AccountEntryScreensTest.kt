@@ -340,18 +340,16 @@ class AccountEntryScreensTest {
         val userInfo = MyAccountUserInfoScreenViewModel(account, authRepository(client), UpdateUserUseCase(account), registration,
             SettingsItemsProvider(settings()))
         awaitMain { userInfo.currentUser.value != null }
-        userInfo.submitUserInfo(shop.model.UserUpdate(firstName = "Anita"), "")
-        awaitMain { userInfo.updateState.value.data != null }
-        assertEquals("Anita", (userInfo.updateState.value.data as User).firstName)
         val viewModel = ChangePasswordScreenViewModel(account, registration, authRepository(client), SettingsItemsProvider(settings()))
-        // The password is changed through the change-password screen: the rules and the confirmation first.
+        var saved = false
         var changed = false
         var deleted = false
         val myData = mutableStateOf(false)
         setScreen {
-            if (myData.value) MyAccountDataScreen({}, {}, { deleted = true }, viewModel = userInfo)
+            if (myData.value) MyAccountDataScreen({ saved = true }, {}, { deleted = true }, viewModel = userInfo)
             else ChangePasswordScreen(onChangePasswordSuccess = { changed = true }, onReloginError = {}, screenViewModel = viewModel)
         }
+        // The password is changed through the change-password screen: the rules and the confirmation first.
         fun input(i: Int) = compose.onAllNodes(hasSetTextAction())[i]
         input(0).performTextInput("equivocada")
         input(1).performTextInput("nueva")
@@ -374,8 +372,16 @@ class AccountEntryScreensTest {
         compose.waitForIdle()
         assertTrue(changed)
 
-        // Deleting the account (my data's delete sheet) logs out; the customer is gone from the backend.
+        // My data: the first name changed and confirmed.
         myData.value = true
+        compose.onNode(hasAnyAncestor(hasTestTag("user_info_first_name")) and hasSetTextAction()).performTextClearance()
+        compose.onNode(hasAnyAncestor(hasTestTag("user_info_first_name")) and hasSetTextAction()).performTextInput("Anita")
+        compose.onNodeWithTag("user_info_confirm").performScrollTo().performClick()
+        awaitMain { userInfo.updateState.value.data != null }
+        assertEquals("Anita", (userInfo.updateState.value.data as User).firstName)
+        await { saved }
+
+        // Deleting the account (my data's delete sheet) logs out; the customer is gone from the backend.
         compose.onNodeWithTag("user_info_delete_account").performScrollTo().performClick()
         compose.onNodeWithTag("delete_account_submit").performClick()
         awaitMain { userInfo.deleteState.value.data == true }
