@@ -12,7 +12,7 @@ object FilterMatcher {
         val list = filter.list
         val range = filter.range
         return when {
-            list != null && (list.id == value || list.subCategories.orEmpty().any { it.id == value }) -> filter
+            list != null && (list.id == value || list.subCategories.orEmpty().any { it.list?.id == value }) -> filter
             range != null && value == "(${range.minimumRange}..${range.maximumRange})" -> filter
             else -> null
         }

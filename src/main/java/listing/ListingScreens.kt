@@ -1,12 +1,9 @@
 package listing
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -18,11 +15,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import app.navigation4.Screen
 import app.product.ui.BrandsRoute
+import app.filter.SortFilterSheet
 import app.product.ui.FilterBar
 import app.product.ui.ShowcaseViewModel
 import app.scroll.UiState
 import search.SearchViewModel2
-import shop.model.FilterSection
+import shop.model.SearchFilterOption
 import shop.model.ProductSearch
 import shop.model.SearchFilter
 import zenlerix.FilterClearHandler
@@ -35,7 +33,9 @@ import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 import shop.model.AppResult
 import shop.model.Paginated
+import shop.model.SortOption2
 import shop.model.SortOption3
+import sheets.AppBottomSheet
 
 /** A sort argument of a listing route ("LOWEST_PRICE", or "null" when none was given). */
 fun sortArgument(sortBy: String?): SortOption3? = SortOption3.entries.firstOrNull { it.name == sortBy }
@@ -114,7 +114,7 @@ fun ListingContent(
     navController: NavHostController,
     title: String,
     state: UiState,
-    sections: List<FilterSection>,
+    sections: List<SearchFilterOption>,
     filtered: Boolean,
     sort: SortOption3,
     onSort: (SortOption3) -> Unit,
@@ -158,11 +158,15 @@ fun ListingContent(
     )
 }
 
-/** The listing's sort chips and filter bar (a section's chip opens the filter sheet; "clear" drops every filter). */
+/**
+ * The listing's filter bar and its sort and filter sheet: a section's chip opens the sheet (the original
+ * SortFilterSheet: the sort picker, the brand and category chips with their own sheets); values confirmed or
+ * cleared there, or a sort chosen, apply and close it; "clear" drops every filter.
+ */
 @Composable
 private fun ListingFilters(
     state: UiState,
-    sections: List<FilterSection>,
+    sections: List<SearchFilterOption>,
     filtered: Boolean,
     sort: SortOption3,
     onSort: (SortOption3) -> Unit,
@@ -171,15 +175,6 @@ private fun ListingFilters(
     showFilters: MutableState<Boolean>,
 ) {
     Column {
-        Row {
-            SortOption3.entries.forEach { option ->
-                FilterChip(
-                    selected = sort == option,
-                    onClick = { onSort(option) },
-                    label = { Text(stringResource(sortLabel(option))) },
-                )
-            }
-        }
         FilterBar(
             onFilterClear = onClear,
             onFilterSelect = { _, _ -> showFilters.value = true },
@@ -191,59 +186,23 @@ private fun ListingFilters(
             onTitle = null,
         )
         state.error?.let { Text(it.message) }
-        if (showFilters.value) FilterSheet(sections, onFilters, onClear) { showFilters.value = false }
-    }
-}
-
-/** The filter sheet: the facets' values to tick (those the page marks chosen first), then confirm or clear. */
-@Composable
-private fun FilterSheet(sections: List<FilterSection>, onFilters: (List<SearchFilter>) -> Unit, onClear: () -> Unit, onClose: () -> Unit) {
-    val draft = remember {
-        mutableStateOf(sections.flatMap { section -> section.items.filter { it.list?.isSelected == true || it.range?.isSelected == true } })
-    }
-    Column(Modifier.testTag("filter_sheet")) {
-        sections.forEach { section ->
-            Text(section.title)
-            section.items.forEach { filter ->
-                val list = filter.list
-                val range = filter.range
-                if (list != null) {
-                    val chosen = draft.value.any { it.id == filter.id && it.list?.id == list.id }
-                    FilterChip(
-                        selected = chosen,
-                        onClick = {
-                            draft.value = if (chosen) draft.value.filterNot { it.id == filter.id && it.list?.id == list.id } else draft.value + filter
-                        },
-                        label = { Text("${list.name} (${list.amount})") },
-                    )
-                } else if (range != null) {
-                    val whole = "${range.minimumRange.toInt()}-${range.maximumRange.toInt()}"
-                    val chosen = draft.value.any { it.id == filter.id && it.range != null }
-                    FilterChip(
-                        selected = chosen,
-                        onClick = { draft.value = draft.value.filterNot { it.id == filter.id } + filter.copy(range = range.copy(appliedMinimum = null, appliedMaximum = null)) },
-                        label = { Text(whole) },
-                    )
-                }
-            }
-        }
-        Row {
-            TextButton(onClick = { onFilters(draft.value); onClose() }, modifier = Modifier.testTag("filter_confirm")) {
-                Text(stringResource(R.string.filter_bottom_sheet_confirm))
-            }
-            TextButton(onClick = { onClear(); onClose() }, modifier = Modifier.testTag("filter_clear")) {
-                Text(stringResource(R.string.filter_bottom_sheet_remove))
-            }
+        AppBottomSheet(
+            title = stringResource(R.string.order_filter_chip_label),
+            isVisible = showFilters.value,
+            onDismiss = { showFilters.value = false },
+        ) {
+            SortFilterSheet(
+                filters = sections,
+                sortOptions = SortOption3.entries.map { SortOption2(it, it == sort) },
+                currentSort = sort,
+                onFilterConfirm = { showFilters.value = false; onFilters(it) },
+                onFilterClear = { showFilters.value = false; onFilters(it) },
+                onSortConfirm = { showFilters.value = false; onSort(it) },
+                modifier = Modifier.testTag("filter_sheet"),
+                storeFilter = null,
+            )
         }
     }
-}
-
-private fun sortLabel(sort: SortOption3): Int = when (sort) {
-    SortOption3.RELEVANCE -> R.string.order_filter_sort_by_best_sellers
-    SortOption3.LOWEST_PRICE -> R.string.order_filter_sort_by_lowest_price
-    SortOption3.BIGGEST_PRICE -> R.string.order_filter_sort_by_biggest_price
-    SortOption3.BIGGEST_DISCOUNT_RATE -> R.string.order_filter_sort_by_discount_rate
-    SortOption3.NEW -> R.string.order_filter_sort_by_new
 }
 
 /** Opens a product in the tab the listing is in (home, wishlist or the shopping tab's product_screen). */

@@ -1,6 +1,6 @@
 package model
 
-import shop.model.FilterSection
+import shop.model.SearchFilterOption
 import shop.model.ProductSearch
 
 /**
@@ -10,7 +10,7 @@ import shop.model.ProductSearch
  */
 data class ProductSearchResult(
     val items: List<ProductSearch>,
-    val options: List<FilterSection>,
+    val options: List<SearchFilterOption>,
     val total: Int,
     val hasMore: Boolean,
 )

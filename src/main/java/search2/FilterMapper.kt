@@ -2,7 +2,7 @@ package search2
 
 import androidx.compose.runtime.mutableStateOf
 import shop.model.Filter
-import shop.model.FilterSection
+import shop.model.SearchFilterOption
 
 /**
  * The listings' filter mapper (the results' filterMapper and a collection's pickup-facet use case; missing
@@ -10,14 +10,14 @@ import shop.model.FilterSection
  * bar's and sheet's sections.
  */
 class FilterMapper {
-    val sections = mutableStateOf<List<FilterSection>>(emptyList())
+    val sections = mutableStateOf<List<SearchFilterOption>>(emptyList())
 
-    fun mapFilters(facets: List<FilterSection>): List<Filter> {
+    fun mapFilters(facets: List<SearchFilterOption>): List<Filter> {
         sections.value = facets
         return facets.flatMap { section ->
-            section.items.filter { it.list?.isSelected == true || it.range?.isSelected == true }.map { it.toFilter() }
+            section.children.filter { it.list?.isSelected == true || it.range?.isSelected == true }.map { it.toFilter() }
         }
     }
 
-    operator fun invoke(facets: List<FilterSection>): List<Filter> = mapFilters(facets)
+    operator fun invoke(facets: List<SearchFilterOption>): List<Filter> = mapFilters(facets)
 }

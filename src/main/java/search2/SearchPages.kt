@@ -4,10 +4,10 @@ import app.catalog.filter.toFacet
 import app.catalog.filter.toProduct
 import io.constructor.core.ConstructorIo
 import shop.model.Filter
-import shop.model.FilterSection
 import shop.model.ListingBanner
 import shop.model.ProductSearch
 import shop.model.SearchFilter
+import shop.model.SearchFilterOption
 import shop.model.SearchZenlerixParams
 import shop.model.SortOption
 import shop.model.SortOption3
@@ -23,7 +23,7 @@ data class SearchPage(
     val banner: ListingBanner?,
     val products: List<ProductSearch>,
     val totalProducts: Int,
-    val filters: List<FilterSection>,
+    val filters: List<SearchFilterOption>,
     val sortOptions: List<SortOption>?,
     val redirectUrl: String?,
 )

@@ -15,5 +15,5 @@ class PickupStoreFilter(val filters: List<PickupStoreFilterOption>)
 /** The pickup-store section among [filters], or null when the listing has none. Missing altogether; written from its callers. */
 fun findPickupStoreFilter(filters: List<SearchFilterOption>): PickupStoreFilter? =
     filters.firstOrNull { it.type == FilterType.PICKUP_STORE }?.let { section ->
-        PickupStoreFilter(section.children.map { PickupStoreFilterOption(PickupStoreOption(it.id, it.title, it.isSelected)) })
+        PickupStoreFilter(section.children.mapNotNull { it.list }.map { PickupStoreFilterOption(PickupStoreOption(it.id, it.name, it.isSelected)) })
     }

@@ -184,7 +184,7 @@ class CatalogueJobsTest {
         waitFor { !vm.uiState.loading }
         assertEquals(products().map { it.price }.sorted(), products().map { it.price })
 
-        val brand = vm.filterMapper.sections.value.first { it.key == "brand" }.items.first()
+        val brand = vm.filterMapper.sections.value.first { it.id == "brand" }.children.first()
         vm.applyFilters(listOf(brand), list)
         waitFor { !vm.uiState.loading }
         assertEquals(brand.list!!.amount, page()!!.total)

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
 import app.account2.AuthApi
 import app.account2.loginCall
 import app.account3.LocalDataSource
@@ -185,14 +186,16 @@ class ZenlerixRouteTest : CatalogueRouteHost() {
         compose.onAllNodes(SemanticsMatcher("filter bar chip") { node ->
             node.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("filter_bar_") == true
         }).onFirst().performClick()
+        // The bar's chip opens the code's sort and filter sheet; its brand chip opens the brands' sheet.
         compose.waitUntil(8_000) { compose.onAllNodesWithTag("filter_sheet").fetchSemanticsNodes().isNotEmpty() }
-        val counts = compose.onAllNodes(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(" (", substring = true))
+        compose.onNodeWithTag("plp_brand_filter_button").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(8_000) { compose.onAllNodesWithTag("plp_filter_brand_option", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        val counts = compose.onAllNodesWithTag("plp_filter_brand_option", useUnmergedTree = true)
             .fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
         val option = counts.first { Regex("\\((\\d+)\\)$").find(it)!!.groupValues[1].toInt() < total }
         val amount = Regex("\\((\\d+)\\)$").find(option)!!.groupValues[1].toInt()
-        // The sheet is drawn in the bar over the screen's back button: its buttons are clicked by their action.
-        compose.onNode(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(option)).performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithTag("filter_confirm").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText(option) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithTag("plp_filter_apply_button").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(8_000) {
             compose.onAllNodesWithText("$amount productos", useUnmergedTree = true)
                 .fetchSemanticsNodes().isNotEmpty()

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -187,12 +188,15 @@ class CatalogueScreensTest {
             node.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("filter_bar_") == true
         }).onFirst().performClick()
         waitForTag("filter_sheet")
-        val option = compose.onAllNodes(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(" (", substring = true))
+        // The code's sort and filter sheet: its brand chip opens the brands' sheet, a brand ticked there is applied.
+        compose.onNodeWithTag("plp_brand_filter_button").performClick()
+        awaitMain { compose.onAllNodesWithTag("plp_filter_brand_option", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        val option = compose.onAllNodesWithTag("plp_filter_brand_option", useUnmergedTree = true)
             .fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
             .first { Regex("\\((\\d+)\\)$").find(it)!!.groupValues[1].toInt() < before }
         val amount = Regex("\\((\\d+)\\)$").find(option)!!.groupValues[1].toInt()
-        compose.onNode(hasAnyAncestor(hasTestTag("filter_sheet")) and hasText(option)).performClick()
-        compose.onNodeWithTag("filter_confirm").performClick()
+        compose.onNode(hasText(option) and hasClickAction()).performClick()
+        compose.onNodeWithTag("plp_filter_apply_button").performClick()
         awaitMain { !results.uiState.loading && page().total == amount }
         assertTrue(results.chosenFilters.isNotEmpty())
         // The product cell: its price, and a tap on its picture opens the product.

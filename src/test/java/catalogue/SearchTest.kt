@@ -85,17 +85,17 @@ class SearchTest {
 
         val sections = page.facets.orEmpty().mapNotNull { toFacet(it) }
         val brand = sections.single { it.type == FilterType.BRAND }
-        assertEquals(SelectionMode.MULTIPLE, brand.selectionMode)
-        assertEquals(listOf("LUNARIA"), brand.items.mapNotNull { it.list }.filter { it.isSelected }.map { it.id })
+        assertEquals(SelectionMode.MULTIPLE, brand.filterSelectionType)
+        assertEquals(listOf("LUNARIA"), brand.children.mapNotNull { it.list }.filter { it.isSelected }.map { it.id })
         val price = sections.single { it.type == FilterType.PRICE }
-        val range = price.items.single().range!!
+        val range = price.children.single().range!!
         assertEquals(100f, range.appliedMinimum)
         assertEquals(600f, range.appliedMaximum)
         assertTrue(range.isSelected)
 
         val tree = toFilterGroups(page.groups)!!
         assertEquals(FilterType.CATEGORY, tree.type)
-        assertTrue(tree.items.isNotEmpty())
+        assertTrue(tree.children.isNotEmpty())
 
         val sorts = page.filterSortOptions.orEmpty().mapNotNull { toSortOption(it) }
         assertEquals(listOf(SortOption3.RELEVANCE), sorts.filter { it.isSelected }.map { it.value })

@@ -453,6 +453,9 @@ class ServiceProvider(
                 )
             }
 
+            // The pickup-store onboarding of the sort and filter sheet (the code's case 33), its flags on the device.
+            33 -> search.OnboardingViewModel(datasource.OnboardingLocalDataSource(component.coreModule.context))
+
             // The search results: a term's pages through the search SDK.
             40 -> {
                 val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker

@@ -130,7 +130,7 @@ private fun ResultContent(
         if (page != null && page.hasMore && !state.loading && !listState.canScrollForward) onSearchMore()
     }
     val items = page?.items.orEmpty()
-    val chosen = page?.options.orEmpty().any { section -> section.items.any { it.list?.isSelected == true || it.range?.isSelected == true } }
+    val chosen = page?.options.orEmpty().any { section -> section.children.any { it.list?.isSelected == true || it.range?.isSelected == true } }
     BrandsContent(
         brands = null,
         title = title,
@@ -219,9 +219,9 @@ private fun ResultFilters(
             onClear = null,
             onTitle = null,
         )
-        val section = page?.options.orEmpty().firstOrNull { it.key == openSection.value } ?: return@Column
+        val section = page?.options.orEmpty().firstOrNull { it.id == openSection.value } ?: return@Column
         Row(Modifier.testTag("filter_values")) {
-            section.items.forEach { filter ->
+            section.children.forEach { filter ->
                 val list = filter.list
                 val range = filter.range
                 // A value is chosen as the search names it: its id, or its range as "(min..max)".

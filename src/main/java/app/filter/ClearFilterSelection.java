@@ -5,17 +5,16 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import shop.model.FilterType;
 import shop.model.SearchFilterOption;
-import app.compose.d1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * ClearFilterSelection — onClick handlers for filter panels.
  */
-public final class ClearFilterSelection implements Function0 {
+public final class ClearFilterSelection implements Function0<Unit> {
     /**
      * Kind 0 clears the BRAND section's values; any other kind clears the CATEGORY section's
      * values.
@@ -24,9 +23,9 @@ public final class ClearFilterSelection implements Function0 {
     public final List filters;
     public final Function1 onFiltersChanged;
     public final Function0 onComplete;
-    public final d1_2 selection;
+    public final MutableState selection;
 
-    public ClearFilterSelection(List filters, Function1 onFiltersChanged, Function0 onComplete, d1_2 selection, int kind) {
+    public ClearFilterSelection(List filters, Function1 onFiltersChanged, Function0 onComplete, MutableState selection, int kind) {
         this.kind = kind;
         this.filters = filters;
         this.onFiltersChanged = onFiltersChanged;
@@ -35,7 +34,7 @@ public final class ClearFilterSelection implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         if (kind == 0) {
             // Removes the brand section's values from the selection, then reports the result.
             Iterator it = this.filters.iterator();
@@ -45,13 +44,13 @@ public final class ClearFilterSelection implements Function0 {
             while (true) {
                 if (!it.hasNext()) break;
                 Object candidate = it.next();
-                if (((SearchFilterOption) candidate).type != FilterType.BRAND) continue;
+                if (((SearchFilterOption) candidate).getType() != FilterType.BRAND) continue;
                 item = (SearchFilterOption) candidate;
                 break;
             }
             // If no such section exists, children is null and nothing is removed. The selection is
             // still replaced with a copy, and both callbacks still run.
-            List children = item == null ? null : item.children;
+            List children = item == null ? null : item.getChildren();
 
             List prev = (List) this.selection.getValue();
             ArrayList remaining = new ArrayList();
@@ -67,7 +66,8 @@ public final class ClearFilterSelection implements Function0 {
             List selected = (List) this.selection.getValue();
             // The list passed on is built from the price range items of all filters together with
             // the current selection.
-            ArrayList updated = CollectionsKt.b0(FilterSheetKt.buildPriceRangeItems(this.filters), selected);
+            ArrayList updated = new ArrayList(FilterSheetKt.buildPriceRangeItems(this.filters));
+            updated.addAll(selected);
             this.onFiltersChanged.invoke(updated);
             // onComplete runs only after onFiltersChanged has returned.
             this.onComplete.invoke();
@@ -78,11 +78,11 @@ public final class ClearFilterSelection implements Function0 {
             while (true) {
                 if (!it.hasNext()) break;
                 Object candidate = it.next();
-                if (((SearchFilterOption) candidate).type != FilterType.CATEGORY) continue;
+                if (((SearchFilterOption) candidate).getType() != FilterType.CATEGORY) continue;
                 item = (SearchFilterOption) candidate;
                 break;
             }
-            List children = item == null ? null : item.children;
+            List children = item == null ? null : item.getChildren();
 
             List prev = (List) this.selection.getValue();
             ArrayList remaining = new ArrayList();
@@ -93,7 +93,8 @@ public final class ClearFilterSelection implements Function0 {
             this.selection.setValue(remaining);
 
             List selected = (List) this.selection.getValue();
-            ArrayList updated = CollectionsKt.b0(FilterSheetKt.buildPriceRangeItems(this.filters), selected);
+            ArrayList updated = new ArrayList(FilterSheetKt.buildPriceRangeItems(this.filters));
+            updated.addAll(selected);
             this.onFiltersChanged.invoke(updated);
             this.onComplete.invoke();
         }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -14,71 +15,62 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.account.SwitchingLambda
-import app.button.ButtonColorsHolder
-import app.button.ButtonStyleOutlined
-import app.button.ButtonVariants
-import app.filter2.SearchField
+import androidx.compose.ui.res.stringResource
+import app.button.ButtonVariantFilled
+import app.button.ButtonVariantOutlined
+import app.button.ButtonWithIcon
 import app.model.Dimens
-import app.ui.LambdaDispatcher2
-import app.ui.StateSetterLambda
-import app.ui.StateWriterAction
-import app.util6.AppUtils
-import com.bumptech.glide.d_2
+import app.ui.components.SearchTextField
 import latam.valnodor.R
+import shop.model.SearchFilter
+import shop.model.SearchFilterOption
 
 /**
- * Holds no UI state of its own. Text, applied and pending selections live in the passed
+ * The brand sheet's content (FilterSheetKt's FilterDialog): the search field over the brand list, then remove and
+ * confirm. Holds no UI state of its own. Text, applied and pending selections live in the passed
  * MutableState holders, which callers can read and write.
  */
 class FilterBottomSheetContent(
     private val sheetState: LazyListState,
-    private val availableBrands: List<String>,
-    private val brandOptions: List<FilterOption>,
+    private val availableBrands: List<SearchFilterOption>,
+    private val brandOptions: List<SearchFilter>?,
     private val appliedBrands: MutableState<Set<String>>,
-    private val pendingBrands: MutableState<Set<String>>,
+    private val pendingBrands: MutableState<List<SearchFilter>>,
     private val title: MutableState<String>,
-    private val onSelectionChange: (FilterOption) -> Unit,
+    private val onSelectionChange: (List<SearchFilter>) -> Unit,
     private val onClear: () -> Unit,
-    private val onApply: (Set<String>) -> Unit
+    private val onApply: (List<SearchFilter>) -> Unit
 ) {
 
     @Composable
     operator fun invoke(content: ColumnScope) = with(content) {
         Column {
             Column(modifier = Modifier.padding(Dimens.contentPadding)) {
-                SearchField(
+                SearchTextField(
                     title.value,
-                    remember { StateSetterLambda(title, 9) },
-                    remember { StateWriterAction(title, 24) },
-                    null
+                    stringResource(R.string.product_filter_brand_search),
+                    false,
+                    remember { { text: String -> title.value = text } },
+                    {},
+                    remember { { title.value = "" } },
                 )
             }
         }
 
-        val rememberPresenter = d_2.j()
-        AppUtils.LabeledTextField(
-            Modifier.a().animateContentSize(), sheetState, null, null, null, rememberPresenter, false, null,
-            remember(
-                availableBrands, brandOptions, appliedBrands, pendingBrands
-            ) {
-                LambdaDispatcher2(
-                    availableBrands,
-                    brandOptions,
-                    appliedBrands,
-                    pendingBrands,
-                    1
-                )
+        // The brands' list: one item a section, only the brand section's draws (brandOptionItem).
+        LazyColumn(Modifier.weight(1f, fill = false).animateContentSize(), sheetState) {
+            items(availableBrands.size) { index ->
+                brandOptionItem(availableBrands, brandOptions, appliedBrands, availableBrands, pendingBrands)(this, index)
             }
-        )
+        }
 
         Row(
             horizontalArrangement = Arrangement.spacedBy(Dimens.buttonSpacing),
-            verticalAlignment = Alignment.j,
+            verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.fillMaxWidth().padding(Dimens.contentPadding)
         ) {
-            ButtonVariants.ButtonWithIcon(
-                text = AppUtils.getStringResource(R.string.filter_bottom_sheet_remove),
+            ButtonWithIcon(
+                label = stringResource(R.string.filter_bottom_sheet_remove),
                 onClick = remember(
                     availableBrands, onSelectionChange, onClear, pendingBrands
                 ) {
@@ -87,18 +79,19 @@ class FilterBottomSheetContent(
                     )
                 },
                 modifier = Modifier.weight(1.0f).testTag("plp_filter_clear_button"),
-                style = ButtonStyleOutlined,
-                isFillMaxWidth = true
+                variant = ButtonVariantOutlined,
+                fullWidth = true
             )
 
-            ButtonVariants.ButtonWithIcon(
-                text = AppUtils.getStringResource(R.string.filter_bottom_sheet_confirm),
+            ButtonWithIcon(
+                label = stringResource(R.string.filter_bottom_sheet_confirm),
+                // The price range stays applied: its values come before the brands chosen.
                 onClick = remember(
                     onApply, pendingBrands, availableBrands
-                ) { SwitchingLambda(onApply, availableBrands, pendingBrands, 10) },
+                ) { { onApply(buildPriceRangeItems(availableBrands) + pendingBrands.value) } },
                 modifier = Modifier.weight(1.0f).testTag("plp_filter_apply_button"),
-                style = ButtonColorsHolder,
-                isFillMaxWidth = true
+                variant = ButtonVariantFilled,
+                fullWidth = true
             )
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("FilterSheetKt")
+
 package app.filter
 
 import androidx.compose.foundation.layout.Column
@@ -6,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -19,13 +22,13 @@ import common.Separator
 import components.FilterSelectorChip
 import controls.CheckboxRow
 import latam.valnodor.R
-import model.FilterType
+import shop.model.FilterType
 import shop.model.SearchFilter
 import shop.model.SearchFilterList
 import shop.model.SearchFilterOption
-import model.SortOption
-import model.SortType
-import onboarding.PickupOnboardingViewModel
+import shop.model.SortOption2
+import shop.model.SortOption3
+import search.OnboardingViewModel
 import org.koin.androidx.compose.koinViewModel
 import placeholder.PlaceholderRow
 import placeholder.ShimmerBlock
@@ -47,8 +50,8 @@ fun FilterDialog(
     isExpanded: Boolean,
     onOpenClick: () -> Unit,
     onDismissClick: () -> Unit,
-    onConfirm: (List<SearchFilterList>) -> Unit,
-    onClear: (List<String>) -> Unit,
+    onConfirm: (List<SearchFilter>) -> Unit,
+    onClear: (List<SearchFilter>) -> Unit,
     modifier: Modifier,
     iconRes: Int?,
     disabled: Boolean?,
@@ -60,15 +63,15 @@ fun FilterDialog(
     // Keyed on filters, so a new filters list resets the selection to the model's selected flags
     // and drops unconfirmed changes. Only options with a selected filter are taken here.
     val selectedOptions = remember(filters) {
-        mutableStateOf(filters.flatMap { it.options }.filter { it.filter?.selected == true })
+        mutableStateOf(filters.flatMap { it.children }.filter { it.list?.isSelected == true })
     }
     // Each id comes from the filter, falling back to the range id. It is reset together with
     // selectedOptions whenever filters changes.
     val selectedIds = remember(filters) {
-        mutableStateOf(selectedOptions.value.mapNotNull { it.filter?.id ?: it.range?.id }.toSet())
+        mutableStateOf(selectedOptions.value.mapNotNull { it.list?.id ?: it.range?.id }.toSet())
     }
     val brandOptions = remember(filters) {
-        filters.firstOrNull { it.type == FilterType.BRAND }?.options
+        filters.firstOrNull { it.type == FilterType.BRAND }?.children
     }
     // A blank search shows every brand option. Otherwise the match is a case-insensitive substring
     // of the name, and options without a name never match. The result is null when there is no
@@ -79,16 +82,16 @@ fun FilterDialog(
         } else {
             brandOptions?.filter { option ->
                 searchText.value.isBlank() ||
-                    option.filter?.name?.contains(searchText.value, ignoreCase = true) == true
+                    option.list?.name?.contains(searchText.value, ignoreCase = true) == true
             }
         }
     }
     // Counts only top-level brand options selected in filters, not nested ones or unconfirmed
     // picks, so the chip shows the applied state.
     val selectedCount = filters.firstOrNull { it.type == FilterType.BRAND }
-        ?.options
-        ?.mapNotNull { it.filter }
-        ?.count { it.selected } ?: 0
+        ?.children
+        ?.mapNotNull { it.list }
+        ?.count { it.isSelected } ?: 0
 
     // Runs on first composition and on every search change, so a narrowed list always starts at
     // its top.
@@ -110,7 +113,7 @@ fun FilterDialog(
         disabled = disabled,
         onBack = onReturnClick,
     ) {
-        FilterDialogContent(
+        FilterBottomSheetContent(
             listState,
             filters,
             visibleOptions,
@@ -120,7 +123,7 @@ fun FilterDialog(
             onClear,
             onDismissClick,
             onConfirm,
-        )
+        )(this)
     }
 }
 
@@ -135,8 +138,8 @@ fun CategoryFilterSection(
     isExpanded: Boolean,
     onOpenClick: () -> Unit,
     onDismissClick: () -> Unit,
-    onConfirm: (List<SearchFilterList>) -> Unit,
-    onClear: (List<String>) -> Unit,
+    onConfirm: (List<SearchFilter>) -> Unit,
+    onClear: (List<SearchFilter>) -> Unit,
     modifier: Modifier = Modifier,
     iconRes: Int?,
 ) {
@@ -144,29 +147,29 @@ fun CategoryFilterSection(
     // A fresh visited set on each recompute, so options are deduplicated only within one
     // flattening.
     val allOptions = remember(filters) {
-        flattenFilters(filters.flatMap { it.options }, LinkedHashSet())
+        flattenFilters(filters.flatMap { it.children }, LinkedHashSet())
     }
     val selectedOptions = remember(filters) {
         // Options keyed "group_id" are kept out of this list. They are tracked in selectedGroupIds
         // and selectedGroups instead.
-        mutableStateOf(allOptions.filter { it.key != "group_id" && it.filter?.selected == true })
+        mutableStateOf(allOptions.filter { it.id != "group_id" && it.list?.isSelected == true })
     }
     val selectedIds = remember(filters) {
-        mutableStateOf(selectedOptions.value.mapNotNull { it.filter?.id ?: it.range?.id }.toSet())
+        mutableStateOf(selectedOptions.value.mapNotNull { it.list?.id ?: it.range?.id }.toSet())
     }
     val selectedGroupIds = remember(filters) {
         mutableStateOf(
-            allOptions.filter { it.key == "group_id" && it.filter?.selected == true }
-                .mapNotNull { it.filter?.id }
+            allOptions.filter { it.id == "group_id" && it.list?.isSelected == true }
+                .mapNotNull { it.list?.id }
                 .toSet()
         )
     }
     val selectedGroups = remember(filters) {
-        mutableStateOf(allOptions.filter { it.key == "group_id" && it.filter?.selected == true })
+        mutableStateOf(allOptions.filter { it.id == "group_id" && it.list?.isSelected == true })
     }
     // Number of category filters that have at least one selected option.
     val selectedCount = filters.sumOf {
-        if (it.type == FilterType.CATEGORY && countSelected(it.options) > 0) 1 else 0
+        if (it.type == FilterType.CATEGORY && countSelected(it.children) > 0) 1 as Int else 0
     }
 
     FilterSelectorChip(
@@ -181,7 +184,7 @@ fun CategoryFilterSection(
         isVisible = isExpanded,
         onDismiss = onDismissClick,
     ) {
-        CategoryFilterContent(
+        filterBottomSheetContent(
             listState,
             filters,
             selectedIds,
@@ -192,29 +195,29 @@ fun CategoryFilterSection(
             onClear,
             onDismissClick,
             onConfirm,
-        )
+        )(this)
     }
 }
 
 /**
  * Counts the selected options, including the selected options nested below them.
  */
-fun countSelected(options: List<SearchFilterList>?): Int {
+fun countSelected(options: List<SearchFilter>?): Int {
     if (options != null && !options.isEmpty()) {
         var count = 0
         for (option in options) {
-            val filter = option.filter
+            val filter = option.list
             // An option counts as selected when either its filter or its range is selected.
             var selected = 1
-            if (filter == null || !filter.selected) {
+            if (filter == null || !filter.isSelected) {
                 val range = option.range
-                if (range == null || !range.selected) {
+                if (range == null || !range.isSelected) {
                     selected = 0
                 }
             }
             // Nested options are only reached through filter children, and null children add 0. A
             // selected parent with two selected children counts 3.
-            count += countSelected(filter?.children) + selected
+            count += countSelected(filter?.subCategories) + selected
         }
         return count
     }
@@ -225,10 +228,10 @@ fun countSelected(options: List<SearchFilterList>?): Int {
  * Flattens the option tree depth-first; options already in [visited] are skipped.
  */
 fun flattenFilters(
-    options: List<SearchFilterList>,
-    visited: LinkedHashSet<SearchFilterList>,
-): ArrayList<SearchFilterList> {
-    val result = ArrayList<SearchFilterList>()
+    options: List<SearchFilter>,
+    visited: LinkedHashSet<SearchFilter>,
+): ArrayList<SearchFilter> {
+    val result = ArrayList<SearchFilter>()
     for (option in options) {
         // The visited set is shared by the whole recursion, so an option reached twice is emitted
         // only once and a cycle cannot recurse forever. Output is parent first, then its children:
@@ -237,7 +240,7 @@ fun flattenFilters(
             continue
         }
         result.add(option)
-        val children = option.filter?.children
+        val children = option.list?.subCategories
         if (children != null && !children.isEmpty()) {
             result.addAll(flattenFilters(children, visited))
         }
@@ -247,8 +250,8 @@ fun flattenFilters(
 
 @Composable
 fun CategoryFilterList(
-    options: List<SearchFilterList>,
-    onSelect: (SearchFilter, Boolean) -> Unit,
+    options: List<SearchFilter>,
+    onSelect: (SearchFilterList, Boolean) -> Unit,
     selectedIds: LinkedHashSet<String>,
     type: FilterType,
     modifier: Modifier = Modifier,
@@ -257,11 +260,11 @@ fun CategoryFilterList(
         // Computed over the top level only. Once any top-level item or one of its descendants is
         // selected, the other top-level items are disabled.
         val hasSelectionInGroup = options.any { option ->
-            val filter = option.filter
+            val filter = option.list
             filter != null && isSelectedOrHasSelectedChild(filter, selectedIds)
         }
         for (option in options) {
-            val filter = option.filter
+            val filter = option.list
             // Options of any other type, or without a filter, render nothing.
             if (type == FilterType.CATEGORY && filter != null) {
                 CategoryNode(filter, onSelect, selectedIds, hasSelectionInGroup = hasSelectionInGroup)
@@ -272,15 +275,15 @@ fun CategoryFilterList(
 
 @Composable
 fun BrandFilterList(
-    options: List<SearchFilterList>,
-    onSelect: (SearchFilter, Boolean) -> Unit,
+    options: List<SearchFilter>,
+    onSelect: (SearchFilterList, Boolean) -> Unit,
     selectedIds: Set<String>,
     type: FilterType,
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier.fillMaxWidth()) {
         for (option in options) {
-            val filter = option.filter
+            val filter = option.list
             // Options of any other type, or without a filter, render nothing.
             if (type == FilterType.BRAND && filter != null) {
                 FilterNode(filter, onSelect, selectedIds)
@@ -295,14 +298,14 @@ fun BrandFilterList(
  */
 @Composable
 fun CategoryNode(
-    node: SearchFilter,
-    callback: (SearchFilter, Boolean) -> Unit,
+    node: SearchFilterList,
+    callback: (SearchFilterList, Boolean) -> Unit,
     selectedIds: LinkedHashSet<String>,
     modifier: Modifier = Modifier,
     hasSelectionInGroup: Boolean,
 ) {
     val isSelected = isSelectedOrHasSelectedChild(node, selectedIds)
-    val children = node.children
+    val children = node.subCategories
     // A node is disabled only when something on its level is selected and the node itself is
     // neither selected nor above a selection.
     val enabled = !(hasSelectionInGroup && !isSelected)
@@ -313,17 +316,17 @@ fun CategoryNode(
         isClickable = true,
         enabled = enabled,
     ) {
-        Text(text = node.name.orEmpty())
+        CheckboxFieldContent(node, 0)(this)
     }
     // The flag for the next level comes only from this node's children, so disabling works one
     // level at a time and never across branches.
     val hasSelectedChild = children?.any { child ->
-        val childFilter = child.filter
+        val childFilter = child.list
         childFilter != null && isSelectedOrHasSelectedChild(childFilter, selectedIds)
     } == true
     if (children != null) {
         for (child in children) {
-            val childFilter = child.filter
+            val childFilter = child.list
             if (childFilter != null) {
                 Column(modifier = Modifier.itemPadding(false)) {
                     CategoryNode(childFilter, callback, selectedIds, hasSelectionInGroup = hasSelectedChild)
@@ -340,8 +343,8 @@ fun CategoryNode(
  */
 @Composable
 fun FilterNode(
-    filter: SearchFilter,
-    onOptionSelected: (SearchFilter, Boolean) -> Unit,
+    filter: SearchFilterList,
+    onOptionSelected: (SearchFilterList, Boolean) -> Unit,
     selectedIds: Set<String>,
     modifier: Modifier = Modifier,
     isParentSelected: Boolean = false,
@@ -357,19 +360,19 @@ fun FilterNode(
         isClickable = true,
         enabled = true,
     ) {
-        Text(text = filter.name.orEmpty())
+        CheckboxFieldContent(filter, 1)(this)
     }
-    val children = filter.children
+    val children = filter.subCategories
     if (children != null) {
         for (child in children) {
-            val childFilter = child.filter
+            val childFilter = child.list
             if (childFilter != null) {
                 Column(modifier = Modifier.itemPadding(false)) {
                     FilterNode(
                         childFilter,
                         onOptionSelected,
                         selectedIds,
-                        isParentSelected = filter.selected,
+                        isParentSelected = filter.isSelected,
                         parentHasSelectedChild = hasSelectedDescendant(filter),
                     )
                 }
@@ -418,14 +421,14 @@ fun StoreToggleRow(
 fun OnboardingVideoPanel(
     filters: List<SearchFilterOption>?,
     isStoreSelected: Boolean,
-    viewModel: PickupOnboardingViewModel = koinViewModel(),
+    viewModel: OnboardingViewModel = koinViewModel(),
 ) {
     // Restarts only when filters changes. A change of isStoreSelected alone does not re-run it.
     LaunchedEffect(filters) {
         viewModel.onFiltersChanged(filters, isStoreSelected)
     }
-    val isVisible = viewModel.showOnboarding.value
-    var videoPath = viewModel.videoPath.value
+    val isVisible = viewModel.isOnboardingVisible.value
+    var videoPath = viewModel.selectedItem.value
     // A missing video path is passed on as an empty string.
     if (videoPath == null) {
         videoPath = ""
@@ -459,11 +462,11 @@ fun PickupOnboardingSheet(
 @Composable
 fun SortFilterSheet(
     filters: List<SearchFilterOption>?,
-    sortOptions: List<SortOption>?,
-    currentSort: SortType,
-    onFilterConfirm: (List<SearchFilterList>) -> Unit,
-    onFilterClear: (List<String>) -> Unit,
-    onSortConfirm: (SortType) -> Unit,
+    sortOptions: List<SortOption2>?,
+    currentSort: SortOption3,
+    onFilterConfirm: (List<SearchFilter>) -> Unit,
+    onFilterClear: (List<SearchFilter>) -> Unit,
+    onSortConfirm: (SortOption3) -> Unit,
     modifier: Modifier = Modifier,
     storeFilter: StoreFilterState?,
 ) {
@@ -475,30 +478,30 @@ fun SortFilterSheet(
 
     // Null when sortOptions is null.
     val sortItems = sortOptions?.map { option ->
-        val type = option.type
+        val type = option.value
         // These `when` expressions cover every SortType, so a new SortType needs a label and an
         // icon here.
         val label = when (type) {
-            SortType.BEST_SELLERS -> stringResource(R.string.order_filter_sort_by_best_sellers)
-            SortType.LOWEST_PRICE -> stringResource(R.string.order_filter_sort_by_lowest_price)
-            SortType.BIGGEST_PRICE -> stringResource(R.string.order_filter_sort_by_biggest_price)
-            SortType.DISCOUNT_RATE -> stringResource(R.string.order_filter_sort_by_discount_rate)
-            SortType.NEW -> stringResource(R.string.order_filter_sort_by_new)
+            SortOption3.RELEVANCE -> stringResource(R.string.order_filter_sort_by_best_sellers)
+            SortOption3.LOWEST_PRICE -> stringResource(R.string.order_filter_sort_by_lowest_price)
+            SortOption3.BIGGEST_PRICE -> stringResource(R.string.order_filter_sort_by_biggest_price)
+            SortOption3.BIGGEST_DISCOUNT_RATE -> stringResource(R.string.order_filter_sort_by_discount_rate)
+            SortOption3.NEW -> stringResource(R.string.order_filter_sort_by_new)
         }
         val icon = when (type) {
-            SortType.BEST_SELLERS -> R.drawable.ic_shopping
-            SortType.LOWEST_PRICE -> R.drawable.ic_dollar
-            SortType.BIGGEST_PRICE -> R.drawable.ic_double_dollar
-            SortType.DISCOUNT_RATE -> R.drawable.ic_percent
-            SortType.NEW -> R.drawable.ic_star_icon
+            SortOption3.RELEVANCE -> R.drawable.ic_shopping
+            SortOption3.LOWEST_PRICE -> R.drawable.ic_dollar
+            SortOption3.BIGGEST_PRICE -> R.drawable.ic_double_dollar
+            SortOption3.BIGGEST_DISCOUNT_RATE -> R.drawable.ic_percent
+            SortOption3.NEW -> R.drawable.ic_star_icon
         }
         // Only these two options carry a test tag; all others get null.
         val testTag = when (type) {
-            SortType.BEST_SELLERS -> "plp_sort_option_best_seller"
-            SortType.BIGGEST_PRICE -> "plp_sort_option_price_desc"
+            SortOption3.RELEVANCE -> "plp_sort_option_best_seller"
+            SortOption3.BIGGEST_PRICE -> "plp_sort_option_price_desc"
             else -> null
         }
-        SortItem(label, type, option.selected, icon, testTag)
+        SortItem(label, type, option.isSelected, icon, testTag)
     }
 
     // storeFilter is used only when filters is non-null and orNullIfEmpty returns non-null.
@@ -529,8 +532,8 @@ fun SortFilterSheet(
     // The list is shown when either filters or sort options are present. It is hidden only when
     // both are null or empty.
     if (!(noFilters && noSortOptions)) {
-        LazyColumn(modifier = Modifier.padding(top = Spacing.medium)) {
-            sortFilterItems(
+        LazyColumn(modifier = modifier.padding(top = Spacing.medium)) {
+            FilterListContent(
                 sortItems,
                 filters,
                 activeStoreFilter,
@@ -545,7 +548,7 @@ fun SortFilterSheet(
                 isBrandExpanded,
                 onCloseStoreSelector,
                 isCategoryExpanded,
-            )
+            )(this)
         }
     }
 }
@@ -583,14 +586,14 @@ fun LoadingRowPlaceholder(modifier: Modifier = Modifier) {
 /**
  * Whether any option below [filter], at any depth, has its id in [selectedIds].
  */
-fun hasSelectedCategoryChild(filter: SearchFilter, selectedIds: LinkedHashSet<String>): Boolean {
-    val children = filter.children
+fun hasSelectedCategoryChild(filter: SearchFilterList, selectedIds: LinkedHashSet<String>): Boolean {
+    val children = filter.subCategories
     if (children != null && !children.isEmpty()) {
         for (child in children) {
             // The child itself counts as well as its subtree. The search stops at the first hit,
             // and children without a filter are skipped.
-            val isSelected = child.filter?.id?.let { selectedIds.contains(it) } == true
-            val childFilter = child.filter
+            val isSelected = child.list?.id?.let { selectedIds.contains(it) } == true
+            val childFilter = child.list
             val hasSelection = childFilter != null && hasSelectedCategoryChild(childFilter, selectedIds)
             if (!isSelected && !hasSelection) {
                 continue
@@ -604,12 +607,12 @@ fun hasSelectedCategoryChild(filter: SearchFilter, selectedIds: LinkedHashSet<St
 /**
  * Whether any option below [filter], at any depth, has its id in [selectedIds].
  */
-fun hasSelectedChild(filter: SearchFilter, selectedIds: Set<String>): Boolean {
-    val children = filter.children
+fun hasSelectedChild(filter: SearchFilterList, selectedIds: Set<String>): Boolean {
+    val children = filter.subCategories
     if (children != null && !children.isEmpty()) {
         for (child in children) {
-            val isSelected = child.filter?.id?.let { selectedIds.contains(it) } == true
-            val childFilter = child.filter
+            val isSelected = child.list?.id?.let { selectedIds.contains(it) } == true
+            val childFilter = child.list
             val hasSelection = childFilter != null && hasSelectedChild(childFilter, selectedIds)
             if (!isSelected && !hasSelection) {
                 continue
@@ -623,13 +626,13 @@ fun hasSelectedChild(filter: SearchFilter, selectedIds: Set<String>): Boolean {
 /**
  * Whether any option below [filter], at any depth, is marked as selected.
  */
-fun hasSelectedDescendant(filter: SearchFilter): Boolean {
-    val children = filter.children
+fun hasSelectedDescendant(filter: SearchFilterList): Boolean {
+    val children = filter.subCategories
     if (children != null && !children.isEmpty()) {
         for (child in children) {
-            val childFilter = child.filter
+            val childFilter = child.list
             // Uses the model's selected flag at any depth, not an id set.
-            if (childFilter != null && childFilter.selected ||
+            if (childFilter != null && childFilter.isSelected ||
                 childFilter != null && hasSelectedDescendant(childFilter)
             ) {
                 return true
@@ -642,6 +645,35 @@ fun hasSelectedDescendant(filter: SearchFilter): Boolean {
 /**
  * True when the node's own id is in selectedIds or any descendant's id is.
  */
-fun isSelectedOrHasSelectedChild(filter: SearchFilter, selectedIds: LinkedHashSet<String>): Boolean {
+fun isSelectedOrHasSelectedChild(filter: SearchFilterList, selectedIds: LinkedHashSet<String>): Boolean {
     return filter.id in selectedIds || hasSelectedCategoryChild(filter, selectedIds)
+}
+
+/**
+ * The values of [filters] whose price range is applied (missing; written from its callers, the sheets' remove and
+ * confirm): they stay in the filters a sheet hands on, whichever section it changes.
+ */
+fun buildPriceRangeItems(filters: List<SearchFilterOption>): List<SearchFilter> =
+    filters.flatMap { it.children }.filter { it.range?.isSelected == true }
+
+/**
+ * The sort and filter list's settings item (missing; written from its call in FilterListContent and its restart
+ * lambda in FilterSectionContent): the pickup store's toggle row while a store filter is given. Its body exists
+ * nowhere, so the filters and their callbacks it is handed draw nothing else.
+ */
+@Composable
+fun FilterSectionsSettings(
+    filters: List<SearchFilterOption>,
+    onFilterConfirm: (List<SearchFilter>) -> Unit,
+    onFilterClear: (List<SearchFilter>) -> Unit,
+    isStoreSelected: Boolean,
+    onStoreToggle: () -> Unit,
+    onChooseStore: () -> Unit,
+    onOpenStoreSelector: () -> Unit,
+    modifier: Modifier = Modifier,
+    storeFilter: StoreFilterState?,
+) {
+    if (storeFilter != null) {
+        StoreToggleRow(storeFilter.storeName, isStoreSelected, onStoreToggle, onChooseStore, modifier)
+    }
 }

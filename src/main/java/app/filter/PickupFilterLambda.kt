@@ -31,59 +31,6 @@ import shop.model.PickupStore
 import app.util6.ItemDivider
 
 /**
- * List item that shows the brand options when the section at the index is a brand section.
- */
-fun brandOptionItem(
-    sections: List<FilterSection>,
-    brands: List<FilterOption>?,
-    selectedBrands: MutableState<Set<String>>,
-    allBrands: List<FilterOption>,
-    brandState: MutableState<Set<String>>,
-): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val section = sections[index]
-    if (section.type == FilterSectionType.BRAND) {
-        val brandList = brands ?: emptyList()
-        // Keyed on the state objects and brand list, so a new callback is built only when one of
-        // them is replaced.
-        val onToggle = remember(selectedBrands, allBrands, brandState) {
-            BrandToggleReference(allBrands, selectedBrands, brandState)
-        }
-        // Reading the value here makes this item recompose whenever the selected brands change.
-        BrandOptionList(brandList, onToggle, selectedBrands.value, section.type, null)
-    }
-}
-
-/**
- * List item that shows the category options when the section at the index is a category section.
- * Options count as selected when they are either selected or in the draft.
- */
-fun categoryOptionItem(
-    sections: List<FilterSection>,
-    selectedValues: MutableState<Set<String>>,
-    expandedSections: MutableState<Set<String>>,
-    optionGroups: List<FilterSection>,
-    draftValues: MutableState<Set<String>>,
-): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val section = sections[index]
-    if (section.type == FilterSectionType.CATEGORY) {
-        val options = section.options
-        // The section is a key because the callback is bound to it, and each index can hold a
-        // different section.
-        val onToggle = remember(selectedValues, expandedSections, optionGroups, draftValues, section) {
-            CategoryToggleLambda(section, selectedValues, optionGroups, expandedSections, draftValues, 1)
-        }
-        // The union marks an option as selected if it is in either set: {a} plus {b} gives {a, b}.
-        CategoryOptionList(
-            options,
-            onToggle,
-            selectedValues.value + draftValues.value,
-            section.type,
-            null,
-        )
-    }
-}
-
-/**
  * List item that shows the brand filter when the section key is the brand key.
  */
 fun brandFilterItem(

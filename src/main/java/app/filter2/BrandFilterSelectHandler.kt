@@ -1,6 +1,6 @@
 package app.filter2
 
-import app.compose.MutableState
+import androidx.compose.runtime.MutableState
 import shop.model.FieldIdParameter
 import shop.model.Filter
 import shop.model.SearchFilterOption

@@ -32,7 +32,7 @@ class CategoryFilterChipHandler(
         // Each top-level option is copied with its children re-marked, which gives filterOptions a
         // new list as well.
         val markedOptions = filterOptions.value.map { option ->
-            option.copy(children = markSearchMatchesB(option.children, chipId, isSelected))
+            option.copy(children = markSearchMatches(option.children, chipId, isSelected))
         }
         filterOptions.value = markedOptions
     }

@@ -13,8 +13,8 @@ class SalesforceFilterChipHandler(
     val filterOptions: MutableState<List<SearchFilterOption>>
 ) : (String, Boolean, FieldIdParameter?) -> Unit {
     override fun invoke(chipId: String, isSelected: Boolean, type: FieldIdParameter?) {
-        // This works like the category handler, but it uses predicate mode 2 and
-        // markSearchMatchesC. Selecting appends without a duplicate check.
+        // This works like the category handler, but it uses predicate mode 2. Selecting appends
+        // without a duplicate check.
         val updated = if (!isSelected) {
             selectedValues.value.toMutableList().apply {
                 removeIf(FilterMatchPredicate(chipId, type, 2))
@@ -27,7 +27,7 @@ class SalesforceFilterChipHandler(
         selectedValues.value = updated
         // Each option is copied, so the state receives a new list instance.
         val markedOptions = filterOptions.value.map { option ->
-            option.copy(children = markSearchMatchesC(option.children, chipId, isSelected))
+            option.copy(children = markSearchMatches(option.children, chipId, isSelected))
         }
         filterOptions.value = markedOptions
     }

@@ -58,6 +58,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(32) as app.product.ui.ShowcaseViewModel }
     viewModel { component.viewModel(36) as zenlerix.ZenlerixScreenViewModel }
     viewModel { component.viewModel(40) as search.SearchViewModel2 }
+    viewModel { component.viewModel(33) as search.OnboardingViewModel }
     viewModel { component.viewModel(74) as app.shop.ui.StoresViewModel }
     viewModel { component.viewModel(75) as app.checkout3.AddCardViewModel }
     viewModel { component.viewModel(76) as app.feed2.ShoppingCategoryViewModel }

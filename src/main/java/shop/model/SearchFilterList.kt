@@ -1,13 +1,13 @@
 package shop.model
 
 /**
- * Nests the same type through subCategories, so walking it must recurse. That list may be null as
- * well as empty.
+ * Nests filter values (SearchFilter, each with its own list) through subCategories, so walking it
+ * must recurse. That list may be null as well as empty.
  */
 data class SearchFilterList(
     val id: String,
     val name: String,
-    val subCategories: List<SearchFilterList>?,
+    val subCategories: List<SearchFilter>?,
     val isSelected: Boolean,
     val amount: Int
 )

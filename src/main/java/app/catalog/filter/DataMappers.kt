@@ -19,13 +19,12 @@ import shop.model.SearchFilterRange
 import shop.model.SelectionMode
 import shop.model.SortOption2
 import shop.model.fromSortKey
-import shop.model.FilterSection
 
 // ---------------------------------------------------------------------------
 // Top-level mapper functions
 // ---------------------------------------------------------------------------
 
-fun toFilterGroups(groups: List<FilterGroup>?): FilterSection? {
+fun toFilterGroups(groups: List<FilterGroup>?): SearchFilterOption? {
     // Only the first group decides the title, key and parent chain; the rest are mapped as
     // siblings of it.
     if (groups.isNullOrEmpty()) return null
@@ -68,7 +67,7 @@ fun toFilterGroups(groups: List<FilterGroup>?): FilterSection? {
                 val parentNode = toGroupNode(parent, rootGroup)
                 // toGroupNode always sets list, so this copy always runs and marks every wrapping
                 // parent as selected.
-                val children = parentNode.list?.copy(subCategories = innerHierarchy.mapNotNull { it.list }, isSelected = true)
+                val children = parentNode.list?.copy(subCategories = innerHierarchy, isSelected = true)
                 val newParentNode = parentNode.copy(list = children)
 
                 innerHierarchy = listOf(newParentNode)
@@ -85,13 +84,13 @@ fun toFilterGroups(groups: List<FilterGroup>?): FilterSection? {
             (it.list?.isSelected ?: false) == true
         }
 
-    return FilterSection(
-        key = group.groupId,
+    return SearchFilterOption(
+        id = group.groupId,
         title = displayName,
         type = FilterType.CATEGORY,
         isSelected = selected,
-        items = itemWithParents,
-        selectionMode = SelectionMode.MULTIPLE,
+        children = itemWithParents,
+        filterSelectionType = SelectionMode.MULTIPLE,
     )
 }
 
@@ -104,7 +103,7 @@ fun toGroupNode(group: FilterGroup, rootGroup: String?): SearchFilter = SearchFi
         amount = group.count ?: 0,
         id = group.groupId,
         name = group.displayName,
-        subCategories = group.children?.mapNotNull { toGroupNode(it, rootGroup).list },
+        subCategories = group.children?.map { toGroupNode(it, rootGroup) },
         isSelected = group.groupId == rootGroup,
     ),
     range = null,
@@ -224,7 +223,7 @@ fun toSortOption(option: FilterSortOption): SortOption2? {
     )
 }
 
-fun toFacet(facet: FilterFacet): FilterSection? {
+fun toFacet(facet: FilterFacet): SearchFilterOption? {
     if (facet.hidden == true) return null
 
     // An unknown type leaves the mode null, and the facet is then built from its option list.
@@ -293,14 +292,14 @@ fun toFacet(facet: FilterFacet): FilterSection? {
         else -> FilterType.OTHER
     }
 
-    return FilterSection(
-        key = name,
+    return SearchFilterOption(
+        id = name,
         title = displayName,
         type = type,
         isSelected = false,
-        items = items,
-        hasSelectedItem = isRange,
-        selectionMode = mode,
+        children = items,
+        isRangeInput = isRange,
+        filterSelectionType = mode,
     )
 }
 

@@ -9,7 +9,7 @@ import app.button.AppButton
 import components.EmptyStateMessage
 import latam.valnodor.R
 import shop.model.AppResult
-import shop.model.FilterSection
+import shop.model.SearchFilterOption
 
 /**
  * The listing with no products (written from its call, the state switch's empty slot): the
@@ -36,7 +36,7 @@ fun BrandsHeader(
             stringResource(R.string.listing_screen_empty_message),
             R.drawable.img_search,
         )
-        val filtered = (filterState.data as List<*>?)?.filterIsInstance<FilterSection>().orEmpty().any { it.isChosen() }
+        val filtered = (filterState.data as List<*>?)?.filterIsInstance<SearchFilterOption>().orEmpty().any { it.isChosen() }
         if (filtered) AppButton(stringResource(R.string.filter_bottom_sheet_remove), onFilterClear)
     }
 }

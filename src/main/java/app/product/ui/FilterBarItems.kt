@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import filterui.ClearFilterButton
 import shop.model.AppResult
-import shop.model.FilterSection
+import shop.model.SearchFilterOption
 
 /**
  * The filter bar's items (written from its call): a chip per filter section of [filterState]
@@ -26,17 +26,17 @@ fun FilterBarItems(
     onClear: ((String) -> Unit)?,
     onTitle: ((String) -> Unit)?,
 ) {
-    val sections = (filterState?.data as List<*>?)?.filterIsInstance<FilterSection>().orEmpty()
+    val sections = (filterState?.data as List<*>?)?.filterIsInstance<SearchFilterOption>().orEmpty()
     sections.forEachIndexed { index, section ->
         FilterChip(
             selected = section.isChosen(),
-            onClick = { onFilterSelect(section.key, index) },
+            onClick = { onFilterSelect(section.id, index) },
             label = { Text(section.title) },
-            modifier = Modifier.testTag("filter_bar_${section.key}"),
+            modifier = Modifier.testTag("filter_bar_${section.id}"),
         )
     }
     if (visible == true) ClearFilterButton(true, null, onFilterClear)
 }
 
 /** Whether a value of the section is chosen (the search's facets mark their values, not the section). */
-internal fun FilterSection.isChosen(): Boolean = items.any { it.list?.isSelected == true || it.range?.isSelected == true }
+internal fun SearchFilterOption.isChosen(): Boolean = children.any { it.list?.isSelected == true || it.range?.isSelected == true }

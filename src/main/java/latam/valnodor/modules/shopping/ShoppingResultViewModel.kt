@@ -113,7 +113,7 @@ class ShoppingResultViewModel(
         // any stops at the first match, so filterItem is the first matching item of the first
         // option that has one. With no match, filterOption is null and the else branch runs.
         val filterOption = list?.firstOrNull { option ->
-            option.items.any {
+            option.children.any {
                 val match = FilterMatcher.findMatch(item, it)
                 if (match != null) {
                     filterItem = match
