@@ -204,5 +204,8 @@ class ZenlerixRouteTest : CatalogueRouteHost() {
         compose.onAllNodesWithTag("product_card_image").onFirst().performClick()
         // The collection is the home tab's: its product opens in that tab.
         assertEquals(Screen.HomeProduct.route, compose.runOnIdle { nav.currentDestination?.route })
+        // Left, the collection's route keeps its arguments: no second view model loads a collection without them.
+        val collection = compose.runOnIdle { nav.previousBackStackEntry!! }
+        assertEquals(1, collection.viewModelStore.keys().count { "zenlerix" in it })
     }
 }

@@ -2,6 +2,8 @@ package app.navigation4
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.feed2.BrandResultScreen
 import app.feed2.CategoryResultScreen
@@ -18,13 +20,16 @@ import wishlist.WishlistScreen
 
 /**
  * The screens the nav graph draws through one object: each member reads its route's arguments
- * (as text, named as in [Screen]) from the current back-stack entry and calls the part's entry
+ * (as text, named as in [Screen]) from its own back-stack entry and calls the part's entry
  * composable with the controller and those arguments.
  */
 class ScreenRegistry(val navController: NavHostController, val context: Context) {
 
+    // The route's own entry (the owner its destination is drawn in): the current one is already the next
+    // route's while this one is still drawn on leaving, and its arguments are not this route's.
+    @Composable
     private fun argument(name: String): String? =
-        navController.currentBackStackEntry?.arguments?.getString(name)
+        ((LocalViewModelStoreOwner.current as? NavBackStackEntry) ?: navController.currentBackStackEntry)?.arguments?.getString(name)
 
     @Composable
     fun getHomeScreen() {
