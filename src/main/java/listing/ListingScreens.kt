@@ -42,7 +42,7 @@ fun sortArgument(sortBy: String?): SortOption3? = SortOption3.entries.firstOrNul
 
 private fun String?.orNullArgument(): String? = this?.takeUnless { it.isEmpty() || it == "null" }
 
-/** search_result_screen: the results of [searchedText], on the search results' view model (SearchViewModel2). */
+/** search_result_screen: the results of [searchedText], on the search results' view model (SearchViewModel2) and its filters' clear handler. */
 @Composable
 fun SearchResultScreen(
     navController: NavHostController,
@@ -58,7 +58,7 @@ fun SearchResultScreen(
     ListingContent(
         navController, term, viewModel.uiState, viewModel.filterMapper.sections.value, viewModel.chosenFilters.isNotEmpty(),
         viewModel.sortOrder, { viewModel.applySort(it, listState) }, { viewModel.applyFilters(it, listState) },
-        { viewModel.applyFilters(emptyList(), listState) }, viewModel::loadNextPage, term, listState, showcaseViewModel,
+        { search.FilterClearHandler(viewModel, listState)(emptyList()) }, viewModel::loadNextPage, term, listState, showcaseViewModel,
     )
 }
 

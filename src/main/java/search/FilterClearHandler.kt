@@ -1,9 +1,9 @@
 package search
 
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
 class FilterClearHandler(
-    val viewModel: SearchResultScreenViewModel,
+    val viewModel: SearchViewModel2,
     val listState: LazyListState,
 ) : (List<Any?>) -> Unit {
     override fun invoke(params: List<Any?>) {

@@ -63,6 +63,9 @@ class SearchViewModel2(
         viewModelScope.launch { PageLoadAction(this@SearchViewModel2, listState, ArrayList(filters.map { it.toFilter() }), filters)(this) }
     }
 
+    /** The first page of the filters left ([filters]; none: every filter cleared), as the clear handler asks. */
+    fun refreshList(filters: List<Any?>, listState: LazyListState) = applyFilters(filters.filterIsInstance<SearchFilter>(), listState)
+
     fun applySort(sort: SortOption3, listState: LazyListState) {
         sortOrder = sort
         searchParams = searchParams.copy(sort = sort)

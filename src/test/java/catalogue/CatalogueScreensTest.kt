@@ -199,6 +199,10 @@ class CatalogueScreensTest {
         compose.onNodeWithTag("plp_filter_apply_button").performClick()
         awaitMain { !results.uiState.loading && page().total == amount }
         assertTrue(results.chosenFilters.isNotEmpty())
+        // The bar's "clear" drops the filter: the whole count again.
+        compose.onNodeWithTag("filter_clear_chip").performClick()
+        awaitMain { !results.uiState.loading && page().total == before }
+        assertTrue(results.chosenFilters.isEmpty())
         // The product cell: its price, and a tap on its picture opens the product.
         compose.onAllNodesWithTag("product_card_price", useUnmergedTree = true).onFirst().assertExists()
         compose.onAllNodesWithTag("product_card_image").onFirst().performClick()
