@@ -27,6 +27,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -114,7 +115,8 @@ class WishlistRouteTest {
         val shown = compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().size
         compose.onNodeWithText("Mis favoritos ($shown)").assertExists()
 
-        compose.onAllNodesWithText("Quitar de favoritos").onFirst().performClick()
+        // The cell's filled heart takes the product off the list.
+        compose.onAllNodesWithContentDescription("Quitar de favoritos").onFirst().performClick()
         compose.waitUntil(20_000) { compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().size == shown - 1 }
         compose.onNodeWithText("Mis favoritos (${shown - 1})").assertExists()
         runBlocking { kept.load() }

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.material3.Text
 import app.model.Dimens
+import app.ui.spacing.VerticalSpacer
 import app.ui.text.CaptionText
 import app.ui.text.LabelText
 import formatting.toCurrency
@@ -37,4 +38,8 @@ object CardComposables {
             }
         }
     }
+
+    /** The gap below a sheet's header (called by wishlist/WishlistContentLambda's sheet content). */
+    @Composable
+    fun BottomSpacer() = VerticalSpacer(compact = true)
 }

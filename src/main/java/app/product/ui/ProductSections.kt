@@ -58,4 +58,20 @@ object ProductSections {
             }
         }
     }
+
+    /**
+     * The wish-list cell's picture area (called by wishlist/WishlistContentLambda's cell): [imageUrl]'s frame with the
+     * discount ([priceText]) and [topRightStamp], and the heart, filled while [isInWishlist]: a tap removes the
+     * product ([onRemove]) or adds it again ([onAdd]). Drawn as the product cell's picture area.
+     */
+    @Composable
+    fun WishlistItemCell(
+        imageUrl: String?,
+        priceText: String?,
+        topRightStamp: ProductStamp?,
+        item: ProductVariant,
+        isInWishlist: Boolean,
+        onRemove: () -> Unit,
+        onAdd: () -> Unit,
+    ) = ProductHeader(imageUrl, priceText, topRightStamp, item, isInWishlist, null, if (isInWishlist) onRemove else onAdd)
 }
