@@ -2,6 +2,7 @@ package loyalty
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel as PaymentViewModel
 
 class LoyaltyLoadLambda(
     val kind: Int,
@@ -12,17 +13,15 @@ class LoyaltyLoadLambda(
 
         when (kind) {
             0 -> {
-                // The refresh is launched in viewModelScope without being awaited, so load()
-                // starts without waiting for it. Every other kind only calls load().
+                // The score's refresh is launched in viewModelScope without being awaited, so the
+                // history's load starts without waiting for it. Every other kind only loads the history.
                 viewModel.viewModelScope.launch {
-                    PaymentRefresh(
-                        viewModel = viewModel
-                    )
+                    viewModel.refresh()
                 }
-                viewModel.load()
+                viewModel.fetchLoyaltyHistory()
             }
             else -> {
-                viewModel.load()
+                viewModel.fetchLoyaltyHistory()
             }
         }
     }

@@ -364,15 +364,15 @@ class AccountEntryScreensTest {
             PromotionClickRepository(), UpdateUserUseCase(accountRepository(client)), tracker())
         viewModel.refresh()
         viewModel.fetchPrizes()
-        viewModel.fetchHistory()
-        viewModel.fetchMenu()
+        viewModel.fetchLoyaltyHistory()
+        viewModel.fetchLoyaltyMenu()
         awaitMain { viewModel.screenState.data != null &&
-            listOf(viewModel.historyState, viewModel.menuState, viewModel.prizesState).all { it.value.data != null } }
+            listOf(viewModel.dataState, viewModel.prizesState).all { it.value.data != null } && viewModel.loyaltyState.data != null }
         val score = viewModel.screenState.data as LoyaltyScore
         assertEquals(1250 to LoyaltyProgram.VIB, score.score to score.level)
         // Rule: the next level and the money left to reach it (Rouge from 15000; 6400 spent).
         assertEquals(LoyaltyProgram.ROUGE to 8600f, score.nextTier to score.remainingMoney)
-        assertEquals(2, (viewModel.historyState.value.data as List<*>).size)
+        assertEquals(2, (viewModel.dataState.value.data as List<*>).size)
         assertTrue((viewModel.prizesState.value.data as List<*>).isNotEmpty())
     }
 

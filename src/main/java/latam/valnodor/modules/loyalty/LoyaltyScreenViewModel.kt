@@ -87,8 +87,11 @@ class LoyaltyScreenViewModel(
     // user followed as the session changes, the prizes, the points history and the programme's menu.
 
     val prizesState: MutableState<AddressUiState> = mutableStateOf(AddressUiState())
-    val historyState: MutableState<AddressUiState> = mutableStateOf(AddressUiState())
-    val menuState: MutableState<AddressUiState> = mutableStateOf(AddressUiState())
+    val dataState: MutableState<AddressUiState> = mutableStateOf(AddressUiState())
+    private val menuState: MutableState<AddressUiState> = mutableStateOf(AddressUiState())
+
+    /** The programme's menu, as the code's retry content (`LoyaltyLambda`) reads it. */
+    val loyaltyState: AddressUiState get() = menuState.value
 
     init {
         viewModelScope.launch {
@@ -98,9 +101,9 @@ class LoyaltyScreenViewModel(
 
     fun fetchPrizes() = load(prizesState) { loyaltyRepository.customerDataSource.loadLoyaltyPrizes(false) }
 
-    fun fetchHistory() = load(historyState) { loyaltyRepository.customerDataSource.loadLoyaltyHistory() }
+    fun fetchLoyaltyHistory() = load(dataState) { loyaltyRepository.customerDataSource.loadLoyaltyHistory() }
 
-    fun fetchMenu() = load(menuState) { menuLocalDataSource.getMenu() }
+    fun fetchLoyaltyMenu() = load(menuState) { menuLocalDataSource.getMenu() }
 
     private fun load(state: MutableState<AddressUiState>, block: suspend () -> Any?) {
         viewModelScope.launch {

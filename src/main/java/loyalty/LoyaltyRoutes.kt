@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -34,6 +36,12 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 private val dateFormat get() = SimpleDateFormat("dd/MM/yyyy", Locale("es", "MX"))
+
+/** Draws one of the code's lowered contents (it takes the composer and its changed flags) in its own group. */
+@Composable
+private fun Lowered(content: (Composer, Int) -> Any?) {
+    content(currentComposer, 0)
+}
 
 /** One row that opens another screen. */
 @Composable
@@ -112,8 +120,8 @@ fun LoyaltyHistory(
     modifier: Modifier = Modifier,
     viewModel: LoyaltyScreenViewModel = hiltViewModel(),
 ) {
-    LaunchedEffect(Unit) { viewModel.fetchHistory() }
-    val state = viewModel.historyState.value
+    LaunchedEffect(Unit) { LoyaltyLoadLambda(0, viewModel).invokeSuspend() }
+    val state = viewModel.dataState.value
     val transactions = (state.data as List<*>?)?.filterIsInstance<LoyaltyTransaction>()
     Column(modifier) {
         SimpleTopBar(title = stringResource(R.string.loyalty_history_screen_title), icon = R.drawable.ic_chevron_left,
@@ -130,7 +138,7 @@ fun LoyaltyHistory(
                     SectionDivider()
                 }
             }
-            state.error != null -> AppUtils.GenericErrorContent(onClick = viewModel::fetchHistory)
+            state.error != null -> Lowered(LoyaltyLambda(viewModel, 0))
             else -> LoadingScreen()
         }
     }
@@ -143,8 +151,8 @@ fun LoyaltyMenu(
     modifier: Modifier = Modifier,
     viewModel: LoyaltyScreenViewModel = hiltViewModel(),
 ) {
-    LaunchedEffect(Unit) { viewModel.fetchMenu() }
-    val state = viewModel.menuState.value
+    LaunchedEffect(Unit) { viewModel.fetchLoyaltyMenu() }
+    val state = viewModel.loyaltyState
     val menu = state.data as LoyaltyMenuResponse?
     Column(modifier) {
         SimpleTopBar(title = stringResource(R.string.loyalty_screen_menu_title), icon = R.drawable.ic_chevron_left,
@@ -166,7 +174,7 @@ fun LoyaltyMenu(
                     }
                 }
             }
-            state.error != null -> AppUtils.GenericErrorContent(onClick = viewModel::fetchMenu)
+            state.error != null -> Lowered(LoyaltyLambda(viewModel, 1))
             else -> LoadingScreen()
         }
     }

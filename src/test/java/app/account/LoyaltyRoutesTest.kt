@@ -1,0 +1,94 @@
+package app.account
+
+import androidx.activity.compose.setContent
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.account2.loginCall
+import app.auth2.DefaultInterceptor
+import app.auth2.SalesforceExceptionsRepository
+import app.core.RequestWrapper
+import app.di.AppComponent
+import app.loyalty.createRetrofitService
+import app.navigation4.NavGraphLambda
+import app.navigation4.Screen
+import app.snackbar.LocalSnackbarController
+import app.snackbar.SnackbarController
+import auth2.AuthRepository
+import auth2.LoginRequest
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import latam.valnodor.MainActivity
+import latam.valnodor.MainApplication
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import shop.model.Authentication
+import stubs.server.StubServer
+
+/** The loyalty routes in the app's activity, on the code's loyalty view model and its retry content (LoyaltyLambda). */
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyRoutesTest {
+    @get:Rule(order = 0)
+    val servers = object : ExternalResource() {
+        override fun before() {
+            StubServer.startAndConfigure()
+            StubServer.reset()
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "latam.valnodor.firebaseinitprovider")
+            Robolectric.setupContentProvider(FacebookInitProvider::class.java, "latam.valnodor.FacebookInitProvider")
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private lateinit var navController: NavHostController
+
+    // Job: the points history opened with no one signed in fails and offers the code's retry; once Ana signs in,
+    // the retry (the menu having no error, it retries the history) loads her two transactions.
+    @Test
+    fun historyRetriesOnceSignedIn() {
+        compose.activity.setContent {
+            val nav = rememberNavController()
+            navController = nav
+            val scope = rememberCoroutineScope()
+            val snackbar = remember { SnackbarController(SnackbarHostState(), scope) }
+            CompositionLocalProvider(LocalSnackbarController provides snackbar) {
+                NavHost(nav, startDestination = "account_graph") { NavGraphLambda(nav, compose.activity, 0).invoke(this) }
+            }
+        }
+        compose.waitForIdle()
+        compose.runOnIdle { navController.navigate(Screen.LoyaltyHistory.route) }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Reintentar").fetchSemanticsNodes().isNotEmpty() }
+
+        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
+        val plain = createRetrofitService(System.getProperty("valnodor.api.url")!!,
+            OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build())
+        val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray())
+        runBlocking {
+            val auth = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+                .execute { plain.create(auth2.AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") }.data as Authentication
+            (component.httpConfigProvider.get() as AuthRepository).saveAuth(auth)
+        }
+        compose.onNodeWithText("Reintentar").performClick()
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag("loyalty_transaction").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(2, compose.onAllNodesWithTag("loyalty_transaction").fetchSemanticsNodes().size)
+    }
+}
