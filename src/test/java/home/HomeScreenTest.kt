@@ -267,9 +267,9 @@ class HomeScreenTest {
         val card = hasTestTag("product_card_image") and hasAnyAncestor(hasTestTag("product_${ad.id}"))
         compose.onNodeWithTag("home_screen").performScrollToNode(hasText("Patrocinados"))
         compose.onAllNodes(card).onLast().performClick()
-        awaitMain { compose.waitForIdle(); openedProduct != null && StubServer.beaconEvents().isNotEmpty() }
+        // The ad's impressions may reach the beacon after its click: the click is among the events.
+        awaitMain { compose.waitForIdle(); openedProduct != null && StubServer.beaconEvents().any { it["path"] == "click" } }
         assertEquals(ad.id, openedProduct)
-        assertEquals("click", StubServer.beaconEvents().last()["path"])
     }
 
     // Job: a slot's tap redirects, through the home's sections: a category of the categories' pager and a quick link
