@@ -66,6 +66,8 @@ import app.account2.loginCall
 import kotlinx.coroutines.runBlocking
 import shop.model.Authentication
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollToNode
 import shop.model.Showcase
 import androidx.navigation.NavType
@@ -266,7 +268,8 @@ class HomeScreenTest {
         val ad = (home.adsShowcaseStates["home-ads"]!!.data as List<*>).filterIsInstance<Showcase>().single().products.first()
         val card = hasTestTag("product_card_image") and hasAnyAncestor(hasTestTag("product_${ad.id}"))
         compose.onNodeWithTag("home_screen").performScrollToNode(hasText("Patrocinados"))
-        compose.onAllNodes(card).onLast().performClick()
+        // The card's image has no size here (nothing loads it), so its click is its semantics action.
+        compose.onAllNodes(card).onLast().performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { compose.waitForIdle(); openedProduct != null && StubServer.beaconEvents().isNotEmpty() }
         assertEquals(ad.id, openedProduct)
         assertEquals("click", StubServer.beaconEvents().last()["path"])

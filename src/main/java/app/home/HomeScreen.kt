@@ -3,7 +3,8 @@ package app.home
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -21,6 +22,7 @@ import latam.valnodor.R
 import app.navigation4.Screen
 import app.navigation5.NavActionCallback
 import app.navigation5.NavigationCallback
+import shop.model.ComponentItem
 import shop.model.HomeStructure
 import shop.model.LoyaltyScore
 import app.scroll.UiState
@@ -52,7 +54,7 @@ fun HomeScreen(navController: NavHostController, viewModel: HomeViewModel = hilt
 
 /**
  * The home's slots that [HomeViewModel] loaded, in order, drawn through the home's sections
- * ([slotItems]), and the consent prompt while no consent is stored. A showcase product's tap is
+ * ([ComponentItemContent]), and the consent prompt while no consent is stored. A showcase product's tap is
  * tracked (a sponsored one's click also goes to the ads beacon) before [onProductOpen] opens it;
  * the cards' wishlist toggles add or remove the product (a guest's is kept pending); a signed-in
  * member's loyalty level and progress show under the buttons. The lowered
@@ -73,48 +75,40 @@ fun HomeContent(
     val track: (Any) -> Unit = { viewModel.analyticsService.track(it as Event2) }
     val home = viewModel.getHomeState().data as HomeStructure?
     val slots: List<Any?> = home?.slots ?: emptyList()
-    LazyColumn(modifier.testTag("home_screen")) {
-        item {
-            Row(Modifier.horizontalScroll(rememberScrollState())) {
-                TextButton(onClick = SearchClickAction(viewModel, onSearch)) { Text(stringResource(R.string.search_button_title)) }
-                TextButton(onClick = ScanClickAction(viewModel, onScan)) { Text(stringResource(R.string.search_button_barcode_description)) }
-                TextButton(onClick = FavoriteStoreClickAction(onFavoriteStore)) { Text(stringResource(R.string.home_favorite_store)) }
-                if (viewModel.user.value == null) {
-                    TextButton(onClick = LoginClickAction(viewModel, onLogin)) { Text(stringResource(R.string.loyalty_header_login_button)) }
-                }
-                if (viewModel.isLoyaltyEnabled) {
-                    TextButton(onClick = LoyaltyClickAction(viewModel, onLoyalty)) { Text(stringResource(R.string.account_screen_loyalty)) }
-                }
+    Column(modifier.testTag("home_screen").verticalScroll(rememberScrollState())) {
+        Row(Modifier.horizontalScroll(rememberScrollState())) {
+            TextButton(onClick = SearchClickAction(viewModel, onSearch)) { Text(stringResource(R.string.search_button_title)) }
+            TextButton(onClick = ScanClickAction(viewModel, onScan)) { Text(stringResource(R.string.search_button_barcode_description)) }
+            TextButton(onClick = FavoriteStoreClickAction(onFavoriteStore)) { Text(stringResource(R.string.home_favorite_store)) }
+            if (viewModel.user.value == null) {
+                TextButton(onClick = LoginClickAction(viewModel, onLogin)) { Text(stringResource(R.string.loyalty_header_login_button)) }
+            }
+            if (viewModel.isLoyaltyEnabled) {
+                TextButton(onClick = LoyaltyClickAction(viewModel, onLoyalty)) { Text(stringResource(R.string.account_screen_loyalty)) }
             }
         }
         // The signed-in member's loyalty level, as the home's loyalty state (homeContent) holds it.
         val loyaltyScore = (viewModel.homeContent.value as UiState).data as LoyaltyScore?
         if (viewModel.isLoyaltyEnabled && viewModel.user.value != null && loyaltyScore != null) {
-            item { ComposableContentLambda(loyaltyScore, true, false, 0)() }
+            ComposableContentLambda(loyaltyScore, true, false, 0)()
         }
         if (viewModel.showPrivacyPrompt.value) {
-            item {
-                // The consent SDK hears that its banner was shown (the code's HomeActionDispatcher kind 3).
-                LaunchedEffect(Unit) { HomeActionDispatcher(3, viewModel)() }
-                ButtonWithIcon(stringResource(R.string.home_consent_accept_all), remember(viewModel) { HomeActionDispatcher(1, viewModel) })
-                ButtonWithIcon(stringResource(R.string.home_consent_refuse_all), remember(viewModel) { HomeActionDispatcher(2, viewModel) },
-                    variant = ButtonVariantOutlined)
-            }
+            // The consent SDK hears that its banner was shown (the code's HomeActionDispatcher kind 3).
+            LaunchedEffect(Unit) { HomeActionDispatcher(3, viewModel)() }
+            ButtonWithIcon(stringResource(R.string.home_consent_accept_all), remember(viewModel) { HomeActionDispatcher(1, viewModel) })
+            ButtonWithIcon(stringResource(R.string.home_consent_refuse_all), remember(viewModel) { HomeActionDispatcher(2, viewModel) },
+                variant = ButtonVariantOutlined)
         }
-        slotItems(
-            slots, viewModel.showcaseStates, viewModel.adsShowcaseStates, viewModel.brandsState.value,
-            onRedirect, viewModel::handleShowcaseImpression, onProductOpen,
-            wishlist = WishlistActions(
-                viewModel.user.value != null, viewModel::isInWishlist, viewModel::onAddProductToWishlistClick,
-                viewModel::onRemoveFromWishlistClick, viewModel::setPendingWishlistProduct,
-            ),
-            track = track,
-            onBannerSelect = viewModel::handleBannerSelect,
-            onBannerShown = viewModel::handleBannerImpression,
-            sponsoredBanners = SponsoredBanners(
-                viewModel.adsBannerStates, viewModel::handleSponsoredBannerClick, viewModel::handleSponsoredBannerImpression,
-                viewModel::handleSponsoredBannerView,
-            ),
-        )
+        val signedIn = viewModel.user.value != null
+        slots.filterIsInstance<ComponentItem>().forEach { slot ->
+            ComponentItemContent(
+                slot, onRedirect, viewModel.brandsState.value, viewModel::handleShowcaseImpression, viewModel.showcaseStates,
+                viewModel.adsShowcaseStates, viewModel.adsBannerStates, track, onProductOpen, {},
+                viewModel::handleSponsoredBannerClick, viewModel::handleSponsoredBannerImpression, viewModel::handleSponsoredBannerView,
+                viewModel::handleBannerSelect, viewModel::handleBannerImpression, track,
+                viewModel::onAddProductToWishlistClick, viewModel::onRemoveFromWishlistClick, viewModel::setPendingWishlistProduct,
+                viewModel::isInWishlist, signedIn,
+            )
+        }
     }
 }

@@ -1,3 +1,4 @@
+// Kind 20 (the home's video slot select_content) moved to SwitchLambdaApp.kt, built.
 package app.text
 
 import android.content.Context
@@ -51,7 +52,6 @@ import app.graphics.PointUtils
 import app.graphics.ResourceRef
 import app.graphics.ShapeHolder
 import app.graphics.SurfaceColor
-import app.home.toSelectContentEvent
 import app.lambdas.NavBuilderLambda
 import app.navigation3.ComposableNavigator
 import app.navigation3.NoOpDisposable
@@ -85,7 +85,6 @@ import app.util3.MultiDelegate
 import latam.valnodor.R
 import shop.model.AppResult
 import shop.model.Basket
-import shop.model.ComponentItem
 import shop.model.Installment
 import shop.model.ParcelableItem
 import ui.painter.DensityDelegate
@@ -361,13 +360,6 @@ class SwitchLambda(
                 // whole state value.
                 val n = PairHolder(p2, any)
                 props.state.value = n
-                Unit
-            }
-            20 -> {
-                val action = first as Function1<Any?, *>
-                val item = second as ComponentItem
-                val videoUrl = p1 as String
-                action.invoke(toSelectContentEvent(item.component, videoUrl))
                 Unit
             }
             21 -> {
