@@ -61,6 +61,10 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.onFirst
 import app.home.HomeContent
+import app.analytics2.SelectContentEventParams
+import app.analytics2.AnalyticsEvent
+import shop.model.YouTubeSlot
+import app.home.ComponentItemContent
 import auth2.LoginRequest
 import app.account2.loginCall
 import kotlinx.coroutines.runBlocking
@@ -335,5 +339,21 @@ class HomeScreenTest {
         awaitMain { compose.waitForIdle(); home.isInWishlist(product.id) }
         compose.onAllNodes(toggle).onFirst().performClick()
         awaitMain { compose.waitForIdle(); !home.isInWishlist(product.id) }
+    }
+
+    // Job: a video slot's tap is the slot's select_content with the video (the code's SwitchLambda kind 20).
+    @Test
+    fun aVideosTapIsItsSelectContent() {
+        val events = mutableListOf<Any>()
+        compose.setContent {
+            ComponentItemContent(
+                YouTubeSlot("v-otono"), {}, null, {}, emptyMap(), emptyMap(), emptyMap(), { events += it }, {}, {}, {}, {}, {},
+                { _, _, _ -> }, { _, _, _ -> }, {}, {}, {}, {}, null, false,
+            )
+        }
+        compose.onNodeWithText("v-otono").performClick()
+        val params = (events.single() as AnalyticsEvent).params as SelectContentEventParams
+        assertEquals("youtube", params.contentType)
+        assertEquals("v-otono", params.itemId)
     }
 }
