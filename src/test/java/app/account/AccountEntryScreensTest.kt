@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.hasAnyAncestor
@@ -61,7 +62,7 @@ import app.account3.LocalDataSource
 import app.address.AddAddressScreen
 import app.address.AddAddressViewModel
 import app.address.AddressViewModel
-import app.address.MyAddressesScreen
+import app.address.AddressListScreen
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import app.analytics4.ConstructorTracker
@@ -88,6 +89,7 @@ import latam.valnodor.modules.account.ChangePasswordScreenViewModel
 import latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel
 import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 import app.account.HelpCenterViewModel3
+import app.helpers.handleGoogleSignInResult
 import logout.LogoutUseCase
 import promotion.PromotionClickRepository
 import usecases.UpdateUserUseCase
@@ -222,13 +224,32 @@ class AccountEntryScreensTest {
         val repository = authRepository(client)
         val viewModel = AccountScreenViewModel(SessionHolder(), repository, AuthSyncUseCase(repository, SyncRepositoriesUseCase()),
             tracker(), session, membership(client), LogoutUseCase(repository, session), settings())
-        setScreen { AccountScreen(NavHostController(context), accountViewModel = viewModel) }
+        setScreen { LoginScreen({}, {}, {}, {}, {}, {}, {}, {}, {}, {}, accountViewModel = viewModel) }
         compose.onNodeWithTag("account_user_name").assertTextEquals("Ana")
-        compose.onNodeWithText("ana.lopez@example.com").assertExists()
+        compose.onNodeWithTag("account_my_orders").assertExists()
         compose.onNodeWithTag("account_logout").performScrollTo().performClick()
         compose.onNodeWithText("Sí, cerrar sesión").performClick()
         await { session.authStateFlow.value?.user == null }
         compose.onNodeWithTag("account_login").assertExists()
+    }
+
+    // Job: Google log-in: Google's answer (its ID credential) read by the code's handleGoogleSignInResult signs the
+    // guest in through the account menu's view model (the Credential Manager that asks for it has no provider on this
+    // host).
+    @Test
+    fun googleAnswerSignsIn() {
+        val repository = authRepository(plain())
+        val viewModel = AccountScreenViewModel(SessionHolder(), repository, AuthSyncUseCase(repository, SyncRepositoriesUseCase()),
+            tracker(), session, membership(plain()), LogoutUseCase(repository, session), settings())
+        val google = android.os.Bundle().apply {
+            putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID", "ana.lopez@example.com")
+            putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN", "google-token-ana.lopez@example.com")
+            putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME", "Ana")
+        }
+        val response = androidx.credentials.GetCredentialResponse(androidx.credentials.CustomCredential(
+            com.google.android.libraries.identity.googleid.GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, google))
+        app.helpers.IntentUtils2.handleGoogleSignInResult(response) { viewModel.onGoogleResponse(it as shop.model.AppResult) }
+        awaitMain { session.authStateFlow.value?.user?.id == "C0001" }
     }
 
     private fun registrationForm(email: String, password: String, confirmation: String = password) = RegistrationFormState(
@@ -273,20 +294,20 @@ class AccountEntryScreensTest {
         val repository = AddressRepository(AddressDataSource(client.create(CustomerAddressApi::class.java),
             client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
         val viewModel = AddAddressViewModel(repository)
-        setScreen { AddAddressScreen(NavHostController(context), null, viewModel = viewModel) }
+        setScreen { AddAddressScreen(null, "Guardar dirección", {}, {}, viewModel = viewModel) }
         // The form's inputs in their order: name, first and last name, phone, mobile, postal code, street, number...
         fun field(name: String) = compose.onAllNodes(hasSetTextAction())[listOf("name", "first_name", "last_name", "phone",
             "mobile", "postal_code", "street", "number").indexOf(name)].performScrollTo()
         // Rule: a postal code is five digits; the form isn't sent until it is.
         field("postal_code").performTextInput("4511")
-        compose.onNodeWithTag("submit_button").performClick()
+        compose.onNodeWithTag("address_form_submit_button").performClick()
         compose.onNodeWithText("Ingresa un código postal de 5 dígitos", substring = true).assertExists()
         field("postal_code").performTextInput("6")
         await { viewModel.postalCodeState.value?.data != null }
         compose.onNodeWithText("Zapopan").assertExists()
         listOf("name" to "Oficina", "first_name" to "Ana", "last_name" to "López", "phone" to "5512345678",
             "street" to "Av. Patria", "number" to "100").forEach { (tag, text) -> field(tag).performTextInput(text) }
-        compose.onNodeWithTag("submit_button").performClick()
+        compose.onNodeWithTag("address_form_submit_button").performClick()
         await { viewModel.savedAddressState.value?.data != null }
         val saved = viewModel.savedAddressState.value?.data as Address
         assertEquals("Zapopan" to "JAL", saved.city to saved.stateCode)
@@ -301,7 +322,7 @@ class AccountEntryScreensTest {
             client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
         val viewModel = AddressViewModel(repository)
         awaitMain { viewModel.addressState.value.data != null }
-        setScreen { MyAddressesScreen(NavHostController(context), viewModel = viewModel) }
+        setScreen { AddressListScreen({}, {}, viewModel = viewModel, deletable = false) }
         compose.onNodeWithTag("address_options").performClick()
         compose.onNodeWithTag("address_delete").performClick()
         compose.onNodeWithText("¿Seguro que quieres eliminar esta dirección?").assertExists()
@@ -319,13 +340,16 @@ class AccountEntryScreensTest {
         val userInfo = MyAccountUserInfoScreenViewModel(account, authRepository(client), UpdateUserUseCase(account), registration,
             SettingsItemsProvider(settings()))
         awaitMain { userInfo.currentUser.value != null }
-        userInfo.submitUserInfo(shop.model.UserUpdate(firstName = "Anita"), "")
-        awaitMain { userInfo.updateState.value.data != null }
-        assertEquals("Anita", (userInfo.updateState.value.data as User).firstName)
         val viewModel = ChangePasswordScreenViewModel(account, registration, authRepository(client), SettingsItemsProvider(settings()))
-        // The password is changed through the change-password screen: the rules and the confirmation first.
+        var saved = false
         var changed = false
-        setScreen { ChangePasswordScreen(onChangePasswordSuccess = { changed = true }, onReloginError = {}, screenViewModel = viewModel) }
+        var deleted = false
+        val myData = mutableStateOf(false)
+        setScreen {
+            if (myData.value) MyAccountDataScreen({ saved = true }, {}, { deleted = true }, viewModel = userInfo)
+            else ChangePasswordScreen(onChangePasswordSuccess = { changed = true }, onReloginError = {}, screenViewModel = viewModel)
+        }
+        // The password is changed through the change-password screen: the rules and the confirmation first.
         fun input(i: Int) = compose.onAllNodes(hasSetTextAction())[i]
         input(0).performTextInput("equivocada")
         input(1).performTextInput("nueva")
@@ -348,9 +372,20 @@ class AccountEntryScreensTest {
         compose.waitForIdle()
         assertTrue(changed)
 
-        // Deleting the account logs out; the customer is gone from the backend.
-        userInfo.deleteAccount()
+        // My data: the first name changed and confirmed.
+        myData.value = true
+        compose.onNode(hasAnyAncestor(hasTestTag("user_info_first_name")) and hasSetTextAction()).performTextClearance()
+        compose.onNode(hasAnyAncestor(hasTestTag("user_info_first_name")) and hasSetTextAction()).performTextInput("Anita")
+        compose.onNodeWithTag("user_info_confirm").performScrollTo().performClick()
+        awaitMain { userInfo.updateState.value.data != null }
+        assertEquals("Anita", (userInfo.updateState.value.data as User).firstName)
+        await { saved }
+
+        // Deleting the account (my data's delete sheet) logs out; the customer is gone from the backend.
+        compose.onNodeWithTag("user_info_delete_account").performScrollTo().performClick()
+        compose.onNodeWithTag("delete_account_submit").performClick()
         awaitMain { userInfo.deleteState.value.data == true }
+        await { deleted }
         assertEquals(null, session.authStateFlow.value?.user)
         val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Nueva#2026".toByteArray())
         assertTrue(runBlocking { wrapper.execute { plain().create(auth2.AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") } }.error != null)
@@ -364,15 +399,15 @@ class AccountEntryScreensTest {
             PromotionClickRepository(), UpdateUserUseCase(accountRepository(client)), tracker())
         viewModel.refresh()
         viewModel.fetchPrizes()
-        viewModel.fetchHistory()
-        viewModel.fetchMenu()
+        viewModel.fetchLoyaltyHistory()
+        viewModel.fetchLoyaltyMenu()
         awaitMain { viewModel.screenState.data != null &&
-            listOf(viewModel.historyState, viewModel.menuState, viewModel.prizesState).all { it.value.data != null } }
+            listOf(viewModel.dataState, viewModel.prizesState).all { it.value.data != null } && viewModel.loyaltyState.data != null }
         val score = viewModel.screenState.data as LoyaltyScore
         assertEquals(1250 to LoyaltyProgram.VIB, score.score to score.level)
         // Rule: the next level and the money left to reach it (Rouge from 15000; 6400 spent).
         assertEquals(LoyaltyProgram.ROUGE to 8600f, score.nextTier to score.remainingMoney)
-        assertEquals(2, (viewModel.historyState.value.data as List<*>).size)
+        assertEquals(2, (viewModel.dataState.value.data as List<*>).size)
         assertTrue((viewModel.prizesState.value.data as List<*>).isNotEmpty())
     }
 
@@ -409,7 +444,7 @@ class AccountEntryScreensTest {
     fun helpCenterShowsTheContactChannels() {
         val source = ApiSource().apply { api = plain().create(HelpCenterApi::class.java) }
         val viewModel = HelpCenterViewModel3(HelpCenterRepository(source), tracker())
-        setScreen { HelpCenterScreen(NavHostController(context), viewModel = viewModel) }
+        setScreen { HelpCenterScreen({}, {}, viewModel = viewModel) }
         await { viewModel.uiState.value.data != null }
         compose.onNodeWithText("WhatsApp").assertExists()
         compose.onNodeWithText("Lunes a viernes").assertExists()
