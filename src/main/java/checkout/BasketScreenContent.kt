@@ -405,5 +405,5 @@ private fun CouponSection(
     }
 }
 
-/** The offer's minimum less the basket's subtotal; zero once the basket reaches it. */
-fun FreeShippingInfo.missingFor(basket: Basket): Float = maxOf(minimumValue - basket.subtotal, 0f)
+/** The offer's minimum less the basket's subtotal after its discounts; zero once the basket reaches it. */
+fun FreeShippingInfo.missingFor(basket: Basket): Float = maxOf(minimumValue - (basket.subtotal + (basket.discount ?: 0f)), 0f)

@@ -1302,7 +1302,7 @@ final class Commerce {
     }
 
     int points(double total) {
-        return (int) Math.floor(total * J.d(data.seed, "pointsPerPeso", 1));
+        return (int) Math.ceil(total / J.d(data.seed, "pesosPerPoint", 20));
     }
 
     /** The basket as the app's BasketResponse reads it. */
@@ -1360,14 +1360,14 @@ final class Commerce {
         return J.obj("basket_id", J.s(b, "id"), "currency", J.s(data.seed, "currency"), "product_items", items,
                 "adjusted_merchandize_total_tax", J.money(total * 0.16 / 1.16), "product_sub_total", subtotal,
                 "product_total", J.money(subtotal - discount(b)), "shipping_total", shipping, "order_total", total,
-                "c_totalPoints", points(total), "order_price_adjustments", adjustments, "payment_instruments", payments,
+                "c_totalPoints", points(total - shipping), "order_price_adjustments", adjustments, "payment_instruments", payments,
                 "shipments", List.of(shipment), "coupon_items", couponItems,
                 "billing_address", addressJson(J.map(b, "billingAddress")),
                 "customer_info", J.obj("customer_id", J.s(b, "owner"), "email", customer == null ? J.s(b, "email") : J.s(customer, "email")),
                 "c_installments", installments(total), "c_containsGiftWrap", giftWrap,
                 "c_deliveryTimeIntelipost", method == null ? null : J.i(method, "deliveryDays", 0),
                 "c_approachingCouponMessage", approachingMessage(subtotal - discount(b)),
-                "c_points_simulation", J.obj("c_total_earn", points(total), "c_bonus", 0, "c_total_burn", 0));
+                "c_points_simulation", J.obj("c_total_earn", points(total - shipping), "c_bonus", 0, "c_total_burn", 0));
     }
 
     private String approachingMessage(double net) {
@@ -1617,7 +1617,7 @@ final class Commerce {
         data.baskets.remove(J.s(b, "id"));
         Map<String, Object> c = data.customers.get(J.s(b, "owner"));
         if (c != null) {
-            int earned = points(total);
+            int earned = points(total - J.d(snapshot, "shipping_total", 0));
             c.put("points", J.i(c, "points", 0) + earned);
             c.put("moneySpent", J.money(J.d(c, "moneySpent", 0) + total));
             List<Object> history = (List<Object>) c.computeIfAbsent("loyaltyHistory", k -> new ArrayList<>());

@@ -22,7 +22,7 @@ class OrderRepository internal constructor(
     private val requestWrapper: RequestWrapper,
 ) {
     private suspend fun onCustomer(block: suspend (String) -> Any?): AppResult {
-        val customerId = authenticationLocalDataSource.getAuth()?.customerId
+        val customerId = authenticationLocalDataSource.getAuth()?.loggedUser?.id
             ?: return AppResult(error = AppError(details = "[OrderRepository] No customer signed in"))
         return requestWrapper.execute { block(customerId) }
     }

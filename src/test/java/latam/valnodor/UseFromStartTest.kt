@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.basket3.BasketRepository
@@ -82,13 +83,23 @@ abstract class UseFromStart {
         assertTrue(!shown("Algo salió mal") && !shown("AppError") && !shown("Desafortunadamente, ocurrió un error"))
     }
 
-    /** Waits for the product page of [name]: the product screen with its name and the add-to-basket button. */
-    fun assertProductPage(name: String) = compose.waitUntil(30_000) {
+    /** Waits for the product page of [name]: the product screen with its name, the add-to-basket button and [texts]. */
+    fun assertProductPage(name: String, vararg texts: String) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()
-        listOf(name, "Agregar a la bolsa").all { text ->
+        (listOf(name, "Agregar a la bolsa") + texts).all { text ->
             compose.onAllNodes(hasText(text, substring = true) and hasAnyAncestor(hasTestTag("product_screen")))
                 .fetchSemanticsNodes().isNotEmpty()
         }
+    }
+
+    /** Signs Ana in from the account tab. */
+    fun signIn() {
+        tap("Cuenta")
+        tap("Iniciar sesión")
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("login_email_field"))).performTextInput("ana.lopez@example.com")
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("login_password_field"))).performTextInput("Valnodor#2025")
+        compose.onNodeWithTag("submit_button").performClick()
+        await("ana.lopez@example.com")
     }
 }
 
@@ -124,7 +135,7 @@ class ProductCardTapTest : UseFromStart() {
     fun aTapOnAProductCardOpensItsPage() {
         await("Te puede interesar")
         tap("Corrector Luz Total")
-        assertProductPage("Corrector Luz Total")
+        assertProductPage("Corrector Luz Total", "$389.00")
 
         tap("Comprar")
         tap("Maquillaje")
@@ -150,17 +161,62 @@ class LogInBasketTest : UseFromStart() {
         tap("Corrector Luz Total")
         tap("Agregar a la bolsa")
 
-        tap("Cuenta")
-        tap("Iniciar sesión")
-        compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("login_email_field"))).performTextInput("ana.lopez@example.com")
-        compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("login_password_field"))).performTextInput("Valnodor#2025")
-        compose.onNodeWithTag("submit_button").performClick()
-        await("ana.lopez@example.com")
+        signIn()
 
         tap("Bolsa")
         await("Corrector Luz Total")
         assertNoError()
         assertEquals("C0001", basket().customerId)
         assertEquals(listOf("P1002-01"), basket().products.map { (it as BasketItem).productId })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class GuestOrdersLinkTest : UseFromStart() {
+    // Job: a guest's "Mis pedidos" on home leaves her session as it was (the app asks the orders of a signed-in
+    // customer only): her basket stays her own and the basket tab loads it.
+    @Test
+    fun aGuestsOrdersLinkKeepsHerSession() {
+        await("Base líquida Seda Mate")
+        tap("Mis pedidos")
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        tap("Bolsa")
+        await("Tu carrito está vacío")
+        assertNoError()
+        assertEquals("G1001", basket().customerId)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CouponPurchaseTest : UseFromStart() {
+    // Job: a customer's favourites and a purchase with a coupon show their amounts as the app counts them: prices in
+    // pesos with two decimals, the free-shipping gap after the coupon's discount, and the points the order earns (one
+    // for every 20 pesos, shipping excluded) alike in the confirmation's sentence and its summary.
+    @Test
+    fun aCouponPurchaseShowsItsAmounts() {
+        await("Base líquida Seda Mate")
+        signIn()
+        tap("Favoritos")
+        await("$319.00")
+
+        tap("Inicio")
+        tap("Corrector Luz Total")
+        tap("Agregar a la bolsa")
+        tap("Bolsa")
+        await("Te faltan $610.00 para el envío gratis")
+        compose.onNodeWithTag("coupon_open").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("coupon_sheet"))).performTextInput("BIENVENIDA10")
+        compose.onNode(hasAnyAncestor(hasTestTag("coupon_sheet")) and hasText("Aplicar")).performClick()
+        await("Te faltan $648.90 para el envío gratis")
+
+        compose.onNodeWithTag("checkout_footer_button").performClick()
+        tap("Envío estándar")
+        compose.onNodeWithTag("checkout_footer_button").performClick()
+        settle()
+        compose.onNodeWithTag("payment_option_OXXO_CASH").performClick()
+        settle()
+        compose.onNodeWithTag("place_order_button").performClick()
+        await("se sumarán a tu cuenta")
+        assertTrue(shown("18 puntos se sumarán a tu cuenta.") && shown("+ 18"))
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.catalog.filter.ProductDetailsVariantResponse
 import app.formfield.FormFieldState
+import formatting.toCurrency
 import latam.valnodor.R
 import products.ProductCarousel
 import shop.model.AppResult
@@ -85,7 +86,7 @@ fun ProductContent(
             if (item != null) {
                 Text(item.brand)
                 Text(item.name)
-                Text("$${item.price}")
+                Text(item.price.toCurrency())
                 item.description.firstOrNull()?.let { Text(it.toString()) }
                 Row {
                     item.variants.filterIsInstance<ProductDetailsVariantResponse>().forEach { option ->

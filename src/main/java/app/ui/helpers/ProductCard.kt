@@ -14,6 +14,7 @@ import app.ui.button.ButtonStyle
 import app.ui.text.BodyText
 import app.ui.text.CaptionText
 import app.ui.text.LabelText
+import formatting.toCurrency
 import latam.valnodor.R
 import shop.model.ProductVariant
 
@@ -38,7 +39,7 @@ fun ProductCard(
         Column(Modifier.clickable(onClick = onClick)) {
             product.brand?.let { CaptionText(it) }
             BodyText(product.name)
-            LabelText("$${product.price}", bold = true)
+            LabelText(product.price.toCurrency(), bold = true)
         }
         AppButton(
             stringResource(if (product.available) R.string.wishlist_product_cell_add_product_button else R.string.wishlist_product_cell_unavailable_button),
