@@ -134,7 +134,9 @@ class CheckoutJobsTest {
         viewModel.addPrize(prize)
         awaitMain { viewModel.addPrizeItemState.value.let { it.data != null || it.error != null } }
         assertNull(viewModel.addPrizeItemState.value.error)
-        assertTrue(basket()!!.products.filterIsInstance<BasketItem>().any { it.productId == prize.sku })
+        // The prize is in the basket as one: redeemed with points, not charged.
+        assertTrue(basket()!!.products.filterIsInstance<BasketItem>().any { it.productId == prize.sku && it.isSelectedPrize })
+        assertEquals(prize.points, basket()!!.redeemedLoyaltyPoints)
     }
 
     @Test

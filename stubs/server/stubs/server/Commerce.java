@@ -1151,13 +1151,19 @@ final class Commerce {
 
     @SuppressWarnings("unchecked")
     private void mergeItem(Map<String, Object> b, String vid, int qty) {
+        mergeItem(b, vid, qty, false);
+    }
+
+    /** A prize (an item redeemed with points, the app's bc-item) stands apart from the same product bought. */
+    @SuppressWarnings("unchecked")
+    private void mergeItem(Map<String, Object> b, String vid, int qty, boolean prize) {
         for (Map<String, Object> item : J.maps(b, "items")) {
-            if (vid.equals(J.s(item, "productId"))) {
+            if (vid.equals(J.s(item, "productId")) && prize == J.b(item, "prize", false)) {
                 item.put("quantity", J.i(item, "quantity", 0) + qty);
                 return;
             }
         }
-        ((List<Object>) b.get("items")).add(J.obj("itemId", "i" + (++data.counter), "productId", vid, "quantity", qty));
+        ((List<Object>) b.get("items")).add(J.obj("itemId", "i" + (++data.counter), "productId", vid, "quantity", qty, "prize", prize));
     }
 
     private void checkStock(String vid, int qty) throws Fail {
@@ -1188,7 +1194,7 @@ final class Commerce {
                 if (vid.equals(J.s(item, "productId"))) already = J.i(item, "quantity", 0);
             }
             checkStock(vid, already + qty);
-            mergeItem(b, vid, qty);
+            mergeItem(b, vid, qty, "true".equals(r.q("bc-item")) && prize(vid) != null);
         }
         return basketJson(b, r);
     }
@@ -1262,9 +1268,30 @@ final class Commerce {
         double sum = 0;
         for (Map<String, Object> item : J.maps(b, "items")) {
             Map<String, Object> v = data.variant(J.s(item, "productId"));
-            if (v != null) sum += Data.price(v) * J.i(item, "quantity", 0);
+            if (v != null) sum += unitPrice(item, v) * J.i(item, "quantity", 0);
         }
         return J.money(sum);
+    }
+
+    Map<String, Object> prize(String sku) {
+        for (Map<String, Object> p : J.maps(data.seed, "prizes")) {
+            if (J.s(p, "sku").equals(sku)) return p;
+        }
+        return null;
+    }
+
+    /** A prize is paid with points: it costs nothing. */
+    double unitPrice(Map<String, Object> item, Map<String, Object> v) {
+        return J.b(item, "prize", false) ? 0 : Data.price(v);
+    }
+
+    /** The points the basket's prizes take. */
+    int burned(Map<String, Object> b) {
+        int sum = 0;
+        for (Map<String, Object> item : J.maps(b, "items")) {
+            if (J.b(item, "prize", false)) sum += J.i(prize(J.s(item, "productId")), "points", 0) * J.i(item, "quantity", 1);
+        }
+        return sum;
     }
 
     double discount(Map<String, Object> b) {
@@ -1321,8 +1348,9 @@ final class Commerce {
             for (String c : data.categoryPath(p)) cats.add(J.obj("ID", c, "categoryName", J.s(data.categories.get(c), "name")));
             items.add(J.obj("item_id", J.s(item, "itemId"), "product_id", vid, "c_master_product_id", J.s(p, "id"),
                     "product_name", J.s(p, "name") + " - " + J.s(v, "name"), "c_master_name", J.s(p, "name"), "quantity", qty,
-                    "price", J.money(Data.price(v) * qty), "price_after_item_discount", J.money(Data.price(v) * qty),
-                    "c_currentBasePrice", Data.listPrice(v), "c_isBeautyClubItem", false, "c_numberOfPoints", points(Data.price(v) * qty),
+                    "price", J.money(unitPrice(item, v) * qty), "price_after_item_discount", J.money(unitPrice(item, v) * qty),
+                    "c_currentBasePrice", Data.listPrice(v), "c_isBeautyClubItem", J.b(item, "prize", false),
+                    "c_numberOfPoints", points(unitPrice(item, v) * qty),
                     "c_brand", J.obj("id", J.s(p, "brand"), "name", data.brandName(p)),
                     "c_image_groups", images(origin, vid, J.s(p, "name"), "large"), "c_skuName", J.s(v, "name"),
                     "item_text", J.s(p, "name"), "c_out_of_stock", Data.stock(v) < qty,
@@ -1360,14 +1388,14 @@ final class Commerce {
         return J.obj("basket_id", J.s(b, "id"), "currency", J.s(data.seed, "currency"), "product_items", items,
                 "adjusted_merchandize_total_tax", J.money(total * 0.16 / 1.16), "product_sub_total", subtotal,
                 "product_total", J.money(subtotal - discount(b)), "shipping_total", shipping, "order_total", total,
-                "c_totalPoints", points(total - shipping), "order_price_adjustments", adjustments, "payment_instruments", payments,
+                "c_totalPoints", burned(b), "order_price_adjustments", adjustments, "payment_instruments", payments,
                 "shipments", List.of(shipment), "coupon_items", couponItems,
                 "billing_address", addressJson(J.map(b, "billingAddress")),
                 "customer_info", J.obj("customer_id", J.s(b, "owner"), "email", customer == null ? J.s(b, "email") : J.s(customer, "email")),
                 "c_installments", installments(total), "c_containsGiftWrap", giftWrap,
                 "c_deliveryTimeIntelipost", method == null ? null : J.i(method, "deliveryDays", 0),
                 "c_approachingCouponMessage", approachingMessage(subtotal - discount(b)),
-                "c_points_simulation", J.obj("c_total_earn", points(total - shipping), "c_bonus", 0, "c_total_burn", 0));
+                "c_points_simulation", J.obj("c_total_earn", points(total - shipping), "c_bonus", 0, "c_total_burn", burned(b)));
     }
 
     private String approachingMessage(double net) {
@@ -1618,7 +1646,8 @@ final class Commerce {
         Map<String, Object> c = data.customers.get(J.s(b, "owner"));
         if (c != null) {
             int earned = points(total - J.d(snapshot, "shipping_total", 0));
-            c.put("points", J.i(c, "points", 0) + earned);
+            // The prizes' points are taken as the order is placed.
+            c.put("points", J.i(c, "points", 0) + earned - burned(b));
             c.put("moneySpent", J.money(J.d(c, "moneySpent", 0) + total));
             List<Object> history = (List<Object>) c.computeIfAbsent("loyaltyHistory", k -> new ArrayList<>());
             history.add(0, J.obj("type", "earn", "date", LocalDate.now().toString(), "points", earned,
