@@ -34,6 +34,7 @@ import components.SectionScaffold
 import androidx.compose.animation.AnimatedVisibility as ExpandableContainer
 import dialogs.GmAlertDialog
 import fields.FormTextField
+import app.ui.form.PasswordInput
 import app.formfield.FormFieldState as FormField
 import java.util.Date
 import latam.valnodor.R
@@ -313,7 +314,7 @@ internal fun ChangePasswordForm(
         FormTextField(
             formField = state.currentPassword,
             label = stringResource(id = R.string.change_password_form_current_password_label),
-        ) {}
+        ) { PasswordInput(field = it) }
         FormSpacer()
         val formField = state.newPassword
         val label = stringResource(id = R.string.change_password_form_new_password_label)

@@ -6,6 +6,9 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.hasAnyAncestor
@@ -352,6 +355,8 @@ class AccountEntryScreensTest {
         // The password is changed through the change-password screen: the rules and the confirmation first.
         fun input(i: Int) = compose.onAllNodes(hasSetTextAction())[i]
         input(0).performTextInput("equivocada")
+        // The current password is typed hidden, as the new one.
+        input(0).assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.Password))
         input(1).performTextInput("nueva")
         input(2).performTextInput("Nueva#2026")
         compose.onNodeWithText("Cambiar contraseña").performClick()
