@@ -76,10 +76,10 @@ class SessionRepository(
     suspend fun syncSession(): AppResult {
         val dispatcher = dataSource.payload as TaggedDispatcher
         val customer = authenticationRepository.getCustomer()
-        // Without a customer no request is sent and an Authorization error is returned; as on a failed request, the
-        // state takes the error, so a signed-out session keeps no one's list.
+        // Without a customer no request is sent and an Authorization error is returned; the state goes back to its
+        // start (no list), so a signed-out session keeps no one's list.
         val k = customer?.id
-            ?: return AppResult(error = AppError(type = ErrorCode.Authorization)).also { _sessionState.value = it }
+            ?: return AppResult(error = AppError(type = ErrorCode.Authorization)).also { _sessionState.value = AppResult() }
         val result = dispatcher.execute(WishlistRequest(dataSource, k, null, 1)) as AppResult
         // Only the first wishlist of the returned list is kept; an empty or null list yields null
         // data.
