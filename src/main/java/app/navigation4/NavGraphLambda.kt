@@ -14,8 +14,6 @@ import app.account.ExchangeAndReturnsScreen as ExchangesReturnsScreen
 import app.account.FaqScreen
 import app.account.PrivacyScreen
 import app.account.ToggleSettingsRowSection
-import app.account.MyAccountDataScreen
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.basket.BasketClickAndCollectUnavailable
 import app.checkout3.AddCardScreen
 import app.checkout3.OneStepCheckoutScreen
@@ -24,8 +22,6 @@ import app.order.compose.BasketOxxoDetailsScreen
 import app.order.compose.OrderDetailsScreen
 import app.order.compose.OrderListScreen
 import app.payment.CreditCardListScreen
-import app.shop.ui.AccountSelectStoreScreen
-import app.shop.ui.BasketSelectStore
 import app.shop.ui.HomeFavoriteSelectStoreScreen
 import app.shop.ui.HomeSelectStoreScreen
 import app.shop.ui.MyStoresScreen
@@ -129,8 +125,6 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     }
                 )
 
-                // Three arguments are declared, but the content passes only navController. Any
-                // values the screen uses must come through some other route than parameters here.
                 navGraph.addComposeDestination(
                     Screen.BasketSelectStore.route,
                     listOf(
@@ -138,9 +132,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                         navArgument("basketId") { type = NavType.StringType; nullable = true },
                         navArgument("storeSelectedId") { type = NavType.StringType; nullable = true }
                     )
-                ) {
-                    BasketSelectStore(navController = navController)
-                }
+                ) { NavGraphContent(navController, 26).invoke(this, it) }
 
                 navGraph.addComposeDestination(
                     Screen.BasketClickAndCollectUnavailable.route
@@ -148,20 +140,9 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     BasketClickAndCollectUnavailable(navController = navController)
                 }
 
-                // This route is registered in the root graph, but its content reads the back-stack
-                // entry of Screen.Basket.route. That route is the first destination of the kind 2
-                // graph, so this screen relies on the basket screen being on the back stack
-                // whenever this content runs.
                 navGraph.addComposeDestination(
                     Screen.BasketUserInfo.route,
-                    content = {
-                        MyAccountDataScreen(
-                            { navController.popBackStack() },
-                            { navController.navigate(Screen.HelpCenter.route) },
-                            { navController.popBackStack() },
-                            viewModel = hiltViewModel(navController.getBackStackEntry(Screen.Basket.route)),
-                        )
-                    }
+                    content = { NavGraphContent(navController, 28).invoke(this, it) }
                 )
 
                 // Home, shopping and wishlist are each a separate nested graph, filled by kinds 3,
@@ -326,9 +307,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.AccountSelectStore.route,
                     listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
-                    content = {
-                        AccountSelectStoreScreen(navController = navController)
-                    }
+                    content = { NavGraphContent(navController, 4).invoke(this, it) }
                 )
             }
 

@@ -113,17 +113,6 @@ class NavGraphContent(
         HelpCenterScreen(onHelp1, onHelp2, onHelp3, onHelp4, null, null, composer, 0)
     }
 
-    private fun NavBackStackEntry.product(composer: Composer) {
-        val productId = arguments?.getString("productId")
-        val storeSelectedId = arguments?.getString("storeSelectedId")
-        // Also keyed on this entry, because EntryArgumentAction captures it. A different entry
-        // must not reuse a callback bound to the previous one.
-        val onStore = composer.cache(composer.changedInstance(navigator) or composer.changedInstance(this)) {
-            EntryArgumentAction(navigator, this, 0)
-        }
-        lambdaHeader(productId, null, storeSelectedId, onStore, null, null, null, null, null, composer, 24624, 480)
-    }
-
     private fun NavBackStackEntry.addAddress(composer: Composer) {
         val upsertAddressResult = result<String>("upsertAddressResult", composer)
         val onUpsertBack = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 24) }
@@ -340,19 +329,6 @@ class NavGraphContent(
         AddAddressScreen(addressId, buttonText, onAddressSaved, onAddressCancel, null, null, composer, 0)
     }
 
-    private fun NavBackStackEntry.basketProduct(composer: Composer) {
-        val productId = arguments?.getString("productId")
-        val basketId = arguments?.getString("basketId")
-        val storeSelectedId = arguments?.getString("storeSelectedId")
-        // Also keyed on this entry, because EntryArgumentAction captures it alongside the
-        // navigator.
-        val onStore = composer.cache(composer.changedInstance(navigator) or composer.changedInstance(this)) {
-            EntryArgumentAction(navigator, this, 1)
-        }
-        val onStoreBack = composer.cache(composer.changedInstance(navigator)) { NavArgumentAction(navigator, 12) }
-        lambdaHeader(productId, basketId, storeSelectedId, onStore, onStoreBack, null, null, null, null, composer, 0, 480)
-    }
-
     private fun NavBackStackEntry.store(composer: Composer) {
         // These values are read from the previous entry's saved state, not from this entry. Each
         // one is null when there is no previous entry or the key was never set.
@@ -385,15 +361,7 @@ class NavGraphContent(
 
     // Kinds 1, 3 and 17 (reviews, submit review), 14 to 16 (log-in, registration, forgot
     // password) and the order confirmation are in NavGraphContentApp.kt, in the build; so are
-    // kinds 2, 5, 6, 7, 10, 11, 12 and 25 (the account's menus, my data, the address flow, change password).
-
-    private fun NavBackStackEntry.accountActions(composer: Composer) {
-        val onAction = composer.cache(composer.changedInstance(navigator)) { NavCallback(navigator, 15) }
-        // A constant false key means this is created once for its slot and never rebuilt;
-        // StaticCallback takes no input that could change.
-        val onAction1 = composer.cache(false) { StaticCallback(27) }
-        val onAction2 = composer.cache(false) { StaticCallback(28) }
-        MyAccountDataScreen(onAction, onAction1, onAction2, null, null, composer, 0x1b0)
-    }
+    // kinds 2, 5, 6, 7, 10, 11, 12 and 25 (the account's menus, my data, the address flow, change password),
+    // 4 and 26 (select store) and 28 (my data from the basket).
 
 }

@@ -24,6 +24,8 @@ import app.reviews.ui.ProductNavParams
 import app.reviews.ui.reviewsScreen
 import app.reviews.ui.submitReviewScreen
 import app.runtime.actions.PairedCallback
+import app.common.actions.StaticCallback
+import app.shop.ui.SelectStoreRoute
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -59,6 +61,9 @@ class NavGraphContent(
             15 -> backStackEntry.forgotPassword(state)
             16 -> backStackEntry.forgotPasswordDialog(state)
             17 -> backStackEntry.submitReview2(state)
+            4 -> backStackEntry.product(state)
+            26 -> backStackEntry.basketProduct(state)
+            28 -> backStackEntry.accountActions(state)
             else -> backStackEntry.orderConfirmation(state)
         }
     }
@@ -260,5 +265,47 @@ class NavGraphContent(
         val onConfirmDone = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 13) }
         val onConfirmAction = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 11) }
         OrderConfirmationScreen(orderId, onConfirmBack, onConfirmDone, onConfirmAction, addListener, removeListener)
+    }
+
+    // Kinds 4 and 26 (account_select_store, basket_select_store): lambdaHeader, declared nowhere, is the store
+    // part's SelectStoreRoute (SelectStoreLocationScreen over the stores view model); EntryArgumentAction is
+    // ProductIdHandler: the chosen store goes back to the screen below.
+    @Composable
+    private fun NavBackStackEntry.product(composer: Composer) {
+        val productId = arguments?.getString("productId")
+        val storeSelectedId = arguments?.getString("storeSelectedId")
+        // Also keyed on this entry, because ProductIdHandler captures it. A different entry
+        // must not reuse a callback bound to the previous one.
+        val onStore = composer.cache(composer.changedInstance(navigator) or composer.changedInstance(this)) {
+            ProductIdHandler(navigator, this, 0)
+        }
+        SelectStoreRoute(navigator, productId, null, storeSelectedId, { store -> onStore.invoke(store) })
+    }
+
+    // Its second callback (NavigationActionHandler 12: a store's unavailable products, on their screen) has no
+    // place in the built SelectStoreLocationScreen, which hands on only the chosen store.
+    @Composable
+    private fun NavBackStackEntry.basketProduct(composer: Composer) {
+        val productId = arguments?.getString("productId")
+        val basketId = arguments?.getString("basketId")
+        val storeSelectedId = arguments?.getString("storeSelectedId")
+        // Also keyed on this entry, because ProductIdHandler captures it alongside the
+        // navigator.
+        val onStore = composer.cache(composer.changedInstance(navigator) or composer.changedInstance(this)) {
+            ProductIdHandler(navigator, this, 1)
+        }
+        SelectStoreRoute(navigator, productId, basketId, storeSelectedId, { store -> onStore.invoke(store) })
+    }
+
+    // Kind 28 (basket_user_info): my data from the basket; its help-centre and account-deleted callbacks are
+    // StaticCallback, which captures no navigator.
+    @Composable
+    private fun NavBackStackEntry.accountActions(composer: Composer) {
+        val onAction = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 15) }
+        // A constant false key means this is created once for its slot and never rebuilt;
+        // StaticCallback takes no input that could change.
+        val onAction1 = composer.cache(false) { StaticCallback(27) }
+        val onAction2 = composer.cache(false) { StaticCallback(28) }
+        MyAccountDataScreen(onAction, onAction1, onAction2)
     }
 }

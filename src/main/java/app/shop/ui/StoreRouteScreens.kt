@@ -22,7 +22,7 @@ fun MyStoresScreen(viewModel: StoresViewModel = koinViewModel(key = "stores_scre
  * stores; [preselectedId] (or "favoriteStoreId") is chosen first; [onClear] clears the pickup filter.
  */
 @Composable
-private fun SelectStoreRoute(
+fun SelectStoreRoute(
     navController: NavHostController,
     productId: String?,
     basketId: String?,
@@ -52,7 +52,7 @@ private fun SelectStoreRoute(
 }
 
 /**
- * The select-store routes (select_store, home_/shopping_/wishlist_/account_/basket_select_store):
+ * The select-store routes (select_store, home_/shopping_/wishlist_select_store):
  * the chosen store goes back to the screen below as its pending result (storeSelectedId, name and
  * availability), then back.
  */
@@ -70,8 +70,6 @@ fun SelectStoreScreen(navController: NavHostController) {
     })
 }
 
-@Composable fun AccountSelectStoreScreen(navController: NavHostController) = SelectStoreScreen(navController)
-@Composable fun BasketSelectStore(navController: NavHostController) = SelectStoreScreen(navController)
 @Composable fun HomeSelectStoreScreen(navController: NavHostController) = SelectStoreScreen(navController)
 @Composable fun ShoppingSelectStoreScreen(navController: NavHostController) = SelectStoreScreen(navController)
 @Composable fun WishlistSelectStoreScreen(navController: NavHostController) = SelectStoreScreen(navController)
