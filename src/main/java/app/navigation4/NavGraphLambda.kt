@@ -32,7 +32,6 @@ import checkout.BasketScreen
 import checkout.SelectAddressScreen
 import checkout.ShippingScreen
 import loyalty.LoyaltyHistory
-import loyalty.LoyaltyMenu
 import search.SearchScreen
 
 // kind selects the graph to fill: 0 root, 1 account, 2 basket, 3 home, 4 shopping, otherwise wishlist.
@@ -281,9 +280,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.LoyaltyMenu.route,
                     listOf(navArgument("menuTitle") { type = NavType.StringType; nullable = true }),
-                    content = {
-                        LoyaltyMenu(popBackStack = { navController.navigateUp() })
-                    }
+                    content = { NavGraphContent(navController, 0).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(Screen.AccountProductReviews.route,
@@ -452,9 +449,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(Screen.HomeLoyaltyMenu.route,
                     listOf(navArgument("menuTitle") { type = NavType.StringType; nullable = true }),
-                    content = {
-                        LoyaltyMenu(popBackStack = { navController.navigateUp() })
-                    }
+                    content = { ComposableRouteBuilder(navController, 4).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(Screen.HomeProductReviews.route,

@@ -38,7 +38,7 @@ class ComposableRouteBuilder(private val navController: NavHostController, priva
         }
     }
 
-    // The reviews and submit-review kinds (0, 1, 5, 7, 8, 12 and the else kind) are in
+    // The reviews and submit-review kinds (0, 1, 5, 7, 8, 12 and the else kind) and 4 (the loyalty menu) are in
     // ComposableRouteBuilderApp.kt, in the build.
     @Composable
     operator fun invoke(it: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
@@ -54,7 +54,6 @@ class ComposableRouteBuilder(private val navController: NavHostController, priva
                 productId = null,
             )
             3 -> GoToHomeScreen(remember(navController) { NavActionCallback(navController, 9) }, null, null)
-            4 -> TopBarWithViewModel(backStackEntry.arguments?.getString("menuTitle"), remember(navController) { NavActionCallback(navController, 11) }, null, null)
             6 -> SearchResultsScreen(remember(navController) { DialogDismissAction(navController, 9) }, remember(navController) { DialogDismissAction(navController, 10) }, remember(navController) { NavigationCallback(navController, 27) }, remember(navController) { NavigationCallback(navController, 28) }, remember(navController) { DialogDismissAction(navController, 11) }, null, null)
             9 -> SelectStoreLocationScreen(
                 backStackEntry.arguments?.getString("productId"), shopViewModel = null, preselectedId = backStackEntry.arguments?.getString("storeSelectedId"),

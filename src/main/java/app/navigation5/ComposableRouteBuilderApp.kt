@@ -9,6 +9,7 @@ import app.reviews.ui.ProductNavParams
 import app.reviews.ui.reviewsScreen
 import app.reviews.ui.submitReviewScreen
 import com.google.gson.Gson
+import loyalty.LoyaltyMenu
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import timber.log.Timber
@@ -48,6 +49,8 @@ class ComposableRouteBuilder(private val navController: NavHostController, priva
             7 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { DialogDismissAction(navController, 3) }, remember(navController) { NavigationCallback(navController, 22) })
             8 -> submitReviewScreen(parseParams(backStackEntry), remember(navController) { DialogDismissAction(navController, 1) })
             12 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { NavActionLambda(navController, 7) }, remember(navController) { NavEventLambda(navController, 13) })
+            // TopBarWithViewModel (the unbuilt loyalty/LoyaltyScreensKt.kt) is the built LoyaltyMenu.
+            4 -> LoyaltyMenu(remember(navController) { NavActionCallback(navController, 11) })
             else -> submitReviewScreen(parseParams(backStackEntry), remember(navController) { NavActionLambda(navController, 1) })
         }
     }

@@ -95,16 +95,6 @@ class NavGraphContent(
         }
     }
 
-    private fun NavBackStackEntry.menuTitle(composer: Composer) {
-        // A missing argument leaves the title null rather than empty.
-        val menuTitle = arguments?.getString("menuTitle")
-        // cache re-runs its block only when the navigator instance differs from the previous
-        // composition. This passes the same callback object on every recomposition instead of a
-        // fresh one each time.
-        val onBack = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 10) }
-        TopBarWithViewModel(menuTitle, onBack, null, null, composer, 0)
-    }
-
     private fun NavBackStackEntry.helpCenter(composer: Composer) {
         val onHelp1 = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 4) }
         val onHelp2 = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 5) }
@@ -362,6 +352,6 @@ class NavGraphContent(
     // Kinds 1, 3 and 17 (reviews, submit review), 14 to 16 (log-in, registration, forgot
     // password) and the order confirmation are in NavGraphContentApp.kt, in the build; so are
     // kinds 2, 5, 6, 7, 10, 11, 12 and 25 (the account's menus, my data, the address flow, change password),
-    // 4 and 26 (select store) and 28 (my data from the basket).
+    // 4 and 26 (select store), 28 (my data from the basket) and 0 (the loyalty menu).
 
 }

@@ -26,6 +26,7 @@ import app.reviews.ui.submitReviewScreen
 import app.runtime.actions.PairedCallback
 import app.common.actions.StaticCallback
 import app.shop.ui.SelectStoreRoute
+import loyalty.LoyaltyMenu
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -64,6 +65,7 @@ class NavGraphContent(
             4 -> backStackEntry.product(state)
             26 -> backStackEntry.basketProduct(state)
             28 -> backStackEntry.accountActions(state)
+            0 -> backStackEntry.menuTitle(state)
             else -> backStackEntry.orderConfirmation(state)
         }
     }
@@ -307,5 +309,16 @@ class NavGraphContent(
         val onAction1 = composer.cache(false) { StaticCallback(27) }
         val onAction2 = composer.cache(false) { StaticCallback(28) }
         MyAccountDataScreen(onAction, onAction1, onAction2)
+    }
+
+    // Kind 0 (loyalty_menu): TopBarWithViewModel, the programme's menu under the menu's title, is in the unbuilt
+    // loyalty/LoyaltyScreensKt.kt; the built menu is loyalty's LoyaltyMenu, which draws its own title.
+    @Composable
+    private fun NavBackStackEntry.menuTitle(composer: Composer) {
+        // cache re-runs its block only when the navigator instance differs from the previous
+        // composition. This passes the same callback object on every recomposition instead of a
+        // fresh one each time.
+        val onBack = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 10) }
+        LoyaltyMenu(onBack)
     }
 }
