@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.navigation.NavHostController
-import app.basket.viewmodel.WishlistViewModel
+import app.basket.viewmodel.BasketViewModel
 import app.navigation4.Screen
 import org.koin.androidx.compose.koinViewModel
 
@@ -13,7 +13,7 @@ import org.koin.androidx.compose.koinViewModel
  * app's view model, its redirects as the tab's routes (log-in, registration, home, the tab's product).
  */
 @Composable
-fun WishlistScreen(navController: NavHostController, viewModel: WishlistViewModel = koinViewModel()) {
+fun WishlistScreen(navController: NavHostController, viewModel: BasketViewModel = koinViewModel()) {
     app.basket.viewmodel.WishlistScreen(
         onLoginRedirect = { navController.navigate(Screen.Login.route.replace("?destination={destination}", "")) },
         onCreateAccountRedirect = { navController.navigate(Screen.Registration.route.replace("?socialUserEmail={socialUserEmail}", "")) },

@@ -92,7 +92,8 @@ class WishlistRouteTest {
         val plain = OkHttpClient.Builder().addInterceptor(DefaultInterceptor()).build()
         val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray())
         // the session the app's DI hands its view models
-        val session = org.koin.core.context.GlobalContext.get().get<app.basket.viewmodel.WishlistViewModel>().authRepository
+        val component = ApplicationProvider.getApplicationContext<latam.valnodor.MainApplication>().generatedComponent() as app.di.AppComponent
+        val session = component.httpConfigProvider.get() as AuthRepository
         // The app's start signs a guest in (its first calls need a token): she signs in once home has loaded with it,
         // as a person would (a guest sign-in still on its way would take her place).
         compose.waitUntil(30_000) {

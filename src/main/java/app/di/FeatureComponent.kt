@@ -102,7 +102,7 @@ class FeatureComponent(
         app.reviews.ui.ReviewFormViewModel::class.java to ServiceProvider(appComponent, this, 69) as Provider<ViewModel>,
         search.SearchViewModel::class.java to ServiceProvider(appComponent, this, 70) as Provider<ViewModel>,
         checkout.ShippingRouteViewModel::class.java to ServiceProvider(appComponent, this, 71) as Provider<ViewModel>,
-        app.basket.viewmodel.WishlistViewModel::class.java to ServiceProvider(appComponent, this, 72) as Provider<ViewModel>,
+        app.basket.viewmodel.BasketViewModel::class.java to ServiceProvider(appComponent, this, 72) as Provider<ViewModel>,
         listing.ListingViewModel::class.java to ServiceProvider(appComponent, this, 73) as Provider<ViewModel>,
         app.shop.ui.StoresViewModel::class.java to ServiceProvider(appComponent, this, 74) as Provider<ViewModel>,
         app.checkout3.AddCardViewModel::class.java to ServiceProvider(appComponent, this, 75) as Provider<ViewModel>,

@@ -41,7 +41,6 @@ import app.account2.CustomerApi
 import app.address.AddAddressViewModel
 import app.address.AddressViewModel
 import app.analytics4.ConstructorTracker
-import app.basket.viewmodel.WishlistViewModel
 import app.catalog.filter.AvailabilityNotificationApi
 import app.catalog.filter.ProductDetailsApi
 import app.checkout3.CheckoutHolder
@@ -105,6 +104,8 @@ import auth.sync.AuthSyncUseCase
 import auth.sync.SyncRepositoriesUseCase
 import auth2.AuthRepository
 import auth2.AuthRepository2
+import app.beacon.SessionRepository
+import app.models.ItemHolder
 import auth2.SessionHolder
 import shop.model.AppError
 import timber.log.Timber
@@ -413,11 +414,23 @@ class ServiceProvider(
                 component.createPaymentCheckoutRepository(),
             )
 
-            72 -> WishlistViewModel(
-                component.createWishlistDelegate(),
-                component.httpConfigProvider.get() as AuthRepository,
-                component.basketRepositoryProvider.get() as BasketRepository,
-            )
+            // The wish list's (the code's app.basket.viewmodel.BasketViewModel): its use cases are the repositories that do their jobs.
+            72 -> {
+                val sessionRepository = component.catalogSourceProvider.get() as SessionRepository
+                app.basket.viewmodel.BasketViewModel(
+                    sessionRepository,
+                    ItemHolder(),
+                    component.httpSessionProvider.get() as AuthRepository2,
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    app.feedback.CheckoutUseCase(
+                        component.basketRepositoryProvider.get() as BasketRepository,
+                        component.createPaymentCheckoutRepository(),
+                    ),
+                    sessionRepository,
+                    component.basketRepositoryProvider.get() as BasketRepository,
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                )
+            }
 
             73 -> ListingViewModel(component.createWishlistDelegate())
 

@@ -54,7 +54,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(69) as app.reviews.ui.ReviewFormViewModel }
     viewModel { component.viewModel(70) as search.SearchViewModel }
     viewModel { component.viewModel(71) as checkout.ShippingRouteViewModel }
-    viewModel { component.viewModel(72) as app.basket.viewmodel.WishlistViewModel }
+    viewModel { component.viewModel(72) as app.basket.viewmodel.BasketViewModel }
     viewModel { component.viewModel(73) as listing.ListingViewModel }
     viewModel { component.viewModel(74) as app.shop.ui.StoresViewModel }
     viewModel { component.viewModel(75) as app.checkout3.AddCardViewModel }

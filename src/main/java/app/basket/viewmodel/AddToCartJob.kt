@@ -30,9 +30,9 @@ class AddToCartJob(
         if (result.data != null) {
             val promotion = viewModel.promotionClickRepository.getActivePromotion()
             viewModel.analyticsService.track(AnalyticsEvent(
-                name = AnalyticsEvent2.ADD_TO_CART,
+                event = AnalyticsEvent2.ADD_TO_CART,
                 params = AddToCartEventParams(
-                    value = product.price,
+                    value = product.price.toDouble(),
                     items = listOf(AppUtils.createWishlistItem(product, promotion, 2))
                 )
             ))

@@ -81,7 +81,7 @@ fun WishlistScreen(
     onRedirectToProductDetail: (ProductVariant) -> Unit,
     onBannerRedirectClick: (Banner) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: WishlistViewModel = hiltViewModel(),
+    viewModel: BasketViewModel = hiltViewModel(),
 ) {
     val snackbarController = LocalSnackbarController.current
     // Read during composition because stringResource is composable and cannot be called inside the
@@ -105,9 +105,9 @@ fun WishlistScreen(
     }
 
     val wishlistResult = viewModel.wishlistResult.value
-    // The error is shown through its toString text. A result with a null error shows nothing.
+    // The error is shown through its message. A result with a null error shows nothing.
     LaunchedEffect(wishlistResult) {
-        wishlistResult.error?.let { snackbarController.showError(it.toString()) }
+        wishlistResult.error?.let { snackbarController.showError(it.message) }
     }
 
     WishlistContent(
