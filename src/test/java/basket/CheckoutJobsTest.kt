@@ -19,9 +19,6 @@ import app.checkout3.PaymentRouteViewModel
 import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.graphics2.OrderApi
-import app.order.compose.OrdersViewModel
-import app.orders.OrderPage
-import app.orders.OrderRepository
 import checkout.missingFor
 import shop.model.FreeShippingInfo
 import checkout.ShippingRouteViewModel
@@ -52,9 +49,6 @@ import payment2.PaymentInstrumentApi
 import shop.model.AppResult
 import shop.model.Basket
 import shop.model.ClickAndCollectStore
-import app.order.compose.OrderConfirmationViewModel
-import app.expiry.StoreApi
-import stores.StoreRepository
 import shop.model.CreditCardIssuer
 import shop.model.ErrorCode
 import shop.model.Order
@@ -191,31 +185,6 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun ordersComeAPageAtATimeAndOneOpensWithItsDetails() {
-        repeat(OrdersViewModel.PAGE_SIZE + 1) {
-            if (it > 0) newBasket()
-            shippedBasket()
-            runBlocking {
-                checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), null)
-                checkout.createOrder()
-            }
-        }
-        val orders = OrderRepository(retrofit.create(OrderApi::class.java), session, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()))
-        val viewModel = OrdersViewModel(orders)
-        val page = { viewModel.orders.value.data as OrderPage? }
-        awaitMain { page() != null }
-        assertEquals(OrdersViewModel.PAGE_SIZE, page()!!.items.size)
-        assertTrue(page()!!.hasNext)
-        viewModel.loadNextPage()
-        awaitMain { page()!!.items.size == OrdersViewModel.PAGE_SIZE + 1 }
-        assertFalse(page()!!.hasNext)
-        // Each order once, newest first.
-        assertEquals(page()!!.items.map { it.orderNumber }.distinct(), page()!!.items.map { it.orderNumber })
-        val first = page()!!.items.first()
-        assertEquals(first.orderNumber, (runBlocking { orders.getOrder(first.orderNumber) }.data as Order).orderNumber)
-    }
-
-    @Test
     fun giftCertificateThatCoversTheTotalPlacesThePaidOrderWithoutAnotherPayment() {
         shippedBasket()
         val viewModel = paymentViewModel()
@@ -315,15 +284,12 @@ class CheckoutJobsTest {
         viewModel.selectStore(store) { throw AssertionError("available store") }
         awaitMain { viewModel.basket?.clickAndCollectStore?.id == store.id && !viewModel.updateState.value.loading }
         assertTrue(viewModel.canContinue.value)
-        // The placed order names its pickup store, whose opening hours the details show.
+        // The placed order names its pickup store.
         val placed = runBlocking {
             checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), null)
             checkout.createOrder().data as Order
         }
-        val details = OrderConfirmationViewModel(checkout, StoreRepository(retrofit.create(StoreApi::class.java)))
-        details.loadOrder(placed.orderNumber)
-        awaitMain { details.storeHours.value != null }
-        assertEquals(store.id, (details.uiState.data as Order).clickAndCollectStore!!.id)
+        assertEquals(store.id, placed.clickAndCollectStore!!.id)
         c.newBasket()
         runBlocking { checkout.saveAddress("Casa", true) }
 

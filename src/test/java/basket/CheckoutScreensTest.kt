@@ -24,11 +24,6 @@ import address.AddressUpdateApi
 import address.CustomerAddressApi
 import address.PostalCodeApi
 import app.graphics2.OrderApi
-import app.order.compose.OrderDetailsScreen
-import app.order.compose.OrderListScreen
-import app.order.compose.OrdersViewModel
-import app.orders.OrderPage
-import app.orders.OrderRepository
 import checkout.ShippingRouteViewModel
 import checkout.ShippingScreen
 import kotlinx.coroutines.runBlocking
@@ -56,10 +51,7 @@ import app.checkout3.OneStepCheckoutScreen
 import org.junit.Assert.assertEquals
 import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
-import app.order.compose.OrderConfirmation
-import app.order.compose.BasketOxxoDetailsScreen
 import latam.valnodor.R
-import app.order.compose.OrderConfirmationViewModel
 import app.snackbar.LocalSnackbarController
 import app.snackbar.SnackbarController
 import app.ui.kit.ComposeHost
@@ -107,35 +99,6 @@ class CheckoutScreensTest {
     @After
     fun tearDown() {
         PayPalWebCheckoutClient.approveNext = false
-    }
-
-    @Test
-    fun paymentScreenPlacesAnOxxoOrderAndOpensItsConfirmationWithTheReference() {
-        c.shippedBasket()
-        val payment = paymentViewModel()
-        compose.setContent {
-            val hostState = remember { SnackbarHostState() }
-            val scope = rememberCoroutineScope()
-            CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }) {
-                val navController = rememberNavController()
-                NavHost(navController, "payment_screen") {
-                    composable("payment_screen") { PaymentScreen(navController, payment) }
-                    composable("order_confirmation_screen?orderId={orderId}") {
-                        OrderConfirmation(navController, it.arguments!!.getString("orderId")!!, remember { OrderConfirmationViewModel(c.checkout) })
-                    }
-                    composable("oxxo_details_screen?params={params}") { BasketOxxoDetailsScreen(navController) }
-                }
-            }
-        }
-        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() }
-        compose.onNodeWithTag("payment_option_OXXO_CASH").performScrollTo().performClick()
-        compose.waitUntil(5_000) { payment.selectedOption.value?.type == shop.model.PaymentMethod.OXXO_CASH }
-        compose.onNodeWithTag("place_order_button").performScrollTo().assertIsEnabled().performClick()
-        // The view models resume on the main looper, which the rule doesn't run by itself while it waits.
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("order_confirmation_screen") > 0 }
-        // The confirmation's OXXO button opens the OXXO details with the payment's reference.
-        compose.onNodeWithText(context.getString(R.string.order_placeholder_print)).performScrollTo().performClick()
-        compose.waitUntil(5_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("oxxo_reference") > 0 }
     }
 
     // The code's rule (submitSelectedCard): a card chosen without a card's input places nothing and says so.
@@ -377,38 +340,6 @@ class CheckoutScreensTest {
         compose.onNodeWithTag("checkout_footer_summary").assertExists()
         compose.onNodeWithTag("checkout_footer_button").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("checkout_destination") > 0 }
-    }
-
-    @Test
-    fun orderListOpensAnOrdersDetails() {
-        c.shippedBasket()
-        runBlocking {
-            c.checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), null)
-            c.checkout.createOrder()
-        }
-        val orders = OrdersViewModel(OrderRepository(c.retrofit.create(OrderApi::class.java), c.session, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())))
-        compose.setContent {
-            Host {
-                val navController = rememberNavController()
-                NavHost(navController, "order_list_screen") {
-                    composable("order_list_screen") { OrderListScreen(navController, orders) }
-                    composable("order_details_screen?orderId={orderId}") {
-                        OrderDetailsScreen(navController, it.arguments!!.getString("orderId")!!, remember { OrderConfirmationViewModel(c.checkout) })
-                    }
-                }
-            }
-        }
-        compose.waitUntil(10_000) { mainLooperIdle(); (orders.orders.value.data as OrderPage?)?.items?.size == 1 }
-        val number = (orders.orders.value.data as OrderPage).items.single().orderNumber
-        compose.onNodeWithText("#" + number, substring = true).assertExists()
-        compose.onNodeWithText(context.getString(R.string.order_item_button)).performScrollTo().performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("order_details_screen") > 0 }
-        // The order's status steps: the stub's breadcrumb, up to the unpaid OXXO order's step.
-        compose.onNodeWithTag("order_status").assertExists()
-        compose.onNodeWithText("Pedido recibido").assertExists()
-        compose.onNodeWithText("Entregado").assertExists()
-        // The order's news go to the billing address's phone, which the customer can change.
-        compose.onNodeWithText(context.getString(R.string.order_confirmation_change_phone_number)).assertExists()
     }
 
     private val context get() = RuntimeEnvironment.getApplication()

@@ -70,7 +70,7 @@ import java.util.Base64
  * on the device, the basket and checkout repositories over one basket store, and a basket holding
  * one product.
  */
-class SignedInCheckout(val app: Application) {
+class SignedInCheckout(val app: Application, signedIn: shop.model.Authentication? = null) {
     val retrofit: Retrofit
     val gateway: ApiGateway
     val session: AuthRepository
@@ -79,12 +79,15 @@ class SignedInCheckout(val app: Application) {
     val checkout: CheckoutRepository
 
     init {
-        StubServer.startAndConfigure()
-        StubServer.reset()
+        if (signedIn == null) {
+            StubServer.startAndConfigure()
+            StubServer.reset()
+        }
         val base = System.getProperty("valnodor.api.url")
         val login = Request.Builder().url(base + "customers/auth?type=credentials").post("{}".toRequestBody(null))
             .header("Authorization", "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray()))
-        val token = OkHttpClient().newCall(login.build()).execute().use { it.header("Authorization")!! }
+        // Signed in on the app already (its DI's session), her token is that one.
+        val token = signedIn?.token ?: OkHttpClient().newCall(login.build()).execute().use { it.header("Authorization")!! }
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", token).build())
         }.build()
@@ -92,7 +95,7 @@ class SignedInCheckout(val app: Application) {
         val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
         gateway = ApiGateway(retrofit.create(BasketApi::class.java), wrapper)
         val storage = LocalDataSource(app)
-        runBlocking {
+        if (signedIn == null) runBlocking {
             storage.write("key:auth", """{"customerId":"C0001","loggedUser":{"id":"C0001","email":"ana.lopez@example.com","isBeautyClubMember":true},"token":"t","gatewayToken":"g","tokenExpiration":0}""")
         }
         session = AuthRepository(storage)

@@ -95,7 +95,7 @@ class FeatureComponent(
         latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel::class.java to ServiceProvider(appComponent, this, 77) as Provider<ViewModel>,
         latam.valnodor.modules.account.ChangePasswordScreenViewModel::class.java to ServiceProvider(appComponent, this, 78) as Provider<ViewModel>,
         latam.valnodor.modules.account.PrivacyScreenViewModel::class.java to ServiceProvider(appComponent, this, 13) as Provider<ViewModel>,
-        app.order.compose.OrdersViewModel::class.java to ServiceProvider(appComponent, this, 65) as Provider<ViewModel>,
+        app.order.compose.OrderViewModel::class.java to ServiceProvider(appComponent, this, 65) as Provider<ViewModel>,
         app.checkout3.PaymentRouteViewModel::class.java to ServiceProvider(appComponent, this, 66) as Provider<ViewModel>,
         app.product.ui.ProductDetailViewModel::class.java to ServiceProvider(appComponent, this, 67) as Provider<ViewModel>,
         app.auth.forms.RegistrationViewModel::class.java to ServiceProvider(appComponent, this, 68) as Provider<ViewModel>,
@@ -108,6 +108,7 @@ class FeatureComponent(
         app.checkout3.AddCardViewModel::class.java to ServiceProvider(appComponent, this, 75) as Provider<ViewModel>,
         app.feed2.ShoppingCategoryViewModel::class.java to ServiceProvider(appComponent, this, 76) as Provider<ViewModel>,
         checkout.AddressEntryViewModel::class.java to ServiceProvider(appComponent, this, 80) as Provider<ViewModel>,
+        app.order.compose.OrderDetailsViewModel::class.java to ServiceProvider(appComponent, this, 90) as Provider<ViewModel>,
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -50,7 +50,7 @@ import app.graphics2.OrderApi
 import app.home.LandingViewModel
 import app.loyalty.IsNewLoyaltyEnabledUseCase
 import app.membership.LoyaltyMenuApi
-import app.order.compose.OrdersViewModel
+import app.order.compose.OrderViewModel
 import app.orders.OrderRepository
 import app.product.ui.ProductDetailViewModel
 import app.state.RepositoryHolder
@@ -329,12 +329,15 @@ class ServiceProvider(
                 component.analyticsServiceProvider.get() as AnalyticsTracker,
             )
 
-            65 -> OrdersViewModel(
+            // The orders (the code's OrderViewModel, which the orders screen names OrdersViewModel).
+            65 -> OrderViewModel(
                 OrderRepository(
                     component.listHttpProvider.get() as OrderApi,
                     component.httpConfigProvider.get() as AuthRepository,
                     component.createRequestWrapper(),
-                )
+                ),
+                component.settingsRepositoryProvider.get() as SettingsRepository,
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
             )
 
             66 -> PaymentRouteViewModel(
@@ -505,6 +508,24 @@ class ServiceProvider(
 
             // The address list of the checkout's address selection.
             80 -> checkout.AddressEntryViewModel(component.couponRepositoryProvider.get() as AddressRepository)
+
+            // One order's details (the code's OrderDetailsViewModel): the order repository reads it and awaits a PIX payment.
+            90 -> {
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                val orders = OrderRepository(
+                    component.listHttpProvider.get() as OrderApi,
+                    component.httpConfigProvider.get() as AuthRepository,
+                    component.createRequestWrapper(),
+                )
+                val loyaltyChecker = LoyaltyChecker(settings, 0)
+                app.order.compose.OrderDetailsViewModel(
+                    orders, loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker),
+                    component.httpConfigProvider.get() as AuthRepository,
+                    usecase.FeatureFlagUseCase(settings, appsettings.FeatureFlag2.WHATSAPP_SUBSCRIPTION),
+                    orders, app.format.PhoneFormatter(component.coreModule.context),
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                )
+            }
 
             else -> throw AssertionError(index)
         }

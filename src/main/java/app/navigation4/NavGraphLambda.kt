@@ -25,9 +25,6 @@ import app.basket.BasketClickAndCollectUnavailable
 import app.checkout3.AddCardScreen
 import app.checkout3.OneStepCheckoutScreen
 import app.checkout3.PaymentScreen
-import app.order.compose.BasketOxxoDetailsScreen
-import app.order.compose.OrderDetailsScreen
-import app.order.compose.OrderListScreen
 import app.payment.CreditCardListScreen
 import app.shop.ui.AccountSelectStoreScreen
 import app.shop.ui.BasketSelectStore
@@ -130,7 +127,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     Screen.OxxoDetails.route,
                     listOf(navArgument("params") { type = NavType.StringType; nullable = true }),
                     content = {
-                        BasketOxxoDetailsScreen(navController)
+                        NavGraphContent(navController, 18).invoke(this, it)
                     }
                 )
 
@@ -240,20 +237,15 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(
                     Screen.OrderList.route,
                     content = {
-                        OrderListScreen(navController)
+                        NavGraphContent(navController, 8).invoke(this, it)
                     }
                 )
 
-                // requireNotNull throws IllegalArgumentException when arguments is null or holds
-                // no orderId. This screen never receives a null id.
                 navGraph.addComposeDestination(
                     Screen.OrderDetails.route,
                     listOf(navArgument("orderId") { type = NavType.StringType; nullable = true }),
                     content = {
-                        OrderDetailsScreen(
-                            navController = navController,
-                            orderId = requireNotNull(it.arguments?.getString("orderId"))
-                        )
+                        NavGraphContent(navController, 9).invoke(this, it)
                     }
                 )
 

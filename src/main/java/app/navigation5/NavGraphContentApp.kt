@@ -12,6 +12,10 @@ import app.auth.forms.forgotPasswordScreen
 import app.auth.forms.loginScreen
 import app.auth.forms.twoFactorScreen
 import app.order.compose.OrderConfirmationScreen
+import app.order.compose.OrderDetailsScreen
+import app.order.compose.OrdersScreen
+import app.order.compose.OxxoDetailsNavParams
+import app.order.compose.OxxoDetailsScreen
 import app.reviews.ui.ProductNavParams
 import app.reviews.ui.reviewsScreen
 import app.reviews.ui.submitReviewScreen
@@ -41,6 +45,9 @@ class NavGraphContent(
             15 -> backStackEntry.forgotPassword(state)
             16 -> backStackEntry.forgotPasswordDialog(state)
             17 -> backStackEntry.submitReview2(state)
+            8 -> backStackEntry.orderList(state)
+            9 -> backStackEntry.orderDetails(state)
+            18 -> backStackEntry.oxxoDetails(state)
             else -> backStackEntry.orderConfirmation(state)
         }
     }
@@ -152,5 +159,40 @@ class NavGraphContent(
         val onConfirmDone = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 13) }
         val onConfirmAction = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 11) }
         OrderConfirmationScreen(orderId, onConfirmBack, onConfirmDone, onConfirmAction, addListener, removeListener)
+    }
+
+    // Kinds 8, 9 and 18 (the orders, an order's details, the OXXO details; moved from NavGraphContent.kt, whose
+    // names for their screens were AccountSettingsScreen, OrdersScreen and OrderDetailsScaffold).
+
+    @Composable
+    private fun NavBackStackEntry.orderList(composer: Composer) {
+        val onOrder = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 0) }
+        val onGoToHome = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 0) }
+        // The handler takes the order's number.
+        OrdersScreen({ order -> onOrder(order.orderNumber) }, onGoToHome)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.orderDetails(composer: Composer) {
+        // A missing orderId is passed on as null.
+        val orderId = arguments?.getString("orderId")
+        val onUserInfo = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 19) }
+        val onBack = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 20) }
+        OrderDetailsScreen(orderId, onUserInfo, onBack)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.oxxoDetails(composer: Composer) {
+        val params = arguments?.getString("params") ?: ""
+        // Missing or malformed params reach the details screen as null, with a logged error for malformed JSON.
+        val oxxoDetailsNavParams = try {
+            Gson().fromJson(params, TypeToken.get(OxxoDetailsNavParams::class.java))
+        } catch (e: JsonSyntaxException) {
+            Timber.e(e)
+            null
+        }
+        // Bound reference to popBackStack on the current navigator.
+        val popBackStack = composer.cache<() -> Boolean>(composer.changedInstance(navigator)) { navigator::popBackStack }
+        OxxoDetailsScreen(oxxoDetailsNavParams, { popBackStack() })
     }
 }

@@ -2,14 +2,12 @@ package app.orders
 
 import app.core.RequestWrapper
 import app.graphics2.OrderApi
+import app.graphics2.OrderListLoader
 import app.order.toOrder
 import auth2.AuthRepository
 import shop.model.AppError
 import shop.model.AppResult
 import shop.model.Order
-
-/** One page of the customer's orders: the orders, how many there are, and whether a next page exists. */
-data class OrderPage(val items: List<Order>, val total: Int, val hasNext: Boolean)
 
 /**
  * The signed-in customer's orders (app.graphics2.OrderApi): a page of the list, a search by order
@@ -27,11 +25,8 @@ class OrderRepository internal constructor(
         return requestWrapper.execute { block(customerId) }
     }
 
-    /** The page of [count] orders from [start], newest first. */
-    suspend fun getOrders(start: Int, count: Int): AppResult = onCustomer { customerId ->
-        val response = api.listOrders(customerId, start, count)
-        OrderPage(response.data.orEmpty().map { it.toOrder() }, response.total, !response.next.isNullOrEmpty())
-    }
+    /** The page of orders from [offset], newest first (the code's OrderListLoader). */
+    suspend fun loadPage(offset: Int): AppResult = onCustomer { customerId -> OrderListLoader(api, customerId, offset).load() }
 
     /** The order numbers of the customer's orders that match [term]. */
     suspend fun searchOrders(term: String): AppResult = onCustomer { customerId ->

@@ -47,7 +47,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(77) as latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel }
     viewModel { component.viewModel(78) as latam.valnodor.modules.account.ChangePasswordScreenViewModel }
     viewModel { component.viewModel(13) as latam.valnodor.modules.account.PrivacyScreenViewModel }
-    viewModel { component.viewModel(65) as app.order.compose.OrdersViewModel }
+    viewModel { component.viewModel(65) as app.order.compose.OrderViewModel }
     viewModel { component.viewModel(66) as app.checkout3.PaymentRouteViewModel }
     viewModel { component.viewModel(67) as app.product.ui.ProductDetailViewModel }
     viewModel { component.viewModel(68) as app.auth.forms.RegistrationViewModel }
@@ -61,6 +61,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(76) as app.feed2.ShoppingCategoryViewModel }
     viewModel { component.viewModel(79) as latam.valnodor.modules.shopping.ShoppingResultViewModel }
     viewModel { component.viewModel(80) as checkout.AddressEntryViewModel }
+    viewModel { component.viewModel(90) as app.order.compose.OrderDetailsViewModel }
     // The reviews of one product: its id comes with the request (parametersOf).
     viewModel { params -> ReviewListViewModel(ReviewRepository(component.contentHttpProvider.get() as ReviewApi), params.get()) }
 }

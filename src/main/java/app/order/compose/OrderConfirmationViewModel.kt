@@ -8,14 +8,10 @@ import kotlinx.coroutines.launch
 import shop.model.AppResult
 import shop.model.Order
 import shop.model.PaymentMethod
-import shop.model.Store
-import stores.StoreRepository
 
 /** The placed order that the confirmation screen shows (GET orders/{id}). */
 class OrderConfirmationViewModel(
     private val checkoutRepository: CheckoutRepository,
-    // Without it (a DI that doesn't pass it yet) a pickup order shows no opening hours.
-    private val storeRepository: StoreRepository? = null,
 ) : ViewModel() {
 
     private val orderState = mutableStateOf(AppResult())
@@ -25,9 +21,6 @@ class OrderConfirmationViewModel(
     /** True once the order's PIX payment is paid. */
     val isPixApproved = mutableStateOf(false)
 
-    /** The opening hours of a pickup order's store, from the stores list. */
-    val storeHours = mutableStateOf<String?>(null)
-
     fun loadOrder(orderId: String?) {
         orderId ?: return
         orderState.value = AppResult(loading = true)
@@ -36,10 +29,6 @@ class OrderConfirmationViewModel(
             orderState.value = result
             isPixApproved.value = (result.data as Order?)?.paymentInfo
                 ?.any { it.type == PaymentMethod.PIX && it.isPaid } == true
-            val storeId = (result.data as Order?)?.clickAndCollectStore?.id ?: return@launch
-            @Suppress("UNCHECKED_CAST")
-            val stores = storeRepository?.listStores(null, true)?.data as List<Store>?
-            storeHours.value = stores?.firstOrNull { it.id == storeId }?.openingHours
         }
     }
 }

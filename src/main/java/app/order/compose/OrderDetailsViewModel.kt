@@ -6,18 +6,18 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth2.AuthRepository
-import features.IsNewLoyaltyEnabledUseCase
+import app.loyalty.IsNewLoyaltyEnabledUseCase
 import app.format.PhoneFormatter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.checkout.LoyaltyChecker
-import messaging.IsPhoneMessagingFeatureEnabledUseCase
-import model.OrderDetails
+import usecase.FeatureFlagUseCase as IsPhoneMessagingFeatureEnabledUseCase
+import shop.model.Order
 import shop.model.OrderPaymentMethod
-import app.util3.MultiDelegate
-import app.graphics2.DataHolder
+import shop.model.PaymentMethod
+import app.orders.OrderRepository as DataHolder
+import app.orders.OrderRepository as MultiDelegate
 import app.scroll.UiState
-import tasks.SuspendLambdaGroup
 
 class OrderDetailsViewModel(
     private val orderRepository: DataHolder,
@@ -35,7 +35,7 @@ class OrderDetailsViewModel(
      * this property.
      */
     val isLoyaltyEnabled = isLoyaltyEnabledUseCase.isLoyaltyEnabled()
-    private val orderState: MutableState<UiState<OrderDetails>> =
+    private val orderState: MutableState<UiState> =
         mutableStateOf(UiState())
     val isCancelDialogVisible = mutableStateOf(false)
     val cancelError = mutableStateOf<String?>(null)
@@ -50,13 +50,30 @@ class OrderDetailsViewModel(
     /**
      * Reading the value during composition still subscribes the caller to later state changes.
      */
-    fun getOrderState(): UiState<OrderDetails> {
+    fun getOrderState(): UiState {
         return orderState.value
     }
 
     init {
         isInvoiceVisible.value = false
-        // Runs on viewModelScope, so this work is cancelled when the view model is cleared.
-        viewModelScope.launch(block = SuspendLambdaGroup(this, null, 3))
+    }
+
+    // The members OrderDetailsScreen reads.
+    val uiState: UiState get() = getOrderState()
+
+    /** True once the order's PIX payment is paid. */
+    val isPixApproved = mutableStateOf(false)
+
+    /** The order read again (GET orders/{id}); a new call replaces one still loading. */
+    fun loadOrder(orderId: String?) {
+        orderId ?: return
+        loadJob?.cancel()
+        orderState.value = UiState(loading = true)
+        loadJob = viewModelScope.launch {
+            val result = orderRepository.getOrder(orderId)
+            orderState.value = UiState(result.data, result.error, result.loading)
+            isPixApproved.value = (result.data as Order?)?.paymentInfo
+                ?.any { it.type == PaymentMethod.PIX && it.isPaid } == true
+        }
     }
 }

@@ -229,7 +229,7 @@ fun ColumnScope.OrderConfirmationBody(
 /** The details screen's loaded order, drawn by [OrderDetails]. */
 @Composable
 fun OrderDetailsStateContent(
-    viewModel: OrderConfirmationViewModel,
+    viewModel: OrderDetailsViewModel,
     context: Context,
     snackbarController: SnackbarController,
     clipboardManager: ClipboardManager,

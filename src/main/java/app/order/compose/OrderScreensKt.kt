@@ -53,7 +53,7 @@ import app.model.IconSize
 import app.model.ThumbnailSize
 import app.di.DestinationListener
 import app.ui.loading.LoadingIndicator
-import app.orders.OrderPage
+import shop.model.Paginated
 import app.snackbar.LocalSnackbarController
 import app.order.compose.StoreHours as StoreOpeningHours
 import app.ui.theme.AppShapes
@@ -537,7 +537,7 @@ fun OrderDetailsScreen(
     onGoToMyAccountUserInfo: () -> Unit,
     onNavigationIconClick: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: OrderConfirmationViewModel = koinViewModel()
+    viewModel: OrderDetailsViewModel = koinViewModel()
 ) {
     val context = LocalContext.current
     val clipboardManager = LocalClipboardManager.current
@@ -783,7 +783,7 @@ fun OrdersScreen(
     onOrderClick: (Order) -> Unit,
     onGoToHomeClick: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: OrdersViewModel = koinViewModel()
+    viewModel: OrderViewModel = koinViewModel()
 ) {
     val ordersState = viewModel.orders.collectAsState()
     val searchState = viewModel.searchResults.collectAsState()
@@ -818,7 +818,7 @@ fun OrdersScreen(
                 )
             }
         } else {
-            val orders = (ordersState.value.data as OrderPage?)?.items
+            val orders = (ordersState.value.data as Paginated<Order>?)?.items
             r1_2.c(
                 !orders.isNullOrEmpty(),
                 ordersState.value.loading,
@@ -828,7 +828,7 @@ fun OrdersScreen(
                 { EmptyOrderList(onClick = onGoToHomeClick) }
             ) {
                 OrdersList(
-                    orders = (ordersState.value.data as OrderPage?)?.items.orEmpty(),
+                    orders = (ordersState.value.data as Paginated<Order>?)?.items.orEmpty(),
                     onOrderClick = onOrderClick,
                     listState = ordersListState,
                     modifier = modifier
