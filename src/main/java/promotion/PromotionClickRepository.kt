@@ -12,8 +12,8 @@ import java.util.Date
  */
 class PromotionClickRepository {
 
-    private val clickTime: MutableState<Date?> = mutableStateOf(null)
-    private val promotion: MutableState<PromotionParams?> = mutableStateOf(null)
+    val clickTime: MutableState<Date?> = mutableStateOf(null)
+    val promotion: MutableState<PromotionParams?> = mutableStateOf(null)
 
     fun getActivePromotion(): PromotionParams? {
         val currentClickTime = clickTime.value

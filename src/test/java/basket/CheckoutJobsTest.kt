@@ -15,7 +15,6 @@ import app.account2.CustomerService
 import app.checkout3.CardFormMessages
 import app.checkout3.CheckoutHolder
 import app.checkout3.NewCardForm
-import app.checkout3.PaymentRouteViewModel
 import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.graphics2.OrderApi
@@ -96,11 +95,9 @@ class CheckoutJobsTest {
         throw AssertionError("timed out")
     }
 
-    private fun paymentViewModel(holder: CheckoutHolder = CheckoutHolder()) = PaymentRouteViewModel(
-        basketRepository, checkout, retrofit.create(PaymentInstrumentApi::class.java), session, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), holder
-    )
+    private fun paymentViewModel(holder: CheckoutHolder = CheckoutHolder()) = c.paymentViewModel(holder)
 
-    private fun AppResult.order() = data as Order?
+    private fun app.scroll.UiState.order() = data as Order?
 
     @Test
     fun basketScreenShowsTheFreeShippingGapWrapsTheOrderAndRedeemsAPrize() {
@@ -189,7 +186,8 @@ class CheckoutJobsTest {
         shippedBasket()
         val viewModel = paymentViewModel()
         awaitMain { viewModel.basket != null && viewModel.options.isNotEmpty() }
-        viewModel.placeOrder(null)
+        // The screen's submit without a payment chosen for what is left to pay.
+        viewModel.submit(null, null)
         awaitMain { viewModel.placeOrderState.value.error != null }
         assertEquals(ErrorCode.InvalidPaymentSelection, viewModel.placeOrderState.value.error!!.type)
 
@@ -198,7 +196,7 @@ class CheckoutJobsTest {
         viewModel.addVoucher("REGALO500")
         awaitMain { viewModel.voucherState.value.data != null }
         assertEquals(0f, viewModel.basket!!.amountDue, 0.01f)
-        viewModel.placeOrder(null)
+        viewModel.submit(null, null)
         awaitMain { viewModel.placeOrderState.value.order() != null }
         assertTrue(viewModel.placeOrderState.value.order()!!.paymentInfo.all { it.type == PaymentMethod.VOUCHER })
     }

@@ -34,7 +34,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.checkout3.CheckoutHolder
-import app.checkout3.PaymentRouteViewModel
 import app.checkout3.PaymentScreen
 import app.checkout3.AddCardScreen
 import app.checkout3.AddCardViewModel
@@ -192,10 +191,7 @@ class CheckoutScreensTest {
         CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }, content = content)
     }
 
-    private fun paymentViewModel(holder: CheckoutHolder = CheckoutHolder()) = PaymentRouteViewModel(
-        c.basketRepository, c.checkout, c.retrofit.create(PaymentInstrumentApi::class.java), c.session,
-        RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), holder
-    )
+    private fun paymentViewModel(holder: CheckoutHolder = CheckoutHolder()) = c.paymentViewModel(holder)
 
     private fun addressRepository() = AddressRepository(
         AddressDataSource(
@@ -299,9 +295,14 @@ class CheckoutScreensTest {
         // Payment shows once the basket can be shipped.
         assertEquals(0, compose.onAllNodesWithTagCount("place_order_button"))
         compose.onNodeWithText("Envío express").performScrollTo().performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("payment_option_OXXO_CASH") > 0 }
+        // The payment options are read again for the shipped basket (the first one chosen again) before one is picked.
+        compose.waitUntil(10_000) {
+            mainLooperIdle()
+            compose.onAllNodesWithTagCount("payment_option_OXXO_CASH") > 0 && !shipping.updateState.value.loading &&
+                !payment.uiState().loading && payment.basket?.total == shipping.basket?.total
+        }
         compose.onNodeWithTag("payment_option_OXXO_CASH").performScrollTo().performClick()
-        compose.waitUntil(5_000) { payment.selectedOption.value?.type == shop.model.PaymentMethod.OXXO_CASH }
+        compose.waitUntil(5_000) { payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.OXXO_CASH }
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("confirmed") > 0 }
     }

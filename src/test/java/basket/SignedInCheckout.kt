@@ -20,6 +20,11 @@ import app.basket3.FreeShippingRepository
 import app.beacon.BeaconClient
 import app.beacon.ProductListApi
 import app.checkout.LoyaltyChecker
+import app.checkout.api.PayPalController
+import app.checkout3.CheckoutHolder
+import app.checkout3.CheckoutViewModel as PaymentViewModel
+import app.feedback.CheckoutUseCase
+import app.payment.CreditCardRepository
 import app.giftwrap.GiftWrapRepository
 import app.location.DisclosureAnswerReader
 import app.loyalty.IsNewLoyaltyEnabledUseCase
@@ -157,4 +162,32 @@ fun basketViewModel(app: Application, retrofit: Retrofit, basketRepository: Bask
         retrofit.create(GiftWrapRepository::class.java), ImpressionTracker(tracker), basketRepository, tracker, session,
         basketRepository, home.wishlistDelegate(retrofit.create(ProductListApi::class.java), session),
     )
+}
+
+/**
+ * The payment route's view model (the code's app.checkout3.CheckoutViewModel) as the app's DI builds it (ServiceProvider
+ * kind 66), over the test's repositories, its basket and options loaded as the screen's start loads them.
+ */
+fun SignedInCheckout.paymentViewModel(holder: CheckoutHolder = CheckoutHolder()): PaymentViewModel {
+    val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+    if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+        .setApplicationId("1:1:android:1").setProjectId("valnodor-test").setApiKey("test").build())
+    val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
+    val constructor = ConstructorTracker(consent, app)
+    val customers = CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session)
+    val braze = BrazeEcommerceLogger(app, consent, DisclosureAnswerReader(AccountSettingsStore(app)))
+    val beacon = VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository())
+    val tracker = AnalyticsTracker(beacon, AnalyticsHolder(), AnalyticsTracker2(app), constructor, braze, braze, consent, app)
+    val loyalty = MembershipStateHolder(customers, MenuLocalDataSource(retrofit.create(LoyaltyMenuApi::class.java)), tracker,
+        AuthRepository2(wrapper, session, retrofit.create(AuthApi::class.java), customers, constructor,
+            retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java)), session, LoyaltyMembershipRepository(LocalDataSource(app)), constructor)
+    val settings = SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java)))
+    val loyaltyChecker = LoyaltyChecker(settings, 0)
+    val useCase = CheckoutUseCase(basketRepository, checkout)
+    return PaymentViewModel(
+        useCase, CreditCardRepository(retrofit.create(payment2.PaymentInstrumentApi::class.java), session, wrapper),
+        useCase, checkout, checkout, basketRepository, PromotionClickRepository(), useCase, basketRepository, tracker, beacon,
+        loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker), loyalty, holder, PayPalController(holder),
+        settings, useCase, session,
+    ).also { it.load() }
 }

@@ -33,7 +33,7 @@ const val NEW_CARD_KEY = "creditCardInput"
  * screen handed back; "add new card" opens the add card screen, a placed order its confirmation.
  */
 @Composable
-fun PaymentScreen(navController: NavHostController, viewModel: PaymentRouteViewModel = koinViewModel()) {
+fun PaymentScreen(navController: NavHostController, viewModel: CheckoutViewModel = koinViewModel()) {
     val entry = navController.currentBackStackEntry
     val newCard by remember(entry) { entry!!.savedStateHandle.getStateFlow<CreditCardPaymentMethodInput?>(NEW_CARD_KEY, null) }
         .collectAsState()
@@ -51,7 +51,7 @@ fun PaymentScreen(navController: NavHostController, viewModel: PaymentRouteViewM
 }
 
 /** The placed order's confirmation. */
-private fun orderConfirmation(navController: NavHostController, viewModel: PaymentRouteViewModel) {
+private fun orderConfirmation(navController: NavHostController, viewModel: CheckoutViewModel) {
     (viewModel.placeOrderState.value.data as Order?)?.let { navController.navigate("order_confirmation_screen?orderId=" + it.orderNumber) }
 }
 
@@ -76,7 +76,7 @@ fun AddCardScreen(navController: NavHostController, viewModel: AddCardViewModel 
 fun OneStepCheckoutScreen(
     navController: NavHostController,
     shippingViewModel: ShippingRouteViewModel = koinViewModel(),
-    paymentViewModel: PaymentRouteViewModel = koinViewModel(),
+    paymentViewModel: CheckoutViewModel = koinViewModel(),
 ) {
     val basket = shippingViewModel.basket
     val context = LocalContext.current

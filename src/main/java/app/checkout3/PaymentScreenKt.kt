@@ -43,7 +43,7 @@ fun PaymentScreen(
     onOrderSuccess: (orderCreationNotes: List<OrderCreationNote>) -> Unit,
     onAmountDontMatchError: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: PaymentRouteViewModel = koinViewModel(),
+    viewModel: CheckoutViewModel = koinViewModel(),
 ) {
     val snackbar = LocalSnackbarContainer.current
     val ctx = LocalContext.current

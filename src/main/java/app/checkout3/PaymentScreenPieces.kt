@@ -64,7 +64,7 @@ internal tailrec fun Context.activity(): ComponentActivity? = when (this) {
 /** The payment options over [viewModel]'s state, the submit going through it. */
 @Composable
 internal fun PaymentContent(
-    viewModel: PaymentRouteViewModel,
+    viewModel: CheckoutViewModel,
     activity: ComponentActivity?,
     onAddNewCartClick: () -> Unit,
 ) {
@@ -74,10 +74,10 @@ internal fun PaymentContent(
     val voucher = viewModel.voucherState.value
     val saved = viewModel.savedCardsState.value
     PaymentOptionsContent(
-        selectedPaymentOption = viewModel.selectedOption.value,
+        selectedPaymentOption = viewModel.selectedPaymentOption.value,
         paymentOptions = viewModel.options,
         onPaymentMethodSelect = { it?.let(viewModel::selectOption) },
-        selectedCreditCard = viewModel.selectedCreditCard,
+        selectedCreditCard = viewModel.selectedCreditCard.value,
         onSelectSavedCreditCard = viewModel::selectSavedCard,
         savedCards = UiState(viewModel.savedCreditCards, saved.error, saved.loading),
         onSavedCardsErrorClick = viewModel::onRetry,
@@ -86,14 +86,14 @@ internal fun PaymentContent(
         basket = basket,
         onAddNewCartClick = onAddNewCartClick,
         creditCardInput = viewModel.newCard.value,
-        isAuthenticated = viewModel.isAuthenticated.value,
+        isAuthenticated = viewModel.isAuthenticated,
         onSelectNewCreditCard = { if (viewModel.newCard.value == null) onAddNewCartClick() else viewModel.selectSavedCard(null) },
         onAddVoucher = viewModel::addVoucher,
         onRemoveVoucher = { index -> vouchers.getOrNull(index)?.let { viewModel.removeVoucher(it.paymentMethodId) } },
         isPlaceOrderLoading = placed.loading,
         isSavedCardsLoading = saved.loading,
         isVoucherLoading = voucher.loading,
-        isRemoveVoucherLoading = voucher.loading,
+        isRemoveVoucherLoading = viewModel.removeVoucherState.value.loading,
         isSavedCardsError = saved.error != null,
         isAuthError = false,
         paidAmount = basket?.paymentMethodsTotal?.takeIf { it > 0f }?.let(::money),
@@ -289,7 +289,7 @@ internal fun TransactionErrorView(onRetryClick: () -> Unit) = AppUtils.GenericEr
  * shows none); an amount that no longer matches the basket also runs [onAmountDontMatchError].
  */
 fun handleErrorEvent(
-    viewModel: PaymentRouteViewModel,
+    viewModel: CheckoutViewModel,
     snackbar: SnackbarController,
     ctx: Context,
     onAmountDontMatchError: () -> Unit,
@@ -304,7 +304,7 @@ fun handleErrorEvent(
 
 /** The saved cards' load errors, each shown once as it comes. */
 suspend fun handleSavedCardsErrorEvent(
-    viewModel: PaymentRouteViewModel,
+    viewModel: CheckoutViewModel,
     snackbar: SnackbarController,
     ctx: Context,
     onAmountDontMatchError: () -> Unit,

@@ -96,7 +96,7 @@ class FeatureComponent(
         latam.valnodor.modules.account.ChangePasswordScreenViewModel::class.java to ServiceProvider(appComponent, this, 78) as Provider<ViewModel>,
         latam.valnodor.modules.account.PrivacyScreenViewModel::class.java to ServiceProvider(appComponent, this, 13) as Provider<ViewModel>,
         app.order.compose.OrderViewModel::class.java to ServiceProvider(appComponent, this, 65) as Provider<ViewModel>,
-        app.checkout3.PaymentRouteViewModel::class.java to ServiceProvider(appComponent, this, 66) as Provider<ViewModel>,
+        app.checkout3.CheckoutViewModel::class.java to ServiceProvider(appComponent, this, 66) as Provider<ViewModel>,
         app.product.ui.ProductDetailViewModel::class.java to ServiceProvider(appComponent, this, 67) as Provider<ViewModel>,
         app.auth.forms.RegistrationViewModel::class.java to ServiceProvider(appComponent, this, 68) as Provider<ViewModel>,
         app.reviews.ui.ReviewFormViewModel::class.java to ServiceProvider(appComponent, this, 69) as Provider<ViewModel>,

@@ -44,7 +44,6 @@ import app.analytics4.ConstructorTracker
 import app.catalog.filter.AvailabilityNotificationApi
 import app.catalog.filter.ProductDetailsApi
 import app.checkout3.CheckoutHolder
-import app.checkout3.PaymentRouteViewModel
 import app.contract.LandingPageRepository
 import app.graphics2.OrderApi
 import app.home.LandingViewModel
@@ -340,14 +339,32 @@ class ServiceProvider(
                 component.analyticsServiceProvider.get() as AnalyticsTracker,
             )
 
-            66 -> PaymentRouteViewModel(
-                component.basketRepositoryProvider.get() as BasketRepository,
-                component.createPaymentCheckoutRepository(),
-                component.promotionHttpProvider.get() as PaymentInstrumentApi,
-                component.httpConfigProvider.get() as AuthRepository,
-                component.createRequestWrapper(),
-                component.provider31.get() as CheckoutHolder,
-            )
+            // The payment (the code's app.checkout3.CheckoutViewModel): its use cases are the checkout use case and
+            // repositories that do their jobs; the PayPal handler over the app's PayPal holder.
+            66 -> {
+                val basketRepository = component.basketRepositoryProvider.get() as BasketRepository
+                val checkoutRepository = component.createPaymentCheckoutRepository()
+                val checkoutUseCase = app.feedback.CheckoutUseCase(basketRepository, checkoutRepository)
+                val session = component.httpConfigProvider.get() as AuthRepository
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                val loyaltyChecker = LoyaltyChecker(settings, 0)
+                val holder = component.provider31.get() as CheckoutHolder
+                app.checkout3.CheckoutViewModel(
+                    checkoutUseCase,
+                    app.payment.CreditCardRepository(component.promotionHttpProvider.get() as PaymentInstrumentApi, session, component.createRequestWrapper()),
+                    checkoutUseCase, checkoutRepository, checkoutRepository, basketRepository,
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    checkoutUseCase, basketRepository,
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    app.analytics3.VtexAnalyticsRepository(
+                        component.provider45.get() as app.beacon.BeaconClient,
+                        component.adsLocalDataSourceProvider.get() as AdsSessionRepository,
+                    ),
+                    loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker),
+                    component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                    holder, app.checkout.api.PayPalController(holder), settings, checkoutUseCase, session,
+                )
+            }
 
             67 -> {
                 val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker

@@ -121,6 +121,12 @@ class CheckoutRepository internal constructor(
     fun cacheOrder(orderNumber: String, paymentMethod: ParcelableItem) {
         resultCache.entries[orderNumber] = paymentMethod
     }
+
+    /** The order of the basket that PayPal pays (its PayPal payment already on it), under the name the payment view model calls it. */
+    suspend fun createPayPalOrder(): AppResult = createOrder()
+
+    /** The payment input a placed order's pending payment is authorized with, kept under its number. */
+    fun attachPayment(orderNumber: String, paymentMethod: ParcelableItem) = cacheOrder(orderNumber, paymentMethod)
 }
 
 /** The basket's shipping methods, the pickup stores of click and collect, and the default method's id. */

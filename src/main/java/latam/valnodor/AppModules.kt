@@ -48,7 +48,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(78) as latam.valnodor.modules.account.ChangePasswordScreenViewModel }
     viewModel { component.viewModel(13) as latam.valnodor.modules.account.PrivacyScreenViewModel }
     viewModel { component.viewModel(65) as app.order.compose.OrderViewModel }
-    viewModel { component.viewModel(66) as app.checkout3.PaymentRouteViewModel }
+    viewModel { component.viewModel(66) as app.checkout3.CheckoutViewModel }
     viewModel { component.viewModel(67) as app.product.ui.ProductDetailViewModel }
     viewModel { component.viewModel(68) as app.auth.forms.RegistrationViewModel }
     viewModel { component.viewModel(69) as app.reviews.ui.ReviewFormViewModel }

@@ -2,25 +2,26 @@ package app.order.compose
 
 import app.analytics2.AddPaymentInfoEventParams
 import app.analytics2.AnalyticsEvent
-import app.analytics2.AnalyticsEventType
+import app.analytics2.AnalyticsEvent2 as AnalyticsEventType
 import app.analytics2.PurchaseEventParams
 import app.analytics2.SelectContentEventParams
 import kotlin.math.absoluteValue
 import shop.model.PromotionParams
-import tracking.toAnalyticsProduct
+import checkout.toAnalyticsProduct
+import shop.model.BasketItem as OrderItem
 import shop.model.Order
 import shop.model.PaymentMethod
 
 internal fun purchaseEvent(order: Order, promotionParams: PromotionParams?) = AnalyticsEvent(
     AnalyticsEventType.PURCHASE,
     PurchaseEventParams(
-        price = order.total.toDouble(),
-        products = order.items.map { it.toAnalyticsProduct(promotionParams, it.quantity) },
+        value = order.total.toDouble(),
+        items = order.items.filterIsInstance<OrderItem>().map { it.toAnalyticsProduct(promotionParams, it.quantity) },
         transactionId = order.orderNumber,
         shipping = order.shippingMethod?.price?.toDouble(),
-        discount = order.couponDiscount?.absoluteValue?.toDouble(),
+        discount = order.discount?.absoluteValue?.toDouble(),
         tax = order.tax?.toDouble(),
-        coupon = order.coupon?.firstOrNull()?.code,
+        coupon = order.couponItems?.firstOrNull() as String?,
         paymentType = order.paymentType
     )
 )
@@ -48,9 +49,9 @@ private val Order.paymentType: String
 internal fun addPaymentInfoEvent(order: Order, promotionParams: PromotionParams?) = AnalyticsEvent(
     AnalyticsEventType.ADD_PAYMENT_INFO,
     AddPaymentInfoEventParams(
-        price = order.total.toDouble(),
-        products = order.items.map { it.toAnalyticsProduct(promotionParams, it.quantity) },
-        coupon = order.coupon?.firstOrNull()?.code,
+        value = order.total.toDouble(),
+        items = ArrayList(order.items.filterIsInstance<OrderItem>().map { it.toAnalyticsProduct(promotionParams, it.quantity) }),
+        coupon = order.couponItems?.firstOrNull() as String?,
         paymentType = order.paymentType
     )
 )
