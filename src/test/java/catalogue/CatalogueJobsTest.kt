@@ -65,15 +65,15 @@ import auth2.AuthRepository
 import auth2.AuthRepository2
 import auth2.LoginRequest
 import com.google.android.gms.location.LocationServices
-import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
-import listing.ListingSource
-import listing.ListingViewModel
+import androidx.compose.foundation.lazy.LazyListState
+import search.SearchViewModel2
+import search2.SearchRepository
 import media.Worker
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -85,7 +85,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import places.GetPlaceLocationUseCase
 import preferences.SetFavoriteStoreUseCase
 import privacy.consent.PrivacyConsentLocalDataSource
 import privacy.consent.PrivacyConsentRepository
@@ -98,7 +97,11 @@ import shop.model.Place2
 import shop.model.ProductSearch
 import shop.model.SortOption3
 import shop.model.Store
-import stores.StoreRepository
+import app.expiry.PlacesDataSource
+import app.expiry.StoreRepository
+import app.expiry.TimedEntryFilter
+import app.basket2.CurrentTimeMillisFunction
+import app.remote.BaseRemoteDataSource
 import stores.StoresUseCase
 import stubs.server.StubServer
 import wishlist.WishlistDelegate
@@ -141,6 +144,12 @@ class CatalogueJobsTest {
         }.build())
     }
 
+    /** The stores repository as the DI makes it: the stores endpoint through the request wrapper, with an empty cache. */
+    private fun stores(retrofit: retrofit2.Retrofit) = StoreRepository(
+        BaseRemoteDataSource(retrofit.create(StoreApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())),
+        TimedEntryFilter().apply { entries = emptyList<Any>(); clock = CurrentTimeMillisFunction },
+    )
+
     private fun analytics(): AnalyticsTracker {
         FirebaseApp.initializeApp(context)
         val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
@@ -149,33 +158,39 @@ class CatalogueJobsTest {
             AnalyticsTracker2(context), ConstructorTracker(consent, context), braze, braze, consent, context)
     }
 
+    private val PAGE_SIZE = 18
+
     @Test
     fun listingPagesSortsFiltersAndClears() {
         val (auth, retrofit) = session(false)
-        val vm = ListingViewModel(wishlistDelegate(retrofit.create(ProductListApi::class.java), auth))
-        fun page() = vm.productListState.value.data as Paginated<*>?
+        val tracker = analytics()
+        // The search results' view model: the first page by PageLoadAction, the next by SearchPageLoader.
+        val vm = SearchViewModel2(SearchRepository(ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), context)),
+            tracker, ImpressionTracker(tracker))
+        val list = LazyListState()
+        fun page() = vm.uiState.data as Paginated<*>?
         fun products() = page()!!.items.filterIsInstance<ProductSearch>()
-        vm.open(ListingSource.Term("p1"), null)
+        vm.open("p1", null, list)
         waitFor { page() != null }
         val total = page()!!.total
-        assertEquals(ListingViewModel.PAGE_SIZE, products().size)
+        assertEquals(PAGE_SIZE, products().size)
         assertTrue(page()!!.hasNextPage)
 
         vm.loadNextPage()
-        waitFor { !vm.productListState.value.loading && products().size > ListingViewModel.PAGE_SIZE }
+        waitFor { !vm.uiState.loading && products().size > PAGE_SIZE }
         assertEquals(total, products().size)
 
-        vm.applySort(SortOption3.LOWEST_PRICE)
-        waitFor { !vm.productListState.value.loading }
+        vm.applySort(SortOption3.LOWEST_PRICE, list)
+        waitFor { !vm.uiState.loading }
         assertEquals(products().map { it.price }.sorted(), products().map { it.price })
 
-        val brand = vm.filterSections.value.first { it.key == "brand" }.items.first().list!!
-        vm.applyFilters(mapOf("brand" to listOf(brand.id)))
-        waitFor { !vm.productListState.value.loading }
-        assertEquals(brand.amount, page()!!.total)
+        val brand = vm.filterMapper.sections.value.first { it.key == "brand" }.items.first()
+        vm.applyFilters(listOf(brand), list)
+        waitFor { !vm.uiState.loading }
+        assertEquals(brand.list!!.amount, page()!!.total)
 
-        vm.clearFilters()
-        waitFor { !vm.productListState.value.loading }
+        vm.applyFilters(emptyList(), list)
+        waitFor { !vm.uiState.loading }
         assertEquals(total, page()!!.total)
     }
 
@@ -207,7 +222,7 @@ class CatalogueJobsTest {
             details, details, wrapper, ShowcaseUseCase(), retrofit.create(ProductListApi::class.java),
             PromotionClickRepository(), basket, ReviewRepository(BazaarvoiceClient({ it.proceed(it.request()) }, { it.proceed(it.request()) }).api.create(ReviewApi::class.java)),
             ImpressionTracker(tracker), auth, basket, retrofit.create(PromotionApi::class.java), LoyaltyChecker(settings, 0), wishlist,
-            Worker(account, StoreRepository(retrofit.create(StoreApi::class.java)), LocationFetcher(LocationServices.getFusedLocationProviderClient(context), context)),
+            Worker(account, stores(retrofit), LocationFetcher(LocationServices.getFusedLocationProviderClient(context), context)),
             RepositoryHolder(settings, 0), tracker, wishlist, LoyaltyChecker(settings, 0),
         )
         fun product() = vm.productDetails().data as ProductDetailsWithVariant?
@@ -237,15 +252,15 @@ class CatalogueJobsTest {
     @Test
     fun storesFromTheFixedPointThenTheFavouriteFirst() {
         val (auth, retrofit) = session(true)
-        val stores = StoreRepository(retrofit.create(StoreApi::class.java))
-        val places = PlacesClient.Fixed()
+        val stores = stores(retrofit)
+        val places = PlacesDataSource(context)
         val customerApi = retrofit.create(CustomerApi::class.java)
         val location = LocationFetcher(LocationServices.getFusedLocationProviderClient(context), context)
         val account = AccountRepository(AccountHttpDataSource(customerApi, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), null),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth), auth)
         val vm = StoresViewModel(
-            StoresUseCase(stores), StoresUseCase(stores), SearchUseCase(stores, places), Worker(account, stores, location),
-            SetFavoriteStoreUseCase(customerApi, auth), SearchUseCase(stores, places), GetPlaceLocationUseCase(places),
+            StoresUseCase(stores), StoresUseCase(stores), SearchUseCase(stores), Worker(account, stores, location),
+            SetFavoriteStoreUseCase(customerApi, auth), places, places,
             CheckoutRepository(retrofit.create(CheckoutApi::class.java), PaymentService(retrofit.create(PaymentInstrumentService::class.java),
                 RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), BasketRepository2(LocalDataSource(context))),
             location, analytics(), auth,

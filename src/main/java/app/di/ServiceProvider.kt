@@ -18,13 +18,12 @@ import javax.inject.Provider
 import app.expiry.StoreApi
 import app.location.LocationFetcher
 import app.shop.ui.StoresViewModel
-import com.google.android.libraries.places.api.Places
 import favorites.GetFavoriteStoreUseCase
 import latam.valnodor.R
-import places.GetPlaceLocationUseCase
+import app.expiry.PlacesDataSource
 import preferences.SetFavoriteStoreUseCase
 import search.SearchUseCase
-import stores.StoreRepository
+import app.expiry.StoreRepository
 import stores.StoresUseCase
 import ads.GetAdsShowcaseUseCase
 import latam.valnodor.modules.account.AccountScreenViewModel
@@ -63,7 +62,6 @@ import auth2.RegistrationRepository
 import app.auth.forms.RegistrationViewModel
 import checkout.ShippingRouteViewModel
 import landing.page.LandingPageService
-import listing.ListingViewModel
 import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 import menu.MenuLocalDataSource
 import search.SearchViewModel
@@ -395,7 +393,7 @@ class ServiceProvider(
                     component.provider86.get() as PromotionApi,
                     LoyaltyChecker(settings, 0),
                     component.createWishlistDelegate(),
-                    Worker(account, StoreRepository(component.provider76.get() as StoreApi), location),
+                    Worker(account, component.storeRepositoryProvider.get() as StoreRepository, location),
                     RepositoryHolder(settings, 0),
                     tracker,
                     component.createWishlistDelegate(),
@@ -452,15 +450,54 @@ class ServiceProvider(
                 )
             }
 
-            73 -> ListingViewModel(component.createWishlistDelegate())
+            // The listing screen's own (BrandsRoute's): the wish list's hearts, its showcases' and banners' events.
+            32 -> {
+                val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                val search = SearchRepository(component.accountLocalProvider.get() as ConstructorTracker)
+                app.product.ui.ShowcaseViewModel(
+                    component.provider83.get() as shop.api.HighlightContentsService,
+                    BrandRepository(ActionHandler(component.provider73.get() as BrandService, component.createRequestWrapper()), search, settings),
+                    ShowcaseUseCase(),
+                    tracker,
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    ImpressionTracker(tracker),
+                    ImpressionTracker(tracker),
+                    component.createWishlistDelegate(),
+                )
+            }
+
+            // A collection's products through the search SDK (the page's facets are its filters; the SDK's products
+            // carry their availability as they are).
+            36 -> {
+                val session = component.httpConfigProvider.get() as AuthRepository
+                val filters = search2.FilterMapper()
+                zenlerix.ZenlerixScreenViewModel(
+                    app.config.ConfigHolder(SearchRepository(component.accountLocalProvider.get() as ConstructorTracker)),
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    filters,
+                    { products -> products },
+                    AccountRepository(
+                        AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
+                        component.createCustomerHttpDataSource(),
+                        session,
+                    ),
+                )
+            }
+
+            // The search results: a term's pages through the search SDK.
+            40 -> {
+                val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
+                search.SearchViewModel2(SearchRepository(component.accountLocalProvider.get() as ConstructorTracker), tracker, ImpressionTracker(tracker))
+            }
 
             // The stores: the list, the pickup stores of a product or basket, the favourite, and
             // places to search around (Places needs its key before its client).
             74 -> {
                 val context = component.coreModule.context
-                val stores = StoreRepository(component.provider76.get() as StoreApi)
-                Places.initializeWithNewPlacesApiEnabled(context, context.getString(R.string.google_places_api_key))
-                val places = Places.createClient(context)
+                val stores = component.storeRepositoryProvider.get() as StoreRepository
+                val places = PlacesDataSource(context)
                 val customerApi = component.provider62.get() as CustomerApi
                 val session = component.httpConfigProvider.get() as AuthRepository
                 val location = component.favoritesRepositoryProvider.get() as LocationFetcher
@@ -472,11 +509,11 @@ class ServiceProvider(
                 StoresViewModel(
                     StoresUseCase(stores),
                     StoresUseCase(stores),
-                    SearchUseCase(stores, places),
+                    SearchUseCase(stores),
                     GetFavoriteStoreUseCase(account, stores, location),
                     SetFavoriteStoreUseCase(customerApi, session),
-                    SearchUseCase(stores, places),
-                    GetPlaceLocationUseCase(places),
+                    places,
+                    places,
                     component.createPaymentCheckoutRepository(),
                     location,
                     component.analyticsServiceProvider.get() as AnalyticsTracker,
