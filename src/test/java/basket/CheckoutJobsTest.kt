@@ -80,6 +80,7 @@ class CheckoutJobsTest {
     @After
     fun tearDown() {
         PayPalWebCheckoutClient.approveNext = false
+        c.close()
     }
 
     private fun newBasket() = c.newBasket()

@@ -98,6 +98,7 @@ class CheckoutScreensTest {
     @After
     fun tearDown() {
         PayPalWebCheckoutClient.approveNext = false
+        c.close()
     }
 
     // The code's rule (submitSelectedCard): a card chosen without a card's input places nothing and says so.

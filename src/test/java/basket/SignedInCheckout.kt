@@ -76,6 +76,15 @@ import java.util.Base64
  * one product.
  */
 class SignedInCheckout(val app: Application, signedIn: shop.model.Authentication? = null) {
+    /** The view models a test made through this checkout and their services' scopes, ended with the test ([close]). */
+    val viewModels = androidx.lifecycle.ViewModelStore()
+    val scopes = mutableListOf<kotlinx.coroutines.CoroutineScope>()
+
+    /** Ends what the test started here: a purchase's loyalty refresh and analytics calls stop with the test's server. */
+    fun close() {
+        viewModels.clear()
+        scopes.forEach { it.coroutineContext[kotlinx.coroutines.Job]?.cancel() }
+    }
     val retrofit: Retrofit
     val gateway: ApiGateway
     val session: AuthRepository
@@ -189,5 +198,12 @@ fun SignedInCheckout.paymentViewModel(holder: CheckoutHolder = CheckoutHolder())
         useCase, checkout, checkout, basketRepository, PromotionClickRepository(), useCase, basketRepository, tracker, beacon,
         loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker), loyalty, holder, PayPalController(holder),
         settings, useCase, session,
-    ).also { it.load() }
+    ).also { viewModel ->
+        scopes += listOf(loyalty.scope, tracker.scope)
+        androidx.lifecycle.ViewModelProvider(viewModels, object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>) = viewModel as T
+        })["payment" + viewModels.keys().size, PaymentViewModel::class.java]
+        viewModel.load()
+    }
 }

@@ -2,7 +2,7 @@ package app.order.compose
 
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import snackbar.SnackbarDelegate
+import app.snackbar.SnackbarController as SnackbarDelegate
 
 class CopyPixHandler(
     private val viewModel: OrderDetailsViewModel,

@@ -2,7 +2,8 @@ package app.order.compose
 
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import snackbar.SnackbarDelegate
+import app.snackbar.SnackbarController as SnackbarDelegate
+import shop.model.Order
 
 class InvoiceCopyHandler(
     private val viewModel: OrderDetailsViewModel,
@@ -14,7 +15,7 @@ class InvoiceCopyHandler(
     override fun invoke() {
         // Does nothing (no copy, snackbar or analytics event) until order data with a non-null
         // invoice code is loaded.
-        viewModel.getOrderState().data?.invoiceCode?.let { invoiceCode ->
+        (viewModel.getOrderState().data as Order?)?.invoiceCode?.let { invoiceCode ->
             clipboardManager.setText(AnnotatedString(invoiceCode))
             snackbarDelegate.showSuccess(message)
             viewModel.analyticsService.track(selectContentEvent("copy_invoice_code"))

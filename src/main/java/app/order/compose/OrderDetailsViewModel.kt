@@ -74,6 +74,8 @@ class OrderDetailsViewModel(
             orderState.value = UiState(result.data, result.error, result.loading)
             isPixApproved.value = (result.data as Order?)?.paymentInfo
                 ?.any { it.type == PaymentMethod.PIX && it.isPaid } == true
+            // The order's PIX payment, whose code CopyPixHandler copies.
+            invoiceError.value = (result.data as Order?)?.paymentInfo?.firstOrNull { it.type == PaymentMethod.PIX }
         }
     }
 }

@@ -241,11 +241,12 @@ fun OrderDetailsStateContent(
     val oxxo = order.oxxoPayment
     OrderDetails(
         order = order,
-        onCopyPixClick = { copy(clipboardManager, snackbarController, order.pixPayment?.pixCode, copiedPixMessage) },
+        onCopyPixClick = CopyPixHandler(viewModel, clipboardManager, snackbarController, copiedPixMessage),
         onGoToMyAccountUserInfo = onGoToMyAccountUserInfo,
-        onTrackingCodeCopyClick = { copy(clipboardManager, snackbarController, it, copiedInvoiceMessage) },
+        onTrackingCodeCopyClick = CopyTrackerCodeHandler(clipboardManager, snackbarController, copiedInvoiceMessage),
         showLoyaltyPoints = order.loyaltyPoints != null,
-        onInvoiceCopyClick = { copy(clipboardManager, snackbarController, it, copiedInvoiceMessage) },
+        // The code's handler copies the loaded order's invoice code.
+        onInvoiceCopyClick = { InvoiceCopyHandler(viewModel, clipboardManager, snackbarController, copiedInvoiceMessage)() },
         isLoggedIn = true,
         coupon = order.couponText,
         // An OXXO order's reference is shown in its own section of the details.

@@ -2,7 +2,7 @@ package app.order.compose
 
 import android.content.Context
 import links.openExternalUrl
-import snackbar.SnackbarDelegate
+import app.snackbar.SnackbarController as SnackbarDelegate
 
 class ReturnLinkHandler(
     private val context: Context,
