@@ -217,7 +217,7 @@ class BasketJobsTest {
         assertEquals(OrderStatus.CREATED, order.status)
 
         // The placed order opens on the confirmation screen's view model.
-        val confirmation = OrderConfirmationViewModel(checkout)
+        val confirmation = OrderConfirmationViewModel(checkout, analyticsTracker(RuntimeEnvironment.getApplication()))
         confirmation.loadOrder(order.orderNumber)
         awaitMain { !confirmation.uiState.loading }
         val shown = confirmation.uiState.data as Order

@@ -177,16 +177,21 @@ fun basketViewModel(app: Application, retrofit: Retrofit, basketRepository: Bask
  * The payment route's view model (the code's app.checkout3.CheckoutViewModel) as the app's DI builds it (ServiceProvider
  * kind 66), over the test's repositories, its basket and options loaded as the screen's start loads them.
  */
-fun SignedInCheckout.paymentViewModel(holder: CheckoutHolder = CheckoutHolder()): PaymentViewModel {
-    val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+/** The app's analytics service as its DI builds it (the ads' beacon, Firebase, AppsFlyer, Constructor.io, Braze). */
+fun analyticsTracker(app: Application, beacon: VtexAnalyticsRepository = VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository())): AnalyticsTracker {
     if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
         .setApplicationId("1:1:android:1").setProjectId("valnodor-test").setApiKey("test").build())
     val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
-    val constructor = ConstructorTracker(consent, app)
-    val customers = CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session)
     val braze = BrazeEcommerceLogger(app, consent, DisclosureAnswerReader(AccountSettingsStore(app)))
+    return AnalyticsTracker(beacon, AnalyticsHolder(), AnalyticsTracker2(app), ConstructorTracker(consent, app), braze, braze, consent, app)
+}
+
+fun SignedInCheckout.paymentViewModel(holder: CheckoutHolder = CheckoutHolder()): PaymentViewModel {
+    val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+    val constructor = ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
+    val customers = CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session)
     val beacon = VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository())
-    val tracker = AnalyticsTracker(beacon, AnalyticsHolder(), AnalyticsTracker2(app), constructor, braze, braze, consent, app)
+    val tracker = analyticsTracker(app, beacon)
     val loyalty = MembershipStateHolder(customers, MenuLocalDataSource(retrofit.create(LoyaltyMenuApi::class.java)), tracker,
         AuthRepository2(wrapper, session, retrofit.create(AuthApi::class.java), customers, constructor,
             retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java)), session, LoyaltyMembershipRepository(LocalDataSource(app)), constructor)

@@ -188,7 +188,10 @@ class ServiceProvider(
                 component.createRequestWrapper(),
             )
 
-            55 -> OrderConfirmationViewModel(component.createPaymentCheckoutRepository())
+            55 -> OrderConfirmationViewModel(
+                component.createPaymentCheckoutRepository(),
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
+            )
 
             56 -> {
                 val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker

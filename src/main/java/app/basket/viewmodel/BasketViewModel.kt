@@ -14,6 +14,7 @@ import auth2.AuthRepository2
 import kotlinx.coroutines.launch
 import promotion.PromotionClickRepository
 import shop.model.AppResult
+import shop.model.ErrorCode
 import shop.model.Banner2
 import shop.model.ProductVariant
 import shop.model.Wishlist
@@ -109,6 +110,7 @@ class BasketViewModel(
  * repository keeps it (a guest's stays empty).
  */
 internal suspend fun TaggedDelegate.loadVariants(): AppResult {
-    syncSession()
+    // Without a customer the session answers an Authorization error: a guest's list is empty, not failed.
+    if (syncSession().error?.type == ErrorCode.Authorization) return AppResult()
     return state.value
 }

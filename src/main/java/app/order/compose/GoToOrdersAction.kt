@@ -1,7 +1,7 @@
 package app.order.compose
 
 class GoToOrdersAction(
-    val viewModel: OrderConfirmationScreenViewModel,
+    val viewModel: OrderConfirmationViewModel,
     val onNavigate: () -> Unit
 ) : Function0<Unit> {
     /**

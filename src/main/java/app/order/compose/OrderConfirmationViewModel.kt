@@ -3,6 +3,7 @@ package app.order.compose
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsTracker
 import app.payment.CheckoutRepository
 import kotlinx.coroutines.launch
 import shop.model.AppResult
@@ -12,6 +13,8 @@ import shop.model.PaymentMethod
 /** The placed order that the confirmation screen shows (GET orders/{id}). */
 class OrderConfirmationViewModel(
     private val checkoutRepository: CheckoutRepository,
+    /** The confirmation's events (GoToOrdersAction's). */
+    val analyticsService: AnalyticsTracker,
 ) : ViewModel() {
 
     private val orderState = mutableStateOf(AppResult())

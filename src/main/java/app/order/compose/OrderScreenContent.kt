@@ -171,7 +171,7 @@ fun OrderConfirmationStateContent(
         isLoggedIn = order.loyaltyPointsEarnedTotal != null,
         orderDate = formatOrderDate(order.creationDate),
         pixPayment = order.pixPayment,
-        onGoToOrdersClick = onGoToOrdersClick,
+        onGoToOrdersClick = GoToOrdersAction(viewModel, onGoToOrdersClick),
         onCopyPixClick = { copy(clipboardManager, snackbarController, order.pixPayment?.pixCode, copiedPixMessage) },
         onGoToOxxoClick = { onOxxoDetailsClick(OxxoDetailsNavParams(order.orderNumber, oxxo?.oxxoInfo)) },
         showButtons = true,
