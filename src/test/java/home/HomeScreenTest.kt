@@ -61,11 +61,17 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.onFirst
 import app.home.HomeContent
+import app.analytics2.SelectContentEventParams
+import app.analytics2.AnalyticsEvent
+import shop.model.YouTubeSlot
+import app.home.ComponentItemContent
 import auth2.LoginRequest
 import app.account2.loginCall
 import kotlinx.coroutines.runBlocking
 import shop.model.Authentication
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollToNode
 import shop.model.Showcase
 import androidx.navigation.NavType
@@ -266,10 +272,11 @@ class HomeScreenTest {
         val ad = (home.adsShowcaseStates["home-ads"]!!.data as List<*>).filterIsInstance<Showcase>().single().products.first()
         val card = hasTestTag("product_card_image") and hasAnyAncestor(hasTestTag("product_${ad.id}"))
         compose.onNodeWithTag("home_screen").performScrollToNode(hasText("Patrocinados"))
-        compose.onAllNodes(card).onLast().performClick()
-        awaitMain { compose.waitForIdle(); openedProduct != null && StubServer.beaconEvents().isNotEmpty() }
+        // The card's image has no size here (nothing loads it), so its click is its semantics action.
+        compose.onAllNodes(card).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        // The ad's impressions may reach the beacon after its click: the click is among the events.
+        awaitMain { compose.waitForIdle(); openedProduct != null && StubServer.beaconEvents().any { it["path"] == "click" } }
         assertEquals(ad.id, openedProduct)
-        assertEquals("click", StubServer.beaconEvents().last()["path"])
     }
 
     // Job: a slot's tap redirects, through the home's sections: a category of the categories' pager and a quick link
@@ -332,5 +339,21 @@ class HomeScreenTest {
         awaitMain { compose.waitForIdle(); home.isInWishlist(product.id) }
         compose.onAllNodes(toggle).onFirst().performClick()
         awaitMain { compose.waitForIdle(); !home.isInWishlist(product.id) }
+    }
+
+    // Job: a video slot's tap is the slot's select_content with the video (the code's SwitchLambda kind 20).
+    @Test
+    fun aVideosTapIsItsSelectContent() {
+        val events = mutableListOf<Any>()
+        compose.setContent {
+            ComponentItemContent(
+                YouTubeSlot("v-otono"), {}, null, {}, emptyMap(), emptyMap(), emptyMap(), { events += it }, {}, {}, {}, {}, {},
+                { _, _, _ -> }, { _, _, _ -> }, {}, {}, {}, {}, null, false,
+            )
+        }
+        compose.onNodeWithText("v-otono").performClick()
+        val params = (events.single() as AnalyticsEvent).params as SelectContentEventParams
+        assertEquals("youtube", params.contentType)
+        assertEquals("v-otono", params.itemId)
     }
 }
