@@ -14,7 +14,6 @@ import auth2.AuthRepository2
 import kotlinx.coroutines.launch
 import promotion.PromotionClickRepository
 import shop.model.AppResult
-import shop.model.ErrorCode
 import shop.model.Banner2
 import shop.model.ProductVariant
 import shop.model.Wishlist
@@ -110,7 +109,6 @@ class BasketViewModel(
  * repository keeps it (a guest's stays empty).
  */
 internal suspend fun TaggedDelegate.loadVariants(): AppResult {
-    // Without a customer the session answers an Authorization error: a guest's list is empty, not failed.
-    if (syncSession().error?.type == ErrorCode.Authorization) return AppResult()
+    syncSession()
     return state.value
 }
