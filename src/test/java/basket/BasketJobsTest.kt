@@ -303,7 +303,8 @@ class BasketJobsTest {
         val item = basket()!!.items.single()
 
         viewModel.updateQuantity(item, 3)
-        awaitMain { !viewModel.itemUpdateState.value.loading }
+        // The update's answer: the line's quantity changes once the backend has it.
+        awaitMain { !viewModel.itemUpdateState.value.loading && basket()!!.items.single().quantity != 1 }
         assertEquals(3, basket()!!.items.single().quantity)
         // The bottom bar's badge counts units, not lines.
         assertEquals(3, basket()!!.totalQuantity)
