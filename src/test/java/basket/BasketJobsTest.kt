@@ -217,7 +217,7 @@ class BasketJobsTest {
         assertEquals(OrderStatus.CREATED, order.status)
 
         // The placed order opens on the confirmation screen's view model.
-        val confirmation = OrderConfirmationViewModel(checkout)
+        val confirmation = OrderConfirmationViewModel(checkout, analyticsTracker(RuntimeEnvironment.getApplication()))
         confirmation.loadOrder(order.orderNumber)
         awaitMain { !confirmation.uiState.loading }
         val shown = confirmation.uiState.data as Order
@@ -303,7 +303,8 @@ class BasketJobsTest {
         val item = basket()!!.items.single()
 
         viewModel.updateQuantity(item, 3)
-        awaitMain { !viewModel.itemUpdateState.value.loading }
+        // The update's answer: the line's quantity changes once the backend has it.
+        awaitMain { !viewModel.itemUpdateState.value.loading && basket()!!.items.single().quantity != 1 }
         assertEquals(3, basket()!!.items.single().quantity)
         // The bottom bar's badge counts units, not lines.
         assertEquals(3, basket()!!.totalQuantity)

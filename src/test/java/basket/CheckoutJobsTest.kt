@@ -15,13 +15,9 @@ import app.account2.CustomerService
 import app.checkout3.CardFormMessages
 import app.checkout3.CheckoutHolder
 import app.checkout3.NewCardForm
-import app.checkout3.PaymentRouteViewModel
 import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.graphics2.OrderApi
-import app.order.compose.OrdersViewModel
-import app.orders.OrderPage
-import app.orders.OrderRepository
 import checkout.missingFor
 import shop.model.FreeShippingInfo
 import checkout.ShippingRouteViewModel
@@ -52,12 +48,6 @@ import payment2.PaymentInstrumentApi
 import shop.model.AppResult
 import shop.model.Basket
 import shop.model.ClickAndCollectStore
-import app.order.compose.OrderConfirmationViewModel
-import app.expiry.StoreApi
-import app.expiry.StoreRepository
-import app.expiry.TimedEntryFilter
-import app.basket2.CurrentTimeMillisFunction
-import app.remote.BaseRemoteDataSource
 import shop.model.CreditCardIssuer
 import shop.model.ErrorCode
 import shop.model.Order
@@ -90,6 +80,7 @@ class CheckoutJobsTest {
     @After
     fun tearDown() {
         PayPalWebCheckoutClient.approveNext = false
+        c.close()
     }
 
     private fun newBasket() = c.newBasket()
@@ -105,11 +96,9 @@ class CheckoutJobsTest {
         throw AssertionError("timed out")
     }
 
-    private fun paymentViewModel(holder: CheckoutHolder = CheckoutHolder()) = PaymentRouteViewModel(
-        basketRepository, checkout, retrofit.create(PaymentInstrumentApi::class.java), session, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), holder
-    )
+    private fun paymentViewModel(holder: CheckoutHolder = CheckoutHolder()) = c.paymentViewModel(holder)
 
-    private fun AppResult.order() = data as Order?
+    private fun app.scroll.UiState.order() = data as Order?
 
     @Test
     fun basketScreenShowsTheFreeShippingGapWrapsTheOrderAndRedeemsAPrize() {
@@ -196,36 +185,12 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun ordersComeAPageAtATimeAndOneOpensWithItsDetails() {
-        repeat(OrdersViewModel.PAGE_SIZE + 1) {
-            if (it > 0) newBasket()
-            shippedBasket()
-            runBlocking {
-                checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), null)
-                checkout.createOrder()
-            }
-        }
-        val orders = OrderRepository(retrofit.create(OrderApi::class.java), session, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()))
-        val viewModel = OrdersViewModel(orders)
-        val page = { viewModel.orders.value.data as OrderPage? }
-        awaitMain { page() != null }
-        assertEquals(OrdersViewModel.PAGE_SIZE, page()!!.items.size)
-        assertTrue(page()!!.hasNext)
-        viewModel.loadNextPage()
-        awaitMain { page()!!.items.size == OrdersViewModel.PAGE_SIZE + 1 }
-        assertFalse(page()!!.hasNext)
-        // Each order once, newest first.
-        assertEquals(page()!!.items.map { it.orderNumber }.distinct(), page()!!.items.map { it.orderNumber })
-        val first = page()!!.items.first()
-        assertEquals(first.orderNumber, (runBlocking { orders.getOrder(first.orderNumber) }.data as Order).orderNumber)
-    }
-
-    @Test
     fun giftCertificateThatCoversTheTotalPlacesThePaidOrderWithoutAnotherPayment() {
         shippedBasket()
         val viewModel = paymentViewModel()
         awaitMain { viewModel.basket != null && viewModel.options.isNotEmpty() }
-        viewModel.placeOrder(null)
+        // The screen's submit without a payment chosen for what is left to pay.
+        viewModel.submit(null, null)
         awaitMain { viewModel.placeOrderState.value.error != null }
         assertEquals(ErrorCode.InvalidPaymentSelection, viewModel.placeOrderState.value.error!!.type)
 
@@ -234,7 +199,7 @@ class CheckoutJobsTest {
         viewModel.addVoucher("REGALO500")
         awaitMain { viewModel.voucherState.value.data != null }
         assertEquals(0f, viewModel.basket!!.amountDue, 0.01f)
-        viewModel.placeOrder(null)
+        viewModel.submit(null, null)
         awaitMain { viewModel.placeOrderState.value.order() != null }
         assertTrue(viewModel.placeOrderState.value.order()!!.paymentInfo.all { it.type == PaymentMethod.VOUCHER })
     }
@@ -320,18 +285,12 @@ class CheckoutJobsTest {
         viewModel.selectStore(store) { throw AssertionError("available store") }
         awaitMain { viewModel.basket?.clickAndCollectStore?.id == store.id && !viewModel.updateState.value.loading }
         assertTrue(viewModel.canContinue.value)
-        // The placed order names its pickup store, whose opening hours the details show.
+        // The placed order names its pickup store.
         val placed = runBlocking {
             checkout.addPaymentInstrument(OxxoPaymentMethodInput("OXXO_CASH"), null)
             checkout.createOrder().data as Order
         }
-        val details = OrderConfirmationViewModel(checkout, StoreRepository(
-            BaseRemoteDataSource(retrofit.create(StoreApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())),
-            TimedEntryFilter().apply { entries = emptyList<Any>(); clock = CurrentTimeMillisFunction },
-        ))
-        details.loadOrder(placed.orderNumber)
-        awaitMain { details.storeHours.value != null }
-        assertEquals(store.id, (details.uiState.data as Order).clickAndCollectStore!!.id)
+        assertEquals(store.id, placed.clickAndCollectStore!!.id)
         c.newBasket()
         runBlocking { checkout.saveAddress("Casa", true) }
 

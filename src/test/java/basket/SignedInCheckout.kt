@@ -20,6 +20,11 @@ import app.basket3.FreeShippingRepository
 import app.beacon.BeaconClient
 import app.beacon.ProductListApi
 import app.checkout.LoyaltyChecker
+import app.checkout.api.PayPalController
+import app.checkout3.CheckoutHolder
+import app.checkout3.CheckoutViewModel as PaymentViewModel
+import app.feedback.CheckoutUseCase
+import app.payment.CreditCardRepository
 import app.giftwrap.GiftWrapRepository
 import app.location.DisclosureAnswerReader
 import app.loyalty.IsNewLoyaltyEnabledUseCase
@@ -70,7 +75,16 @@ import java.util.Base64
  * on the device, the basket and checkout repositories over one basket store, and a basket holding
  * one product.
  */
-class SignedInCheckout(val app: Application) {
+class SignedInCheckout(val app: Application, signedIn: shop.model.Authentication? = null) {
+    /** The view models a test made through this checkout and their services' scopes, ended with the test ([close]). */
+    val viewModels = androidx.lifecycle.ViewModelStore()
+    val scopes = mutableListOf<kotlinx.coroutines.CoroutineScope>()
+
+    /** Ends what the test started here: a purchase's loyalty refresh and analytics calls stop with the test's server. */
+    fun close() {
+        viewModels.clear()
+        scopes.forEach { it.coroutineContext[kotlinx.coroutines.Job]?.cancel() }
+    }
     val retrofit: Retrofit
     val gateway: ApiGateway
     val session: AuthRepository
@@ -79,12 +93,15 @@ class SignedInCheckout(val app: Application) {
     val checkout: CheckoutRepository
 
     init {
-        StubServer.startAndConfigure()
-        StubServer.reset()
+        if (signedIn == null) {
+            StubServer.startAndConfigure()
+            StubServer.reset()
+        }
         val base = System.getProperty("valnodor.api.url")
         val login = Request.Builder().url(base + "customers/auth?type=credentials").post("{}".toRequestBody(null))
             .header("Authorization", "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Valnodor#2025".toByteArray()))
-        val token = OkHttpClient().newCall(login.build()).execute().use { it.header("Authorization")!! }
+        // Signed in on the app already (its DI's session), her token is that one.
+        val token = signedIn?.token ?: OkHttpClient().newCall(login.build()).execute().use { it.header("Authorization")!! }
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", token).build())
         }.build()
@@ -92,7 +109,7 @@ class SignedInCheckout(val app: Application) {
         val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
         gateway = ApiGateway(retrofit.create(BasketApi::class.java), wrapper)
         val storage = LocalDataSource(app)
-        runBlocking {
+        if (signedIn == null) runBlocking {
             storage.write("key:auth", """{"customerId":"C0001","loggedUser":{"id":"C0001","email":"ana.lopez@example.com","isBeautyClubMember":true},"token":"t","gatewayToken":"g","tokenExpiration":0}""")
         }
         session = AuthRepository(storage)
@@ -154,4 +171,44 @@ fun basketViewModel(app: Application, retrofit: Retrofit, basketRepository: Bask
         retrofit.create(GiftWrapRepository::class.java), ImpressionTracker(tracker), basketRepository, tracker, session,
         basketRepository, home.wishlistDelegate(retrofit.create(ProductListApi::class.java), session),
     )
+}
+
+/**
+ * The payment route's view model (the code's app.checkout3.CheckoutViewModel) as the app's DI builds it (ServiceProvider
+ * kind 66), over the test's repositories, its basket and options loaded as the screen's start loads them.
+ */
+/** The app's analytics service as its DI builds it (the ads' beacon, Firebase, AppsFlyer, Constructor.io, Braze). */
+fun analyticsTracker(app: Application, beacon: VtexAnalyticsRepository = VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository())): AnalyticsTracker {
+    if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+        .setApplicationId("1:1:android:1").setProjectId("valnodor-test").setApiKey("test").build())
+    val consent = PrivacyConsentRepository(PrivacyConsentLocalDataSource())
+    val braze = BrazeEcommerceLogger(app, consent, DisclosureAnswerReader(AccountSettingsStore(app)))
+    return AnalyticsTracker(beacon, AnalyticsHolder(), AnalyticsTracker2(app), ConstructorTracker(consent, app), braze, braze, consent, app)
+}
+
+fun SignedInCheckout.paymentViewModel(holder: CheckoutHolder = CheckoutHolder()): PaymentViewModel {
+    val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+    val constructor = ConstructorTracker(PrivacyConsentRepository(PrivacyConsentLocalDataSource()), app)
+    val customers = CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session)
+    val beacon = VtexAnalyticsRepository(BeaconClient(), AdsSessionRepository())
+    val tracker = analyticsTracker(app, beacon)
+    val loyalty = MembershipStateHolder(customers, MenuLocalDataSource(retrofit.create(LoyaltyMenuApi::class.java)), tracker,
+        AuthRepository2(wrapper, session, retrofit.create(AuthApi::class.java), customers, constructor,
+            retrofit.create(auth2.AuthApi::class.java), retrofit.create(auth2.CustomerApi::class.java)), session, LoyaltyMembershipRepository(LocalDataSource(app)), constructor)
+    val settings = SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java)))
+    val loyaltyChecker = LoyaltyChecker(settings, 0)
+    val useCase = CheckoutUseCase(basketRepository, checkout)
+    return PaymentViewModel(
+        useCase, CreditCardRepository(retrofit.create(payment2.PaymentInstrumentApi::class.java), session, wrapper),
+        useCase, checkout, checkout, basketRepository, PromotionClickRepository(), useCase, basketRepository, tracker, beacon,
+        loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker), loyalty, holder, PayPalController(holder),
+        settings, useCase, session,
+    ).also { viewModel ->
+        scopes += listOf(loyalty.scope, tracker.scope)
+        androidx.lifecycle.ViewModelProvider(viewModels, object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>) = viewModel as T
+        })["payment" + viewModels.keys().size, PaymentViewModel::class.java]
+        viewModel.load()
+    }
 }

@@ -95,14 +95,14 @@ class FeatureComponent(
         latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel::class.java to ServiceProvider(appComponent, this, 77) as Provider<ViewModel>,
         latam.valnodor.modules.account.ChangePasswordScreenViewModel::class.java to ServiceProvider(appComponent, this, 78) as Provider<ViewModel>,
         latam.valnodor.modules.account.PrivacyScreenViewModel::class.java to ServiceProvider(appComponent, this, 13) as Provider<ViewModel>,
-        app.order.compose.OrdersViewModel::class.java to ServiceProvider(appComponent, this, 65) as Provider<ViewModel>,
-        app.checkout3.PaymentRouteViewModel::class.java to ServiceProvider(appComponent, this, 66) as Provider<ViewModel>,
+        app.order.compose.OrderViewModel::class.java to ServiceProvider(appComponent, this, 65) as Provider<ViewModel>,
+        app.checkout3.CheckoutViewModel::class.java to ServiceProvider(appComponent, this, 66) as Provider<ViewModel>,
         app.product.ui.ProductDetailViewModel::class.java to ServiceProvider(appComponent, this, 67) as Provider<ViewModel>,
         app.auth.forms.RegistrationViewModel::class.java to ServiceProvider(appComponent, this, 68) as Provider<ViewModel>,
         app.reviews.ui.ReviewFormViewModel::class.java to ServiceProvider(appComponent, this, 69) as Provider<ViewModel>,
         search.SearchViewModel::class.java to ServiceProvider(appComponent, this, 70) as Provider<ViewModel>,
         checkout.ShippingRouteViewModel::class.java to ServiceProvider(appComponent, this, 71) as Provider<ViewModel>,
-        app.basket.viewmodel.WishlistViewModel::class.java to ServiceProvider(appComponent, this, 72) as Provider<ViewModel>,
+        app.basket.viewmodel.BasketViewModel::class.java to ServiceProvider(appComponent, this, 72) as Provider<ViewModel>,
         app.product.ui.ShowcaseViewModel::class.java to ServiceProvider(appComponent, this, 32) as Provider<ViewModel>,
         zenlerix.ZenlerixScreenViewModel::class.java to ServiceProvider(appComponent, this, 36) as Provider<ViewModel>,
         search.SearchViewModel2::class.java to ServiceProvider(appComponent, this, 40) as Provider<ViewModel>,
@@ -110,6 +110,7 @@ class FeatureComponent(
         app.checkout3.AddCardViewModel::class.java to ServiceProvider(appComponent, this, 75) as Provider<ViewModel>,
         app.feed2.ShoppingCategoryViewModel::class.java to ServiceProvider(appComponent, this, 76) as Provider<ViewModel>,
         checkout.AddressEntryViewModel::class.java to ServiceProvider(appComponent, this, 80) as Provider<ViewModel>,
+        app.order.compose.OrderDetailsViewModel::class.java to ServiceProvider(appComponent, this, 90) as Provider<ViewModel>,
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -40,17 +40,15 @@ import app.account2.CustomerApi
 import app.address.AddAddressViewModel
 import app.address.AddressViewModel
 import app.analytics4.ConstructorTracker
-import app.basket.viewmodel.WishlistViewModel
 import app.catalog.filter.AvailabilityNotificationApi
 import app.catalog.filter.ProductDetailsApi
 import app.checkout3.CheckoutHolder
-import app.checkout3.PaymentRouteViewModel
 import app.contract.LandingPageRepository
 import app.graphics2.OrderApi
 import app.home.LandingViewModel
 import app.loyalty.IsNewLoyaltyEnabledUseCase
 import app.membership.LoyaltyMenuApi
-import app.order.compose.OrdersViewModel
+import app.order.compose.OrderViewModel
 import app.orders.OrderRepository
 import app.product.ui.ProductDetailViewModel
 import app.state.RepositoryHolder
@@ -103,6 +101,8 @@ import auth.sync.AuthSyncUseCase
 import auth.sync.SyncRepositoriesUseCase
 import auth2.AuthRepository
 import auth2.AuthRepository2
+import app.beacon.SessionRepository
+import app.models.ItemHolder
 import auth2.SessionHolder
 import shop.model.AppError
 import timber.log.Timber
@@ -188,7 +188,10 @@ class ServiceProvider(
                 component.createRequestWrapper(),
             )
 
-            55 -> OrderConfirmationViewModel(component.createPaymentCheckoutRepository())
+            55 -> OrderConfirmationViewModel(
+                component.createPaymentCheckoutRepository(),
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
+            )
 
             56 -> {
                 val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
@@ -326,22 +329,43 @@ class ServiceProvider(
                 component.analyticsServiceProvider.get() as AnalyticsTracker,
             )
 
-            65 -> OrdersViewModel(
+            // The orders (the code's OrderViewModel, which the orders screen names OrdersViewModel).
+            65 -> OrderViewModel(
                 OrderRepository(
                     component.listHttpProvider.get() as OrderApi,
                     component.httpConfigProvider.get() as AuthRepository,
                     component.createRequestWrapper(),
-                )
+                ),
+                component.settingsRepositoryProvider.get() as SettingsRepository,
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
             )
 
-            66 -> PaymentRouteViewModel(
-                component.basketRepositoryProvider.get() as BasketRepository,
-                component.createPaymentCheckoutRepository(),
-                component.promotionHttpProvider.get() as PaymentInstrumentApi,
-                component.httpConfigProvider.get() as AuthRepository,
-                component.createRequestWrapper(),
-                component.provider31.get() as CheckoutHolder,
-            )
+            // The payment (the code's app.checkout3.CheckoutViewModel): its use cases are the checkout use case and
+            // repositories that do their jobs; the PayPal handler over the app's PayPal holder.
+            66 -> {
+                val basketRepository = component.basketRepositoryProvider.get() as BasketRepository
+                val checkoutRepository = component.createPaymentCheckoutRepository()
+                val checkoutUseCase = app.feedback.CheckoutUseCase(basketRepository, checkoutRepository)
+                val session = component.httpConfigProvider.get() as AuthRepository
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                val loyaltyChecker = LoyaltyChecker(settings, 0)
+                val holder = component.provider31.get() as CheckoutHolder
+                app.checkout3.CheckoutViewModel(
+                    checkoutUseCase,
+                    app.payment.CreditCardRepository(component.promotionHttpProvider.get() as PaymentInstrumentApi, session, component.createRequestWrapper()),
+                    checkoutUseCase, checkoutRepository, checkoutRepository, basketRepository,
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    checkoutUseCase, basketRepository,
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    app.analytics3.VtexAnalyticsRepository(
+                        component.provider45.get() as app.beacon.BeaconClient,
+                        component.adsLocalDataSourceProvider.get() as AdsSessionRepository,
+                    ),
+                    loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker),
+                    component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
+                    holder, app.checkout.api.PayPalController(holder), settings, checkoutUseCase, session,
+                )
+            }
 
             67 -> {
                 val tracker = component.analyticsServiceProvider.get() as AnalyticsTracker
@@ -411,11 +435,23 @@ class ServiceProvider(
                 component.createPaymentCheckoutRepository(),
             )
 
-            72 -> WishlistViewModel(
-                component.createWishlistDelegate(),
-                component.httpConfigProvider.get() as AuthRepository,
-                component.basketRepositoryProvider.get() as BasketRepository,
-            )
+            // The wish list's (the code's app.basket.viewmodel.BasketViewModel): its use cases are the repositories that do their jobs.
+            72 -> {
+                val sessionRepository = component.catalogSourceProvider.get() as SessionRepository
+                app.basket.viewmodel.BasketViewModel(
+                    sessionRepository,
+                    ItemHolder(),
+                    component.httpSessionProvider.get() as AuthRepository2,
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    app.feedback.CheckoutUseCase(
+                        component.basketRepositoryProvider.get() as BasketRepository,
+                        component.createPaymentCheckoutRepository(),
+                    ),
+                    sessionRepository,
+                    component.basketRepositoryProvider.get() as BasketRepository,
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                )
+            }
 
             // The listing screen's own (BrandsRoute's): the wish list's hearts, its showcases' and banners' events.
             32 -> {
@@ -532,6 +568,24 @@ class ServiceProvider(
 
             // The address list of the checkout's address selection.
             80 -> checkout.AddressEntryViewModel(component.couponRepositoryProvider.get() as AddressRepository)
+
+            // One order's details (the code's OrderDetailsViewModel): the order repository reads it and awaits a PIX payment.
+            90 -> {
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                val orders = OrderRepository(
+                    component.listHttpProvider.get() as OrderApi,
+                    component.httpConfigProvider.get() as AuthRepository,
+                    component.createRequestWrapper(),
+                )
+                val loyaltyChecker = LoyaltyChecker(settings, 0)
+                app.order.compose.OrderDetailsViewModel(
+                    orders, loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker),
+                    component.httpConfigProvider.get() as AuthRepository,
+                    usecase.FeatureFlagUseCase(settings, appsettings.FeatureFlag2.WHATSAPP_SUBSCRIPTION),
+                    orders, app.format.PhoneFormatter(component.coreModule.context),
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                )
+            }
 
             else -> throw AssertionError(index)
         }

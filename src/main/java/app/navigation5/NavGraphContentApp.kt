@@ -20,6 +20,10 @@ import app.auth.forms.forgotPasswordScreen
 import app.auth.forms.loginScreen
 import app.auth.forms.twoFactorScreen
 import app.order.compose.OrderConfirmationScreen
+import app.order.compose.OrderDetailsScreen
+import app.order.compose.OrdersScreen
+import app.order.compose.OxxoDetailsNavParams
+import app.order.compose.OxxoDetailsScreen
 import app.reviews.ui.ProductNavParams
 import app.reviews.ui.reviewsScreen
 import app.reviews.ui.submitReviewScreen
@@ -66,6 +70,9 @@ class NavGraphContent(
             26 -> backStackEntry.basketProduct(state)
             28 -> backStackEntry.accountActions(state)
             0 -> backStackEntry.menuTitle(state)
+            8 -> backStackEntry.orderList(state)
+            9 -> backStackEntry.orderDetails(state)
+            18 -> backStackEntry.oxxoDetails(state)
             else -> backStackEntry.orderConfirmation(state)
         }
     }
@@ -320,5 +327,38 @@ class NavGraphContent(
         // fresh one each time.
         val onBack = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 10) }
         LoyaltyMenu(onBack)
+    // Kinds 8, 9 and 18 (the orders, an order's details, the OXXO details; moved from NavGraphContent.kt, whose
+    // names for their screens were AccountSettingsScreen, OrdersScreen and OrderDetailsScaffold).
+
+    @Composable
+    private fun NavBackStackEntry.orderList(composer: Composer) {
+        val onOrder = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 0) }
+        val onGoToHome = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 0) }
+        // The handler takes the order's number.
+        OrdersScreen({ order -> onOrder(order.orderNumber) }, onGoToHome)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.orderDetails(composer: Composer) {
+        // A missing orderId is passed on as null.
+        val orderId = arguments?.getString("orderId")
+        val onUserInfo = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 19) }
+        val onBack = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 20) }
+        OrderDetailsScreen(orderId, onUserInfo, onBack)
+    }
+
+    @Composable
+    private fun NavBackStackEntry.oxxoDetails(composer: Composer) {
+        val params = arguments?.getString("params") ?: ""
+        // Missing or malformed params reach the details screen as null, with a logged error for malformed JSON.
+        val oxxoDetailsNavParams = try {
+            Gson().fromJson(params, TypeToken.get(OxxoDetailsNavParams::class.java))
+        } catch (e: JsonSyntaxException) {
+            Timber.e(e)
+            null
+        }
+        // Bound reference to popBackStack on the current navigator.
+        val popBackStack = composer.cache<() -> Boolean>(composer.changedInstance(navigator)) { navigator::popBackStack }
+        OxxoDetailsScreen(oxxoDetailsNavParams, { popBackStack() })
     }
 }

@@ -171,7 +171,7 @@ fun OrderConfirmationStateContent(
         isLoggedIn = order.loyaltyPointsEarnedTotal != null,
         orderDate = formatOrderDate(order.creationDate),
         pixPayment = order.pixPayment,
-        onGoToOrdersClick = onGoToOrdersClick,
+        onGoToOrdersClick = GoToOrdersAction(viewModel, onGoToOrdersClick),
         onCopyPixClick = { copy(clipboardManager, snackbarController, order.pixPayment?.pixCode, copiedPixMessage) },
         onGoToOxxoClick = { onOxxoDetailsClick(OxxoDetailsNavParams(order.orderNumber, oxxo?.oxxoInfo)) },
         showButtons = true,
@@ -229,7 +229,7 @@ fun ColumnScope.OrderConfirmationBody(
 /** The details screen's loaded order, drawn by [OrderDetails]. */
 @Composable
 fun OrderDetailsStateContent(
-    viewModel: OrderConfirmationViewModel,
+    viewModel: OrderDetailsViewModel,
     context: Context,
     snackbarController: SnackbarController,
     clipboardManager: ClipboardManager,
@@ -241,11 +241,12 @@ fun OrderDetailsStateContent(
     val oxxo = order.oxxoPayment
     OrderDetails(
         order = order,
-        onCopyPixClick = { copy(clipboardManager, snackbarController, order.pixPayment?.pixCode, copiedPixMessage) },
+        onCopyPixClick = CopyPixHandler(viewModel, clipboardManager, snackbarController, copiedPixMessage),
         onGoToMyAccountUserInfo = onGoToMyAccountUserInfo,
-        onTrackingCodeCopyClick = { copy(clipboardManager, snackbarController, it, copiedInvoiceMessage) },
+        onTrackingCodeCopyClick = CopyTrackerCodeHandler(clipboardManager, snackbarController, copiedInvoiceMessage),
         showLoyaltyPoints = order.loyaltyPoints != null,
-        onInvoiceCopyClick = { copy(clipboardManager, snackbarController, it, copiedInvoiceMessage) },
+        // The code's handler copies the loaded order's invoice code.
+        onInvoiceCopyClick = { InvoiceCopyHandler(viewModel, clipboardManager, snackbarController, copiedInvoiceMessage)() },
         isLoggedIn = true,
         coupon = order.couponText,
         // An OXXO order's reference is shown in its own section of the details.
