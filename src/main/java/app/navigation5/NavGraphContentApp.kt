@@ -327,9 +327,10 @@ class NavGraphContent(
         // fresh one each time.
         val onBack = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 10) }
         LoyaltyMenu(onBack)
+    }
+
     // Kinds 8, 9 and 18 (the orders, an order's details, the OXXO details; moved from NavGraphContent.kt, whose
     // names for their screens were AccountSettingsScreen, OrdersScreen and OrderDetailsScaffold).
-
     @Composable
     private fun NavBackStackEntry.orderList(composer: Composer) {
         val onOrder = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 0) }
