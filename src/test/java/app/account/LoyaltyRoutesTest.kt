@@ -5,7 +5,6 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -26,39 +25,20 @@ import app.snackbar.LocalSnackbarController
 import app.snackbar.SnackbarController
 import auth2.AuthRepository
 import auth2.LoginRequest
-import com.facebook.internal.FacebookInitProvider
-import com.google.firebase.provider.FirebaseInitProvider
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
-import latam.valnodor.MainActivity
 import latam.valnodor.MainApplication
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import shop.model.Authentication
 import stubs.server.StubServer
 
 /** The loyalty routes in the app's activity, on the code's loyalty view model and its retry content (LoyaltyLambda). */
 @RunWith(RobolectricTestRunner::class)
-class LoyaltyRoutesTest {
-    @get:Rule(order = 0)
-    val servers = object : ExternalResource() {
-        override fun before() {
-            StubServer.startAndConfigure()
-            StubServer.reset()
-            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "latam.valnodor.firebaseinitprovider")
-            Robolectric.setupContentProvider(FacebookInitProvider::class.java, "latam.valnodor.FacebookInitProvider")
-        }
-    }
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<MainActivity>()
-
+class LoyaltyRoutesTest : latam.valnodor.UseFromStart() {
     private lateinit var navController: NavHostController
 
     // Job: the points history opened with no one signed in fails and offers the code's retry; once Ana signs in,
