@@ -34,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import shop.model.Authentication
-import stubs.server.StubServer
 
 /** The loyalty routes in the app's activity, on the code's loyalty view model and its retry content (LoyaltyLambda). */
 @RunWith(RobolectricTestRunner::class)
