@@ -107,6 +107,8 @@ class CheckoutScreensTest {
         c.shippedBasket()
         val payment = paymentViewModel()
         val hostState = SnackbarHostState()
+        // The view model reads the options once; the screen reads them again when it starts: each read picks the first.
+        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
         compose.setContent {
             val scope = rememberCoroutineScope()
             CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }) {
@@ -114,8 +116,9 @@ class CheckoutScreensTest {
                 NavHost(navController, "payment_screen") { composable("payment_screen") { PaymentScreen(navController, payment) } }
             }
         }
-        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() }
+        compose.waitUntil(10_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
         compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
+        compose.waitUntil(5_000) { mainLooperIdle(); payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.CREDIT_CARD }
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
         val refused = context.getString(R.string.payment_screen_invalid_credit_card_selection)
         compose.waitUntil(5_000) { mainLooperIdle(); hostState.currentSnackbarData?.visuals?.message == refused }
@@ -131,6 +134,8 @@ class CheckoutScreensTest {
         val useCase = CheckoutUseCase(c.basketRepository, c.checkout)
         // Made when the route opens, as the app's DI does: the payment screen has loaded the basket by then.
         lateinit var addCard: AddCardViewModel
+        // The view model reads the options once; the screen reads them again when it starts: each read picks the first.
+        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
         compose.setContent {
             Host {
                 val navController = rememberNavController()
@@ -143,8 +148,9 @@ class CheckoutScreensTest {
                 }
             }
         }
-        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() }
+        compose.waitUntil(10_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
         compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
+        compose.waitUntil(5_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("add_card_button") > 0 }
         compose.onNodeWithTag("add_card_button").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("card_number") > 0 && addCard.selectedOption.value != null }
         compose.onNodeWithTag("card_number").performTextInput("4111111111111111")
@@ -166,15 +172,18 @@ class CheckoutScreensTest {
         c.shippedBasket()
         val holder = CheckoutHolder()
         val payment = paymentViewModel(holder)
+        // The view model reads the options once; the screen reads them again when it starts: each read picks the first.
+        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
         compose.setContent {
             Host {
                 val navController = rememberNavController()
                 NavHost(navController, "payment_screen") { composable("payment_screen") { PaymentScreen(navController, payment) } }
             }
         }
-        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() }
+        compose.waitUntil(10_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
         compose.onNodeWithTag("payment_option_PAYPAL").performScrollTo().performClick()
         PayPalWebCheckoutClient.approveNext = true
+        compose.waitUntil(5_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("paypal_button") > 0 }
         compose.onNodeWithTag("paypal_button").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); holder.items.isNotEmpty() }
         val returning = Intent(Intent.ACTION_VIEW, Uri.parse(context.packageName + "://paypal"))
