@@ -148,7 +148,7 @@ class SelectStoreRouteTest : CatalogueRouteHost() {
 
 @RunWith(RobolectricTestRunner::class)
 class ProductRouteTest : CatalogueRouteHost() {
-    // Job: the product route shows its reviews' summary and the products like it; added to the basket, the snackbar
+    // Job: the product route shows its reviews' summary, its variants by name and the products like it; added to the basket, the snackbar
     // says so; a guest's heart asks for the log-in.
     @Test
     fun aProductIsAddedAndAGuestsHeartAsksForTheLogIn() {
@@ -159,6 +159,8 @@ class ProductRouteTest : CatalogueRouteHost() {
             }
         }
         compose.onNodeWithTag("product_rating").assertTextEquals("4.0 (2)")
+        // The variant chips name the variants (the product's variation attributes), not their ids.
+        compose.onNodeWithTag("variant:P1001-01").assertTextEquals("Marfil")
 
         compose.onNodeWithTag("product_add_to_cart").performScrollTo().performClick()
         // The basket's requests answer on the main looper.

@@ -11,7 +11,8 @@ const val PRODUCT_DETAILS_EXPAND = "availability,images,prices,variations,promot
  * A product of the details endpoint as the product screen's [ProductDetailsWithVariant], on the
  * variant [variantId] (the product's default variant, else its first, else the product itself):
  * its price and stock are the variant's, its images the first image group's links, its
- * categories the endpoint's category levels.
+ * categories the endpoint's category levels; each variant's variation values are the names of its
+ * attributes' values (the variant holds their ids, the product's variation attributes their names).
  */
 fun ProductDetailsResponse.toProductDetails(variantId: String?): ProductDetailsWithVariant {
     val id = variantId ?: defaultVariantId ?: variants?.firstOrNull()?.productId ?: this.id
@@ -25,7 +26,13 @@ fun ProductDetailsResponse.toProductDetails(variantId: String?): ProductDetailsW
         categories?.map { Category(it.id.orEmpty(), it.categoryName.orEmpty(), null, null, false, null) },
         ProductAvailability(cncVariantFavoriteStoreAts?.available, enableClickAndCollect, cncVariantFavoriteStoreAts?.storeName),
         id, excludedPromotionMessage, inventory?.ats, availableInWarehouseQuantity,
-        master?.masterId ?: this.id, variants.orEmpty(), master?.link.orEmpty(), priceMax != null && priceMax != price,
+        master?.masterId ?: this.id,
+        variants.orEmpty().map { variant ->
+            variant.copy(variationValues = variant.variationValues?.mapValues { (attribute, valueId) ->
+                variationAttributes?.firstOrNull { it.id == attribute }?.values?.firstOrNull { it.value == valueId }?.name ?: valueId
+            })
+        },
+        master?.link.orEmpty(), priceMax != null && priceMax != price,
         bundles,
     )
 }
