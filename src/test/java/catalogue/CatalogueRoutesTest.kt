@@ -148,8 +148,8 @@ class SelectStoreRouteTest : CatalogueRouteHost() {
 
 @RunWith(RobolectricTestRunner::class)
 class ProductRouteTest : CatalogueRouteHost() {
-    // Job: the product route shows its reviews' summary, its variants by name and the products like it; added to the basket, the snackbar
-    // says so; a guest's heart asks for the log-in.
+    // Job: the product route shows its reviews' summary, its variants by name (a chosen one's stock) and the products
+    // like it; added to the basket, the snackbar says so; a guest's heart asks for the log-in.
     @Test
     fun aProductIsAddedAndAGuestsHeartAsksForTheLogIn() {
         val nav = open("product_screen?productId=P1001&searchTerm=null")
@@ -161,6 +161,12 @@ class ProductRouteTest : CatalogueRouteHost() {
         compose.onNodeWithTag("product_rating").assertTextEquals("4.0 (2)")
         // The variant chips name the variants (the product's variation attributes), not their ids.
         compose.onNodeWithTag("variant:P1001-01").assertTextEquals("Marfil")
+        // A variant chosen: its stock ("notify me" for one sold out), under the product's name, not another variant's.
+        compose.onNodeWithTag("variant:P1001-03").performScrollTo().performClick()
+        compose.waitUntil(8_000) { compose.onAllNodesWithTag("notify_submit").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Base líquida Seda Mate").assertExists()
+        compose.onNodeWithTag("variant:P1001-02").performScrollTo().performClick()
+        compose.waitUntil(8_000) { compose.onAllNodesWithTag("product_add_to_cart").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithTag("product_add_to_cart").performScrollTo().performClick()
         // The basket's requests answer on the main looper.

@@ -10,7 +10,8 @@ const val PRODUCT_DETAILS_EXPAND = "availability,images,prices,variations,promot
 /**
  * A product of the details endpoint as the product screen's [ProductDetailsWithVariant], on the
  * variant [variantId] (the product's default variant, else its first, else the product itself):
- * its price and stock are the variant's, its images the first image group's links, its
+ * its name the master's (the endpoint's name is its default variant's, as a basket line is named by its master), its
+ * price and stock the variant's, its images the first image group's links, its
  * categories the endpoint's category levels; each variant's variation values are the names of its
  * attributes' values (the variant holds their ids, the product's variation attributes their names).
  */
@@ -18,7 +19,7 @@ fun ProductDetailsResponse.toProductDetails(variantId: String?): ProductDetailsW
     val id = variantId ?: defaultVariantId ?: variants?.firstOrNull()?.productId ?: this.id
     val variant = variants?.firstOrNull { it.productId == id }
     return ProductDetailsWithVariant(
-        this.id, brand, brandId, name, variant?.price ?: price, variant?.currentBasePrice,
+        this.id, brand, brandId, masterName ?: name, variant?.price ?: price, variant?.currentBasePrice,
         listOfNotNull(shortDescription, longDescription), variant?.orderable ?: inventory?.orderable ?: false,
         listOfNotNull(usage), listOfNotNull(ingredients),
         imageGroups?.firstOrNull()?.images?.map { it.link }.orEmpty(), activeTagsArray.orEmpty(), null,
