@@ -130,10 +130,11 @@ class CatalogueRoutesTest : CatalogueRouteHost() {
 
 @RunWith(RobolectricTestRunner::class)
 class SelectStoreRouteTest : CatalogueRouteHost() {
-    // Job: on the select-store route the store tapped and confirmed goes back to the screen below as its result.
+    // Job: on a product's select-store route (the graph's original content, ComposableRouteBuilder 9) the store tapped
+    // and confirmed goes back to the screen below as its result.
     @Test
     fun aChosenStoreGoesBackAsTheResult() {
-        val nav = open("select_store?productId=null&basketId=null&storeSelectedId=null")
+        val nav = open("select_store?productId=P1001&basketId=null&storeSelectedId=null")
         val below = compose.runOnIdle { nav.previousBackStackEntry!! }
         compose.waitUntil(8_000) { compose.onAllNodesWithTag("store_T002", true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("store_select").assertIsNotEnabled()

@@ -20,11 +20,7 @@ import app.checkout3.OneStepCheckoutScreen
 import app.checkout3.PaymentScreen
 import app.payment.CreditCardListScreen
 import app.shop.ui.HomeFavoriteSelectStoreScreen
-import app.shop.ui.HomeSelectStoreScreen
 import app.shop.ui.MyStoresScreen
-import app.shop.ui.SelectStoreScreen
-import app.shop.ui.ShoppingSelectStoreScreen
-import app.shop.ui.WishlistSelectStoreScreen
 import checkout.BasketScreen
 import checkout.SelectAddressScreen
 import checkout.ShippingScreen
@@ -470,7 +466,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 navGraph.addComposeDestination(Screen.HomeSelectStore.route,
                     listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                     content = {
-                        HomeSelectStoreScreen(navController = navController)
+                        ComposableRouteBuilder(navController, 2).invoke(this, it)
                     }
                 )
 
@@ -625,14 +621,14 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
             navGraph.addComposeDestination(Screen.SelectStore.route,
                 listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                 content = {
-                    SelectStoreScreen(navController = navController)
+                    ComposableRouteBuilder(navController, 9).invoke(this, it)
                 }
             )
 
             navGraph.addComposeDestination(Screen.ShoppingSelectStore.route,
                 listOf(navArgument("productId") { type = NavType.StringType; nullable = true }),
                 content = {
-                    ShoppingSelectStoreScreen(navController = navController)
+                    ComposableRouteBuilder(navController, 10).invoke(this, it)
                 }
             )
 
@@ -677,15 +673,15 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     }
                 )
 
-                // storeSelectedId is declared here as on Screen.BasketSelectStore.route, but the
-                // content reads no arguments.
+                // storeSelectedId is declared here as on Screen.BasketSelectStore.route; the
+                // content reads it as the store chosen first.
                 navGraph.addComposeDestination(Screen.WishlistSelectStore.route,
                     listOf(
                         navArgument("productId") { type = NavType.StringType; nullable = true },
                         navArgument("storeSelectedId") { type = NavType.StringType; nullable = true }
                     ),
                     content = {
-                        WishlistSelectStoreScreen(navController = navController)
+                        ComposableRouteBuilder(navController, 11).invoke(this, it)
                     }
                 )
                 

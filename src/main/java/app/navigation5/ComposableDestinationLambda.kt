@@ -3,14 +3,14 @@ package app.navigation5
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import app.shop.ui.StoreScreens
+import androidx.navigation.NavHostController
+import app.shop.ui.SelectStoreRoute
 
 /**
  * The store pickers drawn on the store location screen: kind 0 the pickup filter's (its arguments
  * from the back-stack entry), otherwise the favourite store's.
  */
-class ComposableDestinationLambda(val navController: NavController, val kind: Int) {
+class ComposableDestinationLambda(val navController: NavHostController, val kind: Int) {
     @Composable
     operator fun invoke(navBackStackEntry: NavBackStackEntry?) {
         when (kind) {
@@ -24,33 +24,33 @@ class ComposableDestinationLambda(val navController: NavController, val kind: In
                     ?: emptyList()
                 // Null when absent; passed through unchanged.
                 val storeSelectedId = navBackStackEntry?.arguments?.getString("storeSelectedId")
-                val onStoreClick = remember(navController) { StoreSelectionLambda(navController, 0) }
+                val onStoreClick = remember(navController) { PickupStoreSelector(navController, 0) }
                 // Stays null unless offersClear is true, so the screen gets no clear action then.
                 val onClosePickupFilter: (() -> Unit)? = if (offersClear) {
                     remember(navController) { PickupFilterClearRef(navController) }
                 } else {
                     null
                 }
-                StoreScreens.SelectStoreLocationScreen(
+                SelectStoreRoute(
+                    navController,
                     null,
                     null,
                     storeSelectedId,
-                    onStoreClick,
-                    null,
-                    products = selectedStoreIds,
-                    onClose = onClosePickupFilter,
+                    { store -> onStoreClick.invoke(store) },
+                    pickupFilterIds = selectedStoreIds,
+                    onClear = onClosePickupFilter,
                 )
             }
             else -> {
                 // This kind reads no back-stack arguments; the selected id passed is the literal
                 // "favoriteStoreId".
-                val onStoreClick = remember(navController) { StoreSelectionLambda(navController, 1) }
-                StoreScreens.SelectStoreLocationScreen(
+                val onStoreClick = remember(navController) { PickupStoreSelector(navController, 1) }
+                SelectStoreRoute(
+                    navController,
                     null,
                     null,
                     "favoriteStoreId",
-                    onStoreClick,
-                    null,
+                    { store -> onStoreClick.invoke(store) },
                 )
             }
         }

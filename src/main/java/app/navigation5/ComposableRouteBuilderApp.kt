@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import app.reviews.ui.ProductNavParams
 import app.reviews.ui.reviewsScreen
 import app.reviews.ui.submitReviewScreen
+import app.shop.ui.SelectStoreRoute
 import com.google.gson.Gson
 import loyalty.LoyaltyMenu
 import com.google.gson.JsonSyntaxException
@@ -16,9 +17,9 @@ import timber.log.Timber
 
 /**
  * The destinations of ComposableRouteBuilder whose screens are built (the reviews and
- * submit-review routes of the home, shopping, wishlist and basket tabs), moved here from
- * ComposableRouteBuilder.kt, whose other kinds (select store, loyalty, search) wait (left out of
- * the build). Any index above 12 shows submitReviewScreen.
+ * submit-review routes of the home, shopping, wishlist and basket tabs, the loyalty menu and the
+ * select-store routes), moved here from ComposableRouteBuilder.kt, whose other kinds (loyalty,
+ * search) wait (left out of the build). Any index above 12 shows submitReviewScreen.
  */
 class ComposableRouteBuilder(private val navController: NavHostController, private val index: Int) {
     private fun parseParams(backStackEntry: NavBackStackEntry): ProductNavParams? {
@@ -51,6 +52,22 @@ class ComposableRouteBuilder(private val navController: NavHostController, priva
             12 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { NavActionLambda(navController, 7) }, remember(navController) { NavEventLambda(navController, 13) })
             // TopBarWithViewModel (the unbuilt loyalty/LoyaltyScreensKt.kt) is the built LoyaltyMenu.
             4 -> LoyaltyMenu(remember(navController) { NavActionCallback(navController, 11) })
+            // Branches 2, 9, 10 and 11 (home_select_store, select_store, shopping_select_store,
+            // wishlist_select_store) differ only in the ProductIdHandler index. That handler is
+            // also keyed on backStackEntry, so a new entry gets a new handler. The screen is called
+            // as NavGraphContent's select-store kinds call it (the store part's SelectStoreRoute).
+            2 -> remember(navController, backStackEntry) { ProductIdHandler(navController, backStackEntry, 2) }.let { onStoreSelect ->
+                SelectStoreRoute(navController, backStackEntry.arguments?.getString("productId"), null, backStackEntry.arguments?.getString("storeSelectedId"), { store -> onStoreSelect.invoke(store) })
+            }
+            9 -> remember(navController, backStackEntry) { ProductIdHandler(navController, backStackEntry, 3) }.let { onStoreSelect ->
+                SelectStoreRoute(navController, backStackEntry.arguments?.getString("productId"), null, backStackEntry.arguments?.getString("storeSelectedId"), { store -> onStoreSelect.invoke(store) })
+            }
+            10 -> remember(navController, backStackEntry) { ProductIdHandler(navController, backStackEntry, 4) }.let { onStoreSelect ->
+                SelectStoreRoute(navController, backStackEntry.arguments?.getString("productId"), null, backStackEntry.arguments?.getString("storeSelectedId"), { store -> onStoreSelect.invoke(store) })
+            }
+            11 -> remember(navController, backStackEntry) { ProductIdHandler(navController, backStackEntry, 5) }.let { onStoreSelect ->
+                SelectStoreRoute(navController, backStackEntry.arguments?.getString("productId"), null, backStackEntry.arguments?.getString("storeSelectedId"), { store -> onStoreSelect.invoke(store) })
+            }
             else -> submitReviewScreen(parseParams(backStackEntry), remember(navController) { NavActionLambda(navController, 1) })
         }
     }

@@ -5,7 +5,6 @@ package app.navigation5
 import androidx.compose.runtime.Composable
 import app.navigation4.Screen
 import app.product.ui.ClickAndCollectStoreResult
-import app.shop.ui.PickupFilterSelectStoreScreen
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController as AppNavigator
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -117,7 +116,7 @@ fun NavGraphBuilder.addPickupFilterScreen(
             navArgument("offersClear") { defaultValue = false }
         )
     ) {
-        PickupFilterSelectStoreScreen(navController)
+        ComposableDestinationLambda(navController, 0).invoke(it)
     }
 }
 

@@ -51,29 +51,6 @@ fun SelectStoreRoute(
     )
 }
 
-/**
- * The select-store routes (select_store, home_/shopping_/wishlist_select_store):
- * the chosen store goes back to the screen below as its pending result (storeSelectedId, name and
- * availability), then back.
- */
-@Composable
-fun SelectStoreScreen(navController: NavHostController) {
-    val arguments = navController.currentBackStackEntry?.arguments
-    fun argument(name: String) = arguments?.getString(name)?.takeUnless { it.isEmpty() || it == "null" }
-    SelectStoreRoute(navController, argument("productId"), argument("basketId"), argument("storeSelectedId"), { store ->
-        navController.previousBackStackEntry?.savedStateHandle?.let { results ->
-            results["storeSelectedId"] = store.id
-            results["storeSelectedName"] = store.name
-            results["storeSelectedAvailable"] = store.available
-        }
-        navController.popBackStack()
-    })
-}
-
-@Composable fun HomeSelectStoreScreen(navController: NavHostController) = SelectStoreScreen(navController)
-@Composable fun ShoppingSelectStoreScreen(navController: NavHostController) = SelectStoreScreen(navController)
-@Composable fun WishlistSelectStoreScreen(navController: NavHostController) = SelectStoreScreen(navController)
-
 /** home_favorite_select_store: the chosen store becomes the customer's favourite, then back. */
 @Composable
 fun HomeFavoriteSelectStoreScreen(navController: NavHostController, viewModel: StoresViewModel = koinViewModel(key = "favorite_store")) {
@@ -82,36 +59,4 @@ fun HomeFavoriteSelectStoreScreen(navController: NavHostController, viewModel: S
             .firstOrNull { it.id == chosen.id }?.let { viewModel.setFavoriteStore(it) }
         navController.popBackStack()
     }, viewModel = viewModel)
-}
-
-/**
- * The pickup-filter store pickers (home_/shopping_pickup_filter_select_store): only the listing's
- * pickup stores; the chosen one (pickupFilterStoreId and name) or the cleared filter goes back to
- * the listing.
- */
-@Composable
-fun PickupFilterSelectStoreScreen(navController: NavHostController) {
-    val arguments = navController.currentBackStackEntry?.arguments
-    val ids = arguments?.getString("pickupFilterStoreIds")?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
-    val offersClear = arguments?.getBoolean("offersClear") ?: false
-    SelectStoreRoute(
-        navController,
-        productId = null,
-        basketId = null,
-        preselectedId = arguments?.getString("storeSelectedId")?.takeUnless { it == "null" },
-        onStoreSelect = { store ->
-            navController.previousBackStackEntry?.savedStateHandle?.let { results ->
-                results["pickupFilterStoreId"] = store.id
-                results["pickupFilterStoreName"] = store.name
-            }
-            navController.popBackStack()
-        },
-        pickupFilterIds = ids,
-        onClear = if (offersClear) {
-            {
-                navController.previousBackStackEntry?.savedStateHandle?.set("pickupFilterStoreCleared", true)
-                navController.popBackStack()
-            }
-        } else null,
-    )
 }
