@@ -23,6 +23,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavHostController
 import latam.valnodor.R
+import latam.valnodor.modules.camera.CameraScreenViewModel
+import org.koin.androidx.compose.koinViewModel
 import search.openSearchResults
 
 /**
@@ -30,10 +32,11 @@ import search.openSearchResults
  * viewfinder) searches the catalogue: the camera closes and the results of the code open.
  */
 @Composable
-fun CameraScreen(navController: NavHostController) {
+fun CameraScreen(navController: NavHostController, viewModel: CameraScreenViewModel = koinViewModel()) {
     val context = LocalContext.current
-    val granted = remember {
-        mutableStateOf(ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+    // The camera is active once its permission is held (the first commit's CameraScreenViewModel flag).
+    val granted = remember(viewModel) {
+        viewModel.isCameraActive.apply { value = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED }
     }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted.value = it }
     LaunchedEffect(Unit) { if (!granted.value) launcher.launch(Manifest.permission.CAMERA) }

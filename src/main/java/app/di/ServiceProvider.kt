@@ -587,6 +587,9 @@ class ServiceProvider(
                 )
             }
 
+            // The camera screen's active flag (start's range, 130-139).
+            130 -> latam.valnodor.modules.camera.CameraScreenViewModel()
+
             else -> throw AssertionError(index)
         }
     }

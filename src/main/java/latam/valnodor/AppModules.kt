@@ -31,6 +31,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(17) as LoginViewModel }
     viewModel { component.viewModel(38) as AuthViewModel }
     viewModel { component.viewModel(43) as LaunchViewModel }
+    viewModel { component.viewModel(130) as latam.valnodor.modules.camera.CameraScreenViewModel }
     viewModel { component.viewModel(52) as FaqViewModel }
     viewModel { component.viewModel(53) as HelpCenterViewModel }
     viewModel { component.viewModel(54) as CreditCardListViewModel }

@@ -15,6 +15,7 @@ import androidx.navigation.compose.rememberNavController
 import app.navigation5.navigateToBasket
 import app.navigation5.navigateToBasketSelectStore
 import app.navigation5.navigateToBrand
+import app.navigation5.navigateToCamera
 import app.navigation5.navigateToCategory
 import app.navigation5.navigateToHomeProduct
 import app.navigation5.navigateToLogin
@@ -103,5 +104,6 @@ class NavGraphTest {
         open(Screen.Account) { navigate("account_graph") }
         open(Screen.LoyaltyMenu) { navigate("loyalty_menu_screen?menuTitle=Club") }
         open(Screen.Login) { navigateToLogin() }
+        open(Screen.Camera) { navigateToCamera(this) }
     }
 }
