@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -24,6 +25,7 @@ import app.navigation5.navigateToCategoryResult
 import app.navigation5.navigateToSearchInShopping
 import latam.valnodor.R
 import shop.model.Brand
+import app.ui.LambdaDispatcher2
 import shop.model.Category
 
 /**
@@ -85,15 +87,19 @@ fun SubcategoryScreen(
     LaunchedEffect(categoryId) { categoryId?.let(viewModel::loadSubcategories) }
     val subcategories = (viewModel.getListState().data as List<*>?)?.filterIsInstance<Category>().orEmpty()
     val viewAll = stringResource(R.string.shopping_screen_sub_categories_view_all)
+    // A subcategory's (or the view-all) click: the code's LambdaDispatcher2 kind 2 (the category as the loaded list holds it).
+    val onSubcategoryClick = remember(viewModel, categoryId, categoryName, alternativeUrl) {
+        LambdaDispatcher2(viewModel, categoryId.orEmpty(), categoryName.orEmpty(), alternativeUrl?.ifEmpty { null }, 2)
+    }
     LazyColumn(Modifier.testTag("subcategories_screen")) {
         categoryName?.let { item { Text(it) } }
         items(subcategories) { category ->
-            Text(category.name, Modifier.clickable { viewModel.onCategoryClick(category) })
+            Text(category.name, Modifier.clickable { onSubcategoryClick(category) })
         }
         if (categoryId != null) {
             item {
                 Text(viewAll, Modifier.clickable {
-                    viewModel.onCategoryClick(Category(categoryId, categoryName.orEmpty(), alternativeUrl?.ifEmpty { null }, null, false, null))
+                    onSubcategoryClick(Category(categoryId, categoryName.orEmpty(), alternativeUrl?.ifEmpty { null }, null, false, null))
                 })
             }
         }
