@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import creditcard.CreditCardRepository
 import kotlinx.coroutines.launch
-import ui.AddressUiState
+import app.scroll.UiState as AddressUiState
 
 class CreditCardListScreenViewModel(
     val creditCardRepository: CreditCardRepository,
