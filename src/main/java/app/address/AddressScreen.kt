@@ -28,6 +28,7 @@ import app.ui.button.ButtonStyle
 import app.ui.layout.FormLayout as FormContainer
 import app.ui.loading.LoadingScreen
 import app.ui.spacing.VerticalSpacer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import latam.valnodor.R
 import shop.model.Address
@@ -97,20 +98,10 @@ fun AddAddressScreen(
     }
     val errorText = stringResource(R.string.add_address_screen_search_error, formatted)
     // Shown once: the text is cleared after it is shown, so the same error does not appear again.
-    LaunchedEffect(searchText) {
-        if (viewModel.searchText.value.isNotEmpty()) {
-            snackbar.showError(errorText)
-            viewModel.searchText.value = ""
-        }
-    }
+    LaunchedEffect(searchText, block = ResetFieldSuspendLambda(viewModel, snackbar, errorText, null, 0) as suspend CoroutineScope.() -> Unit)
     val changedWarningText = stringResource(R.string.add_address_changed_fields)
     val showWarning = viewModel.showChangedFields.value
-    LaunchedEffect(showWarning) {
-        if (viewModel.showChangedFields.value) {
-            snackbar.showInfo(changedWarningText)
-            viewModel.showChangedFields.value = false
-        }
-    }
+    LaunchedEffect(showWarning, block = ResetFieldSuspendLambda(viewModel, snackbar, changedWarningText, null, 1) as suspend CoroutineScope.() -> Unit)
     val formState = viewModel.addressState.value ?: UiState()
     // The address counts as selected when no id is given, an empty one included, or when it has loaded.
     val isAddressSelected = addressType.isNullOrEmpty() || formState.data != null

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.address
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.snackbar.SnackbarController
-import coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 
 class ResetFieldSuspendLambda(
     @JvmField val viewModel: AddAddressViewModel,
@@ -26,18 +28,18 @@ class ResetFieldSuspendLambda(
     }
 
     override fun invoke(scope: CoroutineScopeHolder?, continuation: Continuation<Any?>): Any? {
-        return (create(scope as Any?, continuation) as ResetFieldSuspendLambda).invokeSuspend(Unit)
+        return (create(scope as Any?, continuation) as ResetFieldSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed result is rethrown before any state is read or changed.
-        kotlin.ResultKt.throwOnFailure(result)
+        result.throwOnFailure()
 
         if (this.kind == 0) {
             // case 0: show the pending error, then reset address state
-            val addressState = viewModel.addressState
+            val addressState = viewModel.searchText
             if ((addressState.value as String).length > 0) {
-                SnackbarController.showError(snackbarController, message, null, null, null, 62)
+                snackbarController.showError(message)
 
                 // Clearing the text after showing it keeps the same error from appearing again on
                 // the next run.
@@ -45,9 +47,9 @@ class ResetFieldSuspendLambda(
             }
         } else {
             // case 1: show the message, then reset saved flag
-            val savedState = viewModel.savedAddressState
+            val savedState = viewModel.showChangedFields
             if (savedState.value as Boolean) {
-                SnackbarController.showInfo(snackbarController, message, null, 62)
+                snackbarController.showInfo(message)
 
                 // Resetting the flag means the message shows only once each time the flag is set
                 // to true.

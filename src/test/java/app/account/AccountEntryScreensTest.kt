@@ -317,6 +317,19 @@ class AccountEntryScreensTest {
         assertEquals("Puerta de Hierro", saved.neighborhood)
     }
 
+    // Error path: a postal code the backend doesn't know is told once (the code's ResetFieldSuspendLambda 0), then cleared.
+    @Test
+    fun unknownPostalCodeIsToldOnce() {
+        val client = signedIn()
+        val repository = AddressRepository(AddressDataSource(client.create(CustomerAddressApi::class.java),
+            client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
+        val viewModel = AddAddressViewModel(repository)
+        setScreen { AddAddressScreen(null, "Guardar dirección", {}, {}, viewModel = viewModel) }
+        compose.onAllNodes(hasSetTextAction())[5].performScrollTo().performTextInput("99999")
+        await { compose.onAllNodesWithText("No encontramos el código postal", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("", viewModel.searchText.value)
+    }
+
     // Job: my addresses (AddressFormKt2's AddressesScreen): Ana's address listed; deleted from its options after the dialog.
     @Test
     fun myAddressesListsAndDeletes() {
