@@ -175,6 +175,7 @@ class CheckoutScreensTest {
         compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() }
         compose.onNodeWithTag("payment_option_PAYPAL").performScrollTo().performClick()
         PayPalWebCheckoutClient.approveNext = true
+        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("paypal_button")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("paypal_button").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); holder.items.isNotEmpty() }
         val returning = Intent(Intent.ACTION_VIEW, Uri.parse(context.packageName + "://paypal"))
