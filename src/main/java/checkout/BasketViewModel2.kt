@@ -327,7 +327,7 @@ class BasketViewModel2(
 						throw outcome.exception
 					}
 					// Returns without suspending, so the one-step flag is never requested.
-					if (!viewModel.wishlistDelegate.isWishlistEnabled) {
+					if (!viewModel.wishlistDelegate.isAvailable()) {
 						return NoCheckoutRoute
 					}
 					val oneStepCheckoutUseCase = viewModel.shouldUseOneStepCheckoutUseCase

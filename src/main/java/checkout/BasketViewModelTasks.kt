@@ -37,10 +37,14 @@ class BasketViewModelTask(private val viewModel: BasketViewModel2, private val k
 /** A basket line's new quantity (AddToCartLambda's input). */
 data class QuantityChange(val id: String, val quantity: Int)
 
-/** Where continue leads from the basket: nowhere (it stays), the one-step checkout or the shipping step. */
+/** Where continue leads from the basket (CheckoutDestination's three): the log-in, the one-step checkout or the shipping step. */
 sealed class CheckoutRoute(val route: String?)
 
-object NoCheckoutRoute : CheckoutRoute(null)
+/** A guest's continue: the log-in first (the checkout's addresses are a signed-in customer's). */
+object NoCheckoutRoute : CheckoutRoute(app.navigation4.Screen.Login.route)
+
+/** Whether the basket can go to the checkout: a signed-in customer's (a guest has no wish list). */
+fun wishlist.WishlistDelegate.isAvailable(): Boolean = isEnabled()
 
 object OneStepCheckoutRoute : CheckoutRoute("one_step_checkout_screen")
 

@@ -283,7 +283,7 @@ class BasketJobsTest {
 
     /** Runs the main looper, where the view models' coroutines resume, until [done]. */
     private fun awaitMain(done: () -> Boolean) {
-        repeat(200) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)
@@ -301,17 +301,18 @@ class BasketJobsTest {
         val basket = { viewModel.currentBasketResult().data as Basket? }
         awaitMain { !viewModel.currentBasketResult().loading && basket()?.items?.size == 1 }
         val item = basket()!!.items.single()
+        val onePrice = basket()!!.total
 
         viewModel.updateQuantity(item, 3)
-        // The update's answer: the line's quantity changes once the backend has it.
-        awaitMain { !viewModel.itemUpdateState.value.loading && basket()!!.items.single().quantity != 1 }
+        // The quantity shows at once (the repository's optimistic update); the total comes with the backend's answer.
+        awaitMain { !viewModel.itemUpdateState.value.loading && basket()!!.items.single().quantity != 1 && basket()!!.total != onePrice }
         assertEquals(3, basket()!!.items.single().quantity)
         // The bottom bar's badge counts units, not lines.
         assertEquals(3, basket()!!.totalQuantity)
         val fullPrice = basket()!!.total
 
         viewModel.applyCoupon("BIENVENIDA10")
-        awaitMain { viewModel.applyCouponState.value.data != null }
+        awaitMain { viewModel.applyCouponState.value.data != null && basket()!!.coupons.isNotEmpty() }
         assertEquals("BIENVENIDA10", (basket()!!.coupons.single() as Coupon).code)
         assertTrue(basket()!!.total < fullPrice)
         viewModel.applyCoupon("NOEXISTE")
