@@ -1,37 +1,41 @@
 package app.basket2
 
 import shop.model.Address
-import shop.model.AppResult
+import model.Resource
 import shop.model.ClickAndCollectProduct
 import shop.model.ClickAndCollectStore
 import shop.model.DeliveryMethod
-import model.ShippingMethod
+import shop.model.ShippingMethod
 import pickup.PickupMessages
 import utils.AppUtils
 
 internal data class DeliverySectionUiState(
     val isLoading: Boolean,
-    val deliveryAddress: Address?,
-    val deliveryError: Int?,
+    val shippingAddress: Address?,
+    val shippingAddressError: Int?,
     val billingAddress: Address?,
-    val billingError: Int?,
+    val billingAddressError: Int?,
     val isBillingSameAsShipping: Boolean,
     val addAddressDestination: AddressDestination,
     val snackbarMessage: Int?,
-    val shippingMethods: AppResult<List<ShippingMethod>>,
+    val shippingMethods: Resource<List<ShippingMethod>>,
     val selectedShippingMethodId: String?,
-    val selectShippingMethodState: AppResult<Unit?>,
+    val selectShippingMethodState: Resource<Unit?>,
     val isPhoneMessagingSectionVisible: Boolean,
     val isPhoneMessagingOptedIn: Boolean,
     val formattedPhoneNumber: String?,
-    val persistPhoneMessagingOptInState: AppResult<Unit>,
-    val deliveryOptions: AppResult<DeliveryOptionsState?>,
-    val selectedDeliveryOption: DeliveryMethod?,
+    val persistPhoneMessagingOptInState: Resource<Unit>,
+    val deliveryOptions: Resource<DeliveryOptionsState?>,
+    val deliveryMethod: DeliveryMethod?,
     val selectedStore: ClickAndCollectStore?,
     val pickupMessages: PickupMessages?,
     val pickupBillingAddress: Address?,
     val isPickupBillingLoading: Boolean,
-    val deliveryAvailability: List<ClickAndCollectProduct>?
+    val deliveryAvailability: List<ClickAndCollectProduct>?,
+    // Read by the view model and set by it alone (not among the first commit's fields): a refresh running, the
+    // phone messaging opt-in's update.
+    val isUpdating: Boolean = false,
+    val phoneMessagingUpdate: Resource<Unit> = Resource(),
 ) {
     /**
      * Pickup billing address only when a store is chosen and click-and-collect is selected;
@@ -40,11 +44,11 @@ internal data class DeliverySectionUiState(
      */
     val selectedAddress: Address?
         get() {
-            val isStorePickup = this.hasSelectedStore && this.selectedDeliveryOption == DeliveryMethod.CLICK_AND_COLLECT
+            val isStorePickup = this.hasSelectedStore && this.deliveryMethod == DeliveryMethod.CLICK_AND_COLLECT
             return if (isStorePickup) {
                 this.pickupBillingAddress
             } else if (this.isBillingSameAsShipping) {
-                this.deliveryAddress
+                this.shippingAddress
             } else {
                 this.billingAddress
             }

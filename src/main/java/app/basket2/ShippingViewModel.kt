@@ -11,7 +11,7 @@ import auth2.AuthRepository
 import app.basket3.BasketRepository
 import billing.CardRangeUtils
 import app.payment.CheckoutRepository
-import com.google.android.gms.common.internal.d0_2
+import usecases.UpdateUserUseCase as d0_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import latam.valnodor.R
@@ -26,7 +26,8 @@ import app.adapters.DelegatingAdapter
 import app.checkout.LoyaltyChecker
 import usecase.FeatureFlagUseCase
 import usecase.ResolveSelectedShippingMethodUseCase
-import app.address2.TaggedWrapper
+import app.basket2.AddressConflictCheck as TaggedWrapper
+import model.toResource
 
 class ShippingViewModel(
     private val basketRepository: BasketRepository,
@@ -133,7 +134,7 @@ class ShippingViewModel(
             showAddressListError()
             return
         }
-        val updated = checkoutRepository.saveAddress(addressId, isBillingSameAsShipping)
+        val updated = checkoutRepository.saveAddress(addressId, isBillingSameAsShipping).toResource<Basket>()
         val updatedBasket = updated.data
         if (updated.error == null && updatedBasket != null) {
             updateBillingAddress(updatedBasket.shippingAddress, updatedBasket.billingAddress, false)
@@ -314,7 +315,7 @@ class ShippingViewModel(
         if (generation != this.activeIndex) {
             return false
         }
-        val result = checkoutRepository.saveAddress(id, getState().isBillingSameAsShipping)
+        val result = checkoutRepository.saveAddress(id, getState().isBillingSameAsShipping).toResource<Basket>()
         val basket = result.data ?: return false
         if (generation != this.activeIndex) {
             return false
@@ -356,7 +357,7 @@ class ShippingViewModel(
                     showAddressListError()
                     return
                 }
-                val updated = checkoutRepository.setBillingAddress(defaultId)
+                val updated = checkoutRepository.setBillingAddress(defaultId).toResource<Basket>()
                 val updatedBasket = updated.data
                 if (updated.error == null && updatedBasket != null) {
                     setState(
@@ -389,7 +390,7 @@ class ShippingViewModel(
             return
         }
         // true makes billing follow the new shipping address, matching the state set below.
-        val updated = checkoutRepository.saveAddress(defaultId, true)
+        val updated = checkoutRepository.saveAddress(defaultId, true).toResource<Basket>()
         val updatedBasket = updated.data
         if (updated.error == null && updatedBasket != null) {
             setState(
@@ -464,7 +465,7 @@ class ShippingViewModel(
             setState(getState().copy(isLoading = false, addAddressDestination = AddressDestination.NewForm))
             return
         }
-        val updated = checkoutRepository.saveAddress(addressId, true)
+        val updated = checkoutRepository.saveAddress(addressId, true).toResource<Basket>()
         val updatedBasket = updated.data
         if (updated.error == null && updatedBasket != null) {
             setState(

@@ -587,6 +587,30 @@ class ServiceProvider(
                 )
             }
 
+            // The code's shipping view model (app/basket2/ShippingViewModel): its use cases are the built classes that do their jobs.
+            91 -> {
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                val addresses = component.couponRepositoryProvider.get() as AddressRepository
+                val checkout = component.createPaymentCheckoutRepository()
+                val session = component.httpConfigProvider.get() as AuthRepository
+                app.basket2.ShippingViewModel(
+                    component.basketRepositoryProvider.get() as BasketRepository, addresses, checkout,
+                    billing.CardRangeUtils(), app.basket2.AddressConflictCheck(addresses), app.adapters.DelegatingAdapter(checkout),
+                    usecase.ResolveSelectedShippingMethodUseCase(), LoyaltyChecker(settings, 0),
+                    usecase.FeatureFlagUseCase(settings, appsettings.FeatureFlag2.UNKNOWN),
+                    usecase.FeatureFlagUseCase(settings, appsettings.FeatureFlag2.WHATSAPP_SUBSCRIPTION),
+                    UpdateUserUseCase(
+                        AccountRepository(
+                            AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
+                            component.createCustomerHttpDataSource(), session,
+                        )
+                    ),
+                    session, app.format.PhoneFormatter(component.coreModule.context),
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                )
+            }
+
             else -> throw AssertionError(index)
         }
     }

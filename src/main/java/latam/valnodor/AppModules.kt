@@ -65,6 +65,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(79) as latam.valnodor.modules.shopping.ShoppingResultViewModel }
     viewModel { component.viewModel(80) as checkout.AddressEntryViewModel }
     viewModel { component.viewModel(90) as app.order.compose.OrderDetailsViewModel }
+    viewModel { component.viewModel(91) as app.basket2.ShippingViewModel }
     // The reviews of one product: its id comes with the request (parametersOf).
     viewModel { params -> ReviewListViewModel(ReviewRepository(component.contentHttpProvider.get() as ReviewApi), params.get()) }
 }
