@@ -200,8 +200,12 @@ class BasketViewModel2(
 		defectiveItemsRemoved.value = false
 	}
 
-	/** Only a signed-in loyalty member has prizes: they are loaded again for each customer, and a guest has none. */
+	/**
+	 * Only a signed-in loyalty member has prizes: they are loaded again for each customer, and a guest has none.
+	 * The wish list too, on which continue decides between the log-in and the checkout (isAvailable).
+	 */
 	fun onUserChanged(userId: String?) {
+		viewModelScope.launch { wishlistDelegate.load() }
 		if (userId == null) {
 			prizesState.value = AppResult()
 			return
@@ -280,8 +284,8 @@ class BasketViewModel2(
 	}
 
 	/**
-	 * Continue goes to the route checkLoyaltyEligibility chooses (the one-step checkout when the
-	 * settings choose it, otherwise shipping); a basket that lost web-exclusive products on its
+	 * Continue goes to the route checkLoyaltyEligibility chooses (a guest to the log-in, the one-step
+	 * checkout when the settings choose it, otherwise shipping); a basket that lost web-exclusive products on its
 	 * recalculation stays, with that error.
 	 */
 	fun onContinueClick() {
