@@ -12,4 +12,8 @@ class StoresUseCase(val repository: StoreRepository) {
 
     suspend operator fun invoke(productId: String, coordinates: Coordinates?): AppResult =
         repository.getStores(coordinates, true)
+
+    /** Every store near [coordinates] (the map tab's markers). */
+    suspend operator fun invoke(coordinates: Coordinates?): AppResult =
+        repository.getStores(coordinates, false)
 }

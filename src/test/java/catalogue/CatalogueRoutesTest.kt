@@ -209,3 +209,26 @@ class ZenlerixRouteTest : CatalogueRouteHost() {
         assertEquals(1, collection.viewModelStore.keys().count { "zenlerix" in it })
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class StoreMapRouteTest : CatalogueRouteHost() {
+    // Job: the stores tab's map loads its stores through its own view model (the map view draws them as markers, so the
+    // test reads them where the markers are made from); its location button without the permission opens the app's
+    // settings.
+    @Test
+    fun theMapTabLoadsTheStoresAndItsLocationButtonAsksForThePermission() {
+        val nav = open(Screen.Stores.route)
+        compose.waitUntil(8_000) { compose.onAllNodesWithText("Llamar").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("MAPA").performClick()
+        compose.waitUntil(8_000) { compose.onAllNodesWithTag("stores_map").fetchSemanticsNodes().isNotEmpty() }
+
+        val entry = compose.runOnIdle { nav.currentBackStackEntry!! }
+        val map = androidx.lifecycle.ViewModelProvider(entry, object : androidx.lifecycle.ViewModelProvider.Factory {})[app.shop.ui.StoreViewModel::class.java]
+        compose.waitUntil(8_000) { map.currentMapState().stores.isNotEmpty() }
+        assertTrue(map.currentMapState().stores.all { it.name!!.startsWith("Valnodor ") && it.coordinates != null })
+
+        compose.onNodeWithText("Mi ubicación").performClick()
+        val settings = shadowOf(compose.activity).nextStartedActivity
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
+    }
+}

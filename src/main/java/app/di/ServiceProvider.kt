@@ -527,6 +527,13 @@ class ServiceProvider(
                 )
             }
 
+            // The stores tab's map: its own view model over the same stores and location as the list's.
+            105 -> app.shop.ui.StoreViewModel(
+                usecase.ListStoresUseCase(component.storeRepositoryProvider.get() as StoreRepository),
+                component.favoritesRepositoryProvider.get() as LocationFetcher,
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
+            )
+
             75 -> {
                 val checkoutUseCase = app.feedback.CheckoutUseCase(
                     component.basketRepositoryProvider.get() as BasketRepository,

@@ -60,6 +60,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(40) as search.SearchViewModel2 }
     viewModel { component.viewModel(33) as search.OnboardingViewModel }
     viewModel { component.viewModel(74) as app.shop.ui.StoresViewModel }
+    viewModel { component.viewModel(105) as app.shop.ui.StoreViewModel }
     viewModel { component.viewModel(75) as app.checkout3.AddCardViewModel }
     viewModel { component.viewModel(76) as app.feed2.ShoppingCategoryViewModel }
     viewModel { component.viewModel(79) as latam.valnodor.modules.shopping.ShoppingResultViewModel }

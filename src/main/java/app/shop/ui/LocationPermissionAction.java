@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.compose.LocationRequest2;
-import app.coroutines3.BottomSheetHolder;
+import androidx.compose.runtime.State;
+import androidx.compose.material3.BottomSheetScaffoldState;
 import app.snackbar.SnackbarController;
 
-import permission.PermissionLauncher;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,10 +17,10 @@ import kotlin.jvm.functions.Function1;
 
 import shop.model.Coordinates;
 
-import location.LocationTracker;
+import com.google.maps.android.compose.CameraPositionState;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Location click handler: runs the location work if the permission is held, otherwise requests it
@@ -29,19 +29,19 @@ import coroutines.CoroutineScopeHolder;
 public final class LocationPermissionAction implements Function0 {
     public final Context context;
     public final Activity activity;
-    public final PermissionLauncher permissionLauncher;
-    public final CoroutineScopeHolder scope;
+    public final ManagedActivityResultLauncher permissionLauncher;
+    public final CoroutineScope scope;
     public final Function1 onLocationResult;
     public final Coordinates coordinates;
-    public final BottomSheetHolder sheetHolder;
-    public final LocationTracker locationTracker;
+    public final BottomSheetScaffoldState sheetHolder;
+    public final CameraPositionState locationTracker;
     public final SnackbarController snackbarController;
     public final String firstMessage;
     public final String secondMessage;
     public final String thirdMessage;
-    public final LocationRequest2 locationRequest;
+    public final State locationRequest;
 
-    public LocationPermissionAction(Context context, Activity activity, PermissionLauncher permissionLauncher, CoroutineScopeHolder coroutineScopeHolder, Function1 function1, Coordinates coordinates, BottomSheetHolder bottomSheetHolder, LocationTracker locationTracker, SnackbarController snackbarController, String str, String str2, String str3, LocationRequest2 locationRequest2) {
+    public LocationPermissionAction(Context context, Activity activity, ManagedActivityResultLauncher permissionLauncher, CoroutineScope coroutineScopeHolder, Function1 function1, Coordinates coordinates, BottomSheetScaffoldState bottomSheetHolder, CameraPositionState locationTracker, SnackbarController snackbarController, String str, String str2, String str3, State locationRequest2) {
         this.context = context;
         this.activity = activity;
         this.permissionLauncher = permissionLauncher;
@@ -62,14 +62,14 @@ public final class LocationPermissionAction implements Function0 {
         Context context = this.context;
         // 0 is PackageManager.PERMISSION_GRANTED. Only fine location counts; coarse access alone
         // takes the else branch.
-        if (n5.a_2.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             // Same work that PermissionGrantedLauncher starts after a grant, so the two argument
             // lists must stay aligned.
             CoroutineLauncher.launch(this.scope, null, null, new AnalyticsEventKind(this.onLocationResult, this.coordinates, this.sheetHolder, this.locationTracker, this.snackbarController, this.firstMessage, this.secondMessage, this.thirdMessage, this.locationRequest, context, null), 3);
         } else {
             Activity activity = this.activity;
             // A null activity always takes the settings path.
-            if (activity == null || !androidx.core.app.b_2.a(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+            if (activity == null || !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")) {
                 // No rationale to show: send the user to the app's system settings.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The package URI points the details screen at this app.

@@ -2,8 +2,8 @@ package app.shop.ui;
 
 import android.content.Context;
 
-import app.compose.LocationRequest2;
-import app.coroutines3.BottomSheetHolder;
+import androidx.compose.runtime.State;
+import androidx.compose.material3.BottomSheetScaffoldState;
 import app.snackbar.SnackbarController;
 
 import kotlin.Unit;
@@ -11,29 +11,29 @@ import kotlin.jvm.functions.Function1;
 
 import shop.model.Coordinates;
 
-import location.LocationTracker;
+import com.google.maps.android.compose.CameraPositionState;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Permission-result callback: on true it starts the same location work that
  * LocationPermissionAction starts when the permission is already held; on false it does nothing.
  */
 public final class PermissionGrantedLauncher implements Function1 {
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final Function1 onLocationResult;
     public final Coordinates coordinates;
-    public final BottomSheetHolder sheetHolder;
-    public final LocationTracker locationTracker;
+    public final BottomSheetScaffoldState sheetHolder;
+    public final CameraPositionState locationTracker;
     public final SnackbarController snackbarController;
     public final String firstMessage;
     public final String secondMessage;
     public final String thirdMessage;
-    public final LocationRequest2 locationRequest;
+    public final State locationRequest;
     public final Context context;
 
-    public PermissionGrantedLauncher(CoroutineScopeHolder coroutineScopeHolder, Function1 function1, Coordinates coordinates, BottomSheetHolder bottomSheetHolder, LocationTracker locationTracker, SnackbarController snackbarController, String str, String str2, String str3, LocationRequest2 locationRequest2, Context context) {
+    public PermissionGrantedLauncher(CoroutineScope coroutineScopeHolder, Function1 function1, Coordinates coordinates, BottomSheetScaffoldState bottomSheetHolder, CameraPositionState locationTracker, SnackbarController snackbarController, String str, String str2, String str3, State locationRequest2, Context context) {
         this.scope = coroutineScopeHolder;
         this.onLocationResult = function1;
         this.coordinates = coordinates;

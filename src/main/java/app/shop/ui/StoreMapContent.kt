@@ -1,4 +1,11 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.shop.ui
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.dp
 
 import android.app.Activity
 import android.content.Context
@@ -19,16 +26,16 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
-import components.AppButton
-import components.ButtonStyle
+import app.button.AppButton
+import app.ui.button.ButtonStyle
 import dimens.Spacing
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import latam.valnodor.R
 import maps.StoreMap
 import modifiers.elevated
-import app.coroutines3.g0_2
-import permissions.PermissionHelper
+import androidx.compose.material3.BottomSheetScaffoldState as g0_2
+import app.snackbar.SnackbarController as PermissionHelper
 import shop.model.Coordinates
 import shop.model.Store
 
@@ -39,21 +46,21 @@ fun StoreMapContent(
     scaffoldState: g0_2,
     coroutineScope: CoroutineScope,
     context: Context,
-    onLocationChanged: (Coordinates?) -> Unit,
+    onLocationChanged: (Boolean) -> Unit,
     permissionHelper: PermissionHelper,
     rationaleTitle: String,
     rationaleMessage: String,
     rationaleConfirm: String,
-    activity: Activity,
-    permissionLauncher: g.g_2,
-    mapBottomPadding: State<Dp>,
+    activity: Activity?,
+    permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
+    mapBottomPadding: State<Boolean>,
     stores: List<Store>,
-    selectedStore: q2.d1_2,
-    sheetPeekHeight: State<Dp>,
+    selectedStore: MutableState<Store?>,
+    sheetPeekHeight: State<Boolean>,
 ) {
     Box {
         // Keeps the map content clear of the bottom sheet
-        val contentPadding = PaddingValues(bottom = mapBottomPadding.value)
+        val contentPadding = PaddingValues(bottom = if (mapBottomPadding.value) mapHeight else 0.dp)
         // The map shows its own location layer only when a user location is known.
         val mapProperties = MapProperties(isMyLocationEnabled = userLocation != null)
         // The built-in location button is off; the button drawn over the map below is used
@@ -124,7 +131,7 @@ fun StoreMapContent(
                 .align(Alignment.TopEnd)
                 .padding(top = Spacing.medium)
                 .background(ColorTokens.background, ShapeTokens.Default.medium),
-            style = ButtonStyle.SECONDARY,
+            style = ButtonStyle.Secondary,
             icon = R.drawable.ic_location,
         )
     }

@@ -1,6 +1,5 @@
 package app.shop.ui
 
-import androidx.activity.compose.LocalActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -17,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as f1_2
 import app.snackbar.LocalSnackbarController
 import app.ui.theme.ColorTokens
 import com.google.android.gms.maps.model.CameraPosition
@@ -93,7 +92,7 @@ fun StoreMap(
     val cameraPositionState = rememberCameraPositionState { position = initialPosition }
     // The result arrives outside composition, so the callback gets every value it needs from what
     // is captured here.
-    val permissionLauncher = rememberLauncherForActivityResult(f1_2(2)) { result ->
+    val permissionLauncher = rememberLauncherForActivityResult(f1_2()) { result ->
         onLocationPermissionResult(
             result,
             scope,
@@ -120,7 +119,6 @@ fun StoreMap(
         sheetDragHandle = { StoreSheetDragHandle() },
         content = { paddingValues ->
             StoreMapContent(
-                paddingValues,
                 coordinates,
                 cameraPositionState,
                 scaffoldState,

@@ -120,20 +120,6 @@ fun SelectStoreResults(
     }
 }
 
-/** The map tab. No maps library is in the build: each store stands as a marker that [onMarkerClick] takes. */
-@Composable
-fun StoresMap(
-    location: Coordinates?,
-    stores: List<ClickAndCollectStore>,
-    onStoreClick: (ClickAndCollectStore) -> Unit,
-    onPhoneClick: (String) -> Unit,
-    onMarkerClick: (ClickAndCollectStore) -> Unit,
-) {
-    Column(Modifier.testTag("stores_map")) {
-        stores.forEach { store -> BodyText(store.name.orEmpty(), Modifier.clickable { onMarkerClick(store) }.screenPadding(false)) }
-    }
-}
-
 /** Tells which products can't be picked up ([message]) until dismissed. */
 @Composable
 fun UnavailableProductsDialog(message: String?, onDismiss: () -> Unit) {

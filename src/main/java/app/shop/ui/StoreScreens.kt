@@ -507,13 +507,7 @@ object StoreScreens {
                 }
 
                 1 -> {
-                    StoresMap(
-                        location,
-                        stores,
-                        onStoreClick,
-                        onPhoneClick,
-                        onMarkerClick = onMarkerClick,
-                    )
+                    StoreMapTab(onPhoneClick)
                 }
 
                 else -> {}

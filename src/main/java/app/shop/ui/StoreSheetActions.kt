@@ -1,16 +1,18 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.shop.ui
 
 import kotlinx.coroutines.CoroutineScope
-import app.coroutines3.g0_2
+import androidx.compose.material3.BottomSheetScaffoldState as g0_2
 
 // Suspend blocks that move the stores bottom sheet
 internal fun expandSheet(scaffoldState: g0_2): suspend CoroutineScope.() -> Unit = {
-    scaffoldState.a.d()
+    scaffoldState.bottomSheetState.expand()
 }
 
 /**
  * Returned as a block so map clicks can pass it to launch.
  */
 internal fun collapseSheet(scaffoldState: g0_2): suspend CoroutineScope.() -> Unit = {
-    scaffoldState.a.f()
+    scaffoldState.bottomSheetState.partialExpand()
 }
