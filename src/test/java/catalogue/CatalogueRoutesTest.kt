@@ -232,3 +232,28 @@ class StoreMapRouteTest : CatalogueRouteHost() {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class StoreMapLocationRouteTest : CatalogueRouteHost() {
+    // Job: the map's location work once the permission is held: the device's location off is told of; on, with no location
+    // known yet, the error is.
+    @Test
+    fun theLocationButtonTellsOfTheLocationOffOrUnknown() {
+        shadowOf(compose.activity.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = compose.activity.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+        shadowOf(locationManager).setLocationEnabled(false)
+        open(Screen.Stores.route)
+        compose.waitUntil(8_000) { compose.onAllNodesWithText("MAPA").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("MAPA").performClick()
+        compose.waitUntil(8_000) { compose.onAllNodesWithText("Mi ubicación").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Mi ubicación").performClick()
+        compose.waitUntil(8_000) { snackbarHost.currentSnackbarData?.visuals?.message == "Tu ubicación está desactivada" }
+        assertEquals("Activar", snackbarHost.currentSnackbarData?.visuals?.actionLabel)
+        compose.runOnIdle { snackbarHost.currentSnackbarData?.dismiss() }
+
+        shadowOf(locationManager).setLocationEnabled(true)
+        compose.onNodeWithText("Mi ubicación").performClick()
+        compose.waitUntil(8_000) { snackbarHost.currentSnackbarData?.visuals?.message == "No pudimos obtener tu ubicación" }
+    }
+}
