@@ -218,3 +218,51 @@ class ZenlerixRouteTest : CatalogueRouteHost() {
         assertEquals(1, collection.viewModelStore.keys().count { "zenlerix" in it })
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class StoreMapRouteTest : CatalogueRouteHost() {
+    // Job: the stores tab's map loads its stores through its own view model (the map view draws them as markers, so the
+    // test reads them where the markers are made from); its location button without the permission opens the app's
+    // settings.
+    @Test
+    fun theMapTabLoadsTheStoresAndItsLocationButtonAsksForThePermission() {
+        val nav = open(Screen.Stores.route)
+        compose.waitUntil(8_000) { compose.onAllNodesWithText("Llamar").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("MAPA").performClick()
+        compose.waitUntil(8_000) { compose.onAllNodesWithTag("stores_map").fetchSemanticsNodes().isNotEmpty() }
+
+        val entry = compose.runOnIdle { nav.currentBackStackEntry!! }
+        val map = androidx.lifecycle.ViewModelProvider(entry, object : androidx.lifecycle.ViewModelProvider.Factory {})[app.shop.ui.StoreViewModel::class.java]
+        compose.waitUntil(8_000) { map.currentMapState().stores.isNotEmpty() }
+        assertTrue(map.currentMapState().stores.all { it.name!!.startsWith("Valnodor ") && it.coordinates != null })
+
+        compose.onNodeWithText("Mi ubicación").performClick()
+        val settings = shadowOf(compose.activity).nextStartedActivity
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StoreMapLocationRouteTest : CatalogueRouteHost() {
+    // Job: the map's location work once the permission is held: the device's location off is told of; on, with no location
+    // known yet, the error is.
+    @Test
+    fun theLocationButtonTellsOfTheLocationOffOrUnknown() {
+        shadowOf(compose.activity.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = compose.activity.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+        shadowOf(locationManager).setLocationEnabled(false)
+        open(Screen.Stores.route)
+        compose.waitUntil(8_000) { compose.onAllNodesWithText("MAPA").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("MAPA").performClick()
+        compose.waitUntil(8_000) { compose.onAllNodesWithText("Mi ubicación").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Mi ubicación").performClick()
+        compose.waitUntil(8_000) { snackbarHost.currentSnackbarData?.visuals?.message == "Tu ubicación está desactivada" }
+        assertEquals("Activar", snackbarHost.currentSnackbarData?.visuals?.actionLabel)
+        compose.runOnIdle { snackbarHost.currentSnackbarData?.dismiss() }
+
+        shadowOf(locationManager).setLocationEnabled(true)
+        compose.onNodeWithText("Mi ubicación").performClick()
+        compose.waitUntil(8_000) { snackbarHost.currentSnackbarData?.visuals?.message == "No pudimos obtener tu ubicación" }
+    }
+}
