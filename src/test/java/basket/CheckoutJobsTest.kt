@@ -15,6 +15,8 @@ import app.account2.CustomerService
 import app.checkout3.CardFormMessages
 import app.checkout3.CheckoutHolder
 import app.checkout3.NewCardForm
+import app.checkout3.CheckoutViewModel
+import app.checkout3.PaymentActionReference
 import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.graphics2.OrderApi
@@ -194,10 +196,13 @@ class CheckoutJobsTest {
         awaitMain { viewModel.placeOrderState.value.error != null }
         assertEquals(ErrorCode.InvalidPaymentSelection, viewModel.placeOrderState.value.error!!.type)
 
-        viewModel.addVoucher("NOHAY")
+        // The screen's add-voucher action: the code's bound reference, its kind 3.
+        val addVoucher = PaymentActionReference(1, viewModel, CheckoutViewModel::class.java, "addVoucher", "addVoucher(Ljava/lang/String;)V", 0, 3)
+        addVoucher("NOHAY")
         awaitMain { viewModel.voucherState.value.error != null }
-        viewModel.addVoucher("REGALO500")
-        awaitMain { viewModel.voucherState.value.data != null }
+        addVoucher("REGALO500")
+        // The basket is read again once the certificate is on it.
+        awaitMain { viewModel.voucherState.value.data != null && viewModel.basket?.amountDue == 0f }
         assertEquals(0f, viewModel.basket!!.amountDue, 0.01f)
         viewModel.submit(null, null)
         awaitMain { viewModel.placeOrderState.value.order() != null }

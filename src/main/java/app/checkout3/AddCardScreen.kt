@@ -119,13 +119,18 @@ fun AddCardScreen(
         }
     }
 
+    // The number typed goes to the view model through the code's bound reference (its kind 0: the installments
+    // of the number's BIN read again).
+    val numberTyped = remember(viewModel) {
+        PaymentActionReference(1, viewModel, AddCardViewModel::class.java, "handleNumberBlur", "handleNumberBlur(Ljava/lang/String;)V", 0, 0)
+    }
     AddCardForm(
         formState = formState,
         items = installmentsList,
         isValid = formStateValue.isEnabled,
         cardNumber = viewModel.installmentsState.value,
         onClick = onSubmit,
-        onChange = viewModel::handleNumberBlur,
+        onChange = { numberTyped(it) },
         modifier = modifier,
     )
 }

@@ -37,18 +37,6 @@ class AddCardViewModel(
     val installmentsState: State<Boolean?> = derivedStateOf { formState.value.error != null }
 
     /**
-     * The card number typed (PaymentActionReference kind 0): shorter than a BIN (six digits) it
-     * clears the installments, else they are read again for its BIN.
-     */
-    fun handleNumberBlur(cardNumber: String) {
-        if (cardNumber.length < 6) {
-            formState.value = UiState(null)
-        } else {
-            CoroutineLauncher.launch(viewModelScope, null, null, { loadInstallments(cardNumber.take(6)) }, 3)
-        }
-    }
-
-    /**
      * Both tasks start at construction in viewModelScope, so they are cancelled when the view
      * model is cleared.
      */

@@ -62,8 +62,8 @@ class CheckoutViewModel(
     private val getCheckoutPaymentMethodsUseCase: CheckoutUseCase,
     private val creditCardRepository: ActionHandler,
     private val placeOrderUseCase: CheckoutUseCase,
-    private val addVoucherUseCase: MultiDelegate,
-    private val checkoutRepository: CheckoutRepository,
+    internal val addVoucherUseCase: MultiDelegate,
+    internal val checkoutRepository: CheckoutRepository,
     private val basketRepository: BasketRepository,
     private val promotionClickRepository: PromotionClickRepository,
     private val authorizePaymentUseCase: CheckoutUseCase,
@@ -371,10 +371,6 @@ class CheckoutViewModel(
         }
     }
 
-    fun selectOption(option: PaymentOption) {
-        selectedPaymentOption.value = option
-    }
-
     /** A saved card chosen (null: the new card). */
     fun selectSavedCard(card: CreditCard?) {
         selectedCreditCard.value = card
@@ -424,36 +420,32 @@ class CheckoutViewModel(
         place()
     }
 
-    /** Pays part of the basket with the gift certificate [code], for as much as its balance covers. */
-    fun addVoucher(code: String) {
-        viewModelScope.launch {
-            _addVoucher.value = UiState(loading = true)
-            val checked = checkoutRepository.validateVoucher(code)
-            val voucher = checked.data as Voucher?
-            if (voucher == null) {
-                _addVoucher.value = UiState(error = checked.error ?: AppError(ErrorCode.AddVoucherInvalidVoucher))
-                return@launch
-            }
-            val amount = minOf(voucher.balance, basket?.amountDue ?: voucher.balance)
-            _addVoucher.value = publish(checkoutRepository.addPaymentInstrument(VoucherPaymentMethodInput(code), amount))
-        }
+    // The members the code's PaymentActionReference (kinds 1-4: an option chosen, a saved card chosen, a gift
+    // certificate added or removed) and PaymentLoadCoroutine (CheckoutPaymentTask in the first) read.
+
+    /** The payment option chosen (PaymentActionReference kind 1). */
+    val validationState: MutableState<PaymentOption?> get() = selectedPaymentOption
+
+    /** The saved card chosen (kind 2), whose installments are read again. */
+    val installmentsState: MutableState<CreditCard?> get() = selectedCreditCard
+    val isProcessing = mutableStateOf(false)
+
+    /** A gift certificate added (PaymentLoadCoroutine kind 0) and taken off (kind 1). */
+    val voucherResultState: MutableState<UiState> get() = _addVoucher
+    val appliedVoucherState: MutableState<UiState> get() = _removeVoucher
+
+    /** The installments offered: the ones read for the card chosen, else the basket's. */
+    val installmentOptions: List<*>?
+        get() = (_getCheckoutVouchersUseCase.value?.data as Basket?)?.installments ?: basket?.installments
+
+    val paymentRepository: CheckoutUseCase get() = installmentsUseCase
+
+    fun updatePaymentState(state: UiState) {
+        _getCheckoutVouchersUseCase.value = state
     }
 
-    fun removeVoucher(paymentId: String) {
-        viewModelScope.launch {
-            _removeVoucher.value = UiState(loading = true)
-            _removeVoucher.value = publish(checkoutRepository.deleteVoucher(paymentId))
-        }
-    }
-
-    /** A basket that a call answers becomes everyone's basket. */
-    private fun publish(result: AppResult): UiState {
-        (result.data as Basket?)?.let {
-            basketRepository.basketStateFlow.value = AppResult(it)
-            basketState.value = it
-        }
-        return UiState(result.data, result.error, result.loading)
-    }
+    /** The basket read again after a gift certificate went on or off, and its payment options. */
+    fun loadPaymentMethods() = load()
 
     /**
      * PayPal: the PayPal payment goes onto the basket for the amount due and its token opens the PayPal checkout in

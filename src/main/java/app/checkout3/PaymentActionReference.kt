@@ -53,18 +53,18 @@ class PaymentActionReference(
                 if (existing?.id != card.id) {
                     vm.installmentsState.value = card
                     val id = card.id
-                    CoroutineLauncher.launch(vm.viewModelScope, null, null, CheckoutPaymentTask(vm, id, null, 2), 3)
+                    CoroutineLauncher.launch(vm.viewModelScope, null, null, PaymentLoadCoroutine(vm, id, 2), 3)
                 }
             }
             3 -> {
                 val code = p1 as String
                 val vm = receiver as CheckoutViewModel
-                CoroutineLauncher.launch(vm.viewModelScope, null, null, CheckoutPaymentTask(vm, code, null, 0), 3)
+                CoroutineLauncher.launch(vm.viewModelScope, null, null, PaymentLoadCoroutine(vm, code, 0), 3)
             }
             else -> {
                 val voucherId = p1 as String
                 val vm = receiver as CheckoutViewModel
-                CoroutineLauncher.launch(vm.viewModelScope, null, null, CheckoutPaymentTask(vm, voucherId, null, 1), 3)
+                CoroutineLauncher.launch(vm.viewModelScope, null, null, PaymentLoadCoroutine(vm, voucherId, 1), 3)
             }
         }
         // Every branch ends here, so the caller always gets Unit.

@@ -1,10 +1,10 @@
 package app.checkout3
 
-import app.coroutines.CoroutineScope
-import app.scroll.UiState
+import kotlinx.coroutines.CoroutineScope
+import app.checkout3.UiStateOf as UiState
 
 /**
- * kind 0 adds a voucher, 1 validates one, any other value selects a payment method; paymentId goes
+ * kind 0 adds a voucher, 1 removes one, any other value selects a payment method; paymentId goes
  * to each call.
  */
 class PaymentLoadCoroutine(
@@ -28,11 +28,11 @@ class PaymentLoadCoroutine(
             )
         } else if (kind == 1) {
             viewModel.appliedVoucherState.value = UiState<Any?>(loading = true)
-            val baseResult2 = viewModel.checkoutRepository.validateVoucher(paymentId)
+            val baseResult2 = viewModel.checkoutRepository.deleteVoucher(paymentId)
             if (baseResult2.data != null) {
                 viewModel.loadPaymentMethods()
             }
-            // The validation result is not kept; the state returns to a default value whatever the
+            // The removal's result is not kept; the state returns to a default value whatever the
             // outcome.
             viewModel.appliedVoucherState.value = UiState<Any?>()
         } else {

@@ -19,6 +19,7 @@ import shop.model.AppResult
 import shop.model.ClickAndCollectStore
 import shop.model.ParcelableItem
 import shop.model.ShippingMethod
+import shop.model.VoucherPaymentMethodInput
 import app.valnodor.helpers.toPickupStores
 import sensor.SensorDataProvider
 
@@ -67,6 +68,16 @@ class CheckoutRepository internal constructor(
     /** Checks the gift certificate [code]: its balance and whether it can be used. */
     suspend fun validateVoucher(code: String): AppResult =
         dispatcher.execute { FetchShippingLambda(1, this, code)() }
+
+    /**
+     * The gift certificate [code] checked, then paid onto the basket (the payment view model's add-voucher use case;
+     * the server takes as much of its balance as the basket still owes).
+     */
+    suspend operator fun invoke(code: String): AppResult {
+        val checked = validateVoucher(code)
+        if (checked.data == null) return AppResult(error = checked.error ?: AppError(ErrorCode.AddVoucherInvalidVoucher))
+        return addPaymentInstrument(VoucherPaymentMethodInput(code), null)
+    }
 
     /** Places the order of the current basket. */
     suspend fun createOrder(): AppResult =
