@@ -80,7 +80,7 @@ class CheckoutViewModel(
     authenticationLocalDataSource: AuthRepository
 ) : ViewModel() {
 
-    var items: List<Any>? = null
+    var items: List<*>? = null
     var selectedPayment: ParcelableItem? = null
 
     /**
@@ -446,6 +446,11 @@ class CheckoutViewModel(
 
     /** The basket read again after a gift certificate went on or off, and its payment options. */
     fun loadPaymentMethods() = load()
+
+    /** A gift certificate's error, once PaymentMethodSyncCoroutine (kind 0) has shown it. */
+    fun reset() {
+        _addVoucher.value = UiState()
+    }
 
     /**
      * PayPal: the PayPal payment goes onto the basket for the amount due and its token opens the PayPal checkout in

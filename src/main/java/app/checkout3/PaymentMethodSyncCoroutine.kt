@@ -1,8 +1,8 @@
 package app.checkout3
 
 import android.content.Context
-import app.coroutines.CoroutineScope
-import app.scroll.UiState
+import kotlinx.coroutines.CoroutineScope
+import app.checkout3.UiStateOf as UiState
 import app.snackbar.SnackbarController
 import shop.model.AppError
 import shop.model.CreditCardInput

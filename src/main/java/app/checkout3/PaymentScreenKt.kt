@@ -59,7 +59,7 @@ fun PaymentScreen(
     // Restarts only when the error changes by equality, so an equal error is not shown twice and a
     // null error shows nothing.
     LaunchedEffect(screenError) {
-        screenError?.let { snackbar.showError(errorMessage(it, ctx)) }
+        PaymentMethodSyncCoroutine(viewModel, snackbar, ctx).invoke(this)
     }
 
     // Sent again on every change of the card input, including a change to null, so the view model
