@@ -434,9 +434,10 @@ class CheckoutViewModel(
     val voucherResultState: MutableState<UiState> get() = _addVoucher
     val appliedVoucherState: MutableState<UiState> get() = _removeVoucher
 
-    /** The installments offered: the ones read for the card chosen, else the basket's. */
+    /** The installments offered: those read again for the saved card chosen, else the basket's. */
     val installmentOptions: List<*>?
-        get() = (_getCheckoutVouchersUseCase.value?.data as Basket?)?.installments ?: basket?.installments
+        get() = (_getCheckoutVouchersUseCase.value?.data as Basket?)?.installments?.takeIf { selectedCreditCard.value != null }
+            ?: basket?.installments
 
     val paymentRepository: CheckoutUseCase get() = installmentsUseCase
 
