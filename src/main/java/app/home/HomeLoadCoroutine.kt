@@ -11,6 +11,7 @@ import shop.model.ShowcasesSlot
 import timber.log.Timber
 import privacy.consent.ConsentDefaults
 import app.scroll.UiState
+import wishlist.WishlistAction
 
 /**
  * Runs one step of the home load, chosen by stateIndex. Step 3 is the entry point and launches the
@@ -92,6 +93,12 @@ class HomeLoadCoroutine(private val viewModel: HomeViewModel, private val stateI
                 // user is set.
                 val user = viewModel.user.value
                 if (user != null) viewModel.loyaltyRepository.ensureRefreshing()
+                // The product a guest's heart kept goes to the wish list once she has signed in.
+                val pending = viewModel.pendingWishlistProduct.value
+                if (user != null && pending != null) {
+                    viewModel.pendingWishlistProduct.value = null
+                    viewModel.wishlistDelegate.change(WishlistAction.ADD, pending)
+                }
             }
         }
     }

@@ -56,7 +56,7 @@ fun HomeScreen(navController: NavHostController, viewModel: HomeViewModel = hilt
  * The home's slots that [HomeViewModel] loaded, in order, drawn through the home's sections
  * ([ComponentItemContent]), and the consent prompt while no consent is stored. A showcase product's tap is
  * tracked (a sponsored one's click also goes to the ads beacon) before [onProductOpen] opens it;
- * the cards' wishlist toggles add or remove the product (a guest's is kept pending); a signed-in
+ * the cards' wishlist toggles add or remove the product (a guest's is kept pending and opens the log-in); a signed-in
  * member's loyalty level and progress show under the buttons. The lowered
  * home body (screenContent with its 34 callbacks, missing) binds the same view-model members.
  */
@@ -106,7 +106,9 @@ fun HomeContent(
                 viewModel.adsShowcaseStates, viewModel.adsBannerStates, track, onProductOpen, {},
                 viewModel::handleSponsoredBannerClick, viewModel::handleSponsoredBannerImpression, viewModel::handleSponsoredBannerView,
                 viewModel::handleBannerSelect, viewModel::handleBannerImpression, track,
-                viewModel::onAddProductToWishlistClick, viewModel::onRemoveFromWishlistClick, viewModel::setPendingWishlistProduct,
+                viewModel::onAddProductToWishlistClick, viewModel::onRemoveFromWishlistClick,
+                // A guest's heart keeps its product for after the log-in, which it opens (the code's lowered cards run both).
+                { viewModel.setPendingWishlistProduct(it); LoginClickAction(viewModel, onLogin)() },
                 viewModel::isInWishlist, signedIn,
             )
         }

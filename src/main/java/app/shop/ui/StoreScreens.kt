@@ -20,6 +20,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.datastore.preferences.protobuf.r1_2
+import app.storehours.ui.autocompleteNoResults
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as f1_2
 import app.analytics2.ProductSource
 import shop.model.ClickAndCollectProduct
@@ -239,7 +240,7 @@ object StoreScreens {
         val focusManager = LocalFocusManager.current
         // Loading and error are derived separately, so more than one of these flags can be true at
         // once.
-        val hasSuggestions = state.data != null
+        val hasSuggestions = !(state.data as List<*>?).isNullOrEmpty()
         val isLoading = state.loading
         val isError = state.error != null
         r1_2.c(
@@ -248,7 +249,8 @@ object StoreScreens {
             isError,
             { LoadingPlaceholders() },
             { ErrorState() },
-            { EmptyState() },
+            // Before a search, the hint to search; after one, that no place answers it.
+            { autocompleteNoResults(state.data != null) },
         ) {
             PlaceSuggestionList(
                 places = state.data as List<Place>,
@@ -369,7 +371,7 @@ object StoreScreens {
             SectionDivider()
 
             // While the search field is focused, place suggestions replace the store list
-            if (!viewModel.isSearchFocused.value) {
+            if (!viewModel.isSearchActive.value) {
                 r1_2.c(
                     !(viewModel.getStoresState().data as Collection<*>?).isNullOrEmpty(),
                     viewModel.getStoresState().loading,

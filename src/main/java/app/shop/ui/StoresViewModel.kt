@@ -399,7 +399,6 @@ class StoresViewModel(
     val selection = mutableStateOf<ClickAndCollectStore?>(null)
     val showLocationSettingsAlert = mutableStateOf(false)
     val isLocationButtonVisible = mutableStateOf(true)
-    val isSearchFocused = mutableStateOf(false)
     val errorMessage = mutableStateOf<Int?>(null)
     val message = mutableStateOf<String?>(null)
     val selectedTab = mutableStateOf(0)
@@ -452,12 +451,13 @@ class StoresViewModel(
 
     fun handleSearchClear() = clearSearch()
 
+    /** The field's focus keeps the search (its suggestions) open; with text typed, the text keeps it. */
     fun handleSearchFocusChange(focused: Boolean) {
-        isSearchFocused.value = focused
+        keepSearchActive = focused
+        if (searchQuery.value.isBlank()) isSearchActive.value = focused
     }
 
     fun handlePlaceClick(place: Place2) {
-        isSearchFocused.value = false
         searchPlace(place)
     }
 
