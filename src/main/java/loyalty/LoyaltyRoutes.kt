@@ -16,6 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import app.loyalty.LoadError
+import app.loyalty.LoyaltyScoreCard
+import app.loyalty.UiModel
 import app.membership.LoyaltyMenuResponse
 import app.navigation4.Screen
 import app.button.AppButton
@@ -29,7 +32,9 @@ import app.ui.text.TitleText
 import app.ui.topbar.SimpleTopBar
 import latam.valnodor.R
 import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
+import shop.model.LoyaltyLevel
 import shop.model.LoyaltyPrize
+import shop.model.LoyaltyProgram
 import shop.model.LoyaltyScore
 import shop.model.LoyaltyTransaction
 import java.text.SimpleDateFormat
@@ -121,11 +126,21 @@ fun LoyaltyHistory(
     viewModel: LoyaltyScreenViewModel = hiltViewModel(),
 ) {
     LaunchedEffect(Unit) { LoyaltyLoadLambda(0, viewModel).invokeSuspend() }
+    LaunchedEffect(Unit) { viewModel.fetchLoyaltyMenu() }
     val state = viewModel.dataState.value
     val transactions = (state.data as List<*>?)?.filterIsInstance<LoyaltyTransaction>()
+    // The programme's levels, from its menu (the score card reads them)
+    val levels = (viewModel.loyaltyState.data as LoyaltyMenuResponse?)?.levelsInfo.orEmpty()
+        .mapTo(ArrayList()) { LoyaltyLevel(LoyaltyProgram.valueOf(it.type.name), it.minValue, it.maxValue, ArrayList()) }
     Column(modifier) {
         SimpleTopBar(title = stringResource(R.string.loyalty_history_screen_title), icon = R.drawable.ic_chevron_left,
             onClick = popBackStack)
+        // The score card over the history, as the code's history content (LoyaltyHistoryContent) draws it
+        if (levels.isNotEmpty()) {
+            val score = viewModel.screenState
+            LoyaltyScoreCard(viewModel.fullName, viewModel.hasActiveSubscription,
+                UiModel(score.data as LoyaltyScore?, score.error?.let { LoadError(it.type) }, score.loading), levels, {}, {}, viewModel::refresh)
+        }
         when {
             transactions != null -> Column(Modifier.verticalScroll(rememberScrollState())) {
                 transactions.forEach { transaction ->

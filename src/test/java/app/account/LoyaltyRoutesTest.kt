@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
@@ -40,8 +41,9 @@ import shop.model.Authentication
 class LoyaltyRoutesTest : latam.valnodor.UseFromStart() {
     private lateinit var navController: NavHostController
 
-    // Job: the points history opened with no one signed in fails and offers the code's retry; once Ana signs in,
-    // the retry (the menu having no error, it retries the history) loads her two transactions.
+    // Job: the points history opened with no one signed in fails and offers the code's retry (its score card the
+    // log-in); once Ana signs in, the retry (the menu having no error, it retries the history) loads her two
+    // transactions, and the card's retry her points.
     @Test
     fun historyRetriesOnceSignedIn() {
         compose.activity.setContent {
@@ -56,6 +58,8 @@ class LoyaltyRoutesTest : latam.valnodor.UseFromStart() {
         compose.waitForIdle()
         compose.runOnIdle { navController.navigate(Screen.LoyaltyHistory.route) }
         compose.waitUntil(30_000) { compose.onAllNodesWithText("Reintentar").fetchSemanticsNodes().isNotEmpty() }
+        // the score card over the history offers the log-in to no one signed in
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Inicia sesión").fetchSemanticsNodes().isNotEmpty() }
 
         val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
         val plain = createRetrofitService(System.getProperty("valnodor.api.url")!!,
@@ -66,8 +70,12 @@ class LoyaltyRoutesTest : latam.valnodor.UseFromStart() {
                 .execute { plain.create(auth2.AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") }.data as Authentication
             (component.httpConfigProvider.get() as AuthRepository).saveAuth(auth)
         }
-        compose.onNodeWithText("Reintentar").performClick()
+        // the history's retry is below the card's
+        compose.onAllNodesWithText("Reintentar").onLast().performClick()
         compose.waitUntil(30_000) { compose.onAllNodesWithTag("loyalty_transaction").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(2, compose.onAllNodesWithTag("loyalty_transaction").fetchSemanticsNodes().size)
+        // and, its score fetched signed out having failed, the card's retry her points
+        compose.onNodeWithText("Reintentar").performClick()
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Puntos:", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
