@@ -75,6 +75,7 @@ class LoyaltyRoutesTest : latam.valnodor.UseFromStart() {
         compose.waitUntil(30_000) { compose.onAllNodesWithTag("loyalty_transaction").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(2, compose.onAllNodesWithTag("loyalty_transaction").fetchSemanticsNodes().size)
         // and, its score fetched signed out having failed, the card's retry her points
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Reintentar").fetchSemanticsNodes().size == 1 }
         compose.onNodeWithText("Reintentar").performClick()
         compose.waitUntil(30_000) { compose.onAllNodesWithText("Puntos:", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
