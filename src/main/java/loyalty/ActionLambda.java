@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function2;
 
 import shop.model.LoyaltyTransaction;
 
-import app.compose.ComposeUtils;
-import compose.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import modifiers.Modifier3;
+import androidx.compose.ui.Modifier;
 
 /**
  * Replays one of two cells. kind 0 draws LoyaltyHistoryCell, and any other kind draws the details
@@ -17,11 +17,11 @@ import modifiers.Modifier3;
 public final class ActionLambda implements Function2 {
     public final LoyaltyTransaction actions;
 
-    public final Modifier3 modifier;
+    public final Modifier modifier;
 
     public final int kind;
 
-    public ActionLambda(LoyaltyTransaction actions, Modifier3 modifier, int i, int kind) {
+    public ActionLambda(LoyaltyTransaction actions, Modifier modifier, int i, int kind) {
         this.kind =kind;
         this.actions = actions;
         this.modifier = modifier;
@@ -32,8 +32,8 @@ public final class ActionLambda implements Function2 {
         switch (kind) {
             default: {
                 // Passing 1 forces the callee to recompose instead of skipping.
-                int $dirty = ComposeUtils.updateChangedFlags(1);
-                LoyaltyScreensKt.LoyaltyHistoryCellDetails(
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(1);
+                LoyaltyHistoryCellsKt.PointsHistoryCell(
                         this.actions,
                         this.modifier,
                         (Composer) o,
@@ -42,8 +42,8 @@ public final class ActionLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 0: {
-                int $dirty = ComposeUtils.updateChangedFlags(1);
-                LoyaltyScreensKt.LoyaltyHistoryCell(
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(1);
+                LoyaltyHistoryCellsKt.LevelChangeHistoryCell(
                         this.actions,
                         this.modifier,
                         (Composer) o,
