@@ -291,6 +291,6 @@ private fun iconMessage(message: String, modifier: Modifier?, icon: Int?, compos
 private fun stringResourceFormat(id: Int, args: Array<Any?>, composer: Composer): String =
     StringResources.stringResource(composer, id).format(*args)
 
-private fun formatDate(date: Date): String = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date)
+internal fun formatDate(date: Date): String = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date)
 
-private fun formatNumber(value: Int): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(value)
+internal fun formatNumber(value: Int): String = NumberFormat.getIntegerInstance(Locale.getDefault()).format(value)

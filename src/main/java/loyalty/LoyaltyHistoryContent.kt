@@ -10,20 +10,20 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
-import common.ShowOfferSheetAlt
-import common.screenPadding
-import components.SectionSpacer
-import dividers.ListDivider
-import header.ScreenTitle
+import loyalty.HistoryScoreCard as ShowOfferSheetAlt
+import app.ui.modifier.screenPadding
+import app.ui.spacing.SpacedBox as SectionSpacer
+import app.ui.components.SectionDivider as ListDivider
+import app.ui.components.SectionTitle as ScreenTitle
 import latam.valnodor.R
-import model.LoyaltyHistoryItem
-import model.LoyaltyHistoryType
-import offers.ShowOfferSheet
-import state.OfferState
-import texts.HistoryHeaderText
-import texts.HistoryLabelText
-import texts.HistoryValueText
-import theme.HistoryItemBackground
+import shop.model.LoyaltyTransaction as LoyaltyHistoryItem
+import shop.model.RewardType as LoyaltyHistoryType
+import loyalty.HistoryScoreCard as ShowOfferSheet
+import loyalty.HistoryScoreState as OfferState
+import app.ui.text.SubtitleText as HistoryHeaderText
+import app.ui.text.CaptionText as HistoryLabelText
+import app.ui.text.LabelText as HistoryValueText
+import theme.AppColors.surfaceColor as HistoryItemBackground
 
 /**
  * Kind 0 draws the expanded ShowOfferSheet followed by divided history cells. Any other kind draws
@@ -66,15 +66,15 @@ class LoyaltyHistoryContent(
                 // instead of rows.
                 if (history.isNullOrEmpty()) {
                     SectionSpacer()
-                    com.bumptech.glide.f_2.d(onEmpty, null, currentComposer, 0)
+                    EmptyHistory(onEmpty)
                 } else {
                     // STATUS items use the status row and every other type uses the detail cell. A
                     // divider follows every row, including the last one.
                     history.forEach { item: LoyaltyHistoryItem ->
-                        if (item.type == LoyaltyHistoryType.STATUS) {
-                            ShowStatusHistory(item, null)
+                        if (item.transactionType == LoyaltyHistoryType.STATUS) {
+                            LevelChangeHistoryCell(item, null, currentComposer, 0)
                         } else {
-                            LoyaltyHistoryCellDetails(item, null)
+                            PointsHistoryCell(item, null, currentComposer, 0)
                         }
 
                         ListDivider()
@@ -102,7 +102,7 @@ class LoyaltyHistoryContent(
                 )
                 if (history.isNullOrEmpty()) {
                     SectionSpacer()
-                    com.bumptech.glide.f_2.d(onEmpty, null, currentComposer, 0)
+                    EmptyHistory(onEmpty)
                 } else history.forEach {
                     // Each entry sits in its own padded column on the history background, with a
                     // date on the left and points on the right.
@@ -111,20 +111,20 @@ class LoyaltyHistoryContent(
                             .background(HistoryItemBackground, RectangleShape)
                             .screenPadding(false)
                     ) {
-                        val date = com.bumptech.glide.d_2.l(it.date)
+                        val date = formatDate(it.date)
                         val points = it.points
                         // Missing points show as an empty string. Positive values get a leading
                         // plus sign, while zero and negative values do not. The elvis also turns a
                         // null result from the formatter into an empty string.
                         val pointsText = if (points != null) {
                             val value = points.toInt()
-                            (if (value > 0) "+" + com.bumptech.glide.f_2.n(value) else com.bumptech.glide.f_2.n(value)) ?: ""
+                            (if (value > 0) "+" + formatNumber(value) else formatNumber(value)) ?: ""
                         } else {
                             ""
                         }
                         val pointsLabel = stringResource(R.string.loyalty_history_screen_points, pointsText)
                         SectionSpacer()
-                        HistoryHeaderText(it.title)
+                        HistoryHeaderText(it.description ?: it.type)
                         Row {
                             HistoryLabelText(date, Modifier.weight(1f))
                             HistoryValueText(pointsLabel)
