@@ -31,7 +31,7 @@ import theme.AppColors.surfaceColor as HistoryItemBackground
  * nothing in both layouts.
  */
 class LoyaltyHistoryContent(
-    val title: String,
+    val title: String?,
     val enabled: Boolean?,
     val state: OfferState,
     val items: ArrayList<*>,
@@ -143,7 +143,7 @@ class LoyaltyHistoryContent(
      */
     override fun invoke(scope: Any?, composer: Any?, flags: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
-        (content as (ColumnScope, Composer, Int) -> Unit)(scope as ColumnScope, composer as Composer, flags as Int)
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(scope as ColumnScope, composer as Composer, flags as Int)
 
         return Unit
     }

@@ -135,25 +135,21 @@ fun LoyaltyHistory(
     Column(modifier) {
         SimpleTopBar(title = stringResource(R.string.loyalty_history_screen_title), icon = R.drawable.ic_chevron_left,
             onClick = popBackStack)
-        // The score card over the history, as the code's history content (LoyaltyHistoryContent) draws it
-        if (levels.isNotEmpty()) {
-            val score = viewModel.screenState
-            LoyaltyScoreCard(viewModel.fullName, viewModel.hasActiveSubscription,
-                UiModel(score.data as LoyaltyScore?, score.error?.let { LoadError(it.type) }, score.loading), levels, {}, {}, viewModel::refresh)
-        }
+        val score = viewModel.screenState
+        val scoreState = UiModel(score.data as LoyaltyScore?, score.error?.let { LoadError(it.type) }, score.loading)
         when {
-            transactions != null -> Column(Modifier.verticalScroll(rememberScrollState())) {
-                transactions.forEach { transaction ->
-                    Column(Modifier.padding(16.dp).testTag("loyalty_transaction")) {
-                        BodyText(transaction.description ?: transaction.type, bold = true)
-                        CaptionText(stringResource(R.string.loyalty_history_cell_date) + " " + dateFormat.format(transaction.date))
-                        transaction.earnedPoints?.let { BodyText(stringResource(R.string.loyalty_history_cell_earned_points) + " " + it) }
-                        transaction.spentPoints?.let { BodyText(stringResource(R.string.loyalty_history_cell_used_points) + " " + it) }
-                    }
-                    SectionDivider()
-                }
+            // The code's history content (its kind 0: the score card over the history's cells, or the empty list's
+            // way back); join and log-in do nothing here, the card's retry fetches the score again
+            transactions != null && levels.isNotEmpty() -> Column(Modifier.verticalScroll(rememberScrollState())) {
+                LoyaltyHistoryContent(viewModel.fullName, viewModel.hasActiveSubscription, scoreState, levels, viewModel::refresh,
+                    transactions, popBackStack, 0).invoke(this, currentComposer, 0)
             }
-            state.error != null -> Lowered(LoyaltyLambda(viewModel, 0))
+            state.error != null || viewModel.loyaltyState.error != null -> {
+                if (levels.isNotEmpty()) {
+                    LoyaltyScoreCard(viewModel.fullName, viewModel.hasActiveSubscription, scoreState, levels, {}, {}, viewModel::refresh)
+                }
+                Lowered(LoyaltyLambda(viewModel, 0))
+            }
             else -> LoadingScreen()
         }
     }

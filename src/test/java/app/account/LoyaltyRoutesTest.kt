@@ -72,8 +72,9 @@ class LoyaltyRoutesTest : latam.valnodor.UseFromStart() {
         }
         // the history's retry is below the card's
         compose.onAllNodesWithText("Reintentar").onLast().performClick()
-        compose.waitUntil(30_000) { compose.onAllNodesWithTag("loyalty_transaction").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(2, compose.onAllNodesWithTag("loyalty_transaction").fetchSemanticsNodes().size)
+        // (the code's history content: a cell each, with its date)
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Fecha:").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(2, compose.onAllNodesWithText("Fecha:").fetchSemanticsNodes().size)
         // and, its score fetched signed out having failed, the card's retry her points
         compose.waitUntil(30_000) { compose.onAllNodesWithText("Reintentar").fetchSemanticsNodes().size == 1 }
         compose.onNodeWithText("Reintentar").performClick()
