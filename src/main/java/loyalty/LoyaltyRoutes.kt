@@ -53,8 +53,9 @@ private fun LinkRow(text: String, tag: String, onClick: () -> Unit) {
 /**
  * The loyalty programme (loyalty_screen, home_loyalty_screen; ScreenRegistry.getLoyaltyScreen
  * calls it). Signed out: join the programme by logging in. A member: points and level, member
- * since, the menu, the points history and the prizes. [menuTitle] titles the menu row. The history
- * and menu open in the same tab's copy of their routes.
+ * since, the menu, the points history and the prizes. No caller fills [menuTitle] (home sends it
+ * empty, the account's link the route's own placeholder), so the menu row keeps its own title. The
+ * history and menu open in the same tab's copy of their routes.
  */
 @Composable
 fun LoyaltyScreen(
@@ -92,7 +93,7 @@ fun LoyaltyScreen(
                 else -> LoadingScreen()
             }
         }
-        LinkRow(menuTitle ?: stringResource(R.string.loyalty_screen_menu_title), "loyalty_menu") {
+        LinkRow(stringResource(R.string.loyalty_screen_menu_title), "loyalty_menu") {
             navController.navigate((if (home) Screen.HomeLoyaltyMenu else Screen.LoyaltyMenu).route.substringBefore('?'))
         }
         if (user?.optInLoyalty == true) {

@@ -1,6 +1,7 @@
 package latam.valnodor
 
 import android.os.Looper
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
@@ -218,5 +219,19 @@ class CouponPurchaseTest : UseFromStart() {
         compose.onNodeWithTag("place_order_button").performClick()
         await("se sumarán a tu cuenta")
         assertTrue(shown("18 puntos se sumarán a tu cuenta.") && shown("+ 18"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyLinksTest : UseFromStart() {
+    // Job: the loyalty programme opened from the account shows its menu row under its own title (the account's link
+    // leaves the route's menuTitle unfilled).
+    @Test
+    fun theLoyaltyScreenTitlesItsMenuRow() {
+        await("Base líquida Seda Mate")
+        signIn()
+        compose.onNodeWithTag("account_loyalty").performClick()
+        await("Puntos: 1250")
+        compose.onNodeWithTag("loyalty_menu").assertTextEquals("Conoce el programa")
     }
 }
