@@ -27,4 +27,10 @@ interface ProductItem {
     val excludedPromotionMessage: String?
     val availableToSell: Int?
     val availableInWarehouseQuantity: Int?
+
+    // The first commit's names of these reads (its Java interface's getters), which the product page's footer reads.
+    val averageRating: Float? get() = null
+    val thumbnail: Installment? get() = installment
+    val isAvailable: Boolean get() = available
+    val quantity: Int? get() = availableToSell
 }

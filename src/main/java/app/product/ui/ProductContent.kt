@@ -98,19 +98,12 @@ fun ProductContent(
                         )
                     }
                 }
-                if (item.available) {
-                    if (quantity != null) {
-                        Row {
-                            TextButton(onClick = { onChangeQuantity(quantity - 1) }) { Text("-") }
-                            Text(quantity.toString(), Modifier.testTag("product_quantity"))
-                            TextButton(onClick = { onChangeQuantity(quantity + 1) }) { Text("+") }
-                        }
-                    } else {
-                        TextButton(onClick = onAddToBasket, enabled = !isLoading, modifier = Modifier.testTag("product_add_to_cart")) {
-                            Text(stringResource(R.string.product_footer_add_to_cart))
-                        }
-                    }
-                } else if (isWarnMeEnabled) {
+                // The footer: the basket line's quantity, or "add to basket" (the original footer lambda).
+                ProductScrollLambda(
+                    item, quantity, null, !isLoading, onAddToBasket, { onChangeQuantity(it) }, storeId, warnMeState,
+                    onStoreVariantSelect, {}, { onMainVariantSelect(it) }, isLoyaltyEnabled, null, maxQuantity,
+                )(this, currentComposer, 0)
+                if (!item.available && isWarnMeEnabled) {
                     NotifyMe(warnMeState, onWarnMeSubmit)
                 }
                 if (item.clickAndCollect.eligible == true) {

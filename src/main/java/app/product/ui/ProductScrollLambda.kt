@@ -1,5 +1,9 @@
 package app.product.ui
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import app.account.shouldExecute
+import app.product.ui.ProductSections.AddToBasketFooter
 import shop.model.AppResult
 import shop.model.Category
 import shop.model.ProductItem
@@ -15,20 +19,20 @@ class ProductScrollLambda(
     val variantSelection: ProductVariant?,
     val isInStock: Boolean,
     val onAddToBasket: () -> Unit,
-    val onWishlistToggle: (Boolean) -> Unit,
+    val onQuantityChange: (Int) -> Unit,
     val storeId: String?,
-    val selectedVariant: AppResult<*>,
+    val selectedVariant: AppResult?,
     val onShowStores: () -> Unit,
     val onSizeGuide: (String) -> Unit,
     val onVariantSelected: (String) -> Unit,
     val isLoyaltyEnabled: Boolean,
     val promotion: Category?,
     val maxQuantity: Int?
-) : (r1.v_2, q2.q_2, Int) -> Unit {
-    override fun invoke(scope: r1.v_2, composer: q2.q_2, changed: Int) {
-        val composerImpl = composer as q2.u_2
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        val composerImpl = composer
         // Skips recomposition when the inputs did not change
-        if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
+        if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val price = product.price
             val averageRating = product.averageRating
             val thumbnail = product.thumbnail
@@ -44,7 +48,7 @@ class ProductScrollLambda(
                 onAddToBasket,
                 quantity != null,
                 quantity ?: 0,
-                onWishlistToggle,
+                onQuantityChange,
                 thumbnail,
                 available,
                 storeId,
@@ -61,7 +65,7 @@ class ProductScrollLambda(
                 0
             )
         } else {
-            composerImpl.U()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

@@ -3,11 +3,15 @@ package app.product.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -18,6 +22,9 @@ import app.ui.text.CaptionText
 import app.ui.text.LabelText
 import app.ui.theme.BrandColors
 import latam.valnodor.R
+import shop.model.AppResult
+import shop.model.Category
+import shop.model.Installment
 import shop.model.ProductStamp
 import shop.model.ProductVariant
 
@@ -74,4 +81,50 @@ object ProductSections {
         onRemove: () -> Unit,
         onAdd: () -> Unit,
     ) = ProductHeader(imageUrl, priceText, topRightStamp, item, isInWishlist, null, if (isInWishlist) onRemove else onAdd)
+
+    /**
+     * The product page's footer (called by ProductScrollLambda with the product's reads; written from its call): while
+     * [available], the basket line's [quantity] with its steps ([onQuantityChange]) once [hasQuantity], else "add to
+     * basket", enabled while [enabled]. The lowered caller hands its composer.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun AddToBasketFooter(
+        price: Float,
+        averageRating: Float?,
+        enabled: Boolean,
+        onAddToBasket: () -> Unit,
+        hasQuantity: Boolean,
+        quantity: Int,
+        onQuantityChange: (Int) -> Unit,
+        installment: Installment?,
+        available: Boolean,
+        storeId: String?,
+        selectedVariant: AppResult?,
+        onShowStores: () -> Unit,
+        onSizeGuide: (String) -> Unit,
+        onVariantSelected: (String) -> Unit,
+        isLoyaltyEnabled: Boolean,
+        promotion: Category?,
+        stock: Int?,
+        maxQuantity: Int?,
+        modifier: Modifier?,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            if (available && hasQuantity) {
+                Row(modifier ?: Modifier) {
+                    TextButton(onClick = { onQuantityChange(quantity - 1) }) { Text("-") }
+                    Text(quantity.toString(), Modifier.testTag("product_quantity"))
+                    TextButton(onClick = { onQuantityChange(quantity + 1) }) { Text("+") }
+                }
+            } else if (available) {
+                TextButton(onClick = onAddToBasket, enabled = enabled, modifier = (modifier ?: Modifier).testTag("product_add_to_cart")) {
+                    Text(stringResource(R.string.product_footer_add_to_cart))
+                }
+            }
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
 }
