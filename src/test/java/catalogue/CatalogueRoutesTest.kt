@@ -266,3 +266,21 @@ class StoreMapLocationRouteTest : CatalogueRouteHost() {
         compose.waitUntil(8_000) { snackbarHost.currentSnackbarData?.visuals?.message == "No pudimos obtener tu ubicación" }
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class ProductReviewsButtonRouteTest : CatalogueRouteHost() {
+    // Job: the product page's reviews button (the code's DeferredAction kind 0): a product with reviews opens their
+    // list, one without opens the form for its first review.
+    @Test
+    fun theReviewsButtonOpensTheListOrTheFirstReviewsForm() {
+        val nav = open("product_screen?productId=P1001&searchTerm=null")
+        compose.waitUntil(8_000) { compose.onAllNodesWithTag("product_rating").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("product_reviews").performScrollTo().performClick()
+        assertEquals(Screen.ProductReviews.route, compose.runOnIdle { nav.currentDestination?.route })
+
+        compose.runOnIdle { nav.navigate("product_screen?productId=P1002&searchTerm=null") }
+        compose.waitUntil(8_000) { compose.onAllNodesWithTag("product_reviews").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("product_reviews").performScrollTo().performClick()
+        assertEquals(Screen.SubmitReview.route, compose.runOnIdle { nav.currentDestination?.route })
+    }
+}

@@ -115,23 +115,6 @@ class DeferredAction : () -> Any? {
 
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                val top = first as ProductItem
-                val top2 = second as Reviews?
-                val top3 = third as Function1<ProductNavParams, Unit>
-                val top4 = fourth as Function1<ProductNavParams, Unit>
-                // Variant details navigate by master id, so every variant opens the same product.
-                val top5 = if (top is ProductDetailsWithVariant) top.masterId else top.getId()
-                val top17 = ProductNavParams(top5, top.imageUrl, top.getName(), (top.attributes.firstOrNull() as ProductDetailImage?)?.url)
-                // Products with at least one review go to the third callback. A null or empty
-                // review list goes to the fourth.
-                if ((top2 != null) && !top2.reviews.isEmpty()) {
-                    top3.invoke(top17)
-                } else {
-                    top4.invoke(top17)
-                }
-                return Unit
-            }
             1 -> {
                 return Braze.D1(first as String, second as Braze, third as String, fourth as String)
             }

@@ -26,6 +26,7 @@ import app.snackbar.LocalSnackbarController
 import kotlinx.coroutines.launch
 import listing.openProduct
 import shop.model.ProductSearch
+import shop.model.ProductItem
 import shop.model.Reviews
 import shop.model.Showcase
 import shop.model.ProductDetailsWithVariant
@@ -97,9 +98,14 @@ fun ProductScreen(
         {},
         {},
         {
-            (viewModel.productDetails().data as ProductDetailsWithVariant?)?.let { product ->
-                val params = ProductNavParams(product.masterId, product.brand, product.name, product.images.firstOrNull() as String?)
-                navController.navigate("${tabPrefix}product_reviews_screen?params=${android.net.Uri.encode(params.toJson2())}")
+            // The code's reviews button: with reviews, their list; without, the form for the first.
+            (viewModel.productDetails().data as ProductItem?)?.let { product ->
+                DeferredAction(
+                    product, viewModel.reviewsState.value.data,
+                    { params: ProductNavParams -> navController.navigate("${tabPrefix}product_reviews_screen?params=${android.net.Uri.encode(params.toJson2())}") },
+                    { params: ProductNavParams -> navController.navigate("${tabPrefix}submit_review_screen?params=${android.net.Uri.encode(params.toJson2())}") },
+                    0,
+                )()
             }
         },
         { _, productId ->
