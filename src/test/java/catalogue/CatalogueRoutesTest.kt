@@ -108,14 +108,18 @@ abstract class CatalogueRouteHost {
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogueRoutesTest : CatalogueRouteHost() {
-    // Job: a store of the list is called (the dialer with its number) and opened in maps (its coordinates and name).
+    // Job: a store of the list (the code's storeDetails) is called (the dialer with its number) and opened in maps (its
+    // coordinates and name).
     @Test
     fun aStoreIsCalledAndOpenedInMaps() {
         open(Screen.Stores.route)
-        compose.waitUntil(8_000) { compose.onAllNodesWithText("Llamar").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(8_000) { compose.onAllNodesWithText("Cómo llegar").fetchSemanticsNodes().isNotEmpty() }
         val started = shadowOf(compose.activity)
 
-        compose.onAllNodesWithText("Llamar").onFirst().performScrollTo().performClick()
+        val phone = SemanticsMatcher("a phone number") { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.matches(Regex("\\d{10}")) }
+        }
+        compose.onAllNodes(phone).onFirst().performScrollTo().performClick()
         val dial = started.nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertTrue(dial.data.toString(), dial.data.toString().matches(Regex("tel:\\d{10}")))
@@ -227,7 +231,7 @@ class StoreMapRouteTest : CatalogueRouteHost() {
     @Test
     fun theMapTabLoadsTheStoresAndItsLocationButtonAsksForThePermission() {
         val nav = open(Screen.Stores.route)
-        compose.waitUntil(8_000) { compose.onAllNodesWithText("Llamar").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(8_000) { compose.onAllNodesWithText("Cómo llegar").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("MAPA").performClick()
         compose.waitUntil(8_000) { compose.onAllNodesWithTag("stores_map").fetchSemanticsNodes().isNotEmpty() }
 

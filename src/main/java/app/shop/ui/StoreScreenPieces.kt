@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.analytics2.ProductSource
 import app.storehours.ui.listNoResults
+import app.storehours.ui.storeDetails
 import app.button.AppButton
 import app.ui.button.ButtonStyle
 import app.ui.components.SelectableCard
@@ -22,19 +23,26 @@ import app.ui.text.CaptionText
 import app.ui.text.LabelText
 import components.EmptyStateMessage
 import latam.valnodor.R
+import org.koin.androidx.compose.koinViewModel
 import shop.model.ClickAndCollectStore
 import shop.model.Coordinates
 import shop.model.Place2
 
 // The pieces StoreScreens calls, which exist nowhere: written from its calls, on the kit.
 
-/** A store: its name, address and distance, and its "call" and "how to get there" ([onClick]) actions. */
+/**
+ * A store of the stores tab: the code's [storeDetails] over the listed [shop.model.Store] the card stands for, read
+ * from the stores route's view model.
+ */
 @Composable
-fun StoreCard(store: ClickAndCollectStore, onClick: () -> Unit, onPhoneClick: (String) -> Unit, modifier: Modifier = Modifier) {
-    Column(modifier.screenPadding(false)) {
-        StoreInfo(store, onPhoneClick)
-        TextButton(onClick = onClick) { Text(stringResource(R.string.store_list_item_button)) }
-    }
+fun StoreCard(
+    store: ClickAndCollectStore,
+    onClick: () -> Unit,
+    onPhoneClick: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: LocationServicesViewModel = koinViewModel(key = "stores_screen"),
+) {
+    viewModel.storeOf(store)?.let { storeDetails(it, onClick, onPhoneClick, modifier) }
 }
 
 @Composable

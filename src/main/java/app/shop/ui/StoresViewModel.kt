@@ -474,9 +474,12 @@ class StoresViewModel(
 
     /** Opens [store] in the maps app. */
     fun handleStoreClick(context: Context, store: ClickAndCollectStore) {
-        (getStoresState().data as List<*>?).orEmpty().filterIsInstance<Store>().firstOrNull { it.id == store.id }
-            ?.let { StoreClickHandler(this, context)(it) }
+        storeOf(store)?.let { StoreClickHandler(this, context)(it) }
     }
+
+    /** The listed [Store] a card stands for. */
+    fun storeOf(store: ClickAndCollectStore): Store? =
+        (getStoresState().data as List<*>?).orEmpty().filterIsInstance<Store>().firstOrNull { it.id == store.id }
 
     fun handleMarkerClick(store: ClickAndCollectStore) = handleStoreClick(store)
 
