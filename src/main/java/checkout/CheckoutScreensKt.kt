@@ -39,6 +39,7 @@ import model.RequestState
 import app.notice.CheckoutNotice
 import app.basket.CheckoutStep
 import app.basket.CheckoutSteps as CheckoutStepIndicator
+import app.basket2.ShippingViewModel
 /**
  * Declared at top level so every composition passes the same lambda instance.
  */
@@ -393,7 +394,7 @@ fun ShippingAddressScreen(
     onSelectStoreClick: (Address?) -> Unit,
     onDeliveryUnavailable: (String, String) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: ShippingRouteViewModel = hiltViewModel()
+    viewModel: ShippingViewModel = hiltViewModel()
 ) {
     // Re-initializes when either title changes, not on every recomposition.
     LaunchedEffect(shippingTitle, billingTitle) {
@@ -450,9 +451,9 @@ fun ShippingAddressScreen(
         CheckoutBanner()
         CheckoutNotice()
         r1_2.c(
-            viewModel.uiState.data != null,
-            viewModel.uiState.loading,
-            viewModel.uiState.error != null,
+            viewModel.basketState.value.data != null,
+            viewModel.basketState.value.loading,
+            viewModel.basketState.value.error != null,
             shippingLoadingContent,
             content = {
                 ShippingAddressContent(

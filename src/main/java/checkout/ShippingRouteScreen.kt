@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import app.basket2.ShippingViewModel
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 import shop.model.Address
@@ -36,12 +37,12 @@ internal fun Address.lines(): String =
 
 /**
  * The shipping route's entry composable (the nav graph calls it with its controller): the code's
- * ShippingAddressScreen (CheckoutScreensKt.kt) over ShippingRouteViewModel. An address is added or
+ * ShippingAddressScreen (CheckoutScreensKt.kt) over the code's ShippingViewModel (app/basket2). An address is added or
  * changed on the address selection screen, continue goes to payment, a store lacking products opens
  * the unavailable screen; the pickup store is chosen from the basket's click-and-collect stores.
  */
 @Composable
-fun ShippingScreen(navController: NavHostController, viewModel: ShippingRouteViewModel = koinViewModel()) {
+fun ShippingScreen(navController: NavHostController, viewModel: ShippingViewModel = koinViewModel()) {
     var choosingStore by rememberSaveable { mutableStateOf(false) }
     if (choosingStore) {
         StoreChoice(viewModel) { choosingStore = false }
@@ -70,7 +71,7 @@ fun ShippingScreen(navController: NavHostController, viewModel: ShippingRouteVie
 
 /** The basket's click-and-collect stores; a store taken (or one lacking products) ends the choice. */
 @Composable
-private fun StoreChoice(viewModel: ShippingRouteViewModel, onDone: () -> Unit) {
+private fun StoreChoice(viewModel: ShippingViewModel, onDone: () -> Unit) {
     val basket = viewModel.basket
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp).testTag("store_choice")) {
         Text(stringResource(R.string.shipping_screen_store_button))
@@ -95,7 +96,7 @@ internal fun selectAddressRoute(isBilling: Boolean, invalidAddressId: String?) =
 
 /**
  * The address selection route's entry composable (the nav graph calls it with its controller): the
- * code's AddressListScreen (CheckoutScreensKt.kt) over its AddressEntryViewModel, the address used set through ShippingRouteViewModel; its arguments
+ * code's AddressListScreen (CheckoutScreensKt.kt) over its AddressEntryViewModel, the address used set through ShippingViewModel; its arguments
  * isBilling and invalidAddressId are read from the back-stack entry. The address used goes to the
  * basket as the shipping (or billing) address and the screen goes back; an address flagged invalid
  * is edited first.
@@ -103,7 +104,7 @@ internal fun selectAddressRoute(isBilling: Boolean, invalidAddressId: String?) =
 @Composable
 fun SelectAddressScreen(
     navController: NavHostController,
-    viewModel: ShippingRouteViewModel = koinViewModel(),
+    viewModel: ShippingViewModel = koinViewModel(),
     addresses: AddressEntryViewModel = koinViewModel(),
 ) {
     val arguments = navController.currentBackStackEntry?.arguments

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.basket.DeliveryOptionsSection
 import app.basket.UseAddressFooter
+import app.basket2.ShippingViewModel
 import app.common.PickupDetails
 import app.button.AppButton
 import app.ui.text.BodyText
@@ -29,12 +30,12 @@ import shop.model.DeliveryType
 
 // The pieces the code's shipping screens (ShippingAddressScreen, ShippingContent, AddressListScreen
 // in CheckoutScreensKt.kt) call and no file declares (their compiler-made lambdas were lost),
-// written from their calls over ShippingRouteViewModel.
+// written from their calls over the code's ShippingViewModel (app/basket2).
 
 /** The shipping screen's content: the basket's addresses, methods and store as ShippingContent takes them. */
 @Composable
 fun ShippingAddressContent(
-    viewModel: ShippingRouteViewModel,
+    viewModel: ShippingViewModel,
     onAddShippingAddressClick: () -> Unit,
     onChangeShippingAddressClick: (Address) -> Unit,
     onAddBillingAddressClick: (Address) -> Unit,

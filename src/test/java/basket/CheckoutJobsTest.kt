@@ -22,7 +22,6 @@ import app.core.RequestWrapper
 import app.graphics2.OrderApi
 import checkout.missingFor
 import shop.model.FreeShippingInfo
-import checkout.ShippingRouteViewModel
 import app.basket3.BasketApi2
 import app.basket3.BasketHttpClient
 import app.basket3.FreeShippingRepository
@@ -139,7 +138,7 @@ class CheckoutJobsTest {
             ), session
         )
         awaitMain { session.authStateFlow.value != null }
-        val viewModel = ShippingRouteViewModel(basketRepository, addresses, checkout)
+        val viewModel = c.shippingViewModel(addresses)
         awaitMain { viewModel.basket?.shippingAddress != null && viewModel.shippingOptions != null && !viewModel.updateState.value.loading }
         val basket = viewModel.basket!!
         assertEquals("Casa", basket.shippingAddress!!.id)
@@ -282,7 +281,7 @@ class CheckoutJobsTest {
                 retrofit.create(AddressUpdateApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
             ), session
         )
-        val viewModel = ShippingRouteViewModel(basketRepository, addresses, checkout)
+        val viewModel = c.shippingViewModel(addresses)
         awaitMain { viewModel.shippingOptions != null && !viewModel.updateState.value.loading }
         assertTrue(viewModel.shippingMethods.none { it.shippingMethodId == "CLICK_AND_COLLECT" })
         val store = viewModel.shippingOptions!!.stores.first()

@@ -24,7 +24,6 @@ import address.AddressUpdateApi
 import address.CustomerAddressApi
 import address.PostalCodeApi
 import app.graphics2.OrderApi
-import checkout.ShippingRouteViewModel
 import checkout.ShippingScreen
 import kotlinx.coroutines.runBlocking
 import shop.model.OxxoPaymentMethodInput
@@ -215,7 +214,7 @@ class CheckoutScreensTest {
     @Test
     fun shippingScreenTakesExpressAndContinuesToPayment() {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
-        val shipping = ShippingRouteViewModel(c.basketRepository, addressRepository(), c.checkout)
+        val shipping = c.shippingViewModel(addressRepository())
         compose.setContent {
             Host {
                 val navController = rememberNavController()
@@ -240,7 +239,7 @@ class CheckoutScreensTest {
     @Test
     fun shippingScreenTakesAPickupStore() {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
-        val shipping = ShippingRouteViewModel(c.basketRepository, addressRepository(), c.checkout)
+        val shipping = c.shippingViewModel(addressRepository())
         compose.setContent {
             Host {
                 val navController = rememberNavController()
@@ -263,7 +262,7 @@ class CheckoutScreensTest {
     @Test
     fun selectAddressUsesThePickedAddressAsBillingAndGoesBack() {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
-        val shipping = ShippingRouteViewModel(c.basketRepository, addressRepository(), c.checkout)
+        val shipping = c.shippingViewModel(addressRepository())
         val addresses = checkout.AddressEntryViewModel(addressRepository())
         compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.shippingAddress != null && !shipping.updateState.value.loading }
         compose.setContent {
@@ -292,7 +291,7 @@ class CheckoutScreensTest {
     @Test
     fun oneStepCheckoutShipsAndPaysOnOneScreen() {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
-        val shipping = ShippingRouteViewModel(c.basketRepository, addressRepository(), c.checkout)
+        val shipping = c.shippingViewModel(addressRepository())
         val payment = paymentViewModel()
         compose.setContent {
             Host {

@@ -21,6 +21,13 @@ import app.beacon.BeaconClient
 import app.beacon.ProductListApi
 import app.checkout.LoyaltyChecker
 import app.checkout.api.PayPalController
+import app.basket2.ShippingViewModel
+import app.basket2.AddressConflictCheck
+import app.adapters.DelegatingAdapter
+import app.format.PhoneFormatter
+import app.account2.AccountRepository
+import app.account2.AccountHttpDataSource
+import app.account2.CustomerApi as AccountCustomerApi
 import app.checkout3.CheckoutHolder
 import app.checkout3.CheckoutViewModel as PaymentViewModel
 import app.feedback.CheckoutUseCase
@@ -211,4 +218,24 @@ fun SignedInCheckout.paymentViewModel(holder: CheckoutHolder = CheckoutHolder())
         })["payment" + viewModels.keys().size, PaymentViewModel::class.java]
         viewModel.load()
     }
+}
+
+/**
+ * The shipping route's view model (the code's app.basket2.ShippingViewModel) as the app's DI builds it (ServiceProvider
+ * kind 91), over the test's repositories.
+ */
+fun SignedInCheckout.shippingViewModel(addresses: AddressRepository): ShippingViewModel {
+    val settings = SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java)))
+    val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+    val accounts = AccountRepository(
+        AccountHttpDataSource(retrofit.create(AccountCustomerApi::class.java), wrapper, null),
+        CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), session,
+    )
+    return ShippingViewModel(
+        basketRepository, addresses, checkout, billing.CardRangeUtils(), AddressConflictCheck(addresses),
+        DelegatingAdapter(checkout), usecase.ResolveSelectedShippingMethodUseCase(), LoyaltyChecker(settings, 0),
+        usecase.FeatureFlagUseCase(settings, appsettings.FeatureFlag2.UNKNOWN),
+        usecase.FeatureFlagUseCase(settings, appsettings.FeatureFlag2.WHATSAPP_SUBSCRIPTION),
+        usecases.UpdateUserUseCase(accounts), session, PhoneFormatter(app), analyticsTracker(app), PromotionClickRepository(),
+    )
 }

@@ -28,6 +28,11 @@ import usecase.FeatureFlagUseCase
 import usecase.ResolveSelectedShippingMethodUseCase
 import app.basket2.AddressConflictCheck as TaggedWrapper
 import model.toResource
+import androidx.compose.runtime.derivedStateOf
+import app.payment.ShippingOptions
+import shop.model.AppResult
+import shop.model.ClickAndCollectStore
+import shop.model.DeliveryType
 
 class ShippingViewModel(
     private val basketRepository: BasketRepository,
@@ -475,6 +480,8 @@ class ShippingViewModel(
                     isBillingSameAsShipping = true
                 )
             )
+            // The basket the checkout answered is handed on: the route's screens show the default address.
+            basketRepository.basketStateFlow.value = AppResult(updatedBasket)
             return
         }
         setState(getState().copy(isLoading = false, addAddressDestination = AddressDestination.AddressList))
@@ -562,5 +569,165 @@ class ShippingViewModel(
             )
         )
         return false
+    }
+
+    // The members the shipping route's screens read (ShippingAddressScreen with ShippingAddressContent and the
+    // store choice, the address list's use, the one-step checkout's shipping half): the basket as the route shows
+    // it, its shipping methods and click-and-collect stores, each choice sent to the basket and the basket it
+    // answers handed to the basket repository. A basket without an address takes the default one in
+    // loadAddressList; a single shipping method is taken by itself; click and collect is never a regular method.
+    val basketState = mutableStateOf(AppResult(loading = true))
+    val shippingOptionsState = mutableStateOf(AppResult(loading = true))
+    /** The last change sent to the basket: loading while it runs, its error when it failed. */
+    val updateState = mutableStateOf(AppResult())
+    val useShippingAsBillingAddress = mutableStateOf(true)
+
+    val basket: Basket? get() = basketState.value.data as Basket?
+
+    val shippingOptions: ShippingOptions? get() = shippingOptionsState.value.data as ShippingOptions?
+
+    /** Click and collect is offered through its stores, never as a regular shipping method. */
+    val shippingMethods get() = shippingOptions?.methods.orEmpty().filter { it.shippingMethodId != CLICK_AND_COLLECT }
+
+    val canContinue = derivedStateOf {
+        val basket = basketState.value.data as Basket?
+        basket?.shippingMethod != null && !updateState.value.loading &&
+            (basket.clickAndCollectStore != null || basket.shippingAddress != null && basket.billingAddress != null)
+    }
+
+    /** The last change sent to the basket (its error is shown). */
+    val saveAddressState get() = updateState
+    /** A message of the screen's own (a continue without a shipping method), until shown. */
+    val errorMessageRes = mutableStateOf<Int?>(null)
+    /** Set when the basket refused an address, which must be edited first. */
+    val isAddressInvalid = mutableStateOf(false)
+    /** Where the screen goes next: [SUBMITTED] after continue, else an unavailable store's id. */
+    val navigationEvent = mutableStateOf<String?>(null)
+    /** The basket's first flash message (a prize added), kept by the basket repository. */
+    val cartAlert = basketRepository.basketSelection
+    /** Shipped or picked up: the basket's choice until the customer picks the other. */
+    val deliveryType = mutableStateOf(DeliveryType.SHIPPING)
+
+    init {
+        viewModelScope.launch { load() }
+        // A change made elsewhere (the address selection screen) shows here too; a new address brings its own
+        // shipping prices.
+        viewModelScope.launch {
+            basketRepository.basketStateFlow.collect { result ->
+                val updated = result?.data as Basket? ?: return@collect
+                val addressChanged = basket != null && basket?.shippingAddress?.id != updated.shippingAddress?.id
+                basketState.value = AppResult(updated)
+                if (addressChanged) shippingOptionsState.value = checkoutRepository.getShippingOptions()
+            }
+        }
+    }
+
+    /** The screen entered again: a load that failed is tried again. */
+    fun initialize(shippingTitle: String?, billingTitle: String?) {
+        if (basketState.value.error != null) reload()
+    }
+
+    fun selectDeliveryType(type: DeliveryType) {
+        deliveryType.value = type
+    }
+
+    fun onErrorMessageShown() {
+        errorMessageRes.value = null
+    }
+
+    fun clearCartAlert() {
+        basketRepository.basketSelection.value = null
+    }
+
+    /** Continue: with a shipping method chosen, on to payment. */
+    fun submit() {
+        if (basket?.shippingMethod == null) errorMessageRes.value = R.string.shipping_screen_no_shipping_selected
+        else if (canContinue.value) navigationEvent.value = SUBMITTED
+    }
+
+    fun handleNavigationEvent(onSubmitCompleted: () -> Unit, onDeliveryUnavailable: (String, String) -> Unit) {
+        val event = navigationEvent.value ?: return
+        navigationEvent.value = null
+        if (event == SUBMITTED) onSubmitCompleted() else onDeliveryUnavailable(event, CLICK_AND_COLLECT)
+    }
+
+    fun reload() {
+        viewModelScope.launch { load() }
+    }
+
+    private suspend fun load() {
+        basketState.value = basketState.value.copy(loading = true)
+        val fetched = basketRepository.fetchBasket("")
+        basketState.value = basketRepository.basketStateFlow.value?.takeIf { fetched.error == null } ?: fetched
+        if (basket?.clickAndCollectStore != null) deliveryType.value = DeliveryType.CLICK_AND_COLLECT
+        shippingOptionsState.value = checkoutRepository.getShippingOptions()
+        val methods = shippingMethods
+        // The only method there is needs no choice.
+        if (basket?.shippingMethod == null && methods.size == 1) {
+            send { checkoutRepository.setShippingMethod(methods.single().shippingMethodId) }
+        }
+    }
+
+    /** Ships to [addressId]; while billing follows shipping it becomes the billing address too. */
+    fun selectShippingAddress(addressId: String, onDone: () -> Unit = {}) {
+        viewModelScope.launch {
+            val saved = send { checkoutRepository.saveAddress(addressId, useShippingAsBillingAddress.value) }
+            isAddressInvalid.value = !saved
+            if (saved) {
+                // Shipping prices depend on the address.
+                shippingOptionsState.value = checkoutRepository.getShippingOptions()
+                onDone()
+            }
+        }
+    }
+
+    fun selectBillingAddress(addressId: String, onDone: () -> Unit = {}) {
+        viewModelScope.launch {
+            if (send { checkoutRepository.setBillingAddress(addressId) }) onDone()
+        }
+    }
+
+    /** Billing follows shipping again: the shipping address becomes the billing address. */
+    fun setUseShippingAsBillingAddress(value: Boolean) {
+        useShippingAsBillingAddress.value = value
+        val shippingId = basket?.shippingAddress?.id ?: return
+        if (value) viewModelScope.launch { send { checkoutRepository.setBillingAddress(shippingId) } }
+    }
+
+    fun selectShippingMethod(shippingMethodId: String) {
+        if (basket?.shippingMethod?.shippingMethodId == shippingMethodId && basket?.clickAndCollectStore == null) return
+        viewModelScope.launch { send { checkoutRepository.setShippingMethod(shippingMethodId) } }
+    }
+
+    /**
+     * Picks up the order at [store]. A store that lacks some of the basket's products is not sent:
+     * [onUnavailable] gets it, with its products, for the unavailable screen.
+     */
+    fun selectStore(store: ClickAndCollectStore, onUnavailable: (ClickAndCollectStore) -> Unit) {
+        if (!store.available) {
+            navigationEvent.value = store.id
+            onUnavailable(store)
+            return
+        }
+        viewModelScope.launch { send { checkoutRepository.setShippingMethod(CLICK_AND_COLLECT, store) } }
+    }
+
+    /** Sends one change; the basket it answers becomes everyone's basket. True when it succeeded. */
+    private suspend fun send(call: suspend () -> AppResult): Boolean {
+        updateState.value = AppResult(loading = true)
+        val result = call()
+        val updated = result.data as Basket?
+        if (updated != null) {
+            basketRepository.basketStateFlow.value = AppResult(updated)
+            basketState.value = AppResult(updated)
+            if (updated.clickAndCollectStore != null) deliveryType.value = DeliveryType.CLICK_AND_COLLECT
+        }
+        updateState.value = AppResult(error = result.error)
+        return result.error == null
+    }
+
+    companion object {
+        const val CLICK_AND_COLLECT = "CLICK_AND_COLLECT"
+        const val SUBMITTED = "submitted"
     }
 }

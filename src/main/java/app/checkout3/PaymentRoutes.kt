@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.navigation.NavHostController
 import app.snackbar.LocalSnackbarController
 import app.basket.DeliveryOptionsSection
-import checkout.ShippingRouteViewModel
+import app.basket2.ShippingViewModel
 import shop.model.AppResult
 import checkout.selectAddressRoute
 import org.koin.androidx.compose.koinViewModel
@@ -75,7 +75,7 @@ fun AddCardScreen(navController: NavHostController, viewModel: AddCardViewModel 
 @Composable
 fun OneStepCheckoutScreen(
     navController: NavHostController,
-    shippingViewModel: ShippingRouteViewModel = koinViewModel(),
+    shippingViewModel: ShippingViewModel = koinViewModel(),
     paymentViewModel: CheckoutViewModel = koinViewModel(),
 ) {
     val basket = shippingViewModel.basket

@@ -101,7 +101,6 @@ class FeatureComponent(
         app.auth.forms.RegistrationViewModel::class.java to ServiceProvider(appComponent, this, 68) as Provider<ViewModel>,
         app.reviews.ui.ReviewFormViewModel::class.java to ServiceProvider(appComponent, this, 69) as Provider<ViewModel>,
         search.SearchViewModel::class.java to ServiceProvider(appComponent, this, 70) as Provider<ViewModel>,
-        checkout.ShippingRouteViewModel::class.java to ServiceProvider(appComponent, this, 71) as Provider<ViewModel>,
         app.basket.viewmodel.BasketViewModel::class.java to ServiceProvider(appComponent, this, 72) as Provider<ViewModel>,
         app.product.ui.ShowcaseViewModel::class.java to ServiceProvider(appComponent, this, 32) as Provider<ViewModel>,
         zenlerix.ZenlerixScreenViewModel::class.java to ServiceProvider(appComponent, this, 36) as Provider<ViewModel>,

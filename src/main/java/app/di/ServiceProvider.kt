@@ -60,7 +60,6 @@ import app.reviews.ui.ReviewFormViewModel
 import app.settings.SettingsItemsProvider
 import auth2.RegistrationRepository
 import app.auth.forms.RegistrationViewModel
-import checkout.ShippingRouteViewModel
 import landing.page.LandingPageService
 import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 import menu.MenuLocalDataSource
@@ -428,12 +427,6 @@ class ServiceProvider(
                     component.createWishlistDelegate(),
                 )
             }
-
-            71 -> ShippingRouteViewModel(
-                component.basketRepositoryProvider.get() as BasketRepository,
-                component.couponRepositoryProvider.get() as AddressRepository,
-                component.createPaymentCheckoutRepository(),
-            )
 
             // The wish list's (the code's app.basket.viewmodel.BasketViewModel): its use cases are the repositories that do their jobs.
             72 -> {

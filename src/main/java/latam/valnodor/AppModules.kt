@@ -54,7 +54,6 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(68) as app.auth.forms.RegistrationViewModel }
     viewModel { component.viewModel(69) as app.reviews.ui.ReviewFormViewModel }
     viewModel { component.viewModel(70) as search.SearchViewModel }
-    viewModel { component.viewModel(71) as checkout.ShippingRouteViewModel }
     viewModel { component.viewModel(72) as app.basket.viewmodel.BasketViewModel }
     viewModel { component.viewModel(32) as app.product.ui.ShowcaseViewModel }
     viewModel { component.viewModel(36) as zenlerix.ZenlerixScreenViewModel }
