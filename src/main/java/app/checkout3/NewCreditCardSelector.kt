@@ -1,6 +1,6 @@
 package app.checkout3
 
-import app.compose.MutableState
+import androidx.compose.runtime.MutableState
 import app.payment.CardInputState
 
 class NewCreditCardSelector(

@@ -1,8 +1,8 @@
 package app.navigation3;
 
-import animation.ComposableScope;
-import app.compose.Composer;
-import app.ui.navigation.NavBackStackEntry;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
@@ -16,7 +16,7 @@ public final class ScreenContentLambda implements Function4 {
 
     @Override
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
-        ComposableScope animatedContent = (ComposableScope) scopeArg;
+        AnimatedContentScope animatedContent = (AnimatedContentScope) scopeArg;
         NavBackStackEntry it = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
