@@ -10,6 +10,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -200,8 +202,8 @@ fun AddressFormScaffold(
     FormContainer(
         modifier,
         bottomBar = {
-            val handler = remember(state, onSubmit) { AddAddressScreenSubmitHandler(state, onSubmit, onSubmit) }
-            AddressActionButton(screenTitle.orEmpty(), forceEnabled, { handler.handleSubmit() }, onCancel)
+            // The code's action button slot (ScrollContentLambda: the screen's handleSubmit, remembered per form state)
+            Column { ScrollContentLambda(screenTitle.orEmpty(), forceEnabled, state, onSubmit as (Any?) -> Any?, onSubmit, onCancel)(this, currentComposer, 0) }
         },
     ) {
         VerticalSpacer(large = true)

@@ -1,10 +1,10 @@
 package app.address
 
 import address.form.AddressFormState
-import app.compose.Composer
-import app.compose.ComposerImpl
-import app.compose.Remembered
-import layout.ScrollScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.Composer.Companion as Remembered
+import androidx.compose.foundation.layout.ColumnScope as ScrollScope
 
 class ScrollContentLambda(
     @JvmField val buttonText: String,
@@ -26,7 +26,7 @@ class ScrollContentLambda(
             // nothing was remembered yet; buttonText, enabled and onCancel are passed straight
             // through.
             if (changed || handler === Remembered.EMPTY) {
-                handler = AddressSubmitHandler(state, onSubmit, onComplete);
+                handler = AddAddressScreenSubmitHandler(state, onSubmit as (AddressFormState) -> Unit, onComplete as (AddressFormState) -> Unit)
                 composer.updateRememberedValue(handler)
             }
             AddressActionButton(buttonText, enabled, handler as Function0<Any?>, onCancel, null, composer, 0)
