@@ -1,5 +1,6 @@
 package validation
 
+import com.bumptech.glide.f_2
 import predicates.ValidatorPredicate
 import java.util.Calendar
 import java.util.Date
@@ -18,6 +19,6 @@ class CurrentDateValidator(
         return errorMessage
     }
     override fun isValid(item: String?): Boolean {
-        return emptyOr(item, ValidatorPredicate(this, 14))
+        return f_2.p(item, ValidatorPredicate(this, 14))
     }
 }

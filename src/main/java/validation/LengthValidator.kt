@@ -1,5 +1,6 @@
 package validation
 
+import com.bumptech.glide.f_2
 import predicates.ValidatorPredicate
 
 class LengthValidator(
@@ -14,10 +15,10 @@ class LengthValidator(
      */
     override fun isValid(item: String?): Boolean =
         when (type) {
-            0 -> emptyOr(item, ValidatorPredicate(this, 11))
-            1 -> emptyOr(item, ValidatorPredicate(this, 13))
+            0 -> f_2.p(item, ValidatorPredicate(this, 11))
+            1 -> f_2.p(item, ValidatorPredicate(this, 13))
             else -> {
-                emptyOr(item, ValidatorPredicate(this, 16))
+                f_2.p(item, ValidatorPredicate(this, 16))
             }
         }
 }

@@ -1,5 +1,6 @@
 package validation
 
+import com.bumptech.glide.f_2
 import predicates.ValidatorPredicate
 import java.util.Date
 
@@ -35,10 +36,10 @@ class RangeValidator : AddressItem {
 
     override fun isValid(item: String?): Boolean {
         return when(type){
-            0 -> emptyOr(item, ValidatorPredicate(this, 12))
-            1 -> emptyOr(item, ValidatorPredicate(this, 15))
+            0 -> f_2.p(item, ValidatorPredicate(this, 12))
+            1 -> f_2.p(item, ValidatorPredicate(this, 15))
             else -> {
-                emptyOr(item, ValidatorPredicate(this, 17))
+                f_2.p(item, ValidatorPredicate(this, 17))
             }
         }
     }

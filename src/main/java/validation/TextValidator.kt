@@ -1,5 +1,6 @@
 package validation
 
+import com.bumptech.glide.f_2
 
 class TextValidator(
     val errorMessage: String,
@@ -15,15 +16,15 @@ class TextValidator(
         return when(type){
             // Rejects both null and empty strings.
             0-> !item.isNullOrEmpty()
-            1-> emptyOr(item, TextRuleFunction(0))
-            2-> emptyOr(item, TextRuleFunction(1))
-            3-> emptyOr(item, TextRuleFunction(2))
-            4-> emptyOr(item, TextRuleFunction(3))
-            5-> emptyOr(item, TextRuleFunction(4))
-            6-> emptyOr(item, TextRuleFunction(5))
+            1-> f_2.p(item, TextRuleFunction(0))
+            2-> f_2.p(item, TextRuleFunction(1))
+            3-> f_2.p(item, TextRuleFunction(2))
+            4-> f_2.p(item, TextRuleFunction(3))
+            5-> f_2.p(item, TextRuleFunction(4))
+            6-> f_2.p(item, TextRuleFunction(5))
             7-> item == "true"
-            8-> emptyOr(item, TextRuleFunction(6))
-            else -> emptyOr(item, TextRuleFunction(7))
+            8-> f_2.p(item, TextRuleFunction(6))
+            else -> f_2.p(item, TextRuleFunction(7))
         }
     }
 }

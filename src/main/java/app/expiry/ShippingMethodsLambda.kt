@@ -1,9 +1,10 @@
 package app.expiry
 
-import app.helpers.toPickupStores
+import app.valnodor.helpers.toPickupStores
 import app.remote.BaseRemoteDataSource
 import shop.model.AppResult
 import shop.model.Coordinates
+import shop.model.ClickAndCollectStore as PickupStore
 
 internal class ShippingMethodsLambda(
     private val remoteSource: BaseRemoteDataSource,
@@ -15,7 +16,7 @@ internal class ShippingMethodsLambda(
      * Without coordinates the same fallback pair as StoreRepository is sent, and distances are
      * omitted because they would be measured from that pair.
      */
-    suspend operator fun invoke(): AppResult<List<PickupStore>> {
+    suspend operator fun invoke(): List<PickupStore> {
         val api = remoteSource.api as StoreApi
         val latitude = coordinates?.latitude ?: 19.328
         val longitude = coordinates?.longitude ?: -103.602

@@ -25,7 +25,6 @@ import checkout.BasketScreen
 import checkout.SelectAddressScreen
 import checkout.ShippingScreen
 import loyalty.LoyaltyHistory
-import search.SearchScreen
 
 // kind selects the graph to fill: 0 root, 1 account, 2 basket, 3 home, 4 shopping, otherwise wishlist.
 class NavGraphLambda(val navController: NavigationView, val context: Context, val kind: Int) : Function1<Any?, Unit> {
@@ -490,7 +489,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
             navGraph.addComposeDestination(Screen.Search.route,
                 content = {
-                    SearchScreen(navController = navController)
+                    ComposableRouteBuilder(navController, 6).invoke(this, it)
                 })
 
             navGraph.addComposeDestination(Screen.Subcategories.route,

@@ -11,6 +11,7 @@ import app.reviews.ui.submitReviewScreen
 import app.shop.ui.SelectStoreRoute
 import com.google.gson.Gson
 import loyalty.LoyaltyMenu
+import search.SearchResultsScreen
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import timber.log.Timber
@@ -18,8 +19,8 @@ import timber.log.Timber
 /**
  * The destinations of ComposableRouteBuilder whose screens are built (the reviews and
  * submit-review routes of the home, shopping, wishlist and basket tabs, the loyalty menu and the
- * select-store routes), moved here from ComposableRouteBuilder.kt, whose other kinds (loyalty,
- * search) wait (left out of the build). Any index above 12 shows submitReviewScreen.
+ * select-store routes, the search), moved here from ComposableRouteBuilder.kt, whose other kind (3, the
+ * loyalty list) waits (left out of the build). Any index above 12 shows submitReviewScreen.
  */
 class ComposableRouteBuilder(private val navController: NavHostController, private val index: Int) {
     private fun parseParams(backStackEntry: NavBackStackEntry): ProductNavParams? {
@@ -51,6 +52,9 @@ class ComposableRouteBuilder(private val navController: NavHostController, priva
             8 -> submitReviewScreen(parseParams(backStackEntry), remember(navController) { DialogDismissAction(navController, 1) })
             12 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { NavActionLambda(navController, 7) }, remember(navController) { NavEventLambda(navController, 13) })
             // TopBarWithViewModel (the unbuilt loyalty/LoyaltyScreensKt.kt) is the built LoyaltyMenu.
+            // The search: the scan opens the camera, the icon goes back, a chosen term its results, a
+            // product its detail, the log-in the log-in.
+            6 -> SearchResultsScreen(remember(navController) { DialogDismissAction(navController, 9) }, remember(navController) { DialogDismissAction(navController, 10) }, remember(navController) { NavigationCallback(navController, 27) }, remember(navController) { NavigationCallback(navController, 28) }, remember(navController) { DialogDismissAction(navController, 11) })
             4 -> LoyaltyMenu(remember(navController) { NavActionCallback(navController, 11) })
             // Branches 2, 9, 10 and 11 (home_select_store, select_store, shopping_select_store,
             // wishlist_select_store) differ only in the ProductIdHandler index. That handler is
