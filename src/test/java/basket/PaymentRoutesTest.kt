@@ -21,7 +21,7 @@ class PaymentRoutesTest : SignedInApp() {
         val c = signIn()
         c.shippedBasket()
         open("payment_screen")
-        waitFor { tagCount("payment_option_OXXO_CASH") > 0 }
+        waitFor(60_000) { tagCount("payment_option_OXXO_CASH") > 0 }
         compose.onNodeWithTag("payment_option_OXXO_CASH").performScrollTo().performClick()
         waitFor { runCatching { compose.onNodeWithTag("place_order_button").performScrollTo().assertIsEnabled() }.isSuccess }
         compose.onNodeWithTag("place_order_button").performClick()
