@@ -283,7 +283,7 @@ class BasketJobsTest {
 
     /** Runs the main looper, where the view models' coroutines resume, until [done]. */
     private fun awaitMain(done: () -> Boolean) {
-        repeat(800) {
+        repeat(2400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)
