@@ -113,7 +113,11 @@ class SignedInCheckout(val app: Application, signedIn: shop.model.Authentication
             chain.proceed(chain.request().newBuilder().header("sfcc_authentication_token", token).build())
         }.build()
         retrofit = createRetrofitService(base, client)
-        val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+        // Its error mapping holds the basket repository as the app's DI gives it (a basket the server no
+        // longer knows, asked for by a view model still loading when its test ends, drops the cached one).
+        val wrapper = RequestWrapper(
+            RequestWrapper(4, javax.inject.Provider { basketRepository }, null), SalesforceExceptionsRepository()
+        )
         gateway = ApiGateway(retrofit.create(BasketApi::class.java), wrapper)
         val storage = LocalDataSource(app)
         if (signedIn == null) runBlocking {
@@ -231,11 +235,19 @@ fun SignedInCheckout.shippingViewModel(addresses: AddressRepository): ShippingVi
         AccountHttpDataSource(retrofit.create(AccountCustomerApi::class.java), wrapper, null),
         CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), session,
     )
+    val tracker = analyticsTracker(app)
     return ShippingViewModel(
         basketRepository, addresses, checkout, billing.CardRangeUtils(), AddressConflictCheck(addresses),
         DelegatingAdapter(checkout), usecase.ResolveSelectedShippingMethodUseCase(), LoyaltyChecker(settings, 0),
         usecase.FeatureFlagUseCase(settings, appsettings.FeatureFlag2.UNKNOWN),
         usecase.FeatureFlagUseCase(settings, appsettings.FeatureFlag2.WHATSAPP_SUBSCRIPTION),
-        usecases.UpdateUserUseCase(accounts), session, PhoneFormatter(app), analyticsTracker(app), PromotionClickRepository(),
-    )
+        usecases.UpdateUserUseCase(accounts), session, PhoneFormatter(app), tracker, PromotionClickRepository(),
+    ).also { viewModel ->
+        // Its loads stop with the test (close), not in the next one's basket.
+        scopes += tracker.scope
+        androidx.lifecycle.ViewModelProvider(viewModels, object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>) = viewModel as T
+        })["shipping" + viewModels.keys().size, ShippingViewModel::class.java]
+    }
 }
