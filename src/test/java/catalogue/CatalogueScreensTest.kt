@@ -86,7 +86,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import privacy.consent.PrivacyConsentLocalDataSource
 import privacy.consent.PrivacyConsentRepository
-import search.SearchScreen
+import app.navigation5.DialogDismissAction
+import app.navigation5.NavigationCallback
+import search.SearchResultsScreen
 import search.SearchViewModel
 import search2.SearchRepository
 import shop.model.Reviews
@@ -157,7 +159,11 @@ class CatalogueScreensTest {
             val snackbar = remember { SnackbarController(SnackbarHostState(), scope) }
             CompositionLocalProvider(LocalSnackbarController provides snackbar) {
             NavHost(nav, startDestination = Screen.Search.route) {
-                composable(Screen.Search.route) { SearchScreen(nav, search) }
+                composable(Screen.Search.route) {
+                    // The search route's content (ComposableRouteBuilder 6) over the test's view model.
+                    SearchResultsScreen(DialogDismissAction(nav, 9), DialogDismissAction(nav, 10), NavigationCallback(nav, 27),
+                        NavigationCallback(nav, 28), DialogDismissAction(nav, 11), viewModel = search)
+                }
                 composable(Screen.SearchResult.route, listOf("searchedText", "sortBy", "highlightContent").map { name ->
                     navArgument(name) { type = NavType.StringType; nullable = true }
                 }) { entry ->
