@@ -12,6 +12,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -295,10 +296,8 @@ private fun SubmitButton(
     enabled: Boolean,
 ) {
     BottomActionBar(modifier = modifier) {
-        Button(
-            onClick = onClick,
-            enabled = enabled,
-        ) { Text(stringResource(id = R.string.change_password_screen_submit)) }
+        // The bar's content is the code's footer (FooterSlotLambda kind 0: the primary button under the submit text)
+        FooterSlotLambda(onClick, enabled, 0)(Unit, currentComposer, 0)
     }
 }
 

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.account
 
 import androidx.compose.foundation.layout.Arrangement
@@ -6,11 +9,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import app.resources.StringResources
-import app.ui.action.ActionButtons
-import app.ui.button.Buttons
+import app.account.FooterActionButtons as ActionButtons
+import app.account.FooterButtons as Buttons
 import app.ui.spacer.Spacers
 import latam.valnodor.R
 
