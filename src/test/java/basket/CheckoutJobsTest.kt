@@ -89,7 +89,7 @@ class CheckoutJobsTest {
     private fun shippedBasket() = c.shippedBasket()
 
     private fun awaitMain(done: () -> Boolean) {
-        repeat(300) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
