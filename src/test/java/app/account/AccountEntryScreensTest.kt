@@ -16,7 +16,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.assertTextEquals
 import auth.sync.AuthSyncUseCase
@@ -28,12 +27,8 @@ import app.analytics2.AnalyticsTracker
 import app.analytics2.AnalyticsTracker2
 import app.analytics2.BrazeEcommerceLogger
 import app.analytics3.VtexAnalyticsRepository
-import app.auth.forms.twoFactorScreen
-import app.auth.forms.RegistrationViewModel
 import app.beacon.BeaconClient
-import app.checkout.LoyaltyChecker
 import app.location.DisclosureAnswerReader
-import app.loyalty.IsNewLoyaltyEnabledUseCase
 import app.settings.SettingsItemsProvider
 import appsettings.SettingsApi
 import appsettings.SettingsDataSource
@@ -46,7 +41,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import address.AddressDataSource
 import address.AddressRepository
@@ -64,10 +58,6 @@ import app.account2.loginCall
 import app.account3.LocalDataSource
 import app.address.AddAddressScreen
 import app.address.AddAddressViewModel
-import app.address.AddressViewModel
-import app.address.AddressListScreen
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import app.analytics4.ConstructorTracker
 import app.auth.forms.RegistrationFormState
 import app.auth.forms.isStrong
@@ -111,7 +101,6 @@ import org.robolectric.shadows.ShadowLooper
 import privacy.consent.PrivacyConsentLocalDataSource
 import privacy.consent.PrivacyConsentRepository
 import retrofit2.Retrofit
-import shop.model.Address
 import shop.model.Authentication
 import shop.model.LoyaltyProgram
 import shop.model.LoyaltyScore
@@ -124,9 +113,6 @@ import app.membership.MembershipStateHolder
 import io.constructor.core.ConstructorIo
 import shop.model.LoyaltyMembership
 import java.util.Base64
-import app.payment.CreditCardListScreen
-import app.payment.CreditCardListViewModel
-import payment2.PaymentInstrumentApi
 
 /** The account part's entry screens and their view models, joined as DI joins them, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -290,33 +276,6 @@ class AccountEntryScreensTest {
         assertFalse(registrationForm("a@b.mx", "Secreta#2025", "Secreta#2026").passwordWithConfirmation.matches)
     }
 
-    // Job: adding an address (AddressFormKt2's form): the postal code's lookup fills city and state, then the save.
-    @Test
-    fun addAddressLooksUpThePostalCodeAndSaves() {
-        val client = signedIn()
-        val repository = AddressRepository(AddressDataSource(client.create(CustomerAddressApi::class.java),
-            client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
-        val viewModel = AddAddressViewModel(repository)
-        setScreen { AddAddressScreen(null, "Guardar dirección", {}, {}, viewModel = viewModel) }
-        // The form's inputs in their order: name, first and last name, phone, mobile, postal code, street, number...
-        fun field(name: String) = compose.onAllNodes(hasSetTextAction())[listOf("name", "first_name", "last_name", "phone",
-            "mobile", "postal_code", "street", "number").indexOf(name)].performScrollTo()
-        // Rule: a postal code is five digits; the form isn't sent until it is.
-        field("postal_code").performTextInput("4511")
-        compose.onNodeWithTag("address_form_submit_button").performClick()
-        compose.onNodeWithText("Ingresa un código postal de 5 dígitos", substring = true).assertExists()
-        field("postal_code").performTextInput("6")
-        await { viewModel.postalCodeState.value?.data != null }
-        compose.onNodeWithText("Zapopan").assertExists()
-        listOf("name" to "Oficina", "first_name" to "Ana", "last_name" to "López", "phone" to "5512345678",
-            "street" to "Av. Patria", "number" to "100").forEach { (tag, text) -> field(tag).performTextInput(text) }
-        compose.onNodeWithTag("address_form_submit_button").performClick()
-        await { viewModel.savedAddressState.value?.data != null }
-        val saved = viewModel.savedAddressState.value?.data as Address
-        assertEquals("Zapopan" to "JAL", saved.city to saved.stateCode)
-        assertEquals("Puerta de Hierro", saved.neighborhood)
-    }
-
     // Error path: a postal code the backend doesn't know is told once (the code's ResetFieldSuspendLambda 0), then cleared.
     @Test
     fun unknownPostalCodeIsToldOnce() {
@@ -328,23 +287,6 @@ class AccountEntryScreensTest {
         compose.onAllNodes(hasSetTextAction())[5].performScrollTo().performTextInput("99999")
         await { compose.onAllNodesWithText("No encontramos el código postal", substring = true).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("", viewModel.searchText.value)
-    }
-
-    // Job: my addresses (AddressFormKt2's AddressesScreen): Ana's address listed; deleted from its options after the dialog.
-    @Test
-    fun myAddressesListsAndDeletes() {
-        val client = signedIn()
-        val repository = AddressRepository(AddressDataSource(client.create(CustomerAddressApi::class.java),
-            client.create(PostalCodeApi::class.java), client.create(AddressUpdateApi::class.java), wrapper), session)
-        val viewModel = AddressViewModel(repository)
-        awaitMain { viewModel.addressState.value.data != null }
-        setScreen { AddressListScreen({}, {}, viewModel = viewModel, deletable = false) }
-        compose.onNodeWithTag("address_options").performClick()
-        compose.onNodeWithTag("address_delete").performClick()
-        compose.onNodeWithText("¿Seguro que quieres eliminar esta dirección?").assertExists()
-        compose.onNode(hasText("Eliminar") and hasClickAction()).performClick()
-        await { compose.onAllNodesWithText("Aún no tienes direcciones guardadas.").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Casa").assertDoesNotExist()
     }
 
     // Jobs: my data updated, the password changed (the backend's refusal of a wrong one), the account deleted.
@@ -444,19 +386,6 @@ class AccountEntryScreensTest {
         assertEquals(LoyaltyProgram.VIB, (holder.loadStateBlocking().data as LoyaltyMembership).level)
     }
 
-    // Job: a saved card deleted from the card list, once its confirmation is accepted.
-    @Test
-    fun savedCardDeletedAfterConfirmation() {
-        val viewModel = CreditCardListViewModel(signedIn().create(PaymentInstrumentApi::class.java), session, wrapper)
-        setScreen { CreditCardListScreen(viewModel) }
-        await { viewModel.cardsState.value.data != null }
-        compose.onNodeWithText("Visa ************4242").assertExists()
-        compose.onNodeWithText("Eliminar").performClick()
-        compose.onNodeWithText("Sí, eliminar").performClick()
-        await { (viewModel.cardsState.value.data as List<*>?)?.isEmpty() == true }
-        compose.onNodeWithTag("credit_card_row").assertDoesNotExist()
-    }
-
     // Job: the help centre's contact channels and working hours; a channel opens the app that handles it.
     @Test
     fun helpCenterShowsTheContactChannels() {
@@ -480,39 +409,5 @@ class AccountEntryScreensTest {
         compose.onNodeWithText("Aviso de privacidad").performClick()
         assertEquals("https://www.shop.example/pages/privacy-policy.html",
             org.robolectric.Shadows.shadowOf(context as android.app.Application).nextStartedActivity.data.toString())
-    }
-
-    // Rules of the registration form, then the registration through the screen: required fields, the
-    // phone's ten digits, the password policy's lines and the consents; the new customer logged in.
-    @Test
-    fun registrationScreenRulesThenRegisters() {
-        val client = plain()
-        val tracker = tracker()
-        val settings = SettingsRepository(SettingsDataSource(client.create(SettingsApi::class.java)))
-        val checker = LoyaltyChecker(settings, 0)
-        val viewModel = RegistrationViewModel(RegistrationRepository(client.create(auth2.CustomerApi::class.java), customerSource(client),
-            session, wrapper), SessionHolder(), tracker, checker, SettingsItemsProvider(settings), IsNewLoyaltyEnabledUseCase(checker))
-        setScreen { twoFactorScreen(null, {}, viewModel = viewModel) }
-        fun field(tag: String) = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("registration_$tag")))
-        listOf("first_name" to "Luz", "last_name" to "Pérez", "email" to "luz@example.com", "birthday" to "02031995",
-            "phone" to "55111", "password" to "secreta", "confirmation" to "secreta").forEach { (tag, text) -> field(tag).performTextInput(text) }
-        compose.onNodeWithTag("submit_button").performScrollTo().performClick()
-        compose.onNodeWithText("Ingresa un teléfono de 10 dígitos").assertExists()
-        compose.onNodeWithText("• Al menos una letra mayúscula").assertExists()
-        assertEquals(2, compose.onAllNodesWithText("Este campo es obligatorio").fetchSemanticsNodes().size)
-        assertEquals(null, session.authStateFlow.value?.user)
-
-        field("phone").performTextInput("22222")
-        field("password").performTextClearance()
-        field("password").performTextInput("Secreta#2025")
-        field("confirmation").performTextClearance()
-        field("confirmation").performTextInput("Secreta#2025")
-        // The terms and the privacy policy: the form's last two checkboxes.
-        val boxes = compose.onAllNodes(isToggleable())
-        val count = boxes.fetchSemanticsNodes().size
-        listOf(count - 2, count - 1).forEach { boxes[it].performScrollTo().performClick() }
-        compose.onNodeWithTag("submit_button").performScrollTo().performClick()
-        await { viewModel.profile?.data != null }
-        assertEquals("Luz", session.authStateFlow.value?.user?.firstName)
     }
 }

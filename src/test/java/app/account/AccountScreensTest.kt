@@ -1,10 +1,7 @@
 package app.account
 
 import android.content.Context
-import androidx.compose.ui.test.assertIsOff
-import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -29,17 +26,13 @@ import org.junit.Assert.assertEquals
 import privacy.consent.PrivacyConsentLocalDataSource
 import privacy.consent.PrivacyConsentRepository
 import stubs.server.StubServer
-import app.account3.AccountSettingsStore
 import app.ui.kit.ComposeHost
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import settings.SoundSettingStore
-import settings.VibrationSettingStore
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -73,39 +66,14 @@ class AccountScreensTest {
         throw AssertionError("timed out")
     }
 
-    // Job: forgot password: the backend's refusal of an unknown e-mail, then the e-mail sent.
+    // Error path: forgot password: the backend's refusal of an unknown e-mail (the e-mail sent: AccountWalkTest).
     @Test
-    fun forgotPasswordSendsTheResetEmail() {
+    fun forgotPasswordRefusesAnUnknownEmail() {
         val viewModel = AuthViewModel(authRepository())
         viewModel.onRecoverPassword("nadie@example.com")
         await { (viewModel.uiState.value as UiState).error != null }
         assertEquals("El correo electrónico es incorrecto. Por favor verifíquelo.", (viewModel.uiState.value as UiState).error?.message)
-
-        viewModel.onRecoverPassword(" ana.lopez@example.com ")
-        await { (viewModel.uiState.value as UiState).data == true }
     }
-
-    private fun settingsViewModel(): AccountSettingsViewModel {
-        val store = AccountSettingsStore(ApplicationProvider.getApplicationContext<Context>())
-        return AccountSettingsViewModel(SettingsPreferences(SoundSettingStore(store), VibrationSettingStore(store)))
-    }
-
-    // Job: account settings: vibration switched off is shown, stored, and read back by the next screen.
-    @Test
-    fun settingsSwitchIsStoredAndReadBack() {
-        compose.setContent { ToggleSettingsRowSection(settingsViewModel = settingsViewModel()) }
-        compose.onNodeWithTag("settings_vibration").assertIsOn().performClick()
-        compose.onNodeWithTag("settings_vibration").assertIsOff()
-        compose.onNodeWithText("Desactivado").assertExists()
-        compose.waitForIdle()
-
-        val prefs = AccountSettingsStore(ApplicationProvider.getApplicationContext<Context>()).prefs
-        assertFalse(prefs.getBoolean("vibrationOption", true))
-        val reopened = settingsViewModel()
-        await { !reopened.vibrationEnabled.value }
-        compose.onNodeWithTag("settings_sound").assertIsOn()
-    }
-
 
     // Job: FAQ: the questions load from the help centre; a tap shows the answer.
     @Test

@@ -1,0 +1,153 @@
+package app.account
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.account3.AccountSettingsStore
+import app.di.AppComponent
+import auth2.AuthRepository
+import latam.valnodor.MainApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The account's jobs walked from the app's start: MainActivity, its nav graph and DI, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class AccountWalkTest : latam.valnodor.UseFromStart() {
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun session() = ((ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent)
+        .httpConfigProvider.get() as AuthRepository).authStateFlow.value
+
+    /** Runs the main looper until a node matching [matcher] shows (or none does, with [absent]). */
+    private fun awaitNode(matcher: SemanticsMatcher, absent: Boolean = false) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty() == absent
+    }
+
+    private fun tapTag(tag: String) {
+        awaitNode(hasTestTag(tag))
+        compose.onNodeWithTag(tag).performScrollTo().performClick()
+        settle()
+    }
+
+    private fun back() {
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    // Jobs, as Ana walks them from the account tab: settings (vibration switched off is shown, stored, and read back by
+    // the next screen), my addresses (hers deleted after the dialog), an address added (the postal code's rule, its
+    // lookup filling city and state, the save), her saved card deleted once its confirmation is accepted; then, logged
+    // out, forgot password (the reset e-mail sent) and registration (the form's rules: required fields, the phone's ten
+    // digits, the password policy's lines and the consents; then the new customer logged in).
+    @Test
+    fun accountJobsFromTheAccountTab() {
+        await("Base líquida Seda Mate")
+        signIn()
+
+        tapTag("account_settings")
+        compose.onNodeWithTag("settings_vibration").assertIsOn().performClick()
+        compose.onNodeWithTag("settings_vibration").assertIsOff()
+        compose.onNodeWithText("Desactivado").assertExists()
+        compose.waitForIdle()
+        assertFalse(AccountSettingsStore(context).prefs.getBoolean("vibrationOption", true))
+        back()
+        tapTag("account_settings")
+        awaitNode(hasTestTag("settings_vibration") and isOff())
+        compose.onNodeWithTag("settings_sound").assertIsOn()
+        back()
+
+        tapTag("account_my_account")
+        tapTag("my_account_addresses")
+        await("Casa")
+        compose.onNodeWithTag("address_options").performClick()
+        compose.onNodeWithTag("address_delete").performClick()
+        compose.onNodeWithText("¿Seguro que quieres eliminar esta dirección?").assertExists()
+        compose.onNode(hasText("Eliminar") and hasClickAction()).performClick()
+        await("Aún no tienes direcciones guardadas.")
+        compose.onNodeWithText("Casa").assertDoesNotExist()
+
+        tap("Agregar dirección")
+        awaitNode(hasTestTag("address_form_submit_button"))
+        // The form's inputs in their order: name, first and last name, phone, mobile, postal code, street, number...
+        fun field(name: String) = compose.onAllNodes(hasSetTextAction())[listOf("name", "first_name", "last_name", "phone",
+            "mobile", "postal_code", "street", "number").indexOf(name)].performScrollTo()
+        // Rule: a postal code is five digits; the form isn't sent until it is.
+        field("postal_code").performTextInput("4511")
+        compose.onNodeWithTag("address_form_submit_button").performClick()
+        compose.onNodeWithText("Ingresa un código postal de 5 dígitos", substring = true).assertExists()
+        field("postal_code").performTextInput("6")
+        await("Zapopan")
+        listOf("name" to "Oficina", "first_name" to "Ana", "last_name" to "López", "phone" to "5512345678",
+            "street" to "Av. Patria", "number" to "100").forEach { (tag, text) -> field(tag).performTextInput(text) }
+        compose.onNodeWithTag("address_form_submit_button").performClick()
+        // Back on my addresses, the saved one with the lookup's neighbourhood, city and state.
+        await("Puerta de Hierro, Zapopan, JAL")
+        back()
+
+        tapTag("my_account_credit_cards")
+        await("Visa ************4242")
+        compose.onNodeWithText("Eliminar").performClick()
+        compose.onNodeWithText("Sí, eliminar").performClick()
+        awaitNode(hasTestTag("credit_card_row"), absent = true)
+        back()
+        back()
+
+        tapTag("account_logout")
+        tap("Sí, cerrar sesión")
+        tapTag("account_login")
+        tapTag("login_forgot_password")
+        compose.onNode(hasSetTextAction()).performTextInput("ana.lopez@example.com")
+        compose.onNodeWithTag("submit_button").performClick()
+        await("Te enviamos un correo para restablecer tu contraseña.")
+        // (back on the log-in; its message gone, which would cover the registration's button)
+        awaitNode(hasText("Te enviamos", substring = true), absent = true)
+
+        tapTag("login_registration")
+        awaitNode(hasTestTag("registration_first_name"))
+        fun input(tag: String) = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("registration_$tag")))
+        listOf("first_name" to "Luz", "last_name" to "Pérez", "email" to "luz@example.com", "birthday" to "02031995",
+            "phone" to "55111", "password" to "secreta", "confirmation" to "secreta").forEach { (tag, text) -> input(tag).performTextInput(text) }
+        compose.onNodeWithTag("submit_button").performScrollTo().performClick()
+        compose.onNodeWithText("Ingresa un teléfono de 10 dígitos").assertExists()
+        compose.onNodeWithText("• Al menos una letra mayúscula").assertExists()
+        assertEquals(2, compose.onAllNodesWithText("Este campo es obligatorio").fetchSemanticsNodes().size)
+        assertEquals(null, session()?.user)
+
+        input("phone").performTextInput("22222")
+        input("password").performTextClearance()
+        input("password").performTextInput("Secreta#2025")
+        input("confirmation").performTextClearance()
+        input("confirmation").performTextInput("Secreta#2025")
+        // The terms and the privacy policy: the form's last two checkboxes.
+        val boxes = compose.onAllNodes(isToggleable())
+        val count = boxes.fetchSemanticsNodes().size
+        listOf(count - 2, count - 1).forEach { boxes[it].performScrollTo().performClick() }
+        compose.onNodeWithTag("submit_button").performScrollTo().performClick()
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            session()?.user?.firstName == "Luz"
+        }
+    }
+}
