@@ -124,7 +124,7 @@ class BasketViewModel2(
 	val removeCouponState = mutableStateOf(AppResult())
 
 	/** The route that a tap on continue leads to, until the screen has navigated. */
-	val continueEvent = mutableStateOf<String?>(null)
+	val continueEvent = mutableStateOf<CheckoutDestination?>(null)
 
 	/** The basket's first flash message, which the repository keeps as its selection. */
 	val cartAlert = basketRepository.basketSelection
@@ -295,7 +295,7 @@ class BasketViewModel2(
 			if (validateBasketState.value.error != null) return@launch
 			trackBeginCheckout()
 			val route = checkoutRoute()
-			if (route.route != null) continueEvent.value = route.route
+			continueEvent.value = route.destination
 		}
 	}
 
@@ -303,7 +303,7 @@ class BasketViewModel2(
 		suspendCoroutineUninterceptedOrReturn<Any?> { checkLoyaltyEligibility(this, it as ContinuationImpl) } as CheckoutRoute
 
 	/** Navigates once for each continue event. */
-	fun handleContinueEvent(onContinueClick: (String) -> Unit) {
+	fun handleContinueEvent(onContinueClick: (CheckoutDestination) -> Unit) {
 		val route = continueEvent.value ?: return
 		continueEvent.value = null
 		onContinueClick(route)

@@ -38,14 +38,14 @@ class BasketViewModelTask(private val viewModel: BasketViewModel2, private val k
 data class QuantityChange(val id: String, val quantity: Int)
 
 /** Where continue leads from the basket (CheckoutDestination's three): the log-in, the one-step checkout or the shipping step. */
-sealed class CheckoutRoute(val route: String?)
+sealed class CheckoutRoute(val destination: CheckoutDestination)
 
 /** A guest's continue: the log-in first (the checkout's addresses are a signed-in customer's). */
-object NoCheckoutRoute : CheckoutRoute(app.navigation4.Screen.Login.route)
+object NoCheckoutRoute : CheckoutRoute(CheckoutDestination.Login)
 
 /** Whether the basket can go to the checkout: a signed-in customer's (a guest has no wish list). */
 fun wishlist.WishlistDelegate.isAvailable(): Boolean = isEnabled()
 
-object OneStepCheckoutRoute : CheckoutRoute("one_step_checkout_screen")
+object OneStepCheckoutRoute : CheckoutRoute(CheckoutDestination.OneStepCheckout)
 
-object StandardCheckoutRoute : CheckoutRoute("shipping_screen")
+object StandardCheckoutRoute : CheckoutRoute(CheckoutDestination.Shipping)

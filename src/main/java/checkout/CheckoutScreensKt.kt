@@ -59,7 +59,7 @@ val shippingLoadingContent: @Composable () -> Unit = {
  */
 @Composable
 fun BasketScreen(
-    onContinueClick: (String) -> Unit,
+    onContinueClick: (CheckoutDestination) -> Unit,
     onShowcaseProductClick: (String) -> Unit,
     onBasketProductClick: (String) -> Unit,
     onEmptyBasketButtonClick: () -> Unit,

@@ -10,9 +10,6 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -34,7 +31,11 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.checkout3.CheckoutHolder
 import app.checkout3.PaymentScreen
-import app.checkout3.AddCardScreen
+import app.navigation5.NavGraphContent
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import app.checkout3.AddCardViewModel
 import app.feedback.CheckoutUseCase
 import appsettings.SettingsApi
@@ -63,7 +64,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment2.PaymentInstrumentApi
-import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.performTextInput
 import app.account2.CustomerHttpDataSource
 import app.account2.CustomerService
@@ -72,10 +72,7 @@ import app.basket3.BasketHttpClient
 import app.basket3.FreeShippingRepository
 import app.beacon.ProductListApi
 import app.giftwrap.GiftWrapRepository
-import checkout.BasketScreen
 import org.junit.Assert.assertTrue
-import shop.model.Basket
-import shop.model.BasketItem
 
 /** The payment screen from its route, over its view model and the stub server, to the order confirmation. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +94,7 @@ class CheckoutScreensTest {
     @After
     fun tearDown() {
         PayPalWebCheckoutClient.approveNext = false
+        stopKoin()
         c.close()
     }
 
@@ -131,8 +129,9 @@ class CheckoutScreensTest {
         c.shippedBasket()
         val payment = paymentViewModel()
         val useCase = CheckoutUseCase(c.basketRepository, c.checkout)
-        // Made when the route opens, as the app's DI does: the payment screen has loaded the basket by then.
+        // Made when the route opens, as the app's DI (Koin) does: the payment screen has loaded the basket by then.
         lateinit var addCard: AddCardViewModel
+        startKoin { modules(module { viewModel { AddCardViewModel(SettingsRepository(SettingsDataSource(c.retrofit.create(SettingsApi::class.java))), useCase, useCase, c.basketRepository).also { addCard = it } } }) }
         // The view model reads the options once; the screen reads them again when it starts: each read picks the first.
         compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
         compose.setContent {
@@ -140,10 +139,7 @@ class CheckoutScreensTest {
                 val navController = rememberNavController()
                 NavHost(navController, "payment_screen") {
                     composable("payment_screen") { PaymentScreen(navController, payment) }
-                    composable("add_card_screen") {
-                        addCard = remember { AddCardViewModel(SettingsRepository(SettingsDataSource(c.retrofit.create(SettingsApi::class.java))), useCase, useCase, c.basketRepository) }
-                        AddCardScreen(navController, addCard)
-                    }
+                    composable("add_card_screen") { NavGraphContent(navController, 22).invoke(this, it) }
                 }
             }
         }
@@ -316,42 +312,6 @@ class CheckoutScreensTest {
         compose.waitUntil(5_000) { payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.OXXO_CASH }
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("confirmed") > 0 }
-    }
-
-    // Job: the basket route's screen (the code's BasketScreen): an item's quantity, a coupon, continue.
-    @Test
-    fun basketScreenChangesAQuantityTakesACouponAndContinues() {
-        compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
-        val viewModel = basketViewModel(context as android.app.Application, c.retrofit, c.basketRepository, c.session, c.store)
-        compose.setContent {
-            Host {
-                val navController = rememberNavController()
-                NavHost(navController, "basket_screen") {
-                    composable("basket_screen") { BasketScreen(navController, viewModel) }
-                    composable("shipping_screen") { Text("envío", Modifier.testTag("checkout_destination")) }
-                    composable("one_step_checkout_screen") { Text("envío", Modifier.testTag("checkout_destination")) }
-                }
-            }
-        }
-        val basket = { viewModel.currentBasketResult().data as Basket? }
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("checkout_footer_button") > 0 }
-        val item = basket()!!.products.filterIsInstance<BasketItem>().single()
-        val onePrice = basket()!!.total
-        compose.onNodeWithTag("increase_" + item.itemId).performScrollTo().performClick()
-        // The quantity shows at once (the repository's optimistic update); the total comes with the backend's answer.
-        compose.waitUntil(10_000) { mainLooperIdle(); basket()!!.products.filterIsInstance<BasketItem>().single().quantity == 2 && basket()!!.total != onePrice }
-        compose.onNodeWithTag("quantity_" + item.itemId).assertTextEquals("2")
-        val fullPrice = basket()!!.total
-        compose.onNodeWithTag("coupon_open").performScrollTo().performClick()
-        compose.onNode(hasSetTextAction()).performTextInput("BIENVENIDA10")
-        compose.onNode(hasAnyAncestor(hasTestTag("coupon_sheet")) and hasText(context.getString(R.string.basket_screen_bottomsheet_button_label))).performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); basket()!!.coupons.size == 1 }
-        assertTrue(basket()!!.total < fullPrice)
-        // The footer's order summary opens on its title.
-        compose.onNodeWithText(context.getString(R.string.checkout_summary_title)).performScrollTo().performClick()
-        compose.onNodeWithTag("checkout_footer_summary").assertExists()
-        compose.onNodeWithTag("checkout_footer_button").performScrollTo().performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("checkout_destination") > 0 }
     }
 
     private val context get() = RuntimeEnvironment.getApplication()

@@ -19,13 +19,8 @@ import app.basket2.ShippingViewModel
 import shop.model.AppResult
 import checkout.selectAddressRoute
 import org.koin.androidx.compose.koinViewModel
-import com.google.gson.Gson
-import shop.model.CreditCardPaymentMethodInput
-import shop.model.CreditCardInput
+import app.payment.AddCardSavedState
 import shop.model.Order
-
-/** The key under which the add card screen hands the new card back to the payment screen's entry. */
-const val NEW_CARD_KEY = "creditCardInput"
 
 /**
  * The payment route's entry composable (the nav graph calls it with its controller): the code's
@@ -35,12 +30,10 @@ const val NEW_CARD_KEY = "creditCardInput"
 @Composable
 fun PaymentScreen(navController: NavHostController, viewModel: CheckoutViewModel = koinViewModel()) {
     val entry = navController.currentBackStackEntry
-    val newCard by remember(entry) { entry!!.savedStateHandle.getStateFlow<CreditCardPaymentMethodInput?>(NEW_CARD_KEY, null) }
+    val newCard by remember(entry) { entry!!.savedStateHandle.getStateFlow<AddCardSavedState?>("addCardResult", null) }
         .collectAsState()
     PaymentScreen(
-        creditCardInput = newCard?.paymentCard?.let {
-            CreditCardInput(it.brand, it.number, it.holder, it.expirationMonth, it.expirationYear, it.cvv, it.shouldSaveCard, it.installments)
-        },
+        creditCardInput = newCard?.input,
         products = viewModel.basket?.products?.filterIsInstance<BasketProduct>(),
         onAddNewCartClick = { navController.navigate("add_card_screen") },
         onOrderSuccess = { orderConfirmation(navController, viewModel) },
@@ -53,19 +46,6 @@ fun PaymentScreen(navController: NavHostController, viewModel: CheckoutViewModel
 /** The placed order's confirmation. */
 private fun orderConfirmation(navController: NavHostController, viewModel: CheckoutViewModel) {
     (viewModel.placeOrderState.value.data as Order?)?.let { navController.navigate("order_confirmation_screen?orderId=" + it.orderNumber) }
-}
-
-/**
- * The add card route's entry composable (the nav graph calls it with its controller): the code's
- * AddCardScreen (AddCardScreen.kt) over the code's AddCardViewModel; the valid card it sends goes
- * back to the payment screen, which pays with it.
- */
-@Composable
-fun AddCardScreen(navController: NavHostController, viewModel: AddCardViewModel = koinViewModel()) {
-    AddCardScreen(onSubmit = { card ->
-        navController.previousBackStackEntry?.savedStateHandle?.set(NEW_CARD_KEY, Gson().fromJson(card, CreditCardPaymentMethodInput::class.java))
-        navController.popBackStack()
-    }, modifier = Modifier.testTag("add_card_screen"), viewModel = viewModel)
 }
 
 /**

@@ -15,13 +15,11 @@ import app.account.FaqScreen
 import app.account.PrivacyScreen
 import app.account.ToggleSettingsRowSection
 import app.basket.BasketClickAndCollectUnavailable
-import app.checkout3.AddCardScreen
 import app.checkout3.OneStepCheckoutScreen
 import app.checkout3.PaymentScreen
 import app.payment.CreditCardListScreen
 import app.shop.ui.HomeFavoriteSelectStoreScreen
 import app.shop.ui.MyStoresScreen
-import checkout.BasketScreen
 import checkout.SelectAddressScreen
 import checkout.ShippingScreen
 import loyalty.LoyaltyHistory
@@ -302,9 +300,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                 val navGraph = navGraph as NavGraphBuilder
                 navGraph.addComposeDestination(
                     Screen.Basket.route,
-                    content = {
-                        BasketScreen(navController)
-                    })
+                    content = { NavGraphContent(navController, 19).invoke(this, it) })
 
                 navGraph.addComposeDestination(
                     Screen.BasketProduct.route,
@@ -360,9 +356,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.AddCard.route,
-                    content = {
-                        AddCardScreen(navController)
-                    }
+                    content = { NavGraphContent(navController, 22).invoke(this, it) }
                 )
             }
 

@@ -16,6 +16,13 @@ import app.account.MyAccountDataScreen
 import app.account.MyAccountScreen
 import app.address.AddAddressScreen
 import app.address.AddressListScreen
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.checkout3.AddCardScreen
+import app.payment.AddCardSavedState
+import checkout.BasketScreen
+import shop.model.CreditCardInput
+import shop.model.CreditCardPaymentMethodInput
 import app.auth.forms.forgotPasswordScreen
 import app.auth.forms.loginScreen
 import app.auth.forms.twoFactorScreen
@@ -73,6 +80,8 @@ class NavGraphContent(
             8 -> backStackEntry.orderList(state)
             9 -> backStackEntry.orderDetails(state)
             18 -> backStackEntry.oxxoDetails(state)
+            19 -> backStackEntry.basket(state)
+            22 -> backStackEntry.addCard(state)
             else -> backStackEntry.orderConfirmation(state)
         }
     }
@@ -361,5 +370,31 @@ class NavGraphContent(
         // Bound reference to popBackStack on the current navigator.
         val popBackStack = composer.cache<() -> Boolean>(composer.changedInstance(navigator)) { navigator::popBackStack }
         OxxoDetailsScreen(oxxoDetailsNavParams, { popBackStack() })
+    }
+
+    // Kind 19 (basket_screen; the content's buildAddShippingInfoEvent is the code's BasketScreen): continue by the
+    // checkout destination the view model chose, a product to its page, the empty basket's button home, log in.
+    // The built basket lists no showcase (its showcase products are empty), whose handler (23) takes a ProductSearch.
+    @Composable
+    private fun NavBackStackEntry.basket(composer: Composer) {
+        val onPaymentClick = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 22) }
+        val onFilterChanged = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 23) }
+        val onAddressActionClick = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 24) }
+        val onOpenOrderAction = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 23) }
+        val onDismissSuccessAction = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 24) }
+        BasketScreen(onPaymentClick, onFilterChanged, onAddressActionClick, onOpenOrderAction, onDismissSuccessAction)
+    }
+
+    // Kind 22 (add_card_screen; the content's AddCardSubmitButton is the code's AddCardScreen): the card sent (its
+    // input as JSON) goes back to the payment screen under "addCardResult" through CardResultHandler (the content's
+    // CardSelectedReference).
+    @Composable
+    private fun NavBackStackEntry.addCard(composer: Composer) {
+        val onCardSelected = composer.cache(composer.changedInstance(navigator)) { CardResultHandler(navigator) }
+        AddCardScreen({ card ->
+            val it = Gson().fromJson(card, CreditCardPaymentMethodInput::class.java).paymentCard
+            val input = CreditCardInput(it.brand, it.number, it.holder, it.expirationMonth, it.expirationYear, it.cvv, it.shouldSaveCard, it.installments)
+            onCardSelected(AddCardSavedState(input, null))
+        }, Modifier.testTag("add_card_screen"))
     }
 }

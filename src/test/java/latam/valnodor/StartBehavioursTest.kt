@@ -22,6 +22,7 @@ import app.dispatch5.TriggerSubscriber
 import app.navigation4.Screen
 import app.navigation5.navigateToLogin
 import app.navigation5.navigateToLoginWithDestination
+import app.navigation5.navigateToBasketGraph
 import app.navigation5.navigateToOrderConfirmation
 import app.ui.theme.theme
 import basket.SignedInCheckout
@@ -162,7 +163,13 @@ class StartOrderConfirmationTest : SignedInStart() {
         compose.runOnIdle { navController.navigateToLogin() }
         signIn()
         awaitRoute(Screen.Home.route)
-        compose.runOnIdle { navigateToOrderConfirmation(navController, order.orderNumber) }
+        // The checkout's steps under the confirmation, as the basket tab, its continue and the shipping step open them.
+        compose.runOnIdle {
+            navController.navigateToBasketGraph()
+            navController.navigate(Screen.Shipping.route)
+            navController.navigate(Screen.Payment.route)
+            navigateToOrderConfirmation(navController, order.orderNumber)
+        }
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithTag("order_confirmation_screen").fetchSemanticsNodes().isNotEmpty()
@@ -174,5 +181,10 @@ class StartOrderConfirmationTest : SignedInStart() {
         // The checkout's steps are gone (the basket tab keeps its basket); the orders sit in the account's graph.
         assertTrue(routes.toString(), routes.none { it in listOf(Screen.OrderConfirmation.route, Screen.Payment.route, Screen.Shipping.route) })
         assertEquals("account_graph", navController.previousBackStackEntry?.destination?.parent?.route)
+        // The basket tab (which restores the back stack it left) opens on the basket, not on the steps.
+        compose.runOnIdle { navController.navigateToBasketGraph() }
+        awaitRoute(Screen.Basket.route)
+        val basketRoutes = navController.currentBackStack.value.map { it.destination.route }
+        assertTrue(basketRoutes.toString(), basketRoutes.none { it in listOf(Screen.OrderConfirmation.route, Screen.Payment.route, Screen.Shipping.route) })
     }
 }
