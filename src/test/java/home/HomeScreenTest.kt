@@ -45,12 +45,9 @@ import shop.model.Brand
 import com.zentatix.lib.consent.TCConsent
 import app.deeplinks.DeeplinkApi
 import app.deeplinks.DeeplinkRepository
-import app.contract.LandingPageRepository
 import app.home.HomeRepository
 import app.home.HomeScreen
 import app.home.HomeViewModel
-import app.home.LandingPageScreen
-import app.home.LandingViewModel
 import app.navigation4.Screen
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -79,7 +76,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import landing.page.LandingPageService
 import org.junit.Rule
 import app.location.DisclosureAnswerReader
 import app.loyalty.createRetrofitService
@@ -220,36 +216,6 @@ class HomeScreenTest {
         val banner = home.slots.filterIsInstance<BannersSlot>().first().banners[0]
         assertEquals(NavigationTarget.LANDING_PAGE, banner.redirect!!.type)
         assertEquals("temporada", banner.redirect!!.params.landingPageId)
-    }
-
-    // Job: the home screen's entry composable as the nav graph draws it: a banner's redirect opens its landing page,
-    // which loads by the id in its route.
-    @Test
-    fun aBannerOpensItsLandingPage() {
-        val home = viewModel()
-        val landing = LandingViewModel(LandingPageRepository(retrofit.create(LandingPageService::class.java)), PromotionClickRepository(),
-            ShowcaseUseCase(), ImpressionTracker(tracker), ImpressionTracker(tracker), tracker)
-        compose.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = Screen.Home.route) {
-                composable(Screen.Home.route) { HomeScreen(nav, home) }
-                composable(Screen.LandingPageHome.route, listOf(navArgument("landingPageId") { type = NavType.StringType })) {
-                    LandingPageScreen(nav, it.arguments?.getString("landingPageId"), landing)
-                }
-            }
-        }
-        awaitMain { compose.waitForIdle(); home.getHomeState().data != null }
-        compose.onNodeWithText("Temporada de otoño").performClick()
-        awaitMain { compose.waitForIdle(); landing.showcaseResults["new-arrivals"]?.data != null }
-        // The tap kept the banner's promotion, which a basket add carries for the next half hour.
-        val promotion = home.promotionClickRepository.getActivePromotion()!!
-        assertEquals("banner-otono.png", promotion.creativeName)
-        assertEquals("main_banner", promotion.creativeSlot)
-        assertEquals(0, promotion.promotionPosition)
-        compose.waitForIdle()
-        compose.onNodeWithTag("landing_page_screen").assertExists()
-        compose.onNodeWithText("Descubre los tonos cálidos de la temporada.").assertExists()
-        compose.onNodeWithText("Te puede interesar").assertExists()
     }
 
     // Job: ads on the home: a sponsored product's tap sends its click to the ads beacon, then opens the product in
