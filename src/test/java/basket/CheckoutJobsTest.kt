@@ -272,7 +272,7 @@ class CheckoutJobsTest {
     }, block)
 
     @Test
-    fun pickupStoreIsChosenWhenItHoldsTheProductsAndOtherwiseOpensTheUnavailableCase() = withSeed({ it }) {
+    fun pickupStoreIsChosenWhenItHoldsTheProducts() = withSeed({ it }) {
         c = SignedInCheckout(app)
         runBlocking { checkout.saveAddress("Casa", true) }
         val addresses = AddressRepository(
@@ -295,15 +295,24 @@ class CheckoutJobsTest {
             checkout.createOrder().data as Order
         }
         assertEquals(store.id, placed.clickAndCollectStore!!.id)
-        c.newBasket()
-        runBlocking { checkout.saveAddress("Casa", true) }
+    }
 
+    @Test
+    fun pickupStoreThatCantHoldTheProductsOpensTheUnavailableCase() = withSeed({ it }) {
+        c = SignedInCheckout(app)
+        runBlocking { checkout.saveAddress("Casa", true) }
         // More units than a store holds: no store can take the order.
         runBlocking {
             val item = (basketRepository.fetchBasket("").data as Basket).products.filterIsInstance<BasketItem>().single()
             basketRepository.updateItemQuantity(item.itemId, 6)
         }
-        viewModel.reload()
+        val addresses = AddressRepository(
+            AddressDataSource(
+                retrofit.create(CustomerAddressApi::class.java), retrofit.create(PostalCodeApi::class.java),
+                retrofit.create(AddressUpdateApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+            ), session
+        )
+        val viewModel = c.shippingViewModel(addresses)
         awaitMain { viewModel.shippingOptions?.stores?.none { it.available } == true }
         var unavailable: ClickAndCollectStore? = null
         viewModel.selectStore(viewModel.shippingOptions!!.stores.first()) { unavailable = it }
