@@ -30,7 +30,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.checkout3.CheckoutHolder
-import app.checkout3.PaymentScreen
 import app.navigation5.NavGraphContent
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -74,7 +73,7 @@ import app.beacon.ProductListApi
 import app.giftwrap.GiftWrapRepository
 import org.junit.Assert.assertTrue
 
-/** The payment screen from its route, over its view model and the stub server, to the order confirmation. */
+/** The payment screen from its route (the nav graph's content, kind 20), over its view model and the stub server, to the order confirmation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CheckoutScreensTest {
@@ -106,11 +105,12 @@ class CheckoutScreensTest {
         val hostState = SnackbarHostState()
         // The view model reads the options once; the screen reads them again when it starts: each read picks the first.
         compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
+        startKoin { modules(module { viewModel { payment } }) }
         compose.setContent {
             val scope = rememberCoroutineScope()
             CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }) {
                 val navController = rememberNavController()
-                NavHost(navController, "payment_screen") { composable("payment_screen") { PaymentScreen(navController, payment) } }
+                org.koin.compose.KoinContext { NavHost(navController, "payment_screen") { composable("payment_screen") { NavGraphContent(navController, 20).invoke(this, it) } } }
             }
         }
         compose.waitUntil(10_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
@@ -131,16 +131,18 @@ class CheckoutScreensTest {
         val useCase = CheckoutUseCase(c.basketRepository, c.checkout)
         // Made when the route opens, as the app's DI (Koin) does: the payment screen has loaded the basket by then.
         lateinit var addCard: AddCardViewModel
-        startKoin { modules(module { viewModel { AddCardViewModel(SettingsRepository(SettingsDataSource(c.retrofit.create(SettingsApi::class.java))), useCase, useCase, c.basketRepository).also { addCard = it } } }) }
+        startKoin { modules(module { viewModel { payment }; viewModel { AddCardViewModel(SettingsRepository(SettingsDataSource(c.retrofit.create(SettingsApi::class.java))), useCase, useCase, c.basketRepository).also { addCard = it } } }) }
         // The view model reads the options once; the screen reads them again when it starts: each read picks the first.
         compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
         compose.setContent {
             Host {
                 val navController = rememberNavController()
-                NavHost(navController, "payment_screen") {
-                    composable("payment_screen") { PaymentScreen(navController, payment) }
+                // Koin's context of this test (koin-compose keeps the first one it met).
+                org.koin.compose.KoinContext { NavHost(navController, "payment_screen") {
+                    composable("payment_screen") { NavGraphContent(navController, 20).invoke(this, it) }
                     composable("add_card_screen") { NavGraphContent(navController, 22).invoke(this, it) }
-                }
+                    placedOrderRoutes()
+                } }
             }
         }
         compose.waitUntil(10_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
@@ -169,10 +171,15 @@ class CheckoutScreensTest {
         val payment = paymentViewModel(holder)
         // The view model reads the options once; the screen reads them again when it starts: each read picks the first.
         compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
+        startKoin { modules(module { viewModel { payment } }) }
         compose.setContent {
             Host {
                 val navController = rememberNavController()
-                NavHost(navController, "payment_screen") { composable("payment_screen") { PaymentScreen(navController, payment) } }
+                // Koin's context of this test (koin-compose keeps the first one it met).
+                org.koin.compose.KoinContext { NavHost(navController, "payment_screen") {
+                    composable("payment_screen") { NavGraphContent(navController, 20).invoke(this, it) }
+                    placedOrderRoutes()
+                } }
             }
         }
         compose.waitUntil(10_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
@@ -194,6 +201,12 @@ class CheckoutScreensTest {
         val hostState = remember { SnackbarHostState() }
         val scope = rememberCoroutineScope()
         CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }, content = content)
+    }
+
+    // A placed order's confirmation opens over the basket (NavigationActionHandler 29).
+    private fun androidx.navigation.NavGraphBuilder.placedOrderRoutes() {
+        composable("basket_screen") {}
+        composable("order_confirmation_screen?orderId={orderId}") {}
     }
 
     private fun paymentViewModel(holder: CheckoutHolder = CheckoutHolder()) = c.paymentViewModel(holder)

@@ -6,9 +6,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -19,29 +16,7 @@ import app.basket2.ShippingViewModel
 import shop.model.AppResult
 import checkout.selectAddressRoute
 import org.koin.androidx.compose.koinViewModel
-import app.payment.AddCardSavedState
 import shop.model.Order
-
-/**
- * The payment route's entry composable (the nav graph calls it with its controller): the code's
- * PaymentScreen (PaymentScreenKt.kt) over the payment view model, with the new card the add card
- * screen handed back; "add new card" opens the add card screen, a placed order its confirmation.
- */
-@Composable
-fun PaymentScreen(navController: NavHostController, viewModel: CheckoutViewModel = koinViewModel()) {
-    val entry = navController.currentBackStackEntry
-    val newCard by remember(entry) { entry!!.savedStateHandle.getStateFlow<AddCardSavedState?>("addCardResult", null) }
-        .collectAsState()
-    PaymentScreen(
-        creditCardInput = newCard?.input,
-        products = viewModel.basket?.products?.filterIsInstance<BasketProduct>(),
-        onAddNewCartClick = { navController.navigate("add_card_screen") },
-        onOrderSuccess = { orderConfirmation(navController, viewModel) },
-        onAmountDontMatchError = viewModel::load,
-        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
-        viewModel = viewModel,
-    )
-}
 
 /** The placed order's confirmation. */
 private fun orderConfirmation(navController: NavHostController, viewModel: CheckoutViewModel) {

@@ -1,5 +1,6 @@
 package app.checkout3
 
+import shop.model.Order
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -40,7 +41,7 @@ fun PaymentScreen(
     creditCardInput: CreditCardInput?,
     products: List<BasketProduct>?,
     onAddNewCartClick: () -> Unit,
-    onOrderSuccess: (orderCreationNotes: List<OrderCreationNote>) -> Unit,
+    onOrderSuccess: (Order) -> Unit,
     onAmountDontMatchError: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: CheckoutViewModel = koinViewModel(),

@@ -299,7 +299,7 @@ internal fun LoadingPlaceholder() = LoadingScreen()
 internal fun TransactionErrorView(onRetryClick: () -> Unit) = AppUtils.GenericErrorContent(onClick = onRetryClick)
 
 /**
- * The placed order's outcome: its payments handed on, or its error shown (a PayPal cancellation
+ * The placed order's outcome: the order handed on, or its error shown (a PayPal cancellation
  * shows none); an amount that no longer matches the basket also runs [onAmountDontMatchError].
  */
 fun handleErrorEvent(
@@ -307,10 +307,10 @@ fun handleErrorEvent(
     snackbar: SnackbarController,
     ctx: Context,
     onAmountDontMatchError: () -> Unit,
-    onOrderSuccess: (orderCreationNotes: List<OrderCreationNote>) -> Unit,
+    onOrderSuccess: (Order) -> Unit,
 ) {
     val placed = viewModel.placeOrderState.value
-    (placed.data as Order?)?.let { order -> onOrderSuccess(order.paymentInfo.map { OrderCreationNote(order.orderNumber, it) }) }
+    (placed.data as Order?)?.let(onOrderSuccess)
     val error = placed.error ?: return
     if (error.type != ErrorCode.PayPalCancellation) snackbar.showError(errorMessage(error, ctx))
     if (error.type == ErrorCode.AmountDontMatch) onAmountDontMatchError()

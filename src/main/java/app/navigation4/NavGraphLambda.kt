@@ -16,7 +16,6 @@ import app.account.PrivacyScreen
 import app.account.ToggleSettingsRowSection
 import app.basket.BasketClickAndCollectUnavailable
 import app.checkout3.OneStepCheckoutScreen
-import app.checkout3.PaymentScreen
 import app.payment.CreditCardListScreen
 import app.shop.ui.HomeFavoriteSelectStoreScreen
 import app.shop.ui.MyStoresScreen
@@ -342,9 +341,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.Payment.route,
-                    content = {
-                        PaymentScreen(navController)
-                    }
+                    content = { NavGraphContent(navController, 20).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(

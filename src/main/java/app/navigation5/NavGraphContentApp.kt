@@ -19,6 +19,11 @@ import app.address.AddressListScreen
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.checkout3.AddCardScreen
+import app.checkout3.BasketProduct
+import app.checkout3.PaymentScreen
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import app.payment.AddCardSavedState
 import checkout.BasketScreen
 import shop.model.CreditCardInput
@@ -81,6 +86,7 @@ class NavGraphContent(
             9 -> backStackEntry.orderDetails(state)
             18 -> backStackEntry.oxxoDetails(state)
             19 -> backStackEntry.basket(state)
+            20 -> backStackEntry.payment(state)
             22 -> backStackEntry.addCard(state)
             else -> backStackEntry.orderConfirmation(state)
         }
@@ -396,5 +402,20 @@ class NavGraphContent(
             val input = CreditCardInput(it.brand, it.number, it.holder, it.expirationMonth, it.expirationYear, it.cvv, it.shouldSaveCard, it.installments)
             onCardSelected(AddCardSavedState(input, null))
         }, Modifier.testTag("add_card_screen"))
+    }
+
+    // Kind 20 (payment_screen; the content's AddCardScreen is the code's PaymentScreen): the card the add card screen
+    // handed back under "addCardResult", its add-new-card button and amount error by CardFlowAction 0 and 1, the
+    // placed order to its confirmation by NavigationActionHandler 29.
+    @Composable
+    private fun NavBackStackEntry.payment(composer: Composer) {
+        // With no posted result, both input and installmentOptions are passed to the screen as null.
+        val addCardResult = savedStateOf<AddCardSavedState>(this, "addCardResult")
+        val input = addCardResult.value?.input
+        val installmentOptions = addCardResult.value?.installmentOptions?.filterIsInstance<BasketProduct>()
+        val onCardBack = composer.cache(composer.changedInstance(navigator)) { CardFlowAction(navigator, 0) }
+        val onCardDone = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 29) }
+        val onCardCancel = composer.cache(composer.changedInstance(navigator)) { CardFlowAction(navigator, 1) }
+        PaymentScreen(input, installmentOptions, onCardBack, onCardDone, onCardCancel, Modifier.fillMaxSize().verticalScroll(rememberScrollState()))
     }
 }
