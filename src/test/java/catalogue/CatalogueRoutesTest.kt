@@ -288,3 +288,33 @@ class ProductReviewsButtonRouteTest : CatalogueRouteHost() {
         assertEquals(Screen.SubmitReview.route, compose.runOnIdle { nav.currentDestination?.route })
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class ClickAndCollectUnavailableRouteTest : CatalogueRouteHost() {
+    // Job: the click-and-collect unavailable route (the graph's original content, NavGraphContent 27, over the code's
+    // StoreScreens.UnavailableScreen and its app.shop.ui.CheckoutViewModel) lists the chosen store's products that it
+    // lacks and those it has; continued with a store, it goes on to shipping (no one-step checkout is below).
+    @Test
+    fun theStoresMissingProductsAreListedAndContinueGoesOn() {
+        val nav = open(Screen.Stores.route)
+        val products = listOf(
+            shop.model.ClickAndCollectProduct("P1", "Labial mate", "Marca A", null, null, false, 0),
+            shop.model.ClickAndCollectProduct("P2", "Rímel", "Marca B", null, null, true, 3),
+        )
+        val store = shop.model.ClickAndCollectStore("T002", "Valnodor Centro", null, null, null, null, null, null, null, null, false, products)
+        compose.runOnIdle {
+            nav.currentBackStackEntry!!.savedStateHandle.apply {
+                set("storeSelected", store)
+                set("unavailableProducts", products)
+                set("shippingMethodId", "HOME_DELIVERY")
+            }
+            nav.navigate(Screen.BasketClickAndCollectUnavailable.route)
+        }
+        compose.waitUntil(8_000) { compose.onAllNodesWithText("Labial mate").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Rímel").assertExists()
+        compose.onNodeWithText("Elegir otra tienda").assertExists()
+
+        compose.onNodeWithText("Continuar").performClick()
+        compose.waitUntil(8_000) { compose.runOnIdle { nav.currentDestination?.route } == Screen.Shipping.route }
+    }
+}

@@ -520,6 +520,14 @@ class ServiceProvider(
                 )
             }
 
+            // The click-and-collect unavailable screen's own view model (StoreScreens.UnavailableScreen asks Koin for it).
+            100 -> app.shop.ui.CheckoutViewModel(
+                component.createPaymentCheckoutRepository(),
+                component.basketRepositoryProvider.get() as BasketRepository,
+                component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                component.analyticsServiceProvider.get() as AnalyticsTracker,
+            )
+
             // The stores tab's map: its own view model over the same stores and location as the list's.
             105 -> app.shop.ui.StoreViewModel(
                 usecase.ListStoresUseCase(component.storeRepositoryProvider.get() as StoreRepository),

@@ -14,7 +14,6 @@ import app.account.ExchangeAndReturnsScreen as ExchangesReturnsScreen
 import app.account.FaqScreen
 import app.account.PrivacyScreen
 import app.account.ToggleSettingsRowSection
-import app.basket.BasketClickAndCollectUnavailable
 import app.checkout3.OneStepCheckoutScreen
 import app.checkout3.PaymentScreen
 import app.payment.CreditCardListScreen
@@ -125,9 +124,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.BasketClickAndCollectUnavailable.route
-                ) {
-                    BasketClickAndCollectUnavailable(navController = navController)
-                }
+                ) { NavGraphContent(navController, 27).invoke(this, it) }
 
                 navGraph.addComposeDestination(
                     Screen.BasketUserInfo.route,

@@ -37,6 +37,10 @@ import app.reviews.ui.submitReviewScreen
 import app.runtime.actions.PairedCallback
 import app.common.actions.StaticCallback
 import app.shop.ui.SelectStoreRoute
+import app.shop.ui.StoreScreens.UnavailableScreen
+import app.ui.actions.CheckoutReturnCallback
+import app.navigation4.Screen
+import shop.model.ClickAndCollectStore
 import loyalty.LoyaltyMenu
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -76,6 +80,7 @@ class NavGraphContent(
             4 -> backStackEntry.product(state)
             26 -> backStackEntry.basketProduct(state)
             28 -> backStackEntry.accountActions(state)
+            27 -> backStackEntry.store(state)
             0 -> backStackEntry.menuTitle(state)
             8 -> backStackEntry.orderList(state)
             9 -> backStackEntry.orderDetails(state)
@@ -396,5 +401,29 @@ class NavGraphContent(
             val input = CreditCardInput(it.brand, it.number, it.holder, it.expirationMonth, it.expirationYear, it.cvv, it.shouldSaveCard, it.installments)
             onCardSelected(AddCardSavedState(input, null))
         }, Modifier.testTag("add_card_screen"))
+    }
+
+    // Kind 27 (basket_click_and_collect_unavailable): the store and products the screen below saved, over the code's
+    // StoreScreens.UnavailableScreen; the products go to click and collect (PairedCallback 7) or, with a store, to the
+    // saved shipping method (CheckoutReturnCallback), back on the one-step checkout if it is on the back stack.
+    @Composable
+    private fun NavBackStackEntry.store(composer: Composer) {
+        val storeSelected = navigator.previousBackStackEntry?.savedStateHandle?.get<ClickAndCollectStore>("storeSelected")
+        val unavailableProducts = navigator.previousBackStackEntry?.savedStateHandle?.get<List<*>>("unavailableProducts")
+        val shippingMethodId = navigator.previousBackStackEntry?.savedStateHandle?.get<String>("shippingMethodId")
+        val returnEntry = composer.cache(composer.changed(this)) {
+            runCatching { navigator.getBackStackEntry(Screen.OneStepCheckout.route) }.getOrNull()
+        }
+        val onClose = composer.cache(composer.changedInstance(returnEntry) or composer.changedInstance(navigator)) {
+            PairedCallback(7, returnEntry, navigator)
+        }
+        val onStoreBack = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 14) }
+        val onReturn = composer.cache(
+            composer.changedInstance(returnEntry) or composer.changedInstance(navigator) or composer.changed(shippingMethodId),
+        ) {
+            CheckoutReturnCallback(returnEntry, navigator, shippingMethodId, 4)
+        }
+        UnavailableScreen(storeSelected, unavailableProducts, shippingMethodId, onClose, onStoreBack, onReturn,
+            Modifier.testTag("click_and_collect_unavailable_screen"))
     }
 }

@@ -51,6 +51,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(65) as app.order.compose.OrderViewModel }
     viewModel { component.viewModel(66) as app.checkout3.CheckoutViewModel }
     viewModel { component.viewModel(67) as app.product.ui.ProductDetailViewModel }
+    viewModel { component.viewModel(100) as app.shop.ui.CheckoutViewModel }
     viewModel { component.viewModel(68) as app.auth.forms.RegistrationViewModel }
     viewModel { component.viewModel(69) as app.reviews.ui.ReviewFormViewModel }
     viewModel { component.viewModel(70) as search.SearchViewModel }

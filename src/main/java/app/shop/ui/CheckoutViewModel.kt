@@ -51,7 +51,7 @@ class CheckoutViewModel(
 
     // What the click-and-collect unavailable screen (StoreScreens.UnavailableScreen) reads of this view model: the
     // chosen store (selectedStoreState) and the stores (storeState), their products that can and can't be picked
-    // up there, the message shown once, and the continue that the screen hands on.
+    // up there, the message shown once (the route sets none), and the continue that the screen hands on.
     data class State(val message: String? = null, val continued: Boolean = false)
 
     private val uiState = mutableStateOf(State())
@@ -61,25 +61,38 @@ class CheckoutViewModel(
     val errorMessage = mutableStateOf<Int?>(null)
     val dialogState = mutableStateOf<String?>(null)
 
-    /** The store's products (or, without one, those of every store) split by availability; [message] is shown once. */
-    fun init(store: ClickAndCollectStore?, stores: List<ClickAndCollectStore>?, message: String?) {
+    /** The shipping method the store's products were meant for (the route's saved "shippingMethodId"). */
+    var shippingMethodId: String? = null
+
+    /**
+     * The store's products (or, without one, the route's saved products, or those of every store handed) split by
+     * availability. The route hands the saved products and the shipping method's id where the screen names stores
+     * and a message.
+     */
+    fun init(store: ClickAndCollectStore?, stores: List<*>?, message: String?) {
         selectedStoreState.value = store
-        storeState.value = stores.orEmpty()
-        val products = store?.items ?: stores.orEmpty().flatMap { it.items.orEmpty() }.distinctBy { it.id }
+        storeState.value = stores.orEmpty().filterIsInstance<ClickAndCollectStore>()
+        val products = store?.items ?: stores.orEmpty().filterIsInstance<ClickAndCollectProduct>().ifEmpty {
+            storeState.value.flatMap { it.items.orEmpty() }.distinctBy { it.id }
+        }
         unavailableProducts.value = products.filter { !it.isAvailable }
         availableProducts.value = products.filter { it.isAvailable }
-        uiState.value = State(message = message)
+        shippingMethodId = message
+        uiState.value = State()
     }
 
     fun handleContinue() {
         uiState.value = uiState.value.copy(continued = true)
     }
 
-    /** Once continued, goes on ([onContinue]). */
+    /**
+     * Once continued: with a store chosen, [onContinue] (the products it lacks go to the shipping method); without
+     * one, [onBack] (they go to click and collect).
+     */
     fun handleNavigation(hasStoreSelected: Boolean, onBack: () -> Unit, onContinue: () -> Unit) {
         if (uiState.value.continued) {
             uiState.value = uiState.value.copy(continued = false)
-            onContinue()
+            if (hasStoreSelected) onContinue() else onBack()
         }
     }
 

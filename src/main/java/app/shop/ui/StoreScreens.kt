@@ -117,7 +117,7 @@ object StoreScreens {
     @Composable
     fun UnavailableScreen(
         store: ClickAndCollectStore?,
-        stores: List<ClickAndCollectStore>?,
+        stores: List<*>?,
         message: String?,
         onBack: () -> Unit,
         onChangeStoreClick: () -> Unit,
