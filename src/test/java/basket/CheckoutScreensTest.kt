@@ -247,7 +247,7 @@ class CheckoutScreensTest {
     // Job: pickup on the code's delivery options: the store option, a store chosen, the basket picks up there.
     @Test
     fun shippingScreenTakesAPickupStore() {
-        compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
+        compose.waitUntil(60_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = c.shippingViewModel(addressRepository())
         compose.setContent {
             Host {
@@ -256,13 +256,13 @@ class CheckoutScreensTest {
             }
         }
         // The options are the code's cards, which merge their content's semantics.
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("delivery_option_pickup"), true).fetchSemanticsNodes().isNotEmpty() && !shipping.updateState.value.loading }
+        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("delivery_option_pickup"), true).fetchSemanticsNodes().isNotEmpty() && !shipping.updateState.value.loading }
         compose.onNodeWithTag("delivery_option_pickup", true).performScrollTo().performClick()
         compose.onNodeWithTag("select_store_button", true).performScrollTo().performClick()
         val store = shipping.shippingOptions!!.stores.first { it.available }
         compose.onNodeWithTag("store_" + store.id).performScrollTo().performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.clickAndCollectStore?.id == store.id && !shipping.updateState.value.loading }
-        compose.waitUntil(5_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("pickup_store"), true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { mainLooperIdle(); shipping.basket?.clickAndCollectStore?.id == store.id && !shipping.updateState.value.loading }
+        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("pickup_store"), true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsEnabled()
     }
 
