@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
@@ -27,10 +28,10 @@ class GuestWishlistHeartTest : UseFromStart() {
     // Job: a guest's heart on a home card opens the log-in; once she has signed in, the product is in her wish list.
     @Test
     fun aGuestsHeartIsAddedAfterTheLogIn() {
-        await("Te puede interesar")
+        await("Lo más vendido")
         val heart = hasTestTag("product_card_wishlist") and hasAnyAncestor(hasTestTag("product_P1002"))
         compose.onNodeWithTag("home_screen").performScrollToNode(heart)
-        compose.onAllNodes(heart).onFirst().performClick()
+        compose.onAllNodes(heart).onFirst().performScrollTo().performClick()
         settle()
         compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("login_email_field"))).performTextInput("ana.lopez@example.com")
         compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("login_password_field"))).performTextInput("Valnodor#2025")
@@ -50,7 +51,7 @@ class FavoriteStorePickerTest : UseFromStart() {
     // a place lists the stores near it.
     @Test
     fun theStorePickerSearchesPlacesAndListsTheStoresNearOne() {
-        await("Te puede interesar")
+        await("Lo más vendido")
         tap("Mi tienda favorita")
         compose.onNodeWithTag("search_text_field").performClick()
         await("Escribe una dirección")

@@ -109,7 +109,9 @@ import shop.model.HomeStructure
 import shop.model.NavigationTarget
 import shop.model.Redirect2
 import shop.model.RedirectParams
-import showcase.ShowcaseUseCase
+import showcase.ShowcaseRepository
+import app.result.TaggedDelegate
+import app.showcase.ServiceHolder
 import stubs.server.StubServer
 import wishlist.WishlistDelegate
 
@@ -183,7 +185,7 @@ class HomeScreenTest {
         val loyalty = MembershipStateHolder(customers, MenuLocalDataSource(retrofit.create(LoyaltyMenuApi::class.java)), tracker,
             auth, session, LoyaltyMembershipRepository(storage), constructor)
         return HomeViewModel(
-            HomeRepository(retrofit.create(HomeService::class.java)), basket, address, ShowcaseUseCase(),
+            HomeRepository(retrofit.create(HomeService::class.java)), basket, address, TaggedDelegate(ShowcaseRepository(ServiceHolder(constructor))),
             GetAdsSlotUseCase(retrofit.create(AdsService::class.java), AdsSessionRepository()),
             BrandRepository(ActionHandler(retrofit.create(BrandService::class.java), wrapper), SearchRepository(constructor), settings),
             auth, session, loyalty,

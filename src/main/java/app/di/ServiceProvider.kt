@@ -80,6 +80,9 @@ import app.sync.BasketFeedbackUseCase
 import privacy.consent.PrivacyConsentRepository
 import promotion.PromotionClickRepository
 import showcase.ShowcaseUseCase
+import showcase.ShowcaseRepository
+import app.result.TaggedDelegate
+import app.showcase.ServiceHolder
 import app.account.AccountSettingsViewModel
 import latam.valnodor.modules.account.FaqScreenViewModel as FaqViewModel
 import latam.valnodor.modules.account.ExchangeAndReturnsScreenViewModel as HelpCenterViewModel
@@ -199,7 +202,7 @@ class ServiceProvider(
                     HomeRepository(component.provider67.get() as HomeService),
                     component.basketRepositoryProvider.get() as BasketRepository,
                     component.couponRepositoryProvider.get() as AddressRepository,
-                    ShowcaseUseCase(),
+                    TaggedDelegate(ShowcaseRepository(ServiceHolder(component.accountLocalProvider.get() as ConstructorTracker))),
                     GetAdsSlotUseCase(
                         component.provider70.get() as AdsService,
                         component.adsLocalDataSourceProvider.get() as AdsSessionRepository,
@@ -261,7 +264,7 @@ class ServiceProvider(
                 LandingViewModel(
                     LandingPageRepository(component.provider79.get() as LandingPageService),
                     component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
-                    ShowcaseUseCase(),
+                    TaggedDelegate(ShowcaseRepository(ServiceHolder(component.accountLocalProvider.get() as ConstructorTracker))),
                     ImpressionTracker(tracker),
                     ImpressionTracker(tracker),
                     tracker,

@@ -27,7 +27,7 @@ import shop.model.Showcase
 import shop.model.User
 import privacy.consent.PrivacyConsentRepository
 import promotion.PromotionClickRepository
-import showcase.ShowcaseUseCase
+import app.result.TaggedDelegate
 import app.scroll.BannerType
 import app.scroll.UiState
 import com.bumptech.glide.c_2
@@ -41,7 +41,7 @@ class HomeViewModel(
     val homeRepository: HomeRepository,
     val basketRepository: BasketRepository,
     val addressRepository: AddressRepository,
-    val showcaseUseCase: ShowcaseUseCase,
+    val showcaseUseCase: TaggedDelegate,
     val getAdsSlotUseCase: GetAdsSlotUseCase,
     val homeBrandsUseCase: BrandRepository,
     val authenticationRepository: AuthRepository2,

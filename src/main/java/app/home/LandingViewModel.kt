@@ -9,7 +9,7 @@ import app.analytics5.ImpressionTracker
 import promotion.PromotionClickRepository
 import shop.model.AppResult
 import app.contract.LandingPageRepository
-import showcase.ShowcaseUseCase
+import app.util.ShowcaseUseCase
 
 /**
  * The landing page screen's view model (the fuller twin of latam/.../LandingPageScreenViewModel,

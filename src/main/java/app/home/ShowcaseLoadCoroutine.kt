@@ -24,7 +24,7 @@ class ShowcaseLoadCoroutine(private val viewModel: HomeViewModel, private val sh
             else -> {
                 val showcases = viewModel.showcaseStates
                 showcases[showcaseId] = AppResult(loading = true)
-                val result = viewModel.showcaseUseCase.fetchConstructorItem(showcaseId)
+                val result = viewModel.showcaseUseCase.fetchConstructorPage(showcaseId)
                 showcases[showcaseId] = AppResult(data = result.data as List<*>?, error = result.error, loading = false)
             }
         }

@@ -74,6 +74,13 @@ abstract class UseFromStart {
         settle()
     }
 
+    /** Taps a product's card on the home's showcase row, scrolled into view first (the row is wider than the screen). */
+    fun tapCard(text: String) {
+        await(text)
+        compose.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
+        settle()
+    }
+
     /** The basket the app holds. */
     fun basket(): Basket {
         val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
@@ -130,12 +137,12 @@ class GuestUseTest : UseFromStart() {
 
 @RunWith(RobolectricTestRunner::class)
 class ProductCardTapTest : UseFromStart() {
-    // Job: a tap on a product's card opens its page: home's "Te puede interesar", a category's listing and a search's
+    // Job: a tap on a product's card opens its page: home's "Lo más vendido", a category's listing and a search's
     // results.
     @Test
     fun aTapOnAProductCardOpensItsPage() {
-        await("Te puede interesar")
-        tap("Corrector Luz Total")
+        await("Lo más vendido")
+        tapCard("Corrector Luz Total")
         assertProductPage("Corrector Luz Total", "$389.00")
 
         tap("Comprar")
@@ -159,7 +166,7 @@ class LogInBasketTest : UseFromStart() {
     // Job: a log-in makes the basket the customer's, with what the guest had put in it.
     @Test
     fun aLogInCarriesTheGuestsBasketOverToTheCustomer() {
-        tap("Corrector Luz Total")
+        tapCard("Corrector Luz Total")
         tap("Agregar a la bolsa")
 
         signIn()
@@ -201,7 +208,7 @@ class CouponPurchaseTest : UseFromStart() {
         await("$319.00")
 
         tap("Inicio")
-        tap("Corrector Luz Total")
+        tapCard("Corrector Luz Total")
         tap("Agregar a la bolsa")
         tap("Bolsa")
         await("Te faltan $610.00 para el envío gratis")
