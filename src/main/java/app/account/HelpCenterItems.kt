@@ -4,20 +4,17 @@ import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.model.SettingItem
-import app.ui.components.ExpandableState
 import app.ui.components.SectionDivider
-import app.ui.layout.screenPadding
 import app.ui.text.BodyText
 import latam.valnodor.R
-import shop.model.ContactInfo
 import shop.model.TitleDescription
 
 // The help centre's pieces that HelpCenterContentLambda.kt calls, missing altogether; written from their calls and the
-// lowered drawing of the same body (ScreenContentLambda.java's case 0, ContactMethodSelection.java).
+// lowered drawing of the same body (HelpCenterOptionsLambda.java, ScreenContentLambda.java's case 0).
 
 /** The help centre's loading slot. */
 internal val helpSectionTitle: @Composable () -> Unit = { CircularProgressIndicator() }
@@ -43,35 +40,18 @@ internal class HelpCenterHeaderLambda(private val kind: Int, private val onClick
     operator fun invoke() = ClickableButton(onClick)
 }
 
-/**
- * The contact channels, each opening its app with the channel's value (WhatsApp, e-mail, phone; a missing one isn't
- * drawn), then the working hours of the loaded [state].
- */
-internal class HelpCenterOptionsLambda(
-    private val whatsapp: SettingItem,
-    private val onWhatsapp: (Any?) -> Unit,
-    private val email: SettingItem,
-    private val onEmail: (Any?) -> Unit,
-    private val phone: SettingItem,
-    private val onPhone: (Any?) -> Unit,
-    private val state: ExpandableState,
-) {
-    @Composable
-    operator fun invoke() {
-        Column {
-            listOf(Triple(whatsapp, onWhatsapp, R.string.help_center_screen_whatsapp to R.drawable.ic_whatsapp),
-                Triple(email, onEmail, R.string.help_center_screen_email to R.drawable.ic_email),
-                Triple(phone, onPhone, R.string.help_center_screen_phone to R.drawable.ic_phone),
-            ).forEach { (method, onSelect, look) ->
-                if (method != null) {
-                    NavigationRow(stringResource(look.first), look.second, { onSelect(method.value) }, opensInBrowser = true)
-                    SectionDivider()
-                }
-            }
-            (state.data as ContactInfo?)?.let { WorkingHoursSection(it.workingHours, Modifier.screenPadding(false)) }
-        }
-    }
+/** Draws the code's channels content (HelpCenterOptionsLambda.java, lowered) where HelpCenterContentLambda calls it. */
+@Composable
+internal operator fun HelpCenterOptionsLambda.invoke() {
+    invoke(currentComposer, 0)
 }
+
+/**
+ * The line under a channel and after the channels (the lowered content's ComposeUtilities.divider, declared nowhere);
+ * what its flag changes is not in the code: both draw the kit's line.
+ */
+@Composable
+internal fun helpDivider(flag: Boolean) = SectionDivider()
 
 /** The working hours: each title over its hours. */
 @Composable

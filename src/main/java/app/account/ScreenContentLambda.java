@@ -192,22 +192,6 @@ public final class ScreenContentLambda implements Function2 {
     }
 
     /**
-     * Each contact method is paired with the handler three slots later: arg0 with arg3, arg1 with
-     * arg4, and arg2 with arg5. Branch 0 shows them in that order as the WhatsApp, email and phone
-     * rows. A null contact hides only its own row.
-     */
-    public ScreenContentLambda(ContactMethod contactMethod, Function1 function1, ContactMethod contactMethod2, Function1 function12, ContactMethod contactMethod3, Function1 function13, UiState uiState) {
-        this.caseIndex = 0;
-        this.arg0 = contactMethod;
-        this.arg3 = function1;
-        this.arg1 = contactMethod2;
-        this.arg4 = function12;
-        this.arg2 = contactMethod3;
-        this.arg5 = function13;
-        this.arg6 = uiState;
-    }
-
-    /**
      * Branch 12 gives arg4 to InvoiceCopyHandler and arg5 to both CopyTrackerCodeHandler and
      * CopyPixHandler. Swapping the two strings changes which text each handler receives.
      */
@@ -230,99 +214,7 @@ public final class ScreenContentLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
-            case 0:
-                q2.u_2 composer = (q2.u_2) obj;
-                int changedFlags = (Integer) obj2;
-                // The second argument is false only when the low two bits of changedFlags equal 2.
-                // For example, 2 and 6 give false, while 0, 1, 3 and 7 give true. The low bit
-                // alone is the first argument. When the call returns false, the else branch only
-                // calls composer.U().
-                if (composer.R(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    ContactMethod contactMethod = (ContactMethod) this.arg0;
-                    Function1 function1 = (Function1) this.arg3;
-                    ContactMethod contactMethod2 = (ContactMethod) this.arg1;
-                    Function1 function12 = (Function1) this.arg4;
-                    ContactMethod contactMethod3 = (ContactMethod) this.arg2;
-                    Function1 function13 = (Function1) this.arg5;
-                    UiState uiState = (UiState) this.arg6;
-                    // Both branches of each if open with a0 and close with p(false); a null
-                    // contact still gets its own pair with a fixed key. Keep that pairing when
-                    // adding or removing rows.
-                    if (contactMethod != null) {
-                        composer.a0(-814135123);
-                        String stringResource = AppUtils.getStringResource(composer, R.string.help_center_screen_whatsapp);
-                        // This uses | rather than || so both f calls run every time, even when the
-                        // first returns true; short-circuiting would skip the second call. The
-                        // callback is rebuilt when either check is true or the stored value is
-                        // q2.p_2.a, so it follows both the handler and the contact.
-                        boolean changed = composer.f(function1) | composer.f(contactMethod);
-                        Object rememberedValue = composer.O();
-                        if (changed || rememberedValue == q2.p_2.a) {
-                            // The third argument of StringCallback is 0, 1 and 2 for the WhatsApp,
-                            // email and phone rows. Keep each number with its own row when
-                            // reordering.
-                            rememberedValue = new StringCallback(function1, contactMethod, 0);
-                            composer.l0(rememberedValue);
-                        }
-                        AccountScreensKt.TitledLinkCell(stringResource, R.drawable.ic_whatsapp, R.drawable.ic_arrow_up_right, (Function0) rememberedValue, null, composer, 432);
-                        ComposeUtilities.divider(48, 1, null, composer, true);
-                        composer.p(false);
-                    } else {
-                        composer.a0(-819167260);
-                        composer.p(false);
-                    }
-                    if (contactMethod2 != null) {
-                        composer.a0(-813695047);
-                        String stringResource2 = AppUtils.getStringResource(composer, R.string.help_center_screen_email);
-                        boolean changed2 = composer.f(function12) | composer.f(contactMethod2);
-                        Object rememberedValue2 = composer.O();
-                        if (changed2 || rememberedValue2 == q2.p_2.a) {
-                            rememberedValue2 = new StringCallback(function12, contactMethod2, 1);
-                            composer.l0(rememberedValue2);
-                        }
-                        AccountScreensKt.TitledLinkCell(stringResource2, R.drawable.ic_email, R.drawable.ic_arrow_up_right, (Function0) rememberedValue2, null, composer, 432);
-                        ComposeUtilities.divider(48, 1, null, composer, true);
-                        composer.p(false);
-                    } else {
-                        composer.a0(-819167260);
-                        composer.p(false);
-                    }
-                    if (contactMethod3 != null) {
-                        composer.a0(-813266503);
-                        String stringResource3 = AppUtils.getStringResource(composer, R.string.help_center_screen_phone);
-                        boolean changed3 = composer.f(function13) | composer.f(contactMethod3);
-                        Object rememberedValue3 = composer.O();
-                        if (changed3 || rememberedValue3 == q2.p_2.a) {
-                            rememberedValue3 = new StringCallback(function13, contactMethod3, 2);
-                            composer.l0(rememberedValue3);
-                        }
-                        AccountScreensKt.TitledLinkCell(stringResource3, R.drawable.ic_phone, R.drawable.ic_arrow_up_right, (Function0) rememberedValue3, null, composer, 432);
-                        ComposeUtilities.divider(48, 1, null, composer, true);
-                        composer.p(false);
-                    } else {
-                        composer.a0(-819167260);
-                        composer.p(false);
-                    }
-                    // This divider is drawn unconditionally after the contact rows, even when all
-                    // three contacts are null.
-                    ComposeUtilities.divider(0, 3, null, composer, false);
-                    // uiState.data is cast without a check, so anything other than a ContactInfo
-                    // or null throws ClassCastException. Null hides only the working hours
-                    // section.
-                    ContactInfo contactInfo = (ContactInfo) uiState.data;
-                    if (contactInfo != null) {
-                        composer.a0(-812813035);
-                        AccountScreensKt.WorkingHoursSection(contactInfo.workingHours, LoyaltyKt.paddedModifier(d3.p_2.a, false), composer, 0);
-                        ComposeUtilities.divider(48, 1, null, composer, true);
-                        composer.p(false);
-                    } else {
-                        composer.a0(-812813036);
-                        composer.p(false);
-                    }
-                } else {
-                    composer.U();
-                }
-                return Unit.INSTANCE;
+            // Case 0 (the help centre's channels) is HelpCenterOptionsLambda.java.
             // In branches 1 to 7, 9 to 11 and the default, the incoming Integer is only
             // type-checked. The callee always receives q2.c_2.t(1), never the caller's flag value.
             case 1:

@@ -62,9 +62,6 @@ import app.analytics4.ConstructorTracker
 import app.auth.forms.RegistrationFormState
 import app.auth.forms.isStrong
 import app.auth2.DefaultInterceptor
-import app.data.ApiSource
-import app.contact.HelpCenterApi
-import app.contact.HelpCenterRepository
 import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
 import app.formfield.FormFieldState
@@ -81,7 +78,6 @@ import latam.valnodor.modules.account.AccountScreenViewModel
 import latam.valnodor.modules.account.ChangePasswordScreenViewModel
 import latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel
 import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
-import app.account.HelpCenterViewModel3
 import app.helpers.handleGoogleSignInResult
 import logout.LogoutUseCase
 import promotion.PromotionClickRepository
@@ -384,20 +380,6 @@ class AccountEntryScreensTest {
         awaitMain { holder.getState().data != null && ConstructorIo.segments == listOf("loyalty_vib") }
         assertEquals(LoyaltyProgram.VIB, (holder.getState().data as LoyaltyScore).level)
         assertEquals(LoyaltyProgram.VIB, (holder.loadStateBlocking().data as LoyaltyMembership).level)
-    }
-
-    // Job: the help centre's contact channels and working hours; a channel opens the app that handles it.
-    @Test
-    fun helpCenterShowsTheContactChannels() {
-        val source = ApiSource().apply { api = plain().create(HelpCenterApi::class.java) }
-        val viewModel = HelpCenterViewModel3(HelpCenterRepository(source), tracker())
-        setScreen { HelpCenterScreen({}, {}, viewModel = viewModel) }
-        await { viewModel.uiState.value.data != null }
-        compose.onNodeWithText("WhatsApp").assertExists()
-        compose.onNodeWithText("Lunes a viernes").assertExists()
-        compose.onNodeWithText("Correo electrónico").performClick()
-        assertEquals("mailto:ayuda@shop.example",
-            org.robolectric.Shadows.shadowOf(context as android.app.Application).nextStartedActivity.data.toString())
     }
 
     // Job: the privacy screen (the code's PrivacyScrollContent): its headers, and a link opens its page.

@@ -78,8 +78,8 @@ class AccountRoutesTest {
         }
     }
 
-    // Jobs: account menu, my account, my data, change password, privacy, help centre, FAQ, exchanges and
-    // loyalty open from their routes on the app's own view models, with the signed-in customer's data.
+    // Jobs: account menu, my account, my data, change password, privacy, FAQ and exchanges open from their routes on
+    // the app's own view models, with the signed-in customer's data (help centre and loyalty: AccountTabJobsTest).
     @Test
     fun accountRoutesOpenOnTheCodesViewModels() {
         compose.activity.setContent {
@@ -97,9 +97,7 @@ class AccountRoutesTest {
         open(Screen.MyAccountUserInfo.route, "ana.lopez@example.com")
         open(Screen.ChangePassword.route, "Cambiar contraseña")
         open(Screen.Privacy.route, "Programa de lealtad")
-        open(Screen.HelpCenter.route, "Lunes a viernes")
         open(Screen.Faq.route, "¿Cuánto tarda mi pedido?")
         open(Screen.ExchangeAndReturns.route, "Plazo")
-        open("loyalty_screen", "Historial de puntos")
     }
 }

@@ -151,3 +151,54 @@ class AccountWalkTest : latam.valnodor.UseFromStart() {
         }
     }
 }
+
+/** The account tab's other jobs from the app's start: my orders, the help centre and the loyalty programme. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTabJobsTest : latam.valnodor.UseFromStart() {
+    private fun tapTag(tag: String) {
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithTag(tag).performScrollTo().performClick()
+        settle()
+    }
+
+    private fun back() {
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    // Jobs, as Ana walks them from the account tab: her orders (none yet, told without an error), the help centre
+    // (its working hours; the e-mail channel opens the mail app), the loyalty programme's points history (her two
+    // movements under her score) and its menu (the programme's sections).
+    @Test
+    fun ordersHelpCentreAndLoyaltyFromTheAccountTab() {
+        await("Base líquida Seda Mate")
+        signIn()
+
+        tapTag("account_my_orders")
+        await("Aún no tienes pedidos")
+        assertNoError()
+        back()
+
+        tapTag("account_customer_service")
+        await("Lunes a viernes")
+        compose.onNodeWithText("WhatsApp").assertExists()
+        compose.onNodeWithText("Correo electrónico").performScrollTo().performClick()
+        assertEquals("mailto:ayuda@shop.example",
+            shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.data.toString())
+        back()
+
+        tapTag("account_loyalty")
+        await("Puntos: 1250")
+        tapTag("loyalty_history")
+        await("Compra en tienda Valnodor Reforma")
+        await("Canje de recompensa")
+        assertNoError()
+        back()
+        tapTag("loyalty_menu")
+        await("¿Cómo funciona?")
+        assertNoError()
+    }
+}
