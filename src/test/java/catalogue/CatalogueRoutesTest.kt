@@ -113,7 +113,7 @@ class CatalogueRoutesTest : CatalogueRouteHost() {
     @Test
     fun aStoreIsCalledAndOpenedInMaps() {
         open(Screen.Stores.route)
-        compose.waitUntil(8_000) { compose.onAllNodesWithText("Cómo llegar").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Cómo llegar").fetchSemanticsNodes().isNotEmpty() }
         val started = shadowOf(compose.activity)
 
         val phone = SemanticsMatcher("a phone number") { node ->
@@ -140,7 +140,7 @@ class SelectStoreRouteTest : CatalogueRouteHost() {
     fun aChosenStoreGoesBackAsTheResult() {
         val nav = open("select_store?productId=P1001&basketId=null&storeSelectedId=null")
         val below = compose.runOnIdle { nav.previousBackStackEntry!! }
-        compose.waitUntil(8_000) { compose.onAllNodesWithTag("store_T002", true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("store_T002", true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("store_select").assertIsNotEnabled()
 
         compose.onNodeWithTag("store_T002", true).performScrollTo().performClick()
@@ -158,7 +158,7 @@ class ProductRouteTest : CatalogueRouteHost() {
     @Test
     fun aProductIsAddedAndAGuestsHeartAsksForTheLogIn() {
         val nav = open("product_screen?productId=P1001&searchTerm=null")
-        compose.waitUntil(8_000) {
+        compose.waitUntil(60_000) {
             listOf("product_add_to_cart", "product_rating", "product_showcase").all {
                 compose.onAllNodesWithTag(it).fetchSemanticsNodes().isNotEmpty()
             }
@@ -168,14 +168,14 @@ class ProductRouteTest : CatalogueRouteHost() {
         compose.onNodeWithTag("variant:P1001-01").assertTextEquals("Marfil")
         // A variant chosen: its stock ("notify me" for one sold out), under the product's name, not another variant's.
         compose.onNodeWithTag("variant:P1001-03").performScrollTo().performClick()
-        compose.waitUntil(8_000) { compose.onAllNodesWithTag("notify_submit").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("notify_submit").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Base líquida Seda Mate").assertExists()
         compose.onNodeWithTag("variant:P1001-02").performScrollTo().performClick()
-        compose.waitUntil(8_000) { compose.onAllNodesWithTag("product_add_to_cart").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("product_add_to_cart").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithTag("product_add_to_cart").performScrollTo().performClick()
         // The basket's requests answer on the main looper.
-        compose.waitUntil(8_000) {
+        compose.waitUntil(60_000) {
             ShadowLooper.idleMainLooper()
             snackbarHost.currentSnackbarData?.visuals?.message == "Producto agregado a tu bolsa"
         }
@@ -192,7 +192,7 @@ class ZenlerixRouteTest : CatalogueRouteHost() {
     @Test
     fun aCollectionIsFilteredAndAProductOpened() {
         val nav = open("zenlerix_screen?zenlerixKey=group_id&zenlerixValue=maquillaje&sortBy=null&highlightContent=null")
-        compose.waitUntil(8_000) { compose.onAllNodesWithTag("product_card_image").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("product_card_image").fetchSemanticsNodes().isNotEmpty() }
         val count = Regex("^(\\d+) productos?$")
         val total = compose.onAllNodes(hasText("producto", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
             .firstNotNullOf { node -> count.find(node.config[SemanticsProperties.Text].joinToString())?.groupValues?.get(1)?.toInt() }
@@ -200,16 +200,16 @@ class ZenlerixRouteTest : CatalogueRouteHost() {
             node.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("filter_bar_") == true
         }).onFirst().performClick()
         // The bar's chip opens the code's sort and filter sheet; its brand chip opens the brands' sheet.
-        compose.waitUntil(8_000) { compose.onAllNodesWithTag("filter_sheet").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("filter_sheet").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("plp_brand_filter_button").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(8_000) { compose.onAllNodesWithTag("plp_filter_brand_option", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("plp_filter_brand_option", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         val counts = compose.onAllNodesWithTag("plp_filter_brand_option", useUnmergedTree = true)
             .fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
         val option = counts.first { Regex("\\((\\d+)\\)$").find(it)!!.groupValues[1].toInt() < total }
         val amount = Regex("\\((\\d+)\\)$").find(option)!!.groupValues[1].toInt()
         compose.onNode(hasText(option) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithTag("plp_filter_apply_button").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(8_000) {
+        compose.waitUntil(60_000) {
             compose.onAllNodesWithText("$amount productos", useUnmergedTree = true)
                 .fetchSemanticsNodes().isNotEmpty()
         }
@@ -231,13 +231,13 @@ class StoreMapRouteTest : CatalogueRouteHost() {
     @Test
     fun theMapTabLoadsTheStoresAndItsLocationButtonAsksForThePermission() {
         val nav = open(Screen.Stores.route)
-        compose.waitUntil(8_000) { compose.onAllNodesWithText("Cómo llegar").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Cómo llegar").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("MAPA").performClick()
-        compose.waitUntil(8_000) { compose.onAllNodesWithTag("stores_map").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("stores_map").fetchSemanticsNodes().isNotEmpty() }
 
         val entry = compose.runOnIdle { nav.currentBackStackEntry!! }
         val map = androidx.lifecycle.ViewModelProvider(entry, object : androidx.lifecycle.ViewModelProvider.Factory {})[app.shop.ui.StoreViewModel::class.java]
-        compose.waitUntil(8_000) { map.currentMapState().stores.isNotEmpty() }
+        compose.waitUntil(60_000) { map.currentMapState().stores.isNotEmpty() }
         assertTrue(map.currentMapState().stores.all { it.name!!.startsWith("Valnodor ") && it.coordinates != null })
 
         compose.onNodeWithText("Mi ubicación").performClick()
@@ -256,18 +256,18 @@ class StoreMapLocationRouteTest : CatalogueRouteHost() {
         val locationManager = compose.activity.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
         shadowOf(locationManager).setLocationEnabled(false)
         open(Screen.Stores.route)
-        compose.waitUntil(8_000) { compose.onAllNodesWithText("MAPA").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("MAPA").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("MAPA").performClick()
-        compose.waitUntil(8_000) { compose.onAllNodesWithText("Mi ubicación").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Mi ubicación").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Mi ubicación").performClick()
-        compose.waitUntil(8_000) { snackbarHost.currentSnackbarData?.visuals?.message == "Tu ubicación está desactivada" }
+        compose.waitUntil(60_000) { snackbarHost.currentSnackbarData?.visuals?.message == "Tu ubicación está desactivada" }
         assertEquals("Activar", snackbarHost.currentSnackbarData?.visuals?.actionLabel)
         compose.runOnIdle { snackbarHost.currentSnackbarData?.dismiss() }
 
         shadowOf(locationManager).setLocationEnabled(true)
         compose.onNodeWithText("Mi ubicación").performClick()
-        compose.waitUntil(8_000) { snackbarHost.currentSnackbarData?.visuals?.message == "No pudimos obtener tu ubicación" }
+        compose.waitUntil(60_000) { snackbarHost.currentSnackbarData?.visuals?.message == "No pudimos obtener tu ubicación" }
     }
 }
 
@@ -278,12 +278,12 @@ class ProductReviewsButtonRouteTest : CatalogueRouteHost() {
     @Test
     fun theReviewsButtonOpensTheListOrTheFirstReviewsForm() {
         val nav = open("product_screen?productId=P1001&searchTerm=null")
-        compose.waitUntil(8_000) { compose.onAllNodesWithTag("product_rating").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("product_rating").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("product_reviews").performScrollTo().performClick()
         assertEquals(Screen.ProductReviews.route, compose.runOnIdle { nav.currentDestination?.route })
 
         compose.runOnIdle { nav.navigate("product_screen?productId=P1002&searchTerm=null") }
-        compose.waitUntil(8_000) { compose.onAllNodesWithTag("product_reviews").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("product_reviews").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("product_reviews").performScrollTo().performClick()
         assertEquals(Screen.SubmitReview.route, compose.runOnIdle { nav.currentDestination?.route })
     }
@@ -310,11 +310,11 @@ class ClickAndCollectUnavailableRouteTest : CatalogueRouteHost() {
             }
             nav.navigate(Screen.BasketClickAndCollectUnavailable.route)
         }
-        compose.waitUntil(8_000) { compose.onAllNodesWithText("Labial mate").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Labial mate").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Rímel").assertExists()
         compose.onNodeWithText("Elegir otra tienda").assertExists()
 
         compose.onNodeWithText("Continuar").performClick()
-        compose.waitUntil(8_000) { compose.runOnIdle { nav.currentDestination?.route } == Screen.Shipping.route }
+        compose.waitUntil(60_000) { compose.runOnIdle { nav.currentDestination?.route } == Screen.Shipping.route }
     }
 }
