@@ -114,8 +114,8 @@ class CheckoutJobsTest {
 
         @Suppress("UNCHECKED_CAST")
         viewModel.addGiftWrap((viewModel.giftWrapsState.value.data as List<GiftWrapProduct>).first())
-        awaitMain { viewModel.addGiftWrapState.value.data != null }
-        assertTrue(basket()!!.hasSelectedGiftWrap)
+        // The basket reloads after the wrap is added.
+        awaitMain { viewModel.addGiftWrapState.value.data != null && basket()?.hasSelectedGiftWrap == true }
         viewModel.removeGiftWrap(basket()!!.products.filterIsInstance<BasketItem>().single { it.isGiftWrap })
         awaitMain { basket()?.hasSelectedGiftWrap == false }
 
