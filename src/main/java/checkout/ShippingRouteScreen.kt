@@ -24,6 +24,7 @@ import androidx.navigation.NavHostController
 import app.basket2.ShippingViewModel
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
+import routing.savedStateOf
 import shop.model.Address
 
 internal fun Address.lines(): String =
@@ -38,7 +39,7 @@ internal fun Address.lines(): String =
 /**
  * The shipping route's entry composable (the nav graph calls it with its controller): the code's
  * ShippingAddressScreen (CheckoutScreensKt.kt) over the code's ShippingViewModel (app/basket2). An address is added or
- * changed on the address selection screen, continue goes to payment, a store lacking products opens
+ * changed on the address selection screen (the one used comes back as its result), continue goes to payment, a store lacking products opens
  * the unavailable screen; the pickup store is chosen from the basket's click-and-collect stores.
  */
 @Composable
@@ -48,9 +49,12 @@ fun ShippingScreen(navController: NavHostController, viewModel: ShippingViewMode
         StoreChoice(viewModel) { choosingStore = false }
         return
     }
+    // The addresses the selection route (NavGraphContent 24) hands back, which the screen's view model makes the
+    // basket's, as NavGraphContent 23 hands them to the screen.
+    val entry = navController.currentBackStackEntry!!
     ShippingAddressScreen(
-        shippingTitle = null,
-        billingTitle = null,
+        shippingTitle = savedStateOf<String>(entry, "shippingAddressResult").value,
+        billingTitle = savedStateOf<String>(entry, "billingAddressResult").value,
         onAddShippingAddressClick = { navController.navigate(selectAddressRoute(false, null)) },
         onChangeShippingAddressClick = { navController.navigate(selectAddressRoute(false, null)) },
         onAddBillingAddressClick = { navController.navigate(selectAddressRoute(true, null)) },
@@ -92,40 +96,4 @@ private fun StoreChoice(viewModel: ShippingViewModel, onDone: () -> Unit) {
 }
 
 internal fun selectAddressRoute(isBilling: Boolean, invalidAddressId: String?) =
-    "select_address_screen?isBilling=" + isBilling + "&invalidAddressId=" + (invalidAddressId ?: "")
-
-/**
- * The address selection route's entry composable (the nav graph calls it with its controller): the
- * code's AddressListScreen (CheckoutScreensKt.kt) over its AddressEntryViewModel, the address used set through ShippingViewModel; its arguments
- * isBilling and invalidAddressId are read from the back-stack entry. The address used goes to the
- * basket as the shipping (or billing) address and the screen goes back; an address flagged invalid
- * is edited first.
- */
-@Composable
-fun SelectAddressScreen(
-    navController: NavHostController,
-    viewModel: ShippingViewModel = koinViewModel(),
-    addresses: AddressEntryViewModel = koinViewModel(),
-) {
-    val arguments = navController.currentBackStackEntry?.arguments
-    val isBilling = arguments?.getBoolean("isBilling") ?: false
-    val invalidAddressId = arguments?.getString("invalidAddressId")?.takeIf { it.isNotEmpty() }
-    val edit = { address: Address -> navController.navigate("add_address_screen?addressId=" + address.id + "&isBilling=" + isBilling) }
-    AddressListScreen(
-        onUseAddressClick = { address ->
-            val id = address.id
-            val back = { navController.popBackStack(); Unit }
-            when {
-                id == null -> Unit
-                id == invalidAddressId -> edit(address)
-                isBilling -> viewModel.selectBillingAddress(id, back)
-                else -> viewModel.selectShippingAddress(id, back)
-            }
-        },
-        onEditAddressClick = edit,
-        onAddAddressClick = { navController.navigate("add_address_screen?addressId=&isBilling=" + isBilling) },
-        title = stringResource(if (isBilling) R.string.shipping_screen_billing_address_title else R.string.shipping_screen_shipping_address_title),
-        preselectedAddressId = if (isBilling) viewModel.basket?.billingAddress?.id else viewModel.basket?.shippingAddress?.id,
-        viewModel = addresses,
-    )
-}
+    "select_address_screen?isBilling=" + isBilling + "&invalidAddressId=" + invalidAddressId

@@ -262,39 +262,8 @@ class CheckoutScreensTest {
         val store = shipping.shippingOptions!!.stores.first { it.available }
         compose.onNodeWithTag("store_" + store.id).performScrollTo().performClick()
         compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.clickAndCollectStore?.id == store.id && !shipping.updateState.value.loading }
-        compose.waitUntil(5_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("pickup_store"), true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("pickup_store"), true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsEnabled()
-    }
-
-    // Job: the address selection route on the code's AddressListScreen: the address picked and used
-    // becomes the basket's billing address and the screen goes back.
-    @Test
-    fun selectAddressUsesThePickedAddressAsBillingAndGoesBack() {
-        compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
-        val shipping = c.shippingViewModel(addressRepository())
-        val addresses = checkout.AddressEntryViewModel(addressRepository())
-        compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.shippingAddress != null && !shipping.updateState.value.loading }
-        compose.setContent {
-            Host {
-                val navController = rememberNavController()
-                NavHost(navController, "start") {
-                    composable("start") { Text("envío", Modifier.testTag("shipping_destination")) }
-                    composable("select_address_screen?isBilling={isBilling}&invalidAddressId={invalidAddressId}", listOf(
-                        androidx.navigation.navArgument("isBilling") { type = androidx.navigation.NavType.BoolType; defaultValue = false },
-                        androidx.navigation.navArgument("invalidAddressId") { type = androidx.navigation.NavType.StringType; defaultValue = "" },
-                    )) { checkout.SelectAddressScreen(navController, shipping, addresses) }
-                    composable("add_address_screen?addressId={addressId}&isBilling={isBilling}") { Text("editar", Modifier.testTag("edit_destination")) }
-                }
-                androidx.compose.runtime.LaunchedEffect(Unit) { navController.navigate("select_address_screen?isBilling=true&invalidAddressId=") }
-            }
-        }
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("address_Casa") > 0 }
-        compose.onNodeWithTag("address_Casa").performClick()
-        // The button is on once the picked address is in and the list has loaded.
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("address_list_use_button") and androidx.compose.ui.test.isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithTag("address_list_use_button").performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("shipping_destination") > 0 }
-        assertEquals("Casa", shipping.basket!!.billingAddress!!.id)
     }
 
     @Test

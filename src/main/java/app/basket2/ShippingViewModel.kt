@@ -622,9 +622,14 @@ class ShippingViewModel(
         }
     }
 
-    /** The screen entered again: a load that failed is tried again. */
-    fun initialize(shippingTitle: String?, billingTitle: String?) {
+    /**
+     * The screen entered again: a load that failed is tried again; the addresses the address selection handed back
+     * (NavGraphContent 23 passes its results "shippingAddressResult" and "billingAddressResult") become the basket's.
+     */
+    fun initialize(shippingAddressId: String?, billingAddressId: String?) {
         if (basketState.value.error != null) reload()
+        shippingAddressId?.let { selectShippingAddress(it) }
+        billingAddressId?.let { selectBillingAddress(it) }
     }
 
     fun selectDeliveryType(type: DeliveryType) {

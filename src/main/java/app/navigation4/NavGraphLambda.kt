@@ -19,7 +19,6 @@ import app.checkout3.OneStepCheckoutScreen
 import app.payment.CreditCardListScreen
 import app.shop.ui.HomeFavoriteSelectStoreScreen
 import app.shop.ui.MyStoresScreen
-import checkout.SelectAddressScreen
 import checkout.ShippingScreen
 import loyalty.LoyaltyHistory
 
@@ -321,9 +320,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                         navArgument("isBilling") { type = NavType.BoolType },
                         navArgument("invalidAddressId") { type = NavType.StringType; nullable = true },
                     ),
-                    content = {
-                        SelectAddressScreen(navController)
-                    }
+                    content = { NavGraphContent(navController, 24).invoke(this, it) }
                 )
 
                 // Screen.AddAddress.route is also registered in the account graph (kind 1). That

@@ -16,6 +16,7 @@ import app.account.MyAccountDataScreen
 import app.account.MyAccountScreen
 import app.address.AddAddressScreen
 import app.address.AddressListScreen
+import app.ui.actions.BillingFlagCallback
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.checkout3.AddCardScreen
@@ -88,6 +89,7 @@ class NavGraphContent(
             19 -> backStackEntry.basket(state)
             20 -> backStackEntry.payment(state)
             22 -> backStackEntry.addCard(state)
+            24 -> backStackEntry.pickAddress(state)
             else -> backStackEntry.orderConfirmation(state)
         }
     }
@@ -417,5 +419,29 @@ class NavGraphContent(
         val onCardDone = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 29) }
         val onCardCancel = composer.cache(composer.changedInstance(navigator)) { CardFlowAction(navigator, 1) }
         PaymentScreen(input, installmentOptions, onCardBack, onCardDone, onCardCancel, Modifier.fillMaxSize().verticalScroll(rememberScrollState()))
+    }
+
+    // Kind 24 (select_address_screen; the content's checkoutRoute is the code's AddressListScreen): the address used goes
+    // back to the shipping step as "shippingAddressResult" or "billingAddressResult" (AddressResultHandler 0, the
+    // content's AddressSelectedAction), one edited by 1, a new one by BillingFlagCallback; an address saved there comes
+    // back preselected. The content hands invalidAddressId where the built screen takes its title (null on every route
+    // the built screens open).
+    @Composable
+    private fun NavBackStackEntry.pickAddress(composer: Composer) {
+        val showUseBilling = arguments?.getBoolean("isBilling") ?: false
+        val invalidAddressId = arguments?.getString("invalidAddressId")
+        // isBilling selects which result key is read: billing results when it is set, shipping results otherwise.
+        val addressResult = savedStateOf<String>(this, if (showUseBilling) "billingAddressResult" else "shippingAddressResult").value
+        // The flag is captured, so all three callbacks are rebuilt when it changes.
+        val onPick = composer.cache(composer.changedInstance(navigator) or composer.changed(showUseBilling)) {
+            AddressResultHandler(navigator, showUseBilling, 0)
+        }
+        val onPickAlt = composer.cache(composer.changedInstance(navigator) or composer.changed(showUseBilling)) {
+            AddressResultHandler(navigator, showUseBilling, 1)
+        }
+        val onDone = composer.cache(composer.changedInstance(navigator) or composer.changed(showUseBilling)) {
+            BillingFlagCallback(showUseBilling, 2, navigator)
+        }
+        checkout.AddressListScreen(onPick, onPickAlt, onDone, Modifier, invalidAddressId, addressResult)
     }
 }

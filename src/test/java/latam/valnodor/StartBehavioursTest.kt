@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
@@ -21,7 +22,7 @@ import app.di.renderScreen
 import app.dispatch5.TriggerSubscriber
 import app.navigation4.Screen
 import app.navigation5.navigateToLogin
-import app.navigation5.navigateToLoginWithDestination
+import app.navigation5.NavigationActionHandler
 import app.navigation5.navigateToBasketGraph
 import app.navigation5.navigateToOrderConfirmation
 import app.ui.theme.theme
@@ -139,7 +140,9 @@ class StartLogInDestinationTest : SignedInStart() {
     @Test
     fun aLogInWithADestinationGoesThereOnceSignedIn() {
         startApp()
-        compose.runOnIdle { navController.navigateToLoginWithDestination(Screen.OrderList.route) }
+        // As the code sends a guest there: NavigationActionHandler 21 (NavGraphContent 23's, the one caller) with the
+        // route to open once signed in.
+        compose.runOnIdle { NavigationActionHandler(navController, 21)(Screen.OrderList.route) }
         signIn()
         awaitRoute(Screen.OrderList.route)
         assertTrue(navController.currentBackStack.value.none { it.destination.route == Screen.Login.route })
@@ -186,5 +189,34 @@ class StartOrderConfirmationTest : SignedInStart() {
         awaitRoute(Screen.Basket.route)
         val basketRoutes = navController.currentBackStack.value.map { it.destination.route }
         assertTrue(basketRoutes.toString(), basketRoutes.none { it in listOf(Screen.OrderConfirmation.route, Screen.Payment.route, Screen.Shipping.route) })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StartRoutesTest : SignedInStart() {
+    // Job: the routes no other test opens show their screens from the app's root, Ana signed in (my data from the
+    // basket reads the basket's entry, so the basket opens first).
+    @Test
+    fun theRoutesNoOtherTestOpensShowTheirScreens() {
+        startApp()
+        compose.runOnIdle { navController.navigateToLogin() }
+        signIn()
+        awaitRoute(Screen.Home.route)
+        val history = compose.activity.getString(R.string.loyalty_history_screen_title)
+        listOf(
+            Triple(Screen.SfBrandResult, "?brandName=Lunaria&brandId=lunaria", hasTestTag("shopping_result_screen")),
+            Triple(Screen.SfCategoryResult, "?categoryId=rostro&categoryName=Rostro", hasTestTag("shopping_result_screen")),
+            Triple(Screen.CategoryZenlerix, "?zenlerixKey=group_id&zenlerixValue=maquillaje", hasTestTag("listing_screen")),
+            Triple(Screen.HomeLoyalty, "?menuTitle=", hasTestTag("loyalty_score")),
+            Triple(Screen.HomeLoyaltyMenu, "?menuTitle=", hasTestTag("loyalty_menu_item")),
+            Triple(Screen.HomeLoyaltyHistory, "", hasText(history)),
+            Triple(Screen.Basket, "", null),
+            Triple(Screen.BasketUserInfo, "", hasTestTag("user_info_email")),
+            Triple(Screen.BasketClickAndCollectUnavailable, "", hasTestTag("click_and_collect_unavailable_screen")),
+        ).forEach { (screen, arguments, node) ->
+            compose.runOnIdle { navController.navigate(screen.route.substringBefore('?') + arguments) }
+            awaitRoute(screen.route)
+            if (node != null) compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 }
