@@ -2,7 +2,7 @@ package checkout
 
 import address.AddressRepository
 import app.address2.AddressValidation
-import app.address2.TaggedWrapper
+import app.basket2.AddressConflictCheck as TaggedWrapper
 import app.adapters.DelegatingAdapter
 import app.analytics2.AnalyticsTracker
 import androidx.compose.runtime.MutableState
@@ -10,19 +10,21 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.address.isAddressValid
-import app.basket3.BasketLocalDataSource
+import app.basket3.BasketRepository2 as BasketLocalDataSource
 import app.basket3.BasketRepository
-import app.checkout.IsNewLoyaltyEnabledUseCase
+import app.loyalty.IsNewLoyaltyEnabledUseCase
 import app.checkout.LoyaltyChecker
 import app.format.PhoneFormatter
-import app.messaging.IsPhoneMessagingFeatureEnabledUseCase
+import usecase.FeatureFlagUseCase as IsPhoneMessagingFeatureEnabledUseCase
 import app.payment.CheckoutRepository
 import auth2.AuthRepository
-import com.google.android.gms.common.internal.d0_2
+import usecases.UpdateUserUseCase as d0_2
 import kotlinx.coroutines.launch
+import app.basket2.getAddresses
+import app.basket2.isDefault
 import promotion.PromotionClickRepository
 import shop.model.Address
-import shop.model.AppResult
+import model.Resource as AppResult
 import shop.model.Basket
 import shop.model.PaymentOption
 import shop.model.ShippingMethod
@@ -296,7 +298,7 @@ class CheckoutViewModel(
     ): AddressValidation {
         // Addresses that fail the local check are never sent to validateAddressUseCase.
         if (!address.isAddressValid()) {
-            return AddressValidation(addressValid = false, wasIbgeCodeUpdated = false)
+            return AddressValidation(false, false)
         }
         return validateAddressUseCase.checkAddressConflict(address, ignoreAddressConflict)
     }

@@ -16,6 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.basket.DeliveryOptionsSection
 import app.basket.UseAddressFooter
 import app.basket2.ShippingViewModel
+import org.koin.androidx.compose.koinViewModel
+import model.Resource
 import app.common.PickupDetails
 import app.button.AppButton
 import app.ui.text.BodyText
@@ -41,16 +43,18 @@ fun ShippingAddressContent(
     onAddBillingAddressClick: (Address) -> Unit,
     onSelectStoreClick: (Address?) -> Unit,
     modifier: Modifier,
+    // The shipping step's methods: the code's checkout/CheckoutViewModel (click and collect left out, a single
+    // method taken by itself).
+    checkoutViewModel: CheckoutViewModel = koinViewModel(),
 ) {
     val basket = viewModel.basket
     val back = LocalOnBackPressedDispatcherOwner.current
     val separateBilling = !viewModel.useShippingAsBillingAddress.value
     val update = viewModel.updateState.value
-    val options = viewModel.shippingOptionsState.value
     ShippingContent(
         selectedAddress = basket?.shippingAddress,
         isPickup = basket?.clickAndCollectStore != null,
-        shippingMethodsState = options.copy(data = viewModel.shippingOptions?.let { viewModel.shippingMethods }),
+        shippingMethodsState = checkoutViewModel.shippingMethods.toRequestState(),
         isBillingEnabled = separateBilling,
         billingAddressState = AppResult(basket?.billingAddress),
         shippingNote = null,
@@ -188,3 +192,6 @@ fun UseAddressButton(
         )
     }
 }
+
+/** A typed result as the screens' untyped one. */
+fun Resource<*>.toRequestState(): RequestState<*> = AppResult(data, error, isLoading)

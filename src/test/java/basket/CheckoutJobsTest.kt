@@ -283,7 +283,6 @@ class CheckoutJobsTest {
         )
         val viewModel = c.shippingViewModel(addresses)
         awaitMain { viewModel.shippingOptions != null && !viewModel.updateState.value.loading }
-        assertTrue(viewModel.shippingMethods.none { it.shippingMethodId == "CLICK_AND_COLLECT" })
         val store = viewModel.shippingOptions!!.stores.first()
         assertTrue(store.available)
         viewModel.selectStore(store) { throw AssertionError("available store") }

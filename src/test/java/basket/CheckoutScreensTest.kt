@@ -193,7 +193,11 @@ class CheckoutScreensTest {
     private fun Host(content: @Composable () -> Unit) {
         val hostState = remember { SnackbarHostState() }
         val scope = rememberCoroutineScope()
-        CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }, content = content)
+        // Koin as each test started it (Compose keeps the first Koin it saw otherwise).
+        val koin = org.koin.core.context.GlobalContext.getOrNull()
+        CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }) {
+            if (koin != null) org.koin.compose.KoinContext(koin, content) else content()
+        }
     }
 
     private fun paymentViewModel(holder: CheckoutHolder = CheckoutHolder()) = c.paymentViewModel(holder)
@@ -211,6 +215,8 @@ class CheckoutScreensTest {
     fun shippingScreenTakesExpressAndContinuesToPayment() {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = c.shippingViewModel(addressRepository())
+        // The shipping methods' view model, made by Koin as the app's DI does.
+        startKoin { modules(module { viewModel { c.checkoutViewModel(addressRepository()) } }) }
         compose.setContent {
             Host {
                 val navController = rememberNavController()
@@ -236,6 +242,8 @@ class CheckoutScreensTest {
     fun shippingScreenTakesAPickupStore() {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = c.shippingViewModel(addressRepository())
+        // The shipping methods' view model, made by Koin as the app's DI does.
+        startKoin { modules(module { viewModel { c.checkoutViewModel(addressRepository()) } }) }
         compose.setContent {
             Host {
                 val navController = rememberNavController()
@@ -289,11 +297,12 @@ class CheckoutScreensTest {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = c.shippingViewModel(addressRepository())
         val payment = paymentViewModel()
+        val methods = c.checkoutViewModel(addressRepository())
         compose.setContent {
             Host {
                 val navController = rememberNavController()
                 NavHost(navController, "one_step_checkout_screen") {
-                    composable("one_step_checkout_screen") { OneStepCheckoutScreen(navController, shipping, payment) }
+                    composable("one_step_checkout_screen") { OneStepCheckoutScreen(navController, shipping, payment, methods) }
                     composable("order_confirmation_screen?orderId={orderId}") { Text("confirmado", Modifier.testTag("confirmed")) }
                 }
             }

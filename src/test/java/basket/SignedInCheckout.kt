@@ -30,6 +30,7 @@ import app.account2.AccountHttpDataSource
 import app.account2.CustomerApi as AccountCustomerApi
 import app.checkout3.CheckoutHolder
 import app.checkout3.CheckoutViewModel as PaymentViewModel
+import checkout.CheckoutViewModel
 import app.feedback.CheckoutUseCase
 import app.payment.CreditCardRepository
 import app.giftwrap.GiftWrapRepository
@@ -127,7 +128,7 @@ class SignedInCheckout(val app: Application, signedIn: shop.model.Authentication
         store = BasketRepository2(storage)
         basketRepository = basketRepository()
         checkout = CheckoutRepository(
-            retrofit.create(CheckoutApi::class.java), PaymentService(retrofit.create(PaymentInstrumentService::class.java), wrapper), wrapper, store
+            retrofit.create(CheckoutApi::class.java), PaymentService(retrofit.create(PaymentInstrumentService::class.java), wrapper), wrapper, store, basketRepository
         )
         newBasket()
     }
@@ -249,5 +250,29 @@ fun SignedInCheckout.shippingViewModel(addresses: AddressRepository): ShippingVi
             @Suppress("UNCHECKED_CAST")
             override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>) = viewModel as T
         })["shipping" + viewModels.keys().size, ShippingViewModel::class.java]
+    }
+}
+
+/** The shipping step's view model (the code's checkout.CheckoutViewModel) as the app's DI builds it (ServiceProvider kind 92). */
+fun SignedInCheckout.checkoutViewModel(addresses: AddressRepository): CheckoutViewModel {
+    val settings = SettingsRepository(SettingsDataSource(retrofit.create(SettingsApi::class.java)))
+    val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+    val accounts = AccountRepository(
+        AccountHttpDataSource(retrofit.create(AccountCustomerApi::class.java), wrapper, null),
+        CustomerHttpDataSource(retrofit.create(CustomerService::class.java), session), session,
+    )
+    val tracker = analyticsTracker(app)
+    val loyaltyChecker = LoyaltyChecker(settings, 0)
+    return CheckoutViewModel(
+        addresses, checkout, loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker), PromotionClickRepository(),
+        DelegatingAdapter(checkout), AddressConflictCheck(addresses),
+        usecase.FeatureFlagUseCase(settings, appsettings.FeatureFlag2.WHATSAPP_SUBSCRIPTION), tracker,
+        usecases.UpdateUserUseCase(accounts), session, PhoneFormatter(app), LoyaltyChecker(settings, 0), basketRepository,
+    ).also { viewModel ->
+        scopes += tracker.scope
+        androidx.lifecycle.ViewModelProvider(viewModels, object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>) = viewModel as T
+        })["checkout" + viewModels.keys().size, CheckoutViewModel::class.java]
     }
 }

@@ -575,7 +575,7 @@ class ShippingViewModel(
     // store choice, the address list's use, the one-step checkout's shipping half): the basket as the route shows
     // it, its shipping methods and click-and-collect stores, each choice sent to the basket and the basket it
     // answers handed to the basket repository. A basket without an address takes the default one in
-    // loadAddressList; a single shipping method is taken by itself; click and collect is never a regular method.
+    // loadAddressList. Its shipping methods are the shipping step's view model's (checkout/CheckoutViewModel).
     val basketState = mutableStateOf(AppResult(loading = true))
     val shippingOptionsState = mutableStateOf(AppResult(loading = true))
     /** The last change sent to the basket: loading while it runs, its error when it failed. */
@@ -585,9 +585,6 @@ class ShippingViewModel(
     val basket: Basket? get() = basketState.value.data as Basket?
 
     val shippingOptions: ShippingOptions? get() = shippingOptionsState.value.data as ShippingOptions?
-
-    /** Click and collect is offered through its stores, never as a regular shipping method. */
-    val shippingMethods get() = shippingOptions?.methods.orEmpty().filter { it.shippingMethodId != CLICK_AND_COLLECT }
 
     val canContinue = derivedStateOf {
         val basket = basketState.value.data as Basket?
@@ -661,11 +658,6 @@ class ShippingViewModel(
         basketState.value = basketRepository.basketStateFlow.value?.takeIf { fetched.error == null } ?: fetched
         if (basket?.clickAndCollectStore != null) deliveryType.value = DeliveryType.CLICK_AND_COLLECT
         shippingOptionsState.value = checkoutRepository.getShippingOptions()
-        val methods = shippingMethods
-        // The only method there is needs no choice.
-        if (basket?.shippingMethod == null && methods.size == 1) {
-            send { checkoutRepository.setShippingMethod(methods.single().shippingMethodId) }
-        }
     }
 
     /** Ships to [addressId]; while billing follows shipping it becomes the billing address too. */

@@ -16,6 +16,7 @@ import androidx.navigation.NavHostController
 import app.snackbar.LocalSnackbarController
 import app.basket.DeliveryOptionsSection
 import app.basket2.ShippingViewModel
+import checkout.toRequestState
 import shop.model.AppResult
 import checkout.selectAddressRoute
 import org.koin.androidx.compose.koinViewModel
@@ -57,6 +58,7 @@ fun OneStepCheckoutScreen(
     navController: NavHostController,
     shippingViewModel: ShippingViewModel = koinViewModel(),
     paymentViewModel: CheckoutViewModel = koinViewModel(),
+    checkoutViewModel: checkout.CheckoutViewModel = koinViewModel(),
 ) {
     val basket = shippingViewModel.basket
     val context = LocalContext.current
@@ -80,9 +82,7 @@ fun OneStepCheckoutScreen(
             billingAddressError = null,
             onChangeBillingAddressClick = { changeAddress(true) },
             shippingMethodsDisclaimer = null,
-            shippingMethodsState = shippingViewModel.shippingOptionsState.value.copy(
-                data = shippingViewModel.shippingOptions?.let { shippingViewModel.shippingMethods }
-            ),
+            shippingMethodsState = checkoutViewModel.shippingMethods.toRequestState(),
             selectedMethodId = basket?.shippingMethod?.shippingMethodId,
             shippingMethodsEnabled = !shippingViewModel.updateState.value.loading,
             onShippingMethodSelect = { shippingViewModel.selectShippingMethod(it.shippingMethodId) },

@@ -33,6 +33,7 @@ fun AppComponent.createPaymentCheckoutRepository(): CheckoutRepository {
         PaymentService(orderHttpServiceProvider.get() as PaymentInstrumentService, requests),
         requests,
         basketLocalProvider.get() as BasketRepository2,
+        basketRepositoryProvider.get() as app.basket3.BasketRepository,
     )
 }
 

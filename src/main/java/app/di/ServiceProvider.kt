@@ -613,6 +613,31 @@ class ServiceProvider(
                 )
             }
 
+            // basket (issue 18): the code's shipping-step view model (checkout/CheckoutViewModel) over the same
+            // repositories and use cases as the shipping view model (case 91).
+            92 -> {
+                val settings = component.settingsRepositoryProvider.get() as SettingsRepository
+                val addresses = component.couponRepositoryProvider.get() as AddressRepository
+                val checkoutRepository = component.createPaymentCheckoutRepository()
+                val session = component.httpConfigProvider.get() as AuthRepository
+                val loyaltyChecker = LoyaltyChecker(settings, 0)
+                checkout.CheckoutViewModel(
+                    addresses, checkoutRepository, loyaltyChecker, IsNewLoyaltyEnabledUseCase(loyaltyChecker),
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    app.adapters.DelegatingAdapter(checkoutRepository), app.basket2.AddressConflictCheck(addresses),
+                    usecase.FeatureFlagUseCase(settings, appsettings.FeatureFlag2.WHATSAPP_SUBSCRIPTION),
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    UpdateUserUseCase(
+                        AccountRepository(
+                            AccountHttpDataSource(component.provider62.get() as CustomerApi, component.createRequestWrapper(), null),
+                            component.createCustomerHttpDataSource(), session,
+                        )
+                    ),
+                    session, app.format.PhoneFormatter(component.coreModule.context), LoyaltyChecker(settings, 0),
+                    component.basketRepositoryProvider.get() as BasketRepository,
+                )
+            }
+
             else -> throw AssertionError(index)
         }
     }

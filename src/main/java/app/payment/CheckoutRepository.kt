@@ -1,6 +1,13 @@
 package app.payment
 
+import app.basket3.BasketRepository
 import app.basket3.BasketRepository2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
+import model.Resource
+import model.toResource
+import shop.model.Basket
 import app.checkout.api.AvailabilityLambda
 import app.checkout.api.CheckoutApi
 import app.checkout.api.FetchShippingLambda
@@ -33,6 +40,8 @@ class CheckoutRepository internal constructor(
     val paymentService: PaymentService,
     val dispatcher: RequestWrapper,
     val basketStore: BasketRepository2,
+    /** The app's basket, which each change the shipping step's view model sends hands its answered basket to. */
+    val basketRepository: BasketRepository? = null,
 ) {
     /** The payment input of each order placed, by order number, until its payment is authorized. */
     val resultCache = ResultCache()
@@ -110,6 +119,27 @@ class CheckoutRepository internal constructor(
 
     /** The controller of PayPal's checkout calls, whose basket role this repository plays. */
     val payPalController: CheckoutRepository get() = this
+
+    // The members the code's shipping-step view model (checkout/CheckoutViewModel) calls, written from its calls.
+
+    /** The app's basket as it changes (the basket repository's state). */
+    val basketFlow: Flow<Basket?> get() = basketRepository?.basketStateFlow?.map { it?.data as Basket? } ?: emptyFlow()
+
+    /** A checkout change's result with its basket typed; the basket it answers becomes the app's basket. */
+    suspend fun safeApiCall(call: suspend () -> AppResult): Resource<Basket> {
+        val result = call()
+        (result.data as Basket?)?.let { basketRepository?.basketStateFlow?.value = AppResult(it) }
+        return result.toResource()
+    }
+
+    /** Bills to the customer's address [addressId] (the basket API takes a customer's address id, guest or not). */
+    suspend fun putBillingAddress(addressId: String, isGuest: Boolean): AppResult = setBillingAddress(addressId)
+
+    /** Ships to [addressId] (none: the basket is left as it is), billing the same when [useAsBilling]. */
+    suspend fun updateShippingAddress(addressId: String?, useAsBilling: Boolean): Resource<Basket> =
+        if (addressId == null) Resource(basketFlowValue()) else safeApiCall { saveAddress(addressId, useAsBilling) }
+
+    private fun basketFlowValue(): Basket? = basketRepository?.basketStateFlow?.value?.data as Basket?
 
     /** The basket [basketId] with the installments a card of BIN [cardBin] pays in. */
     suspend fun fetchOrderSummary(basketId: String, cardBin: String): AppResult =

@@ -28,6 +28,7 @@ import org.koin.dsl.module
 fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(1) as AccountSettingsViewModel }
     viewModel { component.viewModel(7) as BasketViewModel2 }
+    viewModel { component.viewModel(92) as checkout.CheckoutViewModel }
     viewModel { component.viewModel(17) as LoginViewModel }
     viewModel { component.viewModel(38) as AuthViewModel }
     viewModel { component.viewModel(43) as LaunchViewModel }
