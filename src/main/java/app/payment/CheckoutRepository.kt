@@ -62,7 +62,7 @@ class CheckoutRepository internal constructor(
 
     /** Picks the shipping method [shippingMethodId]; a click-and-collect [store] sends its store and items. */
     suspend fun setShippingMethod(shippingMethodId: String, store: ClickAndCollectStore? = null): AppResult =
-        onBasket { AvailabilityLambda(1, this, it, shippingMethodId, store, false)() }
+        onBasket { AvailabilityLambda(1, this, it, shippingMethodId, store, false)() }.also(::publish)
 
     suspend fun addPaymentInstrument(input: ParcelableItem, amount: Float?): AppResult =
         onBasket { AvailabilityLambda(0, this, it, input, amount, false)() }
@@ -126,10 +126,11 @@ class CheckoutRepository internal constructor(
     val basketFlow: Flow<Basket?> get() = basketRepository?.basketStateFlow?.map { it?.data as Basket? } ?: emptyFlow()
 
     /** A checkout change's result with its basket typed; the basket it answers becomes the app's basket. */
-    suspend fun safeApiCall(call: suspend () -> AppResult): Resource<Basket> {
-        val result = call()
-        (result.data as Basket?)?.let { basketRepository?.basketStateFlow?.value = AppResult(it) }
-        return result.toResource()
+    suspend fun safeApiCall(call: suspend () -> AppResult): Resource<Basket> = call().also(::publish).toResource()
+
+    /** A change's answered basket becomes the app's basket (the shipping method the view model takes by itself too). */
+    private fun publish(result: AppResult) {
+        (result.data as? Basket)?.let { basketRepository?.basketStateFlow?.value = AppResult(it) }
     }
 
     /** Bills to the customer's address [addressId] (the basket API takes a customer's address id, guest or not). */
