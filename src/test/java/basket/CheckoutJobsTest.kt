@@ -253,6 +253,24 @@ class CheckoutJobsTest {
         assertEquals(12, card.expirationMonth)
     }
 
+    // The shipping step's view model (the code's checkout.CheckoutViewModel) takes the only shipping method there is
+    // by itself (click and collect is not one of them), and the app's basket follows.
+    @Test
+    fun theOnlyShippingMethodIsTakenByItself() = withSeed({ it.replace(Regex("""\{\s*"id": "express"[^}]*},"""), "") }) {
+        c = SignedInCheckout(app)
+        runBlocking { checkout.saveAddress("Casa", true); basketRepository.fetchBasket("") }
+        val addresses = AddressRepository(
+            AddressDataSource(
+                retrofit.create(CustomerAddressApi::class.java), retrofit.create(PostalCodeApi::class.java),
+                retrofit.create(AddressUpdateApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+            ), session
+        )
+        val viewModel = c.checkoutViewModel(addresses)
+        awaitMain { (basketRepository.basketStateFlow.value?.data as Basket?)?.shippingMethod != null }
+        assertEquals(listOf("estandar"), viewModel.shippingMethods.data!!.map { it.shippingMethodId })
+        assertEquals("estandar", (basketRepository.basketStateFlow.value!!.data as Basket).shippingMethod!!.shippingMethodId)
+    }
+
     /** Runs [block] against the seed as [change] makes it. */
     private fun withSeed(change: (String) -> String, block: () -> Unit) {
         val file = File.createTempFile("seed", ".json").apply { writeText(change(File("stubs/server/seed.json").readText())); deleteOnExit() }
