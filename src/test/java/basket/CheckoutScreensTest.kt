@@ -200,7 +200,11 @@ class CheckoutScreensTest {
     private fun Host(content: @Composable () -> Unit) {
         val hostState = remember { SnackbarHostState() }
         val scope = rememberCoroutineScope()
-        CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }, content = content)
+        // Koin as each test started it (Compose keeps the first Koin it saw otherwise).
+        val koin = org.koin.core.context.GlobalContext.getOrNull()
+        CompositionLocalProvider(LocalSnackbarController provides remember { SnackbarController(hostState, scope) }) {
+            if (koin != null) org.koin.compose.KoinContext(koin, content) else content()
+        }
     }
 
     // A placed order's confirmation opens over the basket (NavigationActionHandler 29).
@@ -224,6 +228,8 @@ class CheckoutScreensTest {
     fun shippingScreenTakesExpressAndContinuesToPayment() {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = c.shippingViewModel(addressRepository())
+        // The shipping methods' view model, made by Koin as the app's DI does.
+        startKoin { modules(module { viewModel { c.checkoutViewModel(addressRepository()) } }) }
         compose.setContent {
             Host {
                 val navController = rememberNavController()
@@ -249,6 +255,8 @@ class CheckoutScreensTest {
     fun shippingScreenTakesAPickupStore() {
         compose.waitUntil(60_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = c.shippingViewModel(addressRepository())
+        // The shipping methods' view model, made by Koin as the app's DI does.
+        startKoin { modules(module { viewModel { c.checkoutViewModel(addressRepository()) } }) }
         compose.setContent {
             Host {
                 val navController = rememberNavController()
@@ -271,11 +279,12 @@ class CheckoutScreensTest {
         compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = c.shippingViewModel(addressRepository())
         val payment = paymentViewModel()
+        val methods = c.checkoutViewModel(addressRepository())
         compose.setContent {
             Host {
                 val navController = rememberNavController()
                 NavHost(navController, "one_step_checkout_screen") {
-                    composable("one_step_checkout_screen") { OneStepCheckoutScreen(navController, shipping, payment) }
+                    composable("one_step_checkout_screen") { OneStepCheckoutScreen(navController, shipping, payment, methods) }
                     composable("order_confirmation_screen?orderId={orderId}") { Text("confirmado", Modifier.testTag("confirmed")) }
                 }
             }
