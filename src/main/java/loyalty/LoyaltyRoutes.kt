@@ -16,9 +16,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import app.loyalty.LoadError
-import app.loyalty.LoyaltyScoreCard
-import app.loyalty.UiModel
 import app.membership.LoyaltyMenuResponse
 import app.navigation4.Screen
 import app.button.AppButton
@@ -36,7 +33,6 @@ import shop.model.LoyaltyLevel
 import shop.model.LoyaltyPrize
 import shop.model.LoyaltyProgram
 import shop.model.LoyaltyScore
-import shop.model.LoyaltyTransaction
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -44,7 +40,7 @@ private val dateFormat get() = SimpleDateFormat("dd/MM/yyyy", Locale("es", "MX")
 
 /** Draws one of the code's lowered contents (it takes the composer and its changed flags) in its own group. */
 @Composable
-private fun Lowered(content: (Composer, Int) -> Any?) {
+internal fun Lowered(content: (Composer, Int) -> Any?) {
     content(currentComposer, 0)
 }
 
@@ -119,42 +115,30 @@ fun LoyaltyScreen(
     }
 }
 
-/** The points history (loyalty_history_screen, home_loyalty_history_screen). */
+/**
+ * The points history (loyalty_history_screen, home_loyalty_history_screen; the graph calls it): its top bar over the
+ * code's GoToHomeScreen (the score card over the history), whose empty list's button goes back here. The code
+ * shows no load of the programme's menu, which the history's card reads: it is fetched here.
+ */
 @Composable
 fun LoyaltyHistory(
     popBackStack: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: LoyaltyScreenViewModel = hiltViewModel(),
 ) {
-    LaunchedEffect(Unit) { LoyaltyLoadLambda(0, viewModel).invokeSuspend() }
     LaunchedEffect(Unit) { viewModel.fetchLoyaltyMenu() }
-    val state = viewModel.dataState.value
-    val transactions = (state.data as List<*>?)?.filterIsInstance<LoyaltyTransaction>()
-    // The programme's levels, from its menu (the score card reads them)
-    val levels = (viewModel.loyaltyState.data as LoyaltyMenuResponse?)?.levelsInfo.orEmpty()
-        .mapTo(ArrayList()) { LoyaltyLevel(LoyaltyProgram.valueOf(it.type.name), it.minValue, it.maxValue, ArrayList()) }
     Column(modifier) {
         SimpleTopBar(title = stringResource(R.string.loyalty_history_screen_title), icon = R.drawable.ic_chevron_left,
             onClick = popBackStack)
-        val score = viewModel.screenState
-        val scoreState = UiModel(score.data as LoyaltyScore?, score.error?.let { LoadError(it.type) }, score.loading)
-        when {
-            // The code's history content (its kind 0: the score card over the history's cells, or the empty list's
-            // way back); join and log-in do nothing here, the card's retry fetches the score again
-            transactions != null && levels.isNotEmpty() -> Column(Modifier.verticalScroll(rememberScrollState())) {
-                LoyaltyHistoryContent(viewModel.fullName, viewModel.hasActiveSubscription, scoreState, levels, viewModel::refresh,
-                    transactions, popBackStack, 0).invoke(this, currentComposer, 0)
-            }
-            state.error != null || viewModel.loyaltyState.error != null -> {
-                if (levels.isNotEmpty()) {
-                    LoyaltyScoreCard(viewModel.fullName, viewModel.hasActiveSubscription, scoreState, levels, {}, {}, viewModel::refresh)
-                }
-                Lowered(LoyaltyLambda(viewModel, 0))
-            }
-            else -> LoadingScreen()
+        Column(Modifier.verticalScroll(rememberScrollState())) {
+            GoToHomeScreen(popBackStack, null, viewModel)
         }
     }
 }
+
+/** The programme's levels, from its menu (the score card reads them). */
+fun menuLevels(menu: LoyaltyMenuResponse): ArrayList<LoyaltyLevel> =
+    menu.levelsInfo.mapTo(ArrayList()) { LoyaltyLevel(LoyaltyProgram.valueOf(it.type.name), it.minValue, it.maxValue, ArrayList()) }
 
 /** The programme's menu (loyalty_menu_screen, home_loyalty_menu_screen): levels and their benefits, and the items. */
 @Composable

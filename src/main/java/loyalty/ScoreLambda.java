@@ -6,23 +6,19 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KFunction;
+import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel;
 
-import shop.model.LoyaltyMenu;
+import app.membership.LoyaltyMenuResponse;
 import shop.model.User;
 
-import app.compose.ComposeState;
-import app.compose.ComposeUtils;
-import compose.Composer;
-import app.compose.ComposerEmpty;
-import compose.ComposerImpl;
-import app.compose.MutableState2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 
-import app.home.HomeActionDispatcher;
 
 import app.scroll.UiState;
 
-import modifiers.Modifier3;
+import androidx.compose.ui.Modifier;
 
 /**
  * The four-argument constructor gives kind 1, which replays GoToHomeScreen. The three-argument
@@ -30,18 +26,18 @@ import modifiers.Modifier3;
  */
 public final class ScoreLambda implements Function2 {
     public final Function0 onTryAgain;
-    public final Modifier3 modifier;
-    public final PaymentViewModel viewModel;
+    public final Modifier modifier;
+    public final LoyaltyScreenViewModel viewModel;
     public final int kind;
 
-    public ScoreLambda(Function0 tryAgain, Modifier3 modifier, PaymentViewModel vm, int argCount) {
+    public ScoreLambda(Function0 tryAgain, Modifier modifier, LoyaltyScreenViewModel vm, int argCount) {
         this.kind =1;
         onTryAgain = tryAgain;
         this.modifier = modifier;
         viewModel = vm;
     }
 
-    public ScoreLambda(PaymentViewModel vm, Function0 tryAgain, Modifier3 modifier) {
+    public ScoreLambda(LoyaltyScreenViewModel vm, Function0 tryAgain, Modifier modifier) {
         this.kind =0;
         viewModel = vm;
         onTryAgain = tryAgain;
@@ -51,15 +47,15 @@ public final class ScoreLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        ComposerImpl composer;
+        Composer composer;
         int i;
         Object value;
         List list;
         switch (kind) {
             case 1:
                 // Passing 1 forces the callee to recompose.
-                int $dirty = ComposeUtils.updateChangedFlags(1);
-                LoyaltyScreensKt.GoToHomeScreen(
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(1);
+                LoyaltyHistoryScreenKt.GoToHomeScreen(
                         this.onTryAgain,
                         this.modifier,
                         this.viewModel,
@@ -70,29 +66,29 @@ public final class ScoreLambda implements Function2 {
             default:
                 // The states are read from the view model once per invocation. The values go to
                 // both sheet variants.
-                MutableState2 dataState = viewModel.dataState;
-                ComposeState state2 = viewModel.uiState;
-                MutableState2 userState = viewModel.userState;
-                composer = (ComposerImpl) o;
+                MutableState dataState = viewModel.getDataState();
+                UiState state2 = viewModel.getScreenState();
+                MutableState userState = viewModel.getOrderState();
+                composer = (Composer) o;
                 i = ((Integer) o2).intValue();
                 // Runs unless the low two bits equal 2 (nothing changed) and skipping is allowed.
-                if (!composer.shouldExecute(i & 1, (i & 3) != 2)) {
+                if (!((i & 3) != 2 || (i & 1) != 0 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                 } else {
-                    LoyaltyMenu menu = (LoyaltyMenu) viewModel.getLoyaltyState().data;
+                    LoyaltyMenuResponse menu = (LoyaltyMenuResponse) viewModel.getLoyaltyState().getData();
                     // With no menu loaded, an empty group is opened. The end(false) below closes
                     // it, so the group structure stays balanced with nothing drawn.
                     if (menu == null) {
                         composer.startReplaceGroup(-1654072949);
                     } else {
-                        ArrayList levelsInfo = menu.levels;
+                        ArrayList levelsInfo = LoyaltyRoutesKt.menuLevels(menu);
                         // This key differs from the no-menu key by one, so the composer treats
                         // "menu present" as a different group.
                         composer.startReplaceGroup(-1654072948);
-                        boolean loading = (Boolean) viewModel.loadingState.getValue();
+                        boolean loading = state2.getLoading();
                         Function0 onFirst = onTryAgain;
-                        Modifier3 scoreModifier = modifier;
-                        Object cVar = ComposerEmpty.EMPTY;
+                        Modifier scoreModifier = modifier;
+                        Object cVar = Composer.Companion.getEmpty();
                         User user;
                         Boolean beautyClub;
                         UiState uiData;
@@ -100,89 +96,79 @@ public final class ScoreLambda implements Function2 {
                         // drawn. Each has its own nested group and remembered dispatcher.
                         if (loading) {
                             composer.startReplaceGroup(244600815);
-                            String name = viewModel.getName();
+                            String name = viewModel.getFullName();
                             user = (User) userState.getValue();
                             // beautyClub is null when no user is set, and is passed on as null.
                             beautyClub = user != null
-                                    ? user.beautyClub
+                                    ? user.isBeautyClubMember()
                                     : null;
-                            uiData = (UiState) state2.getValue();
-                            list = (List) ((UiState) dataState.getValue()).data;
+                            uiData = state2;
+                            list = (List) ((UiState) dataState.getValue()).getData();
                             boolean k = composer.changedInstance(viewModel);
                             value = composer.rememberedValue();
                             // Recreates the handleScoreTryAgain dispatcher only when the view
                             // model instance changed or nothing is remembered yet.
                             if (k || value == cVar) {
-                                value = new HomeActionDispatcher(
-                                        0,
-                                        this.viewModel,
-                                        PaymentViewModel.class,
-                                        "handleScoreTryAgain",
-                                        "handleScoreTryAgain()V",
-                                        0,
-                                        15
-                                );
+                                value = (Function0) () -> {
+                                        viewModel.refresh();
+                                        return Unit.INSTANCE;
+                                };
                                 composer.updateRememberedValue(value);
                             }
                             // onFirst is the caller's callback. The remembered dispatcher goes in
                             // the second callback slot.
-                            LoyaltyScreensKt.ShowOfferSheet(
+                            LoyaltyHistoryScreenKt.ShowOfferSheet(
                                     name,
                                     beautyClub,
                                     uiData,
                                     levelsInfo,
                                     list,
                                     onFirst,
-                                    (Function0) ((KFunction) value),
+                                    (Function0) value,
                                     scoreModifier,
                                     composer,
                                     0
                             );
                             // Closes the loading group. The outer menu group is closed separately
                             // below.
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(245126885);
-                            String name = viewModel.getName();
+                            String name = viewModel.getFullName();
                             user = (User) userState.getValue();
                             beautyClub = user != null
-                                    ? user.beautyClub
+                                    ? user.isBeautyClubMember()
                                     : null;
-                            uiData = (UiState) state2.getValue();
-                            list = (List) ((UiState) dataState.getValue()).data;
+                            uiData = state2;
+                            list = (List) ((UiState) dataState.getValue()).getData();
                             boolean m = composer.changedInstance(this.viewModel);
                             value = composer.rememberedValue();
                             // Same remember rule as the loading branch, but under this branch's
                             // own group key.
                             if (m || value == cVar) {
-                                value = new HomeActionDispatcher(
-                                        0,
-                                        this.viewModel,
-                                        PaymentViewModel.class,
-                                        "handleScoreTryAgain",
-                                        "handleScoreTryAgain()V",
-                                        0,
-                                        16
-                                );
+                                value = (Function0) () -> {
+                                        viewModel.refresh();
+                                        return Unit.INSTANCE;
+                                };
                                 composer.updateRememberedValue(value);
                             }
-                            LoyaltyScreensKt.ShowOfferSheetAlt(
+                            LoyaltyHistoryScreenKt.ShowOfferSheetAlt(
                                     name,
                                     beautyClub,
                                     uiData,
                                     levelsInfo,
                                     list,
                                     onFirst,
-                                    (Function0) ((KFunction) value),
+                                    (Function0) value,
                                     scoreModifier,
                                     composer,
                                     0
                             );
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                     }
                     // Closes the outer group opened in either the no-menu or the menu branch.
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
 

@@ -36,14 +36,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import shop.model.Authentication
 
-/** The loyalty routes in the app's activity, on the code's loyalty view model and its retry content (LoyaltyLambda). */
+/**
+ * The loyalty routes in the app's activity, on the code's loyalty view model, its points history (GoToHomeScreen with
+ * ScoreLambda) and its retry content (LoyaltyLambda).
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyRoutesTest : latam.valnodor.UseFromStart() {
     private lateinit var navController: NavHostController
 
-    // Job: the points history opened with no one signed in fails and offers the code's retry (its score card the
-    // log-in); once Ana signs in, the retry (the menu having no error, it retries the history) loads her two
-    // transactions, and the card's retry her points.
+    // Job: the points history opened with no one signed in fails and offers the code's retry (GoToHomeScreen's error
+    // slot); once Ana signs in, the retry (the menu having no error, it retries the history) loads her two
+    // transactions under the score card, and the card's retry her points.
     @Test
     fun historyRetriesOnceSignedIn() {
         compose.activity.setContent {
@@ -58,8 +61,6 @@ class LoyaltyRoutesTest : latam.valnodor.UseFromStart() {
         compose.waitForIdle()
         compose.runOnIdle { navController.navigate(Screen.LoyaltyHistory.route) }
         compose.waitUntil(30_000) { compose.onAllNodesWithText("Reintentar").fetchSemanticsNodes().isNotEmpty() }
-        // the score card over the history offers the log-in to no one signed in
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Inicia sesión").fetchSemanticsNodes().isNotEmpty() }
 
         val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
         val plain = createRetrofitService(System.getProperty("valnodor.api.url")!!,
@@ -70,7 +71,6 @@ class LoyaltyRoutesTest : latam.valnodor.UseFromStart() {
                 .execute { plain.create(auth2.AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") }.data as Authentication
             (component.httpConfigProvider.get() as AuthRepository).saveAuth(auth)
         }
-        // the history's retry is below the card's
         compose.onAllNodesWithText("Reintentar").onLast().performClick()
         // (the code's history content: a cell each, with its date)
         compose.waitUntil(30_000) { compose.onAllNodesWithText("Fecha:").fetchSemanticsNodes().isNotEmpty() }
