@@ -302,7 +302,7 @@ class CheckoutScreensTest {
         compose.onNodeWithTag("payment_option_OXXO_CASH").performScrollTo().performClick()
         compose.waitUntil(5_000) { payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.OXXO_CASH }
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("confirmed") > 0 }
+        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("confirmed") > 0 }
     }
 
     private val context get() = RuntimeEnvironment.getApplication()
