@@ -14,6 +14,14 @@ import app.navigation5.navigateToSelectAddress
 import org.junit.Assert.assertEquals
 import shop.model.Basket
 import org.junit.Test
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performTextInput
+import com.paypal.android.paypalwebpayments.PayPalWebCheckoutClient
+import java.util.Calendar
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -59,5 +67,95 @@ class SelectAddressRouteTest : SignedInApp() {
         assertEquals("Casa", navController.currentBackStackEntry!!.savedStateHandle.get<String>("billingAddressResult"))
         val basket = component.basketRepositoryProvider.get() as BasketRepository
         waitFor { (basket.basketStateFlow.value?.data as Basket?)?.billingAddress?.id == "Casa" }
+    }
+}
+
+/** A new card on the payment route, from the app's nav graph (one test a class: Koin starts anew). */
+@RunWith(RobolectricTestRunner::class)
+class NewCardRouteTest : SignedInApp() {
+    // Job: a new card typed into the add card route (the code's form, its brand found from the number) goes back to
+    // the payment route, which pays the order with it: the confirmation opens.
+    @Test
+    fun aNewCardPaysTheOrder() {
+        signIn().shippedBasket()
+        open(Screen.Payment.route)
+        waitFor(60_000) { tagCount("payment_option_CREDIT_CARD") > 0 }
+        compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
+        waitFor(60_000) { tagCount("add_card_button") > 0 }
+        compose.onNodeWithTag("add_card_button").performScrollTo().performClick()
+        waitFor(60_000) { tagCount("card_number") > 0 }
+        compose.onNodeWithTag("card_number").performTextInput("4111111111111111")
+        compose.onNodeWithTag("card_brand").assertExists()
+        compose.onNodeWithTag("card_holder").performTextInput("ANA LOPEZ")
+        compose.onNodeWithTag("card_expiration").performTextInput("12/" + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 2))
+        compose.onNodeWithTag("card_securityCode").performTextInput("123")
+        compose.onNodeWithTag("add_card_submit_button").performClick()
+        waitFor(60_000) { tagCount("place_order_button") > 0 }
+        compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
+        waitFor(60_000) { tagCount("order_confirmation_screen") > 0 }
+    }
+}
+
+/** PayPal on the payment route, from the app's nav graph, its return through MainActivity's holder (one test a class). */
+@RunWith(RobolectricTestRunner::class)
+class PayPalRouteTest : SignedInApp() {
+    // Job: PayPal (its stand-in approving): the instructions' button opens the checkout; the return, handed to
+    // MainActivity's PayPal holder as its onNewIntent does, reaches the payment route, which places the paid order.
+    @Test
+    fun anApprovedPayPalReturnPlacesTheOrder() {
+        signIn().shippedBasket()
+        open(Screen.Payment.route)
+        waitFor(60_000) { tagCount("payment_option_PAYPAL") > 0 }
+        compose.onNodeWithTag("payment_option_PAYPAL").performScrollTo().performClick()
+        waitFor(60_000) { tagCount("paypal_button") > 0 }
+        PayPalWebCheckoutClient.approveNext = true
+        compose.onNodeWithTag("paypal_button").performScrollTo().performClick()
+        waitFor(60_000) { compose.activity.paypalHolder.items.isNotEmpty() }
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse(compose.activity.packageName + "://paypal"))
+        // What MainActivity.onNewIntent does with the returning intent: its holder's callbacks get it.
+        compose.runOnIdle { for (callback in compose.activity.paypalHolder.items.toList()) @Suppress("UNCHECKED_CAST") (callback as (Intent) -> Unit)(back) }
+        waitFor(60_000) { tagCount("order_confirmation_screen") > 0 }
+    }
+}
+
+/** The one-step checkout route, from the app's nav graph (one test a class). */
+@RunWith(RobolectricTestRunner::class)
+class OneStepCheckoutRouteTest : SignedInApp() {
+    // Job: the one-step checkout ships and pays on one screen: a shipping method picked, then OXXO, the order is
+    // placed and its confirmation opens.
+    @Test
+    fun theOneStepCheckoutShipsPaysAndPlacesTheOrder() {
+        signIn()
+        open(Screen.OneStepCheckout.route)
+        waitFor(60_000) { textCount("Envío express") > 0 }
+        compose.onNodeWithText("Envío express").performScrollTo().performClick()
+        waitFor(60_000) { tagCount("payment_option_OXXO_CASH") > 0 }
+        compose.onNodeWithTag("payment_option_OXXO_CASH").performScrollTo().performClick()
+        waitFor { runCatching { compose.onNodeWithTag("place_order_button").performScrollTo().assertIsEnabled() }.isSuccess }
+        compose.onNodeWithTag("place_order_button").performClick()
+        waitFor(60_000) { tagCount("order_confirmation_screen") > 0 }
+    }
+}
+
+/** Click and collect on the shipping route, from the app's nav graph (one test a class). */
+@RunWith(RobolectricTestRunner::class)
+class ClickAndCollectRouteTest : SignedInApp() {
+    // Job: click and collect: the store option of the shipping route, a store chosen there, the basket picks up at
+    // it and the step can go on.
+    @Test
+    fun aStoreChosenOnTheShippingRouteIsTheBasketsPickup() {
+        signIn()
+        open(Screen.Shipping.route)
+        waitFor(60_000) { compose.onAllNodes(hasTestTag("delivery_option_pickup"), true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("delivery_option_pickup", true).performScrollTo().performClick()
+        compose.onNodeWithTag("select_store_button", true).performScrollTo().performClick()
+        val store = SemanticsMatcher("a store") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("store_T") == true }
+        waitFor(60_000) { compose.onAllNodes(store).fetchSemanticsNodes().isNotEmpty() }
+        val id = compose.onAllNodes(store)[0].fetchSemanticsNode().config[SemanticsProperties.TestTag].removePrefix("store_")
+        compose.onAllNodes(store)[0].performScrollTo().performClick()
+        val basket = component.basketRepositoryProvider.get() as BasketRepository
+        waitFor(60_000) { (basket.basketStateFlow.value?.data as Basket?)?.clickAndCollectStore?.id == id }
+        waitFor(60_000) { compose.onAllNodes(hasTestTag("pickup_store"), true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsEnabled()
     }
 }

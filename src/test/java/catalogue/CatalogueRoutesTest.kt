@@ -44,6 +44,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -316,5 +317,42 @@ class ClickAndCollectUnavailableRouteTest : CatalogueRouteHost() {
 
         compose.onNodeWithText("Continuar").performClick()
         compose.waitUntil(60_000) { compose.runOnIdle { nav.currentDestination?.route } == Screen.Shipping.route }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ReviewsRouteTest : CatalogueRouteHost() {
+    // Job: a product's reviews route: the sort sheet's order applied reloads the list in it; "write a review" opens the
+    // form, whose review, once its fields pass, is sent and found among the product's reviews.
+    @Test
+    fun theReviewsAreSortedAndAReviewIsWritten() {
+        val params = app.reviews.ui.ProductNavParams("P1001", "Lunaria", "Base líquida Seda Mate", null).toJson2()
+        val nav = open("product_reviews_screen?params=$params")
+        fun list() = compose.runOnIdle { nav.currentBackStackEntry!!.viewModelStore }
+            .let { store -> store.keys().map { store[it] }.filterIsInstance<app.reviews.ui.ReviewListViewModel>().single() }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("reviews_sort").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("reviews_sort").performClick()
+        compose.onNodeWithText("Menor calificación").performClick()
+        compose.onNodeWithText("Aplicar").performClick()
+        compose.waitUntil(60_000) {
+            ShadowLooper.idleMainLooper()
+            list().sortOrder.value == shop.model.SortOption.LOWER_TO_HIGHER && list().reviewsState.data != null && !list().reviewsState.loading
+        }
+        val ratings = (list().reviewsState.data as shop.model.Reviews).reviews.map { (it as shop.model.Review).rating.rating }
+        assertEquals(ratings.sorted(), ratings)
+
+        compose.onNodeWithText(compose.activity.getString(latam.valnodor.R.string.product_reviews_screen_write_review)).performClick()
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("review_submit").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("review_rating:4").performScrollTo().performClick()
+        compose.onNodeWithTag("review_quality:5").performScrollTo().performClick()
+        listOf("review_title" to "Muy buena", "review_description" to "Cubre bien: la textura es ligera.", "review_nickname" to "Lucia",
+            "review_email" to "lucia@example.com").forEach { (tag, text) -> compose.onNodeWithTag(tag).performScrollTo().performTextInput(text) }
+        compose.onNodeWithTag("review_terms").performScrollTo().performClick()
+        compose.onNodeWithTag("review_submit").performScrollTo().performClick()
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.runOnIdle { nav.currentDestination?.route } != Screen.SubmitReview.route }
+        val pass = okhttp3.Interceptor { it.proceed(it.request()) }
+        val reviews = app.review.ReviewRepository(api.bazaarvoice.BazaarvoiceClient(pass, pass).api.create(app.review.ReviewApi::class.java))
+        val found = runBlocking { reviews.getReviews("P1001", 1, 10, shop.model.SortOption.MOST_RECENT, "textura") }.data as shop.model.Reviews
+        assertEquals(1, found.totalReviews)
     }
 }

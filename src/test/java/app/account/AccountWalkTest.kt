@@ -202,3 +202,40 @@ class AccountTabJobsTest : latam.valnodor.UseFromStart() {
         assertNoError()
     }
 }
+
+/** My data and the privacy notice from the account tab, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class AccountDataFromTheTabTest : latam.valnodor.UseFromStart() {
+    private fun tapTag(tag: String) {
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithTag(tag).performScrollTo().performClick()
+        settle()
+    }
+
+    // Jobs, as Ana walks them from the account tab: the privacy notice's link opening its page, my data (her first
+    // name changed and confirmed, her session's).
+    @Test
+    fun myDataAndThePrivacyNoticeFromTheAccountTab() {
+        await("Base líquida Seda Mate")
+        signIn()
+        tapTag("account_privacy")
+        tap("Aviso de privacidad")
+        assertEquals("https://www.shop.example/pages/privacy-policy.html",
+            shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.data.toString())
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        tapTag("account_my_account")
+        tapTag("my_account_data")
+        val firstName = hasSetTextAction() and hasAnyAncestor(hasTestTag("user_info_first_name"))
+        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(firstName).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(firstName).performTextClearance()
+        compose.onNode(firstName).performTextInput("Anita")
+        tapTag("user_info_confirm")
+        val session = (ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent).httpConfigProvider.get() as AuthRepository
+        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); session.authStateFlow.value?.user?.firstName == "Anita" }
+
+    }
+}
