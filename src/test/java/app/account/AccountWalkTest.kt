@@ -236,6 +236,5 @@ class AccountDataFromTheTabTest : latam.valnodor.UseFromStart() {
         tapTag("user_info_confirm")
         val session = (ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent).httpConfigProvider.get() as AuthRepository
         compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); session.authStateFlow.value?.user?.firstName == "Anita" }
-
     }
 }
