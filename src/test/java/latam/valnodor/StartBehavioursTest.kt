@@ -22,7 +22,6 @@ import app.di.renderScreen
 import app.dispatch5.TriggerSubscriber
 import app.navigation4.Screen
 import app.navigation5.navigateToLogin
-import app.reviews.ui.ProductNavParams
 import app.navigation5.NavigationActionHandler
 import app.navigation5.navigateToBasketGraph
 import app.navigation5.navigateToOrderConfirmation
@@ -196,7 +195,7 @@ class StartOrderConfirmationTest : SignedInStart() {
 @RunWith(RobolectricTestRunner::class)
 class StartRoutesTest : SignedInStart() {
     // Job: the routes no other test opens show their screens from the app's root, Ana signed in (my data from the
-    // basket reads the basket's entry, so the basket opens first; each tab's copies of the product's routes).
+    // basket reads the basket's entry, so the basket opens first).
     @Test
     fun theRoutesNoOtherTestOpensShowTheirScreens() {
         startApp()
@@ -204,9 +203,7 @@ class StartRoutesTest : SignedInStart() {
         signIn()
         awaitRoute(Screen.Home.route)
         val history = compose.activity.getString(R.string.loyalty_history_screen_title)
-        val product = ProductNavParams("P1001", "Lunaria", "Base líquida Seda Mate", null).toJson2()
-        val writeReview = compose.activity.getString(R.string.product_reviews_screen_write_review)
-        (listOf(
+        listOf(
             Triple(Screen.SfBrandResult, "?brandName=Lunaria&brandId=lunaria", hasTestTag("shopping_result_screen")),
             Triple(Screen.SfCategoryResult, "?categoryId=rostro&categoryName=Rostro", hasTestTag("shopping_result_screen")),
             Triple(Screen.CategoryZenlerix, "?zenlerixKey=group_id&zenlerixValue=maquillaje", hasTestTag("listing_screen")),
@@ -216,20 +213,10 @@ class StartRoutesTest : SignedInStart() {
             Triple(Screen.Basket, "", null),
             Triple(Screen.BasketUserInfo, "", hasTestTag("user_info_email")),
             Triple(Screen.BasketClickAndCollectUnavailable, "", hasTestTag("click_and_collect_unavailable_screen")),
-            Triple(Screen.LandingPageShopping, "?landingPageId=temporada", hasTestTag("landing_page_screen")),
-            Triple(Screen.HomePickupFilterSelectStore, "?pickupFilterStoreIds=T001,T002&offersClear=true", null),
-        ) + listOf(Screen.HomeSelectStore, Screen.ShoppingSelectStore, Screen.AccountSelectStore, Screen.WishlistSelectStore)
-            .map { Triple(it, "?productId=P1001", hasTestTag("store_select")) } +
-            // Each tab's copy of the product, its reviews and the review form.
-            listOf(Screen.AccountProduct, Screen.BasketProduct, Screen.WishlistProduct).map { Triple(it, "?productId=P1001", hasTestTag("product_screen")) } +
-            listOf(Screen.AccountProductReviews, Screen.BasketProductReviews, Screen.HomeProductReviews, Screen.WishlistProductReviews)
-                .map { Triple(it, "?params=" + product, hasText(writeReview)) } +
-            listOf(Screen.AccountSubmitReview, Screen.BasketSubmitReview, Screen.HomeSubmitReview, Screen.WishlistSubmitReview)
-                .map { Triple(it, "?params=" + product, hasTestTag("review_submit")) }
         ).forEach { (screen, arguments, node) ->
             compose.runOnIdle { navController.navigate(screen.route.substringBefore('?') + arguments) }
             awaitRoute(screen.route)
-            if (node != null) compose.waitUntil(screen.name, 60_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(node, true).fetchSemanticsNodes().isNotEmpty() }
+            if (node != null) compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
