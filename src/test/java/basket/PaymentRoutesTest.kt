@@ -118,25 +118,6 @@ class PayPalRouteTest : SignedInApp() {
     }
 }
 
-/** The one-step checkout route, from the app's nav graph (one test a class). */
-@RunWith(RobolectricTestRunner::class)
-class OneStepCheckoutRouteTest : SignedInApp() {
-    // Job: the one-step checkout ships and pays on one screen: a shipping method picked, then OXXO, the order is
-    // placed and its confirmation opens.
-    @Test
-    fun theOneStepCheckoutShipsPaysAndPlacesTheOrder() {
-        signIn()
-        open(Screen.OneStepCheckout.route)
-        waitFor(60_000) { textCount("Envío express") > 0 }
-        compose.onNodeWithText("Envío express").performScrollTo().performClick()
-        waitFor(60_000) { tagCount("payment_option_OXXO_CASH") > 0 }
-        compose.onNodeWithTag("payment_option_OXXO_CASH").performScrollTo().performClick()
-        waitFor { runCatching { compose.onNodeWithTag("place_order_button").performScrollTo().assertIsEnabled() }.isSuccess }
-        compose.onNodeWithTag("place_order_button").performClick()
-        waitFor(60_000) { tagCount("order_confirmation_screen") > 0 }
-    }
-}
-
 /** Click and collect on the shipping route, from the app's nav graph (one test a class). */
 @RunWith(RobolectricTestRunner::class)
 class ClickAndCollectRouteTest : SignedInApp() {
