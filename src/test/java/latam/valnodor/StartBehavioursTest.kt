@@ -214,7 +214,12 @@ class StartRoutesTest : SignedInStart() {
             Triple(Screen.BasketUserInfo, "", hasTestTag("user_info_email")),
             Triple(Screen.BasketClickAndCollectUnavailable, "", hasTestTag("click_and_collect_unavailable_screen")),
         ).forEach { (screen, arguments, node) ->
-            compose.runOnIdle { navController.navigate(screen.route.substringBefore('?') + arguments) }
+            // Each route over home alone (the screens before it and their view models go), but my data over the basket.
+            compose.runOnIdle {
+                navController.navigate(screen.route.substringBefore('?') + arguments) {
+                    if (screen != Screen.BasketUserInfo) popUpTo(Screen.Home.route)
+                }
+            }
             awaitRoute(screen.route)
             if (node != null) compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
         }
