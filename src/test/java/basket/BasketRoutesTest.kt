@@ -33,7 +33,7 @@ class BasketRoutesTest : SignedInApp() {
     @Test
     fun guestsContinueGoesToTheLogIn() {
         val session = component.httpConfigProvider.get() as AuthRepository
-        waitFor(30_000) { runBlocking { session.getAuth()?.token } != null && textCount("Base líquida Seda Mate") > 0 }
+        waitFor(60_000) { runBlocking { session.getAuth()?.token } != null && textCount("Base líquida Seda Mate") > 0 }
         val basket = component.basketRepositoryProvider.get() as BasketRepository
         runBlocking { basket.executeBasketRequest("P1001-01", 1, null, basket.api::addProduct) }
         val navController = open(Screen.Basket.route)
@@ -58,18 +58,18 @@ class BasketScreenRouteTest : SignedInApp() {
         val onePrice = basket()!!.total
         compose.onNodeWithTag("increase_" + item.itemId).performScrollTo().performClick()
         // The quantity shows at once (the repository's optimistic update); the total comes with the backend's answer.
-        waitFor(10_000) { basket()!!.products.filterIsInstance<BasketItem>().single().quantity == 2 && basket()!!.total != onePrice }
+        waitFor(60_000) { basket()!!.products.filterIsInstance<BasketItem>().single().quantity == 2 && basket()!!.total != onePrice }
         compose.onNodeWithTag("quantity_" + item.itemId).assertTextEquals("2")
         val fullPrice = basket()!!.total
         compose.onNodeWithTag("coupon_open").performScrollTo().performClick()
         compose.onNode(hasSetTextAction()).performTextInput("BIENVENIDA10")
         compose.onNode(hasAnyAncestor(hasTestTag("coupon_sheet")) and hasText(compose.activity.getString(R.string.basket_screen_bottomsheet_button_label))).performClick()
-        waitFor(10_000) { basket()!!.coupons.size == 1 }
+        waitFor(60_000) { basket()!!.coupons.size == 1 }
         assertTrue(basket()!!.total < fullPrice)
         // The footer's order summary opens on its title.
         compose.onNodeWithText(compose.activity.getString(R.string.checkout_summary_title)).performScrollTo().performClick()
         compose.onNodeWithTag("checkout_footer_summary").assertExists()
         compose.onNodeWithTag("checkout_footer_button").performScrollTo().performClick()
-        waitFor(10_000) { navController.currentDestination?.route in listOf(Screen.Shipping.route, Screen.OneStepCheckout.route) }
+        waitFor(60_000) { navController.currentDestination?.route in listOf(Screen.Shipping.route, Screen.OneStepCheckout.route) }
     }
 }

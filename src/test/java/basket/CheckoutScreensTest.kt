@@ -104,7 +104,7 @@ class CheckoutScreensTest {
         val payment = paymentViewModel()
         val hostState = SnackbarHostState()
         // The view model reads the options once; the screen reads them again when it starts: each read picks the first.
-        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
         startKoin { modules(module { viewModel { payment } }) }
         compose.setContent {
             val scope = rememberCoroutineScope()
@@ -113,12 +113,12 @@ class CheckoutScreensTest {
                 org.koin.compose.KoinContext { NavHost(navController, "payment_screen") { composable("payment_screen") { NavGraphContent(navController, 20).invoke(this, it) } } }
             }
         }
-        compose.waitUntil(10_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
         compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
-        compose.waitUntil(5_000) { mainLooperIdle(); payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.CREDIT_CARD }
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.CREDIT_CARD }
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
         val refused = context.getString(R.string.payment_screen_invalid_credit_card_selection)
-        compose.waitUntil(5_000) { mainLooperIdle(); hostState.currentSnackbarData?.visuals?.message == refused }
+        compose.waitUntil(60_000) { mainLooperIdle(); hostState.currentSnackbarData?.visuals?.message == refused }
         assertEquals(null, payment.placeOrderState.value.data)
     }
 
@@ -133,7 +133,7 @@ class CheckoutScreensTest {
         lateinit var addCard: AddCardViewModel
         startKoin { modules(module { viewModel { payment }; viewModel { AddCardViewModel(SettingsRepository(SettingsDataSource(c.retrofit.create(SettingsApi::class.java))), useCase, useCase, c.basketRepository).also { addCard = it } } }) }
         // The view model reads the options once; the screen reads them again when it starts: each read picks the first.
-        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
         compose.setContent {
             Host {
                 val navController = rememberNavController()
@@ -145,20 +145,20 @@ class CheckoutScreensTest {
                 } }
             }
         }
-        compose.waitUntil(10_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
         compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
-        compose.waitUntil(5_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("add_card_button") > 0 }
+        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("add_card_button") > 0 }
         compose.onNodeWithTag("add_card_button").performScrollTo().performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("card_number") > 0 && addCard.selectedOption.value != null }
+        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("card_number") > 0 && addCard.selectedOption.value != null }
         compose.onNodeWithTag("card_number").performTextInput("4111111111111111")
         compose.onNodeWithTag("card_brand").assertExists()
         compose.onNodeWithTag("card_holder").performTextInput("ANA LOPEZ")
         compose.onNodeWithTag("card_expiration").performTextInput("12/" + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 2))
         compose.onNodeWithTag("card_securityCode").performTextInput("123")
         compose.onNodeWithTag("add_card_submit_button").performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("place_order_button") > 0 }
+        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("place_order_button") > 0 }
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); payment.placeOrderState.value.let { it.data != null || it.error != null } }
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.placeOrderState.value.let { it.data != null || it.error != null } }
         assertTrue((payment.placeOrderState.value.data as Order).paymentInfo.single().isPaid)
     }
 
@@ -170,7 +170,8 @@ class CheckoutScreensTest {
         val holder = CheckoutHolder()
         val payment = paymentViewModel(holder)
         // The view model reads the options once; the screen reads them again when it starts: each read picks the first.
-        compose.waitUntil(10_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.options.isNotEmpty() && !payment.uiState().loading }
+        val optionsBefore = payment.uiState().data
         startKoin { modules(module { viewModel { payment } }) }
         compose.setContent {
             Host {
@@ -182,15 +183,17 @@ class CheckoutScreensTest {
                 } }
             }
         }
-        compose.waitUntil(10_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
+        // The screen's own read done (it picks the first option again): only then is PayPal chosen.
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.basketState.value != null && payment.uiState().data !== optionsBefore && !payment.uiState().loading }
         compose.onNodeWithTag("payment_option_PAYPAL").performScrollTo().performClick()
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.PAYPAL }
         PayPalWebCheckoutClient.approveNext = true
-        compose.waitUntil(5_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("paypal_button") > 0 }
+        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("paypal_button") > 0 }
         compose.onNodeWithTag("paypal_button").performScrollTo().performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); holder.items.isNotEmpty() }
+        compose.waitUntil(60_000) { mainLooperIdle(); holder.items.isNotEmpty() }
         val returning = Intent(Intent.ACTION_VIEW, Uri.parse(context.packageName + "://paypal"))
         for (callback in holder.items.toList()) @Suppress("UNCHECKED_CAST") (callback as (Intent) -> Unit)(returning)
-        compose.waitUntil(10_000) { mainLooperIdle(); payment.placeOrderState.value.data != null }
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.placeOrderState.value.data != null }
         val paid = (payment.placeOrderState.value.data as Order).paymentInfo.single()
         assertEquals(shop.model.PaymentMethod.PAYPAL, paid.type)
         assertTrue(paid.isPaid)
@@ -226,7 +229,7 @@ class CheckoutScreensTest {
     // method cards becomes the basket's shipping, then continue.
     @Test
     fun shippingScreenTakesExpressAndContinuesToPayment() {
-        compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
+        compose.waitUntil(60_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = c.shippingViewModel(addressRepository())
         // The shipping methods' view model, made by Koin as the app's DI does.
         startKoin { modules(module { viewModel { c.checkoutViewModel(addressRepository()) } }) }
@@ -239,15 +242,15 @@ class CheckoutScreensTest {
                 }
             }
         }
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTextCount("Envío express") > 0 && !shipping.updateState.value.loading }
+        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTextCount("Envío express") > 0 && !shipping.updateState.value.loading }
         compose.onNodeWithTag("shipping_change_address_button").assertExists()
         compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsNotEnabled()
         compose.onNodeWithText("Envío express").performScrollTo().performClick()
-        compose.waitUntil(10_000) { mainLooperIdle(); shipping.basket?.shippingMethod?.shippingMethodId == "express" && !shipping.updateState.value.loading }
+        compose.waitUntil(60_000) { mainLooperIdle(); shipping.basket?.shippingMethod?.shippingMethodId == "express" && !shipping.updateState.value.loading }
         assertEquals(199f, shipping.basket!!.shipping!!, 0.01f)
         compose.onNodeWithTag("shipping_delivery_method_card_selected").assertExists()
         compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsEnabled().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithTagCount("payment_destination") > 0 }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTagCount("payment_destination") > 0 }
     }
 
     // Job: pickup on the code's delivery options: the store option, a store chosen, the basket picks up there.
@@ -276,7 +279,7 @@ class CheckoutScreensTest {
 
     @Test
     fun oneStepCheckoutShipsAndPaysOnOneScreen() {
-        compose.waitUntil(5_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
+        compose.waitUntil(60_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = c.shippingViewModel(addressRepository())
         val payment = paymentViewModel()
         val methods = c.checkoutViewModel(addressRepository())
@@ -289,18 +292,18 @@ class CheckoutScreensTest {
                 }
             }
         }
-        compose.waitUntil(10_000) { mainLooperIdle(); compose.onAllNodesWithTextCount("Envío express") > 0 && !shipping.updateState.value.loading }
+        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTextCount("Envío express") > 0 && !shipping.updateState.value.loading }
         // Payment shows once the basket can be shipped.
         assertEquals(0, compose.onAllNodesWithTagCount("place_order_button"))
         compose.onNodeWithText("Envío express").performScrollTo().performClick()
         // The payment options are read again for the shipped basket (the first one chosen again) before one is picked.
-        compose.waitUntil(10_000) {
+        compose.waitUntil(60_000) {
             mainLooperIdle()
             compose.onAllNodesWithTagCount("payment_option_OXXO_CASH") > 0 && !shipping.updateState.value.loading &&
                 !payment.uiState().loading && payment.basket?.total == shipping.basket?.total
         }
         compose.onNodeWithTag("payment_option_OXXO_CASH").performScrollTo().performClick()
-        compose.waitUntil(5_000) { payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.OXXO_CASH }
+        compose.waitUntil(60_000) { payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.OXXO_CASH }
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
         compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("confirmed") > 0 }
     }

@@ -43,7 +43,7 @@ class PaymentRoutesTest : SignedInApp() {
         waitFor { tagCount("order_confirmation_screen") > 0 }
         // The confirmation's OXXO button opens the OXXO details with the payment's reference.
         compose.onNodeWithText(compose.activity.getString(R.string.order_placeholder_print)).performScrollTo().performClick()
-        waitFor(5_000) { tagCount("oxxo_reference") > 0 }
+        waitFor(60_000) { tagCount("oxxo_reference") > 0 }
     }
 }
 

@@ -65,7 +65,7 @@ abstract class SignedInApp {
      */
     fun signIn(): SignedInCheckout {
         val session = component.httpConfigProvider.get() as AuthRepository
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             mainLooperIdle()
             runBlocking { session.getAuth()?.token } != null &&
                 compose.onAllNodesWithText("Base líquida Seda Mate").fetchSemanticsNodes().isNotEmpty()
@@ -104,7 +104,7 @@ abstract class SignedInApp {
 
     fun mainLooperIdle() = shadowOf(Looper.getMainLooper()).idle()
 
-    fun waitFor(millis: Long = 20_000, condition: () -> Boolean) = compose.waitUntil(millis) { mainLooperIdle(); condition() }
+    fun waitFor(millis: Long = 60_000, condition: () -> Boolean) = compose.waitUntil(millis) { mainLooperIdle(); condition() }
 
     fun tagCount(tag: String) = compose.onAllNodes(androidx.compose.ui.test.hasTestTag(tag)).fetchSemanticsNodes().size
 

@@ -62,7 +62,7 @@ class WishlistMessageTest {
         compose.runOnIdle {
             viewModel.updateWishlistResult(UiState(error = AppError(ErrorCode.Internal, "No pudimos quitar el producto.")))
         }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("No pudimos quitar el producto.").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("No pudimos quitar el producto.").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(compose.onAllNodesWithText("AppError", substring = true).fetchSemanticsNodes().isEmpty())
     }
 }

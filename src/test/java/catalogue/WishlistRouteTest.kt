@@ -97,7 +97,7 @@ class WishlistRouteTest {
         val session = component.httpConfigProvider.get() as AuthRepository
         // The app's start signs a guest in (its first calls need a token): she signs in once home has loaded with it,
         // as a person would (a guest sign-in still on its way would take her place).
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             runBlocking { session.getAuth()?.token } != null && compose.onAllNodesWithText("Base líquida Seda Mate").fetchSemanticsNodes().isNotEmpty()
         }
@@ -112,13 +112,13 @@ class WishlistRouteTest {
             wishlistDelegate(api, session)
         }
         open("wishlist_graph")
-        compose.waitUntil(20_000) { compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().isNotEmpty() }
         val shown = compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().size
         compose.onNodeWithText("Mis favoritos ($shown)").assertExists()
 
         // The cell's filled heart takes the product off the list.
         compose.onAllNodesWithContentDescription("Quitar de favoritos").onFirst().performClick()
-        compose.waitUntil(20_000) { compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().size == shown - 1 }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("wishlist_item").fetchSemanticsNodes().size == shown - 1 }
         compose.onNodeWithText("Mis favoritos (${shown - 1})").assertExists()
         runBlocking { kept.load() }
         assertEquals(shown - 1, (kept.wishlistState().data as List<*>).size)

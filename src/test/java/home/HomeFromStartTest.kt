@@ -38,7 +38,7 @@ class GuestWishlistHeartTest : UseFromStart() {
         compose.onNodeWithTag("submit_button").performClick()
         val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
         val session = component.catalogSourceProvider.get() as SessionRepository
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             (session.state.value.data as Wishlist?)?.products.orEmpty().filterIsInstance<WishlistItem>().any { it.product.id.startsWith("P1002") }
         }

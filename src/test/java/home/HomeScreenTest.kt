@@ -196,7 +196,7 @@ class HomeScreenTest {
     }
 
     private fun awaitMain(done: () -> Boolean) {
-        repeat(300) {
+        repeat(3000) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(20)

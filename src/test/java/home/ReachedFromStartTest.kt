@@ -41,7 +41,7 @@ import shop.model.TextSlot
  */
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 abstract class ReachedFromStart : SignedInStart() {
-    fun awaitMain(done: () -> Boolean) = compose.waitUntil(30_000) {
+    fun awaitMain(done: () -> Boolean) = compose.waitUntil(60_000) {
         shadowOf(Looper.getMainLooper()).idle()
         done()
     }

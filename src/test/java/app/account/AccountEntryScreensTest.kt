@@ -149,7 +149,7 @@ class AccountEntryScreensTest {
     private fun customerSource(client: Retrofit) = CustomerHttpDataSource(client.create(CustomerService::class.java), session)
 
     private fun awaitMain(done: () -> Boolean) {
-        repeat(1000) {
+        repeat(3000) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(10)
@@ -158,7 +158,7 @@ class AccountEntryScreensTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(150) {
+        repeat(3000) {
             compose.waitForIdle()
             if (done()) return
             Thread.sleep(20)

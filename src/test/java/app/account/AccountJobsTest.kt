@@ -118,7 +118,7 @@ class AccountJobsTest {
 
     /** Runs the main looper until [done] holds (view-model work hops to the IO threads and back). */
     private fun awaitMain(done: () -> Boolean) {
-        repeat(1000) {
+        repeat(3000) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(10)

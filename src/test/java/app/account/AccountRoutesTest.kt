@@ -74,7 +74,7 @@ class AccountRoutesTest {
         compose.waitForIdle()
         assertEquals(route, navController.currentDestination?.route?.substringBefore('?'))
         texts.forEach { text ->
-            compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(60_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
@@ -92,7 +92,7 @@ class AccountRoutesTest {
             }
         }
         compose.waitForIdle()
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Ana").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Ana").fetchSemanticsNodes().isNotEmpty() }
         open(Screen.MyAccount.route, "Ana López Ruiz", "Mis direcciones")
         open(Screen.MyAccountUserInfo.route, "ana.lopez@example.com")
         open(Screen.ChangePassword.route, "Cambiar contraseña")

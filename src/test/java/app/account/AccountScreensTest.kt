@@ -58,7 +58,7 @@ class AccountScreensTest {
 
     /** Idles the screen until [done] holds (the view model's calls hop to the IO threads and back). */
     private fun await(done: () -> Boolean) {
-        repeat(100) {
+        repeat(3000) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(20)

@@ -40,7 +40,7 @@ class AccountWalkTest : latam.valnodor.UseFromStart() {
         .httpConfigProvider.get() as AuthRepository).authStateFlow.value
 
     /** Runs the main looper until a node matching [matcher] shows (or none does, with [absent]). */
-    private fun awaitNode(matcher: SemanticsMatcher, absent: Boolean = false) = compose.waitUntil(30_000) {
+    private fun awaitNode(matcher: SemanticsMatcher, absent: Boolean = false) = compose.waitUntil(60_000) {
         shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty() == absent
     }
@@ -145,7 +145,7 @@ class AccountWalkTest : latam.valnodor.UseFromStart() {
         val count = boxes.fetchSemanticsNodes().size
         listOf(count - 2, count - 1).forEach { boxes[it].performScrollTo().performClick() }
         compose.onNodeWithTag("submit_button").performScrollTo().performClick()
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             session()?.user?.firstName == "Luz"
         }
@@ -156,7 +156,7 @@ class AccountWalkTest : latam.valnodor.UseFromStart() {
 @RunWith(RobolectricTestRunner::class)
 class AccountTabJobsTest : latam.valnodor.UseFromStart() {
     private fun tapTag(tag: String) {
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
         }

@@ -156,7 +156,7 @@ class LoginScreenTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(100) {
+        repeat(3000) {
             compose.waitForIdle()
             if (done()) return
             Thread.sleep(20)

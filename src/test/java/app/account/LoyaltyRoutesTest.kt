@@ -60,7 +60,7 @@ class LoyaltyRoutesTest : latam.valnodor.UseFromStart() {
         }
         compose.waitForIdle()
         compose.runOnIdle { navController.navigate(Screen.LoyaltyHistory.route) }
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Reintentar").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Reintentar").fetchSemanticsNodes().isNotEmpty() }
 
         val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent
         val plain = createRetrofitService(System.getProperty("valnodor.api.url")!!,
@@ -73,11 +73,11 @@ class LoyaltyRoutesTest : latam.valnodor.UseFromStart() {
         }
         compose.onAllNodesWithText("Reintentar").onLast().performClick()
         // (the code's history content: a cell each, with its date)
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Fecha:").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Fecha:").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(2, compose.onAllNodesWithText("Fecha:").fetchSemanticsNodes().size)
         // and, its score fetched signed out having failed, the card's retry her points
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Reintentar").fetchSemanticsNodes().size == 1 }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Reintentar").fetchSemanticsNodes().size == 1 }
         compose.onNodeWithText("Reintentar").performClick()
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Puntos:", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Puntos:", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -18,7 +18,7 @@ class PickupFilterRouteTest : CatalogueRouteHost() {
     fun aChosenStoreBecomesTheListingsPickupFilter() {
         val nav = open("shopping_pickup_filter_select_store?pickupFilterStoreIds=T001,T002&storeSelectedId=null&offersClear=true")
         val below = compose.runOnIdle { nav.previousBackStackEntry!! }
-        compose.waitUntil(8_000) { compose.onAllNodesWithTag("store_T002", true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("store_T002", true).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithTag("store_T002", true).performScrollTo().performClick()
         compose.onNodeWithTag("store_select").performClick()

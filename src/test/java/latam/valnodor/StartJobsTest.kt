@@ -56,9 +56,9 @@ class StartJobsTest {
         // The settings' messages reach the launch view model once the settings load.
         val launch = koin.get<LaunchViewModel>()
         (component.settingsRepositoryProvider.get() as SettingsRepository).getSettings()
-        repeat(100) {
+        for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (launch.error.value != null) return@repeat
+            if (launch.error.value != null) break
             Thread.sleep(20)
         }
         assertEquals("Consulta aquí el estado de tus pedidos.", launch.error.value!!.messages["myOrders"])

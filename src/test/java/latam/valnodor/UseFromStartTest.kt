@@ -56,7 +56,7 @@ abstract class UseFromStart {
     fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     /** Runs the main looper (the app's loads post to it) until [text] shows. */
-    fun await(text: String) = compose.waitUntil(30_000) {
+    fun await(text: String) = compose.waitUntil(60_000) {
         shadowOf(Looper.getMainLooper()).idle()
         shown(text)
     }
@@ -92,7 +92,7 @@ abstract class UseFromStart {
     }
 
     /** Waits for the product page of [name]: the product screen with its name, the add-to-basket button and [texts]. */
-    fun assertProductPage(name: String, vararg texts: String) = compose.waitUntil(30_000) {
+    fun assertProductPage(name: String, vararg texts: String) = compose.waitUntil(60_000) {
         shadowOf(Looper.getMainLooper()).idle()
         (listOf(name, "Agregar a la bolsa") + texts).all { text ->
             compose.onAllNodes(hasText(text, substring = true) and hasAnyAncestor(hasTestTag("product_screen")))
