@@ -7,17 +7,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.basket.ProductItem
-import app.format.toAddressString
-import app.ui.components.SpacedBox
-import app.ui.layout.LineCapsule
-import app.ui.layout.getStringResource
-import app.ui.modifiers.contentPadding
-import app.ui.text3.SectionHeader
-import app.ui.text3.UppercaseText
+import app.format.AddressFormatter
+import app.ui.spacing.SpacedBox
+import app.ui.components.SectionDivider as LineCapsule
+import androidx.compose.ui.res.stringResource as getStringResource
+import app.ui.layout.contentPadding
+import app.ui.text.TitleText as SectionHeader
+import app.ui.text.LabelText as UppercaseText
 import app.ui.theme.ColorTokens
+import app.order.compose.OrderDescription as OrderPricesSummary
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import latam.valnodor.R
 import shop.model.Order
+import shop.model.OrderHistoryItem
 import shop.model.OrderPaymentMethod
 import shop.model.PaymentMethod
 
@@ -42,21 +46,21 @@ fun ColumnScope.OrderConfirmationContent(
     Column(modifier = Modifier.background(ColorTokens.screenBackground, RectangleShape)) {
         SpacedBox()
         SpacedBox()
-        // A null oxxoInfoState counts as still waiting for OXXO details. hasOxxoPayment is true
+        // A PIX payment (oxxoInfoState) hides the buttons. isOxxo is true
         // when any payment entry is OXXO cash.
         OrderPlacedPlaceholder(
-            orderCreationDate = com.bumptech.glide.d_2.k(order.creationDate, "MMMM dd, yyyy hh:mm:ss aa"),
-            isWaitingForOxxoInfo = oxxoInfoState == null,
-            hasOxxoPayment = order.paymentInfo.any { it.type == PaymentMethod.OXXO_CASH },
-            onPaymentClick = onPaymentClick,
-            onRetryClick = onRetryClick
+            orderDate = SimpleDateFormat("MMMM dd, yyyy hh:mm:ss aa", Locale.getDefault()).format(order.creationDate),
+            showButtons = oxxoInfoState == null,
+            isOxxo = order.paymentInfo.any { it.type == PaymentMethod.OXXO_CASH },
+            onGoToOrdersClick = onPaymentClick,
+            onGoToOxxoClick = onRetryClick
         )
 
-        // The card is shown only when both the tracking code and the tracking date are present.
+        // The PIX card is shown only when both its key and its expiration are present.
         if (trackingCode != null && trackingDate != null) {
-            PixPaymentCard(
-                trackingCode = trackingCode,
-                trackingDate = trackingDate,
+            PixPaymentDetails(
+                pixKey = trackingCode,
+                expiration = trackingDate,
                 onClick = onTrackingClick,
                 modifier = Modifier.contentPadding(false)
             )
@@ -68,11 +72,11 @@ fun ColumnScope.OrderConfirmationContent(
     SpacedBox(large = true)
 
     // All four conditions must hold: cash payment, guest user, a non-null reference and a positive
-    // referenceLength. referenceLength is passed through as loyaltyPoints.
+    // referenceLength. referenceLength is passed through as the points.
     if (isCashPayment && isGuest && paymentReference != null && referenceLength > 0) {
         LoyaltyPointsEarned(
-            loyaltyPoints = referenceLength,
-            paymentReference = paymentReference,
+            points = referenceLength,
+            name = paymentReference,
             modifier = Modifier.background(ColorTokens.screenBackground, RectangleShape).contentPadding(false)
         )
         SpacedBox()
@@ -84,10 +88,10 @@ fun ColumnScope.OrderConfirmationContent(
     SpacedBox()
     // Click-and-collect orders pass a null estimated delivery date.
     OrderHistorySection(
-        order.orderHistory,
+        order.orderHistory.filterIsInstance<OrderHistoryItem>(),
         order.status,
-        order.deliveryTrackingCode,
-        if (order.isClickAndCollect()) null else order.deliveryEstimatedDate,
+        if (order.isClickAndCollect) null else order.deliveryEstimatedDate,
+        order.deliveryDisclaimer,
         Modifier.contentPadding(false)
     )
     SpacedBox()
@@ -100,17 +104,17 @@ fun ColumnScope.OrderConfirmationContent(
         )
         SpacedBox()
     }
-    // The invoice section appears only for click-and-collect orders.
-    if (order.isClickAndCollect()) {
-        InvoiceSection(order.clickAndCollectStore, Modifier.contentPadding(false))
+    // The pickup messages appear only for click-and-collect orders.
+    if (order.isClickAndCollect) {
+        OrderMessages(order.clickAndCollectMessages, Modifier.contentPadding(false))
     }
     OrderConfirmationDetails(
         order.orderNumber,
-        order.shippingAddress?.toAddressString(),
-        order.billingAddress?.toAddressString(),
-        order.total,
+        order.shippingAddress?.let(AddressFormatter::format),
+        order.billingAddress?.let(AddressFormatter::format),
+        order.clickAndCollectStore,
         order.paymentInfo,
-        order.discount,
+        order.refund,
         Modifier.contentPadding(false)
     )
     SpacedBox(large = true)

@@ -145,6 +145,9 @@ private val Order.pixPayment: OrderPaymentMethod? get() = paymentInfo.firstOrNul
 private val Order.customerPhone: String? get() = billingAddress?.let { it.mobilePhone ?: it.phone }
 private val Order.couponText: String? get() = couponItems?.takeIf { it.isNotEmpty() }?.joinToString()
 
+/** A coupon of the order (its code, as OrderMapper keeps it) as the confirmation's prices list it. */
+internal fun Any?.getDiscountText(): String = toString()
+
 private fun copy(clipboardManager: ClipboardManager, snackbarController: SnackbarController, text: String?, message: String) {
     text ?: return
     clipboardManager.setText(AnnotatedString(text))
@@ -165,65 +168,28 @@ fun OrderConfirmationStateContent(
 ) {
     val order = viewModel.uiState.data as Order? ?: return
     val oxxo = order.oxxoPayment
+    // OrderConfirmation hands its arguments on by position to the code's body, OrderConfirmationContent,
+    // which reads some of them as other things than their names say: orderDate is the name the earned
+    // points greet, isOxxo and showLoyaltySummary together show the phone section, coupon is its phone,
+    // onCopyPixClick is the OXXO button's click and onGoToOxxoClick the PIX code's (the body formats the
+    // date, finds the OXXO payment and joins the coupons itself).
     OrderConfirmation(
         order = order,
         // Points are earned by signed-in loyalty members only.
         isLoggedIn = order.loyaltyPointsEarnedTotal != null,
-        orderDate = formatOrderDate(order.creationDate),
+        orderDate = order.billingAddress?.firstName,
         pixPayment = order.pixPayment,
         onGoToOrdersClick = GoToOrdersAction(viewModel, onGoToOrdersClick),
-        onCopyPixClick = { copy(clipboardManager, snackbarController, order.pixPayment?.pixCode, copiedPixMessage) },
-        onGoToOxxoClick = { onOxxoDetailsClick(OxxoDetailsNavParams(order.orderNumber, oxxo?.oxxoInfo)) },
+        onCopyPixClick = { onOxxoDetailsClick(OxxoDetailsNavParams(order.orderNumber, oxxo?.oxxoInfo)) },
+        onGoToOxxoClick = { copy(clipboardManager, snackbarController, order.pixPayment?.pixCode, copiedPixMessage) },
         showButtons = true,
         loyaltyPoints = order.loyaltyPointsEarnedTotal ?: 0,
-        isOxxo = oxxo != null,
-        showLoyaltySummary = order.loyaltyPoints != null,
-        coupon = order.couponText,
+        isOxxo = true,
+        showLoyaltySummary = true,
+        coupon = order.customerPhone,
         onGoToBasketUserInfo = onGoToBasketUserInfo,
         modifier = modifier,
     )
-}
-
-/** The confirmation's content: the placed order, its PIX or OXXO payment, points, details and prices. */
-@Composable
-fun ColumnScope.OrderConfirmationBody(
-    showButtons: Boolean,
-    isLoggedIn: Boolean,
-    orderDate: String?,
-    loyaltyPoints: Int,
-    order: Order?,
-    isOxxo: Boolean,
-    showLoyaltySummary: Boolean,
-    onGoToBasketUserInfo: () -> Unit,
-    coupon: String?,
-    pixPayment: OrderPaymentMethod?,
-    onGoToOrdersClick: () -> Unit,
-    onCopyPixClick: () -> Unit,
-    pixKey: String?,
-    pixExpiration: Date?,
-    onGoToOxxoClick: () -> Unit,
-) {
-    OrderPlacedPlaceholder(orderDate ?: "", showButtons, isOxxo, onGoToOrdersClick, onGoToOxxoClick)
-    if (pixPayment != null && pixKey != null && pixExpiration != null) {
-        PixPaymentDetails(pixKey, pixExpiration, onCopyPixClick)
-    }
-    order ?: return
-    Column(Modifier.screenPadding(false)) {
-        if (isLoggedIn && loyaltyPoints > 0) {
-            LoyaltyPointsEarned(name = order.billingAddress?.firstName ?: "", points = loyaltyPoints)
-        }
-        OrderMessages(order.clickAndCollectMessages)
-        PhoneNumberSection(onGoToBasketUserInfo, order.customerPhone)
-        OrderConfirmationDetails(
-            order.orderNumber,
-            order.shippingAddress?.let { listOfNotNull(it.street, it.number, it.city).joinToString(" ") },
-            order.billingAddress?.let { listOfNotNull(it.street, it.number, it.city).joinToString(" ") },
-            order.clickAndCollectStore,
-            order.paymentInfo,
-            order.refund,
-        )
-        OrderDescription(order.toOrderPrices(), isLoggedIn, isLoggedIn, Modifier, showLoyaltySummary, coupon)
-    }
 }
 
 /** The details screen's loaded order, drawn by [OrderDetails]. */

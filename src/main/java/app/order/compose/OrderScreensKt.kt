@@ -402,12 +402,12 @@ fun OrderConfirmation(
     val pixKey = pixPayment?.pixCode
     val pixExpiration = pixPayment?.pixExpirationTime
     ScrollableContent(modifier = modifier.testTag("order_confirmation_screen")) {
-        OrderConfirmationBody(
+        OrderConfirmationContent(
             showButtons,
             isLoggedIn,
             orderDate,
             loyaltyPoints,
-            order,
+            order ?: return@ScrollableContent,
             isOxxo,
             showLoyaltySummary,
             onGoToBasketUserInfo,
