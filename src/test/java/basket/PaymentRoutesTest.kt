@@ -41,6 +41,8 @@ class PaymentRoutesTest : SignedInApp() {
         waitFor { runCatching { compose.onNodeWithTag("place_order_button").performScrollTo().assertIsEnabled() }.isSuccess }
         compose.onNodeWithTag("place_order_button").performClick()
         waitFor { tagCount("order_confirmation_screen") > 0 }
+        // The code's confirmation body (OrderConfirmationContent) draws the order's details.
+        compose.onNodeWithText(compose.activity.getString(R.string.order_confirmation_screen_details)).assertExists()
         // The confirmation's OXXO button opens the OXXO details with the payment's reference.
         compose.onNodeWithText(compose.activity.getString(R.string.order_placeholder_print)).performScrollTo().performClick()
         waitFor(5_000) { tagCount("oxxo_reference") > 0 }
@@ -114,6 +116,36 @@ class PayPalRouteTest : SignedInApp() {
         val back = Intent(Intent.ACTION_VIEW, Uri.parse(compose.activity.packageName + "://paypal"))
         // What MainActivity.onNewIntent does with the returning intent: its holder's callbacks get it.
         compose.runOnIdle { for (callback in compose.activity.paypalHolder.items.toList()) @Suppress("UNCHECKED_CAST") (callback as (Intent) -> Unit)(back) }
+        waitFor(60_000) { tagCount("order_confirmation_screen") > 0 }
+    }
+}
+
+/** The one-step checkout route, from the app's nav graph (one test a class). */
+@RunWith(RobolectricTestRunner::class)
+class OneStepCheckoutRouteTest : SignedInApp() {
+    // Job: the one-step checkout ships and pays on one screen: express shipping picked, then OXXO, the order is
+    // placed and its confirmation opens. Each step waits for the view models the route made to settle.
+    @Test
+    fun theOneStepCheckoutShipsPaysAndPlacesTheOrder() {
+        signIn()
+        val navController = open(Screen.OneStepCheckout.route)
+        waitFor(60_000) { textCount("Envío express") > 0 }
+        val store = compose.runOnIdle { navController.currentBackStackEntry!!.viewModelStore }
+        val models = store.keys().mapNotNull { store[it] }
+        val shipping = models.filterIsInstance<app.basket2.ShippingViewModel>().single()
+        val payment = models.filterIsInstance<app.checkout3.CheckoutViewModel>().single()
+        waitFor(60_000) { !shipping.updateState.value.loading }
+        compose.onNodeWithText("Envío express").performScrollTo().performClick()
+        // The payment options are read again for the shipped basket before one is picked.
+        waitFor(60_000) {
+            shipping.basket?.shippingMethod?.shippingMethodId == "express" && !shipping.updateState.value.loading &&
+                tagCount("payment_option_OXXO_CASH") > 0 && !payment.uiState().loading &&
+                payment.basket?.shippingMethod?.shippingMethodId == "express"
+        }
+        compose.onNodeWithTag("payment_option_OXXO_CASH").performScrollTo().performClick()
+        waitFor(60_000) { payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.OXXO_CASH && !payment.uiState().loading }
+        waitFor(60_000) { runCatching { compose.onNodeWithTag("place_order_button").performScrollTo().assertIsEnabled() }.isSuccess }
+        compose.onNodeWithTag("place_order_button").performClick()
         waitFor(60_000) { tagCount("order_confirmation_screen") > 0 }
     }
 }
