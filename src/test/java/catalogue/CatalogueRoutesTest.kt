@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.performSemanticsAction
@@ -165,13 +166,16 @@ class ProductRouteTest : CatalogueRouteHost() {
             }
         }
         compose.onNodeWithTag("product_rating").assertTextEquals("4.0 (2)")
-        // The variant chips name the variants (the product's variation attributes), not their ids.
-        compose.onNodeWithTag("variant:P1001-01").assertTextEquals("Marfil")
+        // The original variant row's cards name the variants (the product's variation attributes), not their ids; a
+        // sold-out one says so.
+        compose.onNodeWithText("Marfil").assertExists()
+        compose.onAllNodesWithText("P1001-01").assertCountEquals(0)
+        compose.onNodeWithText("Agotado").assertExists()
         // A variant chosen: its stock ("notify me" for one sold out), under the product's name, not another variant's.
-        compose.onNodeWithTag("variant:P1001-03").performScrollTo().performClick()
+        compose.onNodeWithText("Canela").performScrollTo().performClick()
         compose.waitUntil(60_000) { compose.onAllNodesWithTag("notify_submit").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Base líquida Seda Mate").assertExists()
-        compose.onNodeWithTag("variant:P1001-02").performScrollTo().performClick()
+        compose.onNodeWithText("Arena").performScrollTo().performClick()
         compose.waitUntil(60_000) { compose.onAllNodesWithTag("product_add_to_cart").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithTag("product_add_to_cart").performScrollTo().performClick()

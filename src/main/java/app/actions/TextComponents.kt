@@ -92,3 +92,26 @@ fun ColoredText(
 fun Label(text: String, color: MiscUtils, @Suppress("UNUSED_PARAMETER") textStyle: Int) {
     Text(text = text, color = textColor(color), style = TextStyles.primaryTextStyles.labelMedium)
 }
+
+/**
+ * A link-styled text in its lowered form (the variant card's, ThemeLabelAction's): [text] in [color]'s colour model
+ * (XDark by default, bit 2 of [defaults]) on [maxLines] lines, underlined when [underline].
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun LinkText(
+    text: String, modifier: Modifier?, color: MiscUtils?, maxLines: Int, underline: Boolean,
+    composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+) {
+    val draw: @Composable () -> Unit = {
+        Text(
+            text = text,
+            modifier = modifier ?: Modifier,
+            color = textColor(if (defaults and 4 != 0 || color == null) XDark.INSTANCE else color),
+            style = TextStyles.primaryTextStyles.bodyMedium,
+            textDecoration = if (underline) androidx.compose.ui.text.style.TextDecoration.Underline else null,
+            maxLines = if (defaults and 8 != 0) Int.MAX_VALUE else maxLines,
+            overflow = TextOverflow.Ellipsis,
+        )
+    }
+    (draw as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+}

@@ -1,5 +1,8 @@
 package app.product.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +16,7 @@ import shop.model.ProductVariant;
  */
 public final class BoolActionLambda implements Function2 {
     public final int mode;
-    public final d3.s_2 scope;
+    public final Modifier scope;
     public final Function0 onDone;
     public final boolean flag;
     public final ProductVariant source;
@@ -21,7 +24,7 @@ public final class BoolActionLambda implements Function2 {
      * The two constructors differ only in parameter order. This one (flag after scope) always
      * yields mode 0, and the int argument is not stored.
      */
-    public BoolActionLambda(ProductVariant source, Function0 onDone, d3.s_2 scope, boolean flag, int mode) {
+    public BoolActionLambda(ProductVariant source, Function0 onDone, Modifier scope, boolean flag, int mode) {
         this.mode = 0;
         this.source = source;
         this.onDone = onDone;
@@ -31,7 +34,7 @@ public final class BoolActionLambda implements Function2 {
     /**
      * Flag before onDone selects this overload, which always yields mode 1.
      */
-    public BoolActionLambda(ProductVariant source, boolean flag, Function0 onDone, d3.s_2 scope, int mode) {
+    public BoolActionLambda(ProductVariant source, boolean flag, Function0 onDone, Modifier scope, int mode) {
         this.mode = 1;
         this.source = source;
         this.flag = flag;
@@ -44,16 +47,16 @@ public final class BoolActionLambda implements Function2 {
         // mode other than 0 goes to VariantBottomSheet.
         switch (this.mode) {
             case 0: {
-                q2.q_2 composer = (q2.q_2) p;
+                Composer composer = (Composer) p;
                 ((Integer) q).getClass();
-                int updateChangedFlags = q2.c_2.t(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProductSections.VariantItem(updateChangedFlags, this.scope, this.onDone, this.source, composer, this.flag);
                 return Unit.INSTANCE;
             }
             default: {
-                q2.q_2 composer2 = (q2.q_2) p;
+                Composer composer2 = (Composer) p;
                 ((Integer) q).getClass();
-                int updateChangedFlags2 = q2.c_2.t(1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 VariantSelectorComposables.VariantBottomSheet(updateChangedFlags2, this.scope, this.onDone, this.source, composer2, this.flag);
                 return Unit.INSTANCE;
             }

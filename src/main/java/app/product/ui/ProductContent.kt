@@ -1,8 +1,6 @@
 package app.product.ui
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -20,6 +18,7 @@ import latam.valnodor.R
 import products.ProductCarousel
 import shop.model.AppResult
 import shop.model.ProductDetailsWithVariant
+import shop.model.ProductVariant
 import shop.model.Showcase
 import validation.TextValidator
 import validation.ValidatorType
@@ -88,15 +87,10 @@ fun ProductContent(
                 Text(item.name)
                 Text(item.price.toCurrency())
                 item.description.firstOrNull()?.let { Text(it.toString()) }
-                Row {
-                    item.variants.filterIsInstance<ProductDetailsVariantResponse>().forEach { option ->
-                        FilterChip(
-                            selected = option.productId == item.variantId,
-                            onClick = { onMainVariantSelect(option.productId) },
-                            label = { Text(option.variationValues?.values?.joinToString(" ") ?: option.productId) },
-                            modifier = Modifier.testTag("variant:${option.productId}"),
-                        )
-                    }
+                // The variants: the original variant row (VariantSelectorComposables), its cards the chosen one's.
+                val variants = item.variants.filterIsInstance<ProductDetailsVariantResponse>().map { it.toVariant(item.price) }
+                variants.firstOrNull { it.id == item.variantId }?.let { selected ->
+                    VariantSelectorComposables.VariantSelector(selected, variants, { onMainVariantSelect(it.id) }, null, true, currentComposer, 0)
                 }
                 // The footer: the basket line's quantity, or "add to basket" (the original footer lambda).
                 ProductScrollLambda(
@@ -140,3 +134,9 @@ private fun NotifyMe(state: AppResult?, onSubmit: Function1<Any?, Unit>) {
         Text(result.error?.message ?: stringResource(R.string.product_notify_me_success))
     }
 }
+
+/** A variant of the details endpoint as the variant row's card takes it: its variation values' names, price, stock. */
+private fun ProductDetailsVariantResponse.toVariant(productPrice: Float) = ProductVariant(
+    id = productId, name = variationValues?.values?.joinToString(" ") ?: productId, oldPrice = currentBasePrice,
+    price = price ?: productPrice, available = orderable, thumbUrl = null, enableClickAndCollect = null,
+)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -81,6 +82,19 @@ object ProductSections {
         onRemove: () -> Unit,
         onAdd: () -> Unit,
     ) = ProductHeader(imageUrl, priceText, topRightStamp, item, isInWishlist, null, if (isInWishlist) onRemove else onAdd)
+
+    /**
+     * A variant as a chip, chosen while [selected] (BoolActionLambda's mode 0; written from its call): its name, a tap
+     * [onClick]. The lowered caller hands its composer.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun VariantItem(changed: Int, modifier: Modifier?, onClick: () -> Unit, variant: ProductVariant, composer: Composer, selected: Boolean) {
+        val draw: @Composable () -> Unit = {
+            FilterChip(selected = selected, onClick = onClick, label = { Text(variant.name) }, modifier = modifier ?: Modifier)
+        }
+        (draw as (Composer, Int) -> Unit)(composer, 0)
+    }
 
     /**
      * The product page's footer (called by ProductScrollLambda with the product's reads; written from its call): while
