@@ -31,30 +31,37 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The account's jobs walked from the app's start: MainActivity, its nav graph and DI, against the stub server. */
-@RunWith(RobolectricTestRunner::class)
-class AccountWalkTest : latam.valnodor.UseFromStart() {
-    private val context get() = ApplicationProvider.getApplicationContext<Context>()
-
-    private fun session() = ((ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent)
+/** The account tab used from the app's start: the helpers its walks share. */
+abstract class AccountTabStart : latam.valnodor.UseFromStart() {
+    fun session() = ((ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent)
         .httpConfigProvider.get() as AuthRepository).authStateFlow.value
 
     /** Runs the main looper until a node matching [matcher] shows (or none does, with [absent]). */
-    private fun awaitNode(matcher: SemanticsMatcher, absent: Boolean = false) = compose.waitUntil(30_000) {
+    fun awaitNode(matcher: SemanticsMatcher, absent: Boolean = false) = compose.waitUntil(60_000) {
         shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty() == absent
     }
 
-    private fun tapTag(tag: String) {
+    fun tapTag(tag: String) {
         awaitNode(hasTestTag(tag))
         compose.onNodeWithTag(tag).performScrollTo().performClick()
         settle()
     }
 
-    private fun back() {
+    fun back() {
         compose.activity.onBackPressedDispatcher.onBackPressed()
         settle()
     }
+
+    /** The address of the activity the app started last (a link or the mail app). */
+    fun nextStartedUri() =
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.data.toString()
+}
+
+/** The account's jobs walked from the app's start: MainActivity, its nav graph and DI, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class AccountWalkTest : AccountTabStart() {
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
     // Jobs, as Ana walks them from the account tab: settings (vibration switched off is shown, stored, and read back by
     // the next screen), my addresses (hers deleted after the dialog), an address added (the postal code's rule, its
@@ -154,21 +161,7 @@ class AccountWalkTest : latam.valnodor.UseFromStart() {
 
 /** The account tab's other jobs from the app's start: my orders, the help centre and the loyalty programme. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTabJobsTest : latam.valnodor.UseFromStart() {
-    private fun tapTag(tag: String) {
-        compose.waitUntil(30_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
-        }
-        compose.onNodeWithTag(tag).performScrollTo().performClick()
-        settle()
-    }
-
-    private fun back() {
-        compose.activity.onBackPressedDispatcher.onBackPressed()
-        settle()
-    }
-
+class AccountTabJobsTest : AccountTabStart() {
     // Jobs, as Ana walks them from the account tab: her orders (none yet, told without an error), the help centre
     // (its working hours; the e-mail channel opens the mail app), the loyalty programme's points history (her two
     // movements under her score) and its menu (the programme's sections).
@@ -186,8 +179,7 @@ class AccountTabJobsTest : latam.valnodor.UseFromStart() {
         await("Lunes a viernes")
         compose.onNodeWithText("WhatsApp").assertExists()
         compose.onNodeWithText("Correo electrónico").performScrollTo().performClick()
-        assertEquals("mailto:ayuda@shop.example",
-            shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.data.toString())
+        assertEquals("mailto:ayuda@shop.example", nextStartedUri())
         back()
 
         tapTag("account_loyalty")
@@ -205,16 +197,7 @@ class AccountTabJobsTest : latam.valnodor.UseFromStart() {
 
 /** My data and the privacy notice from the account tab, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-class AccountDataFromTheTabTest : latam.valnodor.UseFromStart() {
-    private fun tapTag(tag: String) {
-        compose.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
-        }
-        compose.onNodeWithTag(tag).performScrollTo().performClick()
-        settle()
-    }
-
+class AccountDataFromTheTabTest : AccountTabStart() {
     // Jobs, as Ana walks them from the account tab: the privacy notice's link opening its page, my data (her first
     // name changed and confirmed, her session's).
     @Test
@@ -223,18 +206,50 @@ class AccountDataFromTheTabTest : latam.valnodor.UseFromStart() {
         signIn()
         tapTag("account_privacy")
         tap("Aviso de privacidad")
-        assertEquals("https://www.shop.example/pages/privacy-policy.html",
-            shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity.data.toString())
-        compose.activity.onBackPressedDispatcher.onBackPressed()
-        settle()
+        assertEquals("https://www.shop.example/pages/privacy-policy.html", nextStartedUri())
+        back()
         tapTag("account_my_account")
         tapTag("my_account_data")
         val firstName = hasSetTextAction() and hasAnyAncestor(hasTestTag("user_info_first_name"))
-        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(firstName).fetchSemanticsNodes().isNotEmpty() }
+        awaitNode(firstName)
         compose.onNode(firstName).performTextClearance()
         compose.onNode(firstName).performTextInput("Anita")
         tapTag("user_info_confirm")
-        val session = (ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as AppComponent).httpConfigProvider.get() as AuthRepository
-        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); session.authStateFlow.value?.user?.firstName == "Anita" }
+        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); session()?.user?.firstName == "Anita" }
+    }
+}
+
+/** Change password from the account tab, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordFromTheTabTest : AccountTabStart() {
+    /** The stand-in server's answer to a log-in of Ana's with [password]. */
+    private fun logInStatus(password: String): Int {
+        val url = java.net.URL(System.getProperty("valnodor.api.url") + "customers/auth?type=credentials")
+        val connection = url.openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("Authorization",
+            "Basic " + java.util.Base64.getEncoder().encodeToString("ana.lopez@example.com:$password".toByteArray()))
+        connection.doOutput = true
+        connection.outputStream.use { it.write("{}".toByteArray()) }
+        return connection.responseCode.also { connection.disconnect() }
+    }
+
+    // Job, as Ana walks it from the account tab: her password changed on my account's change password (no code is
+    // asked: the sheet opens for none), the app back on my account; the server then takes the new one, no longer the old.
+    @Test
+    fun changePasswordFromTheAccountTab() {
+        await("Base líquida Seda Mate")
+        signIn()
+        tapTag("account_my_account")
+        tapTag("my_account_change_password")
+        awaitNode(hasSetTextAction())
+        fun input(i: Int) = compose.onAllNodes(hasSetTextAction())[i]
+        input(0).performTextInput("Valnodor#2025")
+        input(1).performTextInput("Nueva#2026")
+        input(2).performTextInput("Nueva#2026")
+        compose.onNodeWithText("Cambiar contraseña").performClick()
+        awaitNode(hasTestTag("my_account_change_password"))
+        assertEquals(200, logInStatus("Nueva#2026"))
+        assertEquals(401, logInStatus("Valnodor#2025"))
     }
 }
