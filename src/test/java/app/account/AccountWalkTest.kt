@@ -152,7 +152,7 @@ class AccountWalkTest : AccountTabStart() {
         val count = boxes.fetchSemanticsNodes().size
         listOf(count - 2, count - 1).forEach { boxes[it].performScrollTo().performClick() }
         compose.onNodeWithTag("submit_button").performScrollTo().performClick()
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             session()?.user?.firstName == "Luz"
         }

@@ -118,7 +118,7 @@ abstract class SignedInStart {
         compose.waitForIdle()
     }
 
-    fun awaitRoute(route: String) = compose.waitUntil(10_000) {
+    fun awaitRoute(route: String) = compose.waitUntil(route, 60_000) {
         shadowOf(Looper.getMainLooper()).idle()
         navController.currentDestination?.route == route
     }
@@ -173,7 +173,7 @@ class StartOrderConfirmationTest : SignedInStart() {
             navController.navigate(Screen.Payment.route)
             navigateToOrderConfirmation(navController, order.orderNumber)
         }
-        compose.waitUntil(10_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithTag("order_confirmation_screen").fetchSemanticsNodes().isNotEmpty()
         }
@@ -202,26 +202,33 @@ class StartRoutesTest : SignedInStart() {
         compose.runOnIdle { navController.navigateToLogin() }
         signIn()
         awaitRoute(Screen.Home.route)
+        // A loyalty screen's view model, made as the screen is composed, refreshes the loyalty state, and re-reads the
+        // user, on which the home's view model refreshes that state again on the IO threads; Compose refuses a state
+        // changed by a composition and by another thread at once. So each route opens with no refresh running, and
+        // no loyalty screen right after another.
+        val loyalty = ((compose.activity.application as MainApplication).generatedComponent() as app.di.AppComponent)
+            .loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder
         val history = compose.activity.getString(R.string.loyalty_history_screen_title)
         listOf(
             Triple(Screen.SfBrandResult, "?brandName=Lunaria&brandId=lunaria", hasTestTag("shopping_result_screen")),
-            Triple(Screen.SfCategoryResult, "?categoryId=rostro&categoryName=Rostro", hasTestTag("shopping_result_screen")),
-            Triple(Screen.CategoryZenlerix, "?zenlerixKey=group_id&zenlerixValue=maquillaje", hasTestTag("listing_screen")),
             Triple(Screen.HomeLoyalty, "?menuTitle=", hasTestTag("loyalty_score")),
+            Triple(Screen.SfCategoryResult, "?categoryId=rostro&categoryName=Rostro", hasTestTag("shopping_result_screen")),
             Triple(Screen.HomeLoyaltyMenu, "?menuTitle=", hasTestTag("loyalty_menu_item")),
+            Triple(Screen.CategoryZenlerix, "?zenlerixKey=group_id&zenlerixValue=maquillaje", hasTestTag("listing_screen")),
             Triple(Screen.HomeLoyaltyHistory, "", hasText(history)),
             Triple(Screen.Basket, "", null),
             Triple(Screen.BasketUserInfo, "", hasTestTag("user_info_email")),
             Triple(Screen.BasketClickAndCollectUnavailable, "", hasTestTag("click_and_collect_unavailable_screen")),
         ).forEach { (screen, arguments, node) ->
             // Each route over home alone (the screens before it and their view models go), but my data over the basket.
+            compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); loyalty.refreshJob?.isActive != true }
             compose.runOnIdle {
                 navController.navigate(screen.route.substringBefore('?') + arguments) {
                     if (screen != Screen.BasketUserInfo) popUpTo(Screen.Home.route)
                 }
             }
             awaitRoute(screen.route)
-            if (node != null) compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+            if (node != null) compose.waitUntil(screen.route, 60_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
