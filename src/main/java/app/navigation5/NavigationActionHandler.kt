@@ -79,7 +79,8 @@ fun NavigationActionHandler(
         // A null item is passed through unchanged.
         19 -> navigateToAddAddress(item as String?, navigator, false)
         20 -> navigateWithFlag(item as String?, navigator, true)
-        21 -> navigator.navigateToLoginWithDestination(item as String)
+        // The shipping step's store button: the basket's pickup stores, by the basket's id.
+        21 -> navigateToBasketSelectStore(navigator, basketId = item as String)
         22 -> when (item as CheckoutDestination) {
             CheckoutDestination.Login -> navigator.navigateToLogin()
             CheckoutDestination.Shipping -> navigator.navigate(Screen.Shipping.route)

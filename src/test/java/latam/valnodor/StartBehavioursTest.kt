@@ -22,7 +22,7 @@ import app.di.renderScreen
 import app.dispatch5.TriggerSubscriber
 import app.navigation4.Screen
 import app.navigation5.navigateToLogin
-import app.navigation5.NavigationActionHandler
+import app.navigation5.navigateToLoginWithDestination
 import app.navigation5.navigateToBasketGraph
 import app.navigation5.navigateToOrderConfirmation
 import app.ui.theme.theme
@@ -140,9 +140,8 @@ class StartLogInDestinationTest : SignedInStart() {
     @Test
     fun aLogInWithADestinationGoesThereOnceSignedIn() {
         startApp()
-        // As the code sends a guest there: NavigationActionHandler 21 (NavGraphContent 23's, the one caller) with the
-        // route to open once signed in.
-        compose.runOnIdle { NavigationActionHandler(navController, 21)(Screen.OrderList.route) }
+        // The log-in with the route to open once signed in (navigateToLoginWithDestination; no screen of the code calls it).
+        compose.runOnIdle { navController.navigateToLoginWithDestination(Screen.OrderList.route) }
         signIn()
         awaitRoute(Screen.OrderList.route)
         assertTrue(navController.currentBackStack.value.none { it.destination.route == Screen.Login.route })
