@@ -161,7 +161,7 @@ class ProductRouteTest : CatalogueRouteHost() {
     fun aProductIsAddedAndAGuestsHeartAsksForTheLogIn() {
         val nav = open("product_screen?productId=P1001&searchTerm=null")
         compose.waitUntil(60_000) {
-            listOf("product_add_to_cart", "product_rating", "product_showcase").all {
+            listOf("pdp_add_to_cart_button", "product_rating", "product_showcase").all {
                 compose.onAllNodesWithTag(it).fetchSemanticsNodes().isNotEmpty()
             }
         }
@@ -171,14 +171,17 @@ class ProductRouteTest : CatalogueRouteHost() {
         compose.onNodeWithText("Marfil").assertExists()
         compose.onAllNodesWithText("P1001-01").assertCountEquals(0)
         compose.onNodeWithText("Agotado").assertExists()
-        // A variant chosen: its stock ("notify me" for one sold out), under the product's name, not another variant's.
+        // A variant chosen: its stock (the footer's "notify me" for one sold out, which opens the form), under the
+        // product's name, not another variant's.
         compose.onNodeWithText("Canela").performScrollTo().performClick()
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Producto agotado").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Avísame").performScrollTo().performClick()
         compose.waitUntil(60_000) { compose.onAllNodesWithTag("notify_submit").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Base líquida Seda Mate").assertExists()
         compose.onNodeWithText("Arena").performScrollTo().performClick()
-        compose.waitUntil(60_000) { compose.onAllNodesWithTag("product_add_to_cart").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("pdp_add_to_cart_button").fetchSemanticsNodes().isNotEmpty() }
 
-        compose.onNodeWithTag("product_add_to_cart").performScrollTo().performClick()
+        compose.onNodeWithTag("pdp_add_to_cart_button").performScrollTo().performClick()
         // The basket's requests answer on the main looper.
         compose.waitUntil(60_000) {
             ShadowLooper.idleMainLooper()

@@ -7,6 +7,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -92,12 +93,15 @@ fun ProductContent(
                 variants.firstOrNull { it.id == item.variantId }?.let { selected ->
                     VariantSelectorComposables.VariantSelector(selected, variants, { onMainVariantSelect(it.id) }, null, true, currentComposer, 0)
                 }
-                // The footer: the basket line's quantity, or "add to basket" (the original footer lambda).
+                // The footer: the basket line's quantity, or "add to basket"; sold out, "notify me", which opens the form
+                // (the original footer lambda and footer, ProductFooterContent).
+                val notifyOpen = remember(item.variantId) { mutableStateOf(false) }
                 ProductScrollLambda(
                     item, quantity, null, !isLoading, onAddToBasket, { onChangeQuantity(it) }, storeId, warnMeState,
                     onStoreVariantSelect, {}, { onMainVariantSelect(it) }, isLoyaltyEnabled, null, maxQuantity,
+                    onWarnMeAnalytics, notifyOpen,
                 )(this, currentComposer, 0)
-                if (!item.available && isWarnMeEnabled) {
+                if (!item.available && isWarnMeEnabled && notifyOpen.value) {
                     NotifyMe(warnMeState, onWarnMeSubmit)
                 }
                 if (item.clickAndCollect.eligible == true) {
@@ -117,14 +121,12 @@ fun ProductContent(
     (body as (Composer, Int) -> Unit)(composer, 0)
 }
 
-/** "Notify me": the e-mail (required, an address) that WarnMeSubmitFunction checks, then the availability request of the variant. */
+/** "Notify me" (opened by the footer's button): the e-mail (required, an address) that WarnMeSubmitFunction checks, then the availability request of the variant. */
 @Composable
 private fun NotifyMe(state: AppResult?, onSubmit: Function1<Any?, Unit>) {
     val form = remember {
         WarnMeFormState(FormFieldState(listOf(TextValidator("", ValidatorType.REQUIRED), TextValidator("", ValidatorType.EMAIL_ADDRESS))))
     }
-    Text(stringResource(R.string.product_footer_unavailable_title))
-    Text(stringResource(R.string.product_footer_unavailable_message))
     OutlinedTextField(value = form.email.text, onValueChange = form.email::setText, modifier = Modifier.testTag("notify_email"))
     if (form.email.isFocused && form.email.getErrors().isNotEmpty()) Text(stringResource(R.string.validator_email_error_message))
     TextButton(onClick = WarnMeSubmitFunction(form) { onSubmit(it) }, modifier = Modifier.testTag("notify_submit")) {

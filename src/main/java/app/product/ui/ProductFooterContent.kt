@@ -1,5 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.product.ui
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import app.account.columnMeasurePolicy
+import app.address.shouldExecute
+import app.product.effects.rowMeasurePolicy
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
 import buttons.AppButton
@@ -9,9 +31,6 @@ import buttons.TertiaryButtonStyle
 import components.RatingBar
 import components.Widgets
 import dimens.Dimensions
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function3
 import labels.IconLabel
 import latam.valnodor.R
 import shop.model.Category
@@ -36,7 +55,7 @@ public class ProductFooterContent(
     public val productId: String,
     public val averageRating: Float,
     public val ratingCount: Float?,
-    public val ratingState: Installment,
+    public val ratingState: Installment?,
     public val showQuantitySelector: Boolean,
     public val showQuantityBadge: Boolean,
     public val maxQuantity: Int?,
@@ -46,135 +65,135 @@ public class ProductFooterContent(
     public val buttonTextRes: Int,
     public val onAddToCart: Function0<*>,
     public val onNotifyMe: Function0<*>,
-    public val notifyState: q2.d1_2,
-    public val similarNavigation: Category,
+    public val notifyState: MutableState<Boolean>,
+    public val similarNavigation: Category?,
     public val onSimilarClick: Function1<*, *>,
     public val seeSimilarEnabled: Boolean
-) : Function3<r1.v_2, q2.q_2, Int, Unit> {
-    public override fun invoke(footerScope: r1.v_2, composer: q2.q_2, changed: Int): Unit {
-        val composerImpl = composer as q2.u_2
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    public override fun invoke(footerScope: ColumnScope, composer: Composer, changed: Int): Unit {
+        val composerImpl = composer
         // The body runs unless the composer reports it may skip. The second argument is false only
         // when changed masked with 0x11 equals 16. On skip, the else branch keeps the previous
         // output.
-        if (composerImpl.R(changed and 1, (changed and 0x11) != 16)) {
-            val modifier = d3.p_2.a
+        if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+            val modifier = Modifier
             // Outer full-width column
-            val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-            val topArrangement = r1.j_2.c
-            val startAlignment = d3.c_2.m
-            val columnPolicy = r1.t_2.a(topArrangement, startAlignment, composerImpl, 0)
-            val columnHash = composerImpl.T.hashCode()
-            val columnLocals = composerImpl.l()
-            val columnModifier = d3.a_2.c(fullWidth, composerImpl)
-            val nodeFactory = c4.k_2.b
+            val fullWidth = modifier.fillMaxWidth(1.0f)
+            val topArrangement = Arrangement.Top
+            val startAlignment = Alignment.Start
+            val columnPolicy = columnMeasurePolicy(topArrangement, startAlignment, composerImpl, 0)
+            val columnHash = composerImpl.compoundKeyHash.hashCode()
+            val columnLocals = composerImpl.currentCompositionLocalMap
+            val columnModifier = composerImpl.materialize(fullWidth)
+            val nodeFactory = ComposeUiNode.Constructor
             // Each layout node repeats this sequence. While inserting (S set), a new node is built
             // from nodeFactory; otherwise the existing node is reused. Measure policy, locals, key
             // hash and modifier are then applied in this order.
-            composerImpl.e0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.o0()
+                composerImpl.useNode()
             }
-            val setMeasurePolicy = c4.k_2.f
-            q2.c_2.p(columnPolicy, setMeasurePolicy, composerImpl)
-            val setLocals = c4.k_2.e
-            q2.c_2.p(columnLocals, setLocals, composerImpl)
-            val setKeyHash = c4.k_2.g
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only for a new node or when the stored value differs, so
             // unchanged nodes skip the update.
-            if (composerImpl.S || composerImpl.O() != columnHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
                 ComposeOutlines.updateCompositeKeyHash(columnHash, composerImpl, columnHash, setKeyHash)
             }
-            val setModifier = c4.k_2.d
-            q2.c_2.p(columnModifier, setModifier, composerImpl)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
 
             // Row holding the points/rating column and the action column
-            val startArrangement = r1.j_2.a
-            val topAlignment = d3.c_2.j
-            val rowPolicy = r1.w0_2.a(startArrangement, topAlignment, composerImpl, 0)
-            val rowHash = composerImpl.T.hashCode()
-            val rowLocals = composerImpl.l()
-            val rowModifier = d3.a_2.c(modifier, composerImpl)
-            composerImpl.e0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            val startArrangement = Arrangement.Start
+            val topAlignment = Alignment.Top
+            val rowPolicy = rowMeasurePolicy(startArrangement, topAlignment, composerImpl, 0)
+            val rowHash = composerImpl.compoundKeyHash.hashCode()
+            val rowLocals = composerImpl.currentCompositionLocalMap
+            val rowModifier = composerImpl.materialize(modifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.o0()
+                composerImpl.useNode()
             }
-            q2.c_2.p(rowPolicy, setMeasurePolicy, composerImpl)
-            q2.c_2.p(rowLocals, setLocals, composerImpl)
-            if (composerImpl.S || composerImpl.O() != rowHash) {
+            Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
                 ComposeOutlines.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setKeyHash)
             }
-            q2.c_2.p(rowModifier, setModifier, composerImpl)
+            Updater<ComposeUiNode>(composerImpl).set(rowModifier, setModifier)
 
             // Points and rating column
-            val fractionWidth = androidx.compose.foundation.layout.c_2.c(modifier, this.fillFraction)
-            val infoPolicy = r1.t_2.a(topArrangement, startAlignment, composerImpl, 0)
-            val infoHash = composerImpl.T.hashCode()
-            val infoLocals = composerImpl.l()
-            val infoModifier = d3.a_2.c(fractionWidth, composerImpl)
-            composerImpl.e0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            val fractionWidth = modifier.fillMaxWidth(this.fillFraction)
+            val infoPolicy = columnMeasurePolicy(topArrangement, startAlignment, composerImpl, 0)
+            val infoHash = composerImpl.compoundKeyHash.hashCode()
+            val infoLocals = composerImpl.currentCompositionLocalMap
+            val infoModifier = composerImpl.materialize(fractionWidth)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.o0()
+                composerImpl.useNode()
             }
-            q2.c_2.p(infoPolicy, setMeasurePolicy, composerImpl)
-            q2.c_2.p(infoLocals, setLocals, composerImpl)
-            if (composerImpl.S || composerImpl.O() != infoHash) {
+            Updater<ComposeUiNode>(composerImpl).set(infoPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(infoLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != infoHash) {
                 ComposeOutlines.updateCompositeKeyHash(infoHash, composerImpl, infoHash, setKeyHash)
             }
-            q2.c_2.p(infoModifier, setModifier, composerImpl)
+            Updater<ComposeUiNode>(composerImpl).set(infoModifier, setModifier)
             // Sentinel for an empty slot. Remembered values are rebuilt when the slot still holds
             // it, which is the first composition.
-            val empty = q2.p_2.a
+            val empty = Composer.Empty
             if (this.showLoyaltyPoints) {
                 // Each branch opens its own group key, so the two branches never share slots. Both
                 // are closed by the p(false) below.
-                composerImpl.a0(1062906441)
+                composerImpl.startReplaceGroup(1062906441)
                 // With loyaltyPoints 150 and pointsSuffix "pts" this yields "+150 pts".
                 val pointsText = "+" + this.loyaltyPoints + " " + this.pointsSuffix
-                val labelColor = k3.s_2.c
+                val labelColor = Color.White
                 val id = this.productId
-                val idChanged = composerImpl.f(id)
-                var semantics = composerImpl.O()
+                val idChanged = composerImpl.changed(id)
+                var semantics = composerImpl.rememberedValue()
                 // The semantics object is rebuilt only when productId changes or nothing is stored
                 // yet. Otherwise the remembered one is reused.
                 if (idChanged || semantics === empty) {
                     semantics = ProductIdSemantics(id, 0)
-                    composerImpl.l0(semantics)
+                    composerImpl.updateRememberedValue(semantics)
                 }
-                val labelModifier = k4.n.a(modifier, semantics as Function1<*, *>)
+                val labelModifier = modifier.semantics(properties = semantics as SemanticsPropertyReceiver.() -> Unit)
                 IconLabel.render(pointsText, labelModifier, TextStyles.small, false, R.drawable.ic_loyalty_points_white, 0, true, labelColor, composerImpl, 113443200, 88)
             } else {
-                composerImpl.a0(1059436487)
+                composerImpl.startReplaceGroup(1059436487)
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             Spacers.vertical(48, 1, null, composerImpl, true)
             RatingBar.render(this.averageRating, null, this.ratingCount, this.ratingState, false, null, composerImpl, 24576, 34)
             // Closes the points and rating column opened above.
-            composerImpl.p(true)
+            composerImpl.endNode()
 
             // Action column
-            val actionsAligned = androidx.compose.foundation.layout.a_2.n(VerticalAlignElement(d3.c_2.k), Dimensions.footerStartPadding, 0.0f, 0.0f, 0.0f, 14)
-            val actionsPolicy = r1.t_2.a(topArrangement, startAlignment, composerImpl, 0)
-            val actionsHash = composerImpl.T.hashCode()
-            val actionsLocals = composerImpl.l()
-            val actionsModifier = d3.a_2.c(actionsAligned, composerImpl)
-            composerImpl.e0()
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory)
+            val actionsAligned = VerticalAlignElement(Alignment.CenterVertically).padding(start = Dimensions.footerStartPadding)
+            val actionsPolicy = columnMeasurePolicy(topArrangement, startAlignment, composerImpl, 0)
+            val actionsHash = composerImpl.compoundKeyHash.hashCode()
+            val actionsLocals = composerImpl.currentCompositionLocalMap
+            val actionsModifier = composerImpl.materialize(actionsAligned)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.o0()
+                composerImpl.useNode()
             }
-            q2.c_2.p(actionsPolicy, setMeasurePolicy, composerImpl)
-            q2.c_2.p(actionsLocals, setLocals, composerImpl)
-            if (composerImpl.S || composerImpl.O() != actionsHash) {
+            Updater<ComposeUiNode>(composerImpl).set(actionsPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(actionsLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != actionsHash) {
                 ComposeOutlines.updateCompositeKeyHash(actionsHash, composerImpl, actionsHash, setKeyHash)
             }
-            q2.c_2.p(actionsModifier, setModifier, composerImpl)
+            Updater<ComposeUiNode>(composerImpl).set(actionsModifier, setModifier)
             val purchasable = this.purchasable
             val showQuantitySelector = this.showQuantitySelector
             val showQuantityBadge = this.showQuantityBadge
@@ -182,165 +201,165 @@ public class ProductFooterContent(
             val quantityEnabled = this.quantityEnabled
             val onNotifyMe = this.onNotifyMe
             val notifyState = this.notifyState
-            val centerAlignment = d3.c_2.n
+            val centerAlignment = Alignment.CenterHorizontally
             // The quantity selector replaces the add-to-cart button and the unavailable text. Only
             // one of the two layouts is emitted.
             if (showQuantitySelector) {
-                composerImpl.a0(-1301577011)
-                val selectorPolicy = r1.t_2.a(topArrangement, centerAlignment, composerImpl, 48)
-                val selectorHash = composerImpl.T.hashCode()
-                val selectorLocals = composerImpl.l()
-                val selectorModifier = d3.a_2.c(modifier, composerImpl)
-                composerImpl.e0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReplaceGroup(-1301577011)
+                val selectorPolicy = columnMeasurePolicy(topArrangement, centerAlignment, composerImpl, 48)
+                val selectorHash = composerImpl.compoundKeyHash.hashCode()
+                val selectorLocals = composerImpl.currentCompositionLocalMap
+                val selectorModifier = composerImpl.materialize(modifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.o0()
+                    composerImpl.useNode()
                 }
-                q2.c_2.p(selectorPolicy, setMeasurePolicy, composerImpl)
-                q2.c_2.p(selectorLocals, setLocals, composerImpl)
-                if (composerImpl.S || composerImpl.O() != selectorHash) {
+                Updater<ComposeUiNode>(composerImpl).set(selectorPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(selectorLocals, setLocals)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != selectorHash) {
                     ComposeOutlines.updateCompositeKeyHash(selectorHash, composerImpl, selectorHash, setKeyHash)
                 }
-                q2.c_2.p(selectorModifier, setModifier, composerImpl)
+                Updater<ComposeUiNode>(composerImpl).set(selectorModifier, setModifier)
                 // The max-quantity notice sits above the selector here and above the button in the
                 // other branch. Both use the same spacer.
                 if (showQuantityBadge) {
-                    composerImpl.a0(1686404180)
+                    composerImpl.startReplaceGroup(1686404180)
                     MaxQuantityNotice.render(maxQuantity, 0, composerImpl)
                     Spacers.vertical(48, 1, null, composerImpl, true)
                 } else {
-                    composerImpl.a0(1681745407)
+                    composerImpl.startReplaceGroup(1681745407)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // Falls back to 10 when no maximum is known
                 val limit: Int = maxQuantity ?: 10
                 Widgets.quantitySelector(this.quantity, this.onQuantityChange, limit, quantityEnabled, null, composerImpl, 384)
-                composerImpl.p(true)
+                composerImpl.endNode()
                 // Closes the selector column node and then the selector branch group.
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.a0(-1300787286)
-                val buttonWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                val endAlignment = d3.c_2.o
-                val buttonColumnPolicy = r1.t_2.a(topArrangement, endAlignment, composerImpl, 48)
-                val buttonColumnHash = composerImpl.T.hashCode()
-                val buttonColumnLocals = composerImpl.l()
-                val buttonColumnModifier = d3.a_2.c(buttonWidth, composerImpl)
-                composerImpl.e0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReplaceGroup(-1300787286)
+                val buttonWidth = modifier.fillMaxWidth(1.0f)
+                val endAlignment = Alignment.End
+                val buttonColumnPolicy = columnMeasurePolicy(topArrangement, endAlignment, composerImpl, 48)
+                val buttonColumnHash = composerImpl.compoundKeyHash.hashCode()
+                val buttonColumnLocals = composerImpl.currentCompositionLocalMap
+                val buttonColumnModifier = composerImpl.materialize(buttonWidth)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.o0()
+                    composerImpl.useNode()
                 }
-                q2.c_2.p(buttonColumnPolicy, setMeasurePolicy, composerImpl)
-                q2.c_2.p(buttonColumnLocals, setLocals, composerImpl)
-                if (composerImpl.S || composerImpl.O() != buttonColumnHash) {
+                Updater<ComposeUiNode>(composerImpl).set(buttonColumnPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(buttonColumnLocals, setLocals)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != buttonColumnHash) {
                     ComposeOutlines.updateCompositeKeyHash(buttonColumnHash, composerImpl, buttonColumnHash, setKeyHash)
                 }
-                q2.c_2.p(buttonColumnModifier, setModifier, composerImpl)
-                val innerPolicy = r1.t_2.a(topArrangement, centerAlignment, composerImpl, 48)
-                val innerHash = composerImpl.T.hashCode()
-                val innerLocals = composerImpl.l()
-                val innerModifier = d3.a_2.c(modifier, composerImpl)
-                composerImpl.e0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                Updater<ComposeUiNode>(composerImpl).set(buttonColumnModifier, setModifier)
+                val innerPolicy = columnMeasurePolicy(topArrangement, centerAlignment, composerImpl, 48)
+                val innerHash = composerImpl.compoundKeyHash.hashCode()
+                val innerLocals = composerImpl.currentCompositionLocalMap
+                val innerModifier = composerImpl.materialize(modifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.o0()
+                    composerImpl.useNode()
                 }
-                q2.c_2.p(innerPolicy, setMeasurePolicy, composerImpl)
-                q2.c_2.p(innerLocals, setLocals, composerImpl)
-                if (composerImpl.S || composerImpl.O() != innerHash) {
+                Updater<ComposeUiNode>(composerImpl).set(innerPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(innerLocals, setLocals)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != innerHash) {
                     ComposeOutlines.updateCompositeKeyHash(innerHash, composerImpl, innerHash, setKeyHash)
                 }
-                q2.c_2.p(innerModifier, setModifier, composerImpl)
+                Updater<ComposeUiNode>(composerImpl).set(innerModifier, setModifier)
                 // A purchasable product gets the add-to-cart button. Otherwise an unavailable
                 // title and message are shown in its place.
                 if (purchasable) {
-                    composerImpl.a0(220266665)
+                    composerImpl.startReplaceGroup(220266665)
                     if (showQuantityBadge) {
-                        composerImpl.a0(220293821)
+                        composerImpl.startReplaceGroup(220293821)
                         MaxQuantityNotice.render(maxQuantity, 0, composerImpl)
                         Spacers.vertical(48, 1, null, composerImpl, true)
                     } else {
-                        composerImpl.a0(214740512)
+                        composerImpl.startReplaceGroup(214740512)
                     }
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val stringResource: String = Widgets.stringResource(composerImpl, this.buttonTextRes)
                     // Fixed identifier attached to the button modifier. Keep it unchanged.
-                    val buttonModifier = androidx.compose.ui.platform.a_2.a(modifier, "pdp_add_to_cart_button")
+                    val buttonModifier = modifier.testTag("pdp_add_to_cart_button")
                     val onAddToCart = this.onAddToCart
                     // The click handler is rebuilt only when purchasable, onAddToCart or
                     // onNotifyMe changes. notifyState is captured at creation.
-                    val clickChanged = composerImpl.g(purchasable) or composerImpl.f(onAddToCart) or composerImpl.f(onNotifyMe)
-                    var onClick = composerImpl.O()
+                    val clickChanged = composerImpl.changed(purchasable) or composerImpl.changed(onAddToCart) or composerImpl.changed(onNotifyMe)
+                    var onClick = composerImpl.rememberedValue()
                     if (clickChanged || onClick === empty) {
                         onClick = AddToCartClick(0, onAddToCart, onNotifyMe, notifyState, purchasable)
-                        composerImpl.l0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     // Enabled state follows purchasable. quantityEnabled is passed separately.
                     AppButton.render(stringResource, onClick as Function0<*>, buttonModifier, null, purchasable, PrimaryButtonStyle, false, false, false, quantityEnabled, R.drawable.ic_basket, false, null, false, false, 2, null, composerImpl, 1769856, 196662, 94600)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.a0(221696974)
-                    val unavailablePolicy = r1.t_2.a(topArrangement, endAlignment, composerImpl, 48)
-                    val unavailableHash = composerImpl.T.hashCode()
-                    val unavailableLocals = composerImpl.l()
-                    val unavailableModifier = d3.a_2.c(modifier, composerImpl)
-                    composerImpl.e0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReplaceGroup(221696974)
+                    val unavailablePolicy = columnMeasurePolicy(topArrangement, endAlignment, composerImpl, 48)
+                    val unavailableHash = composerImpl.compoundKeyHash.hashCode()
+                    val unavailableLocals = composerImpl.currentCompositionLocalMap
+                    val unavailableModifier = composerImpl.materialize(modifier)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.o0()
+                        composerImpl.useNode()
                     }
-                    q2.c_2.p(unavailablePolicy, setMeasurePolicy, composerImpl)
-                    q2.c_2.p(unavailableLocals, setLocals, composerImpl)
-                    if (composerImpl.S || composerImpl.O() != unavailableHash) {
+                    Updater<ComposeUiNode>(composerImpl).set(unavailablePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(unavailableLocals, setLocals)
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != unavailableHash) {
                         ComposeOutlines.updateCompositeKeyHash(unavailableHash, composerImpl, unavailableHash, setKeyHash)
                     }
-                    q2.c_2.p(unavailableModifier, setModifier, composerImpl)
+                    Updater<ComposeUiNode>(composerImpl).set(unavailableModifier, setModifier)
                     AppText.title(0, 2, null, Widgets.stringResource(composerImpl, R.string.product_footer_unavailable_title), composerImpl)
                     Spacers.vertical(48, 1, null, composerImpl, true)
-                    AppText.body(Widgets.stringResource(composerImpl, R.string.product_footer_unavailable_message), null, null, y4.k_2(6), composerImpl, 0, 6)
-                    composerImpl.p(true)
-                    composerImpl.p(false)
+                    AppText.body(Widgets.stringResource(composerImpl, R.string.product_footer_unavailable_message), null, null, TextAlign.End, composerImpl, 0, 6)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 }
                 // Closes the inner column, then the button column, then the else-branch group, in
                 // that order.
-                composerImpl.p(true)
-                composerImpl.p(true)
-                composerImpl.p(false)
+                composerImpl.endNode()
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
             }
             // Closes the action column and then the row that holds both columns.
-            composerImpl.p(true)
-            composerImpl.p(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
             // The see-similar and warn-me row is added below the row only for products that cannot
             // be bought.
             if (!purchasable) {
-                composerImpl.a0(1018365277)
+                composerImpl.startReplaceGroup(1018365277)
                 Spacers.vertical(0, 3, null, composerImpl, false)
                 // Row with the "see similar" and "warn me" buttons
-                val alternativesPolicy = r1.w0_2.a(startArrangement, topAlignment, composerImpl, 0)
-                val alternativesHash = composerImpl.T.hashCode()
-                val alternativesLocals = composerImpl.l()
-                val alternativesModifier = d3.a_2.c(modifier, composerImpl)
-                composerImpl.e0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                val alternativesPolicy = rowMeasurePolicy(startArrangement, topAlignment, composerImpl, 0)
+                val alternativesHash = composerImpl.compoundKeyHash.hashCode()
+                val alternativesLocals = composerImpl.currentCompositionLocalMap
+                val alternativesModifier = composerImpl.materialize(modifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.o0()
+                    composerImpl.useNode()
                 }
-                q2.c_2.p(alternativesPolicy, setMeasurePolicy, composerImpl)
-                q2.c_2.p(alternativesLocals, setLocals, composerImpl)
-                if (composerImpl.S || composerImpl.O() != alternativesHash) {
+                Updater<ComposeUiNode>(composerImpl).set(alternativesPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(alternativesLocals, setLocals)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != alternativesHash) {
                     ComposeOutlines.updateCompositeKeyHash(alternativesHash, composerImpl, alternativesHash, setKeyHash)
                 }
-                q2.c_2.p(alternativesModifier, setModifier, composerImpl)
+                Updater<ComposeUiNode>(composerImpl).set(alternativesModifier, setModifier)
                 val seeSimilarText: String = Widgets.stringResource(composerImpl, R.string.product_footer_see_similar)
                 // 0.5 is a constant above zero, so this check never throws.
                 if (!(0.5f > 0.0)) {
-                    s1.a_2.a("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 // Both buttons use weight 0.5, so they split the row's remaining width equally
                 // around the spacer.
@@ -349,39 +368,39 @@ public class ProductFooterContent(
                 val onSimilarClick = this.onSimilarClick
                 // The navigation callback is rebuilt only when similarNavigation or onSimilarClick
                 // changes.
-                val similarChanged = composerImpl.h(similarNavigation) or composerImpl.f(onSimilarClick)
-                var onSimilar = composerImpl.O()
+                val similarChanged = composerImpl.changed(similarNavigation) or composerImpl.changed(onSimilarClick)
+                var onSimilar = composerImpl.rememberedValue()
                 if (similarChanged || onSimilar === empty) {
                     onSimilar = CallbackLambda(7, similarNavigation, onSimilarClick)
-                    composerImpl.l0(onSimilar)
+                    composerImpl.updateRememberedValue(onSimilar)
                 }
                 AppButton.render(seeSimilarText, onSimilar as Function0<*>, similarWeight, null, this.seeSimilarEnabled, SecondaryButtonStyle, true, false, false, false, null, false, null, false, false, 0, null, composerImpl, 1769472, 0, 130952)
                 Spacers.horizontal(0, 3, null, composerImpl, false)
                 val warnMeText: String = Widgets.stringResource(composerImpl, R.string.product_footer_warn_me_button)
                 if (!(0.5f > 0.0)) {
-                    s1.a_2.a("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 val warnMeWeight = LayoutWeightElement(if (0.5f > Float.MAX_VALUE) Float.MAX_VALUE else 0.5f, true)
-                val notifyChanged = composerImpl.f(onNotifyMe)
-                var onWarnMe = composerImpl.O()
+                val notifyChanged = composerImpl.changed(onNotifyMe)
+                var onWarnMe = composerImpl.rememberedValue()
                 // The warn-me handler is keyed on onNotifyMe alone and shares notifyState with the
                 // add-to-cart handler.
                 if (notifyChanged || onWarnMe === empty) {
                     onWarnMe = NotifyMeClick(onNotifyMe, notifyState, 0)
-                    composerImpl.l0(onWarnMe)
+                    composerImpl.updateRememberedValue(onWarnMe)
                 }
                 AppButton.render(warnMeText, onWarnMe as Function0<*>, warnMeWeight, null, false, TertiaryButtonStyle, true, false, false, quantityEnabled, null, false, null, false, false, 0, null, composerImpl, 1769472, 0, 130456)
-                composerImpl.p(true)
+                composerImpl.endNode()
             } else {
-                composerImpl.a0(1010664257)
+                composerImpl.startReplaceGroup(1010664257)
             }
             // Closes the group for whichever branch of the purchasable check ran.
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             // Closes the outer full-width column.
-            composerImpl.p(true)
+            composerImpl.endNode()
         } else {
             // Skipped composition keeps the footer as last emitted.
-            composerImpl.U()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

@@ -2,6 +2,7 @@ package app.product.ui
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.account.shouldExecute
 import app.product.ui.ProductSections.AddToBasketFooter
 import shop.model.AppResult
@@ -27,7 +28,9 @@ class ProductScrollLambda(
     val onVariantSelected: (String) -> Unit,
     val isLoyaltyEnabled: Boolean,
     val promotion: Category?,
-    val maxQuantity: Int?
+    val maxQuantity: Int?,
+    val onNotifyMe: () -> Unit,
+    val notifyState: MutableState<Boolean>,
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         val composerImpl = composer
@@ -60,6 +63,8 @@ class ProductScrollLambda(
                 promotion,
                 productQuantity,
                 maxQuantity,
+                onNotifyMe,
+                notifyState,
                 null,
                 composerImpl,
                 0

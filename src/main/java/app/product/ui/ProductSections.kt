@@ -3,16 +3,17 @@ package app.product.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -97,9 +98,11 @@ object ProductSections {
     }
 
     /**
-     * The product page's footer (called by ProductScrollLambda with the product's reads; written from its call): while
-     * [available], the basket line's [quantity] with its steps ([onQuantityChange]) once [hasQuantity], else "add to
-     * basket", enabled while [enabled]. The lowered caller hands its composer.
+     * The product page's footer (called by ProductScrollLambda with the product's reads; written from its call): the
+     * original footer [ProductFooterContent] in a column: while [available], the basket line's [quantity] with its steps
+     * ([onQuantityChange]) once [hasQuantity], else "add to basket", enabled while [enabled]; sold out, "notify me"
+     * ([onNotifyMe], then [notifyState] opens the form). No loyalty points load for a product in the build: none show.
+     * The lowered caller hands its composer.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
@@ -122,22 +125,20 @@ object ProductSections {
         promotion: Category?,
         stock: Int?,
         maxQuantity: Int?,
+        onNotifyMe: () -> Unit,
+        notifyState: MutableState<Boolean>,
         modifier: Modifier?,
         composer: Composer,
         changed: Int,
     ) {
+        val footer = ProductFooterContent(
+            available, 0.5f, false, 0, "", "", averageRating ?: 0f, null, installment, available && hasQuantity,
+            maxQuantity != null && quantity >= maxQuantity, maxQuantity, quantity, onQuantityChange, enabled,
+            R.string.product_footer_add_to_cart, onAddToBasket, onNotifyMe, notifyState, promotion, { _: Category? -> },
+            promotion != null,
+        )
         val body: @Composable () -> Unit = {
-            if (available && hasQuantity) {
-                Row(modifier ?: Modifier) {
-                    TextButton(onClick = { onQuantityChange(quantity - 1) }) { Text("-") }
-                    Text(quantity.toString(), Modifier.testTag("product_quantity"))
-                    TextButton(onClick = { onQuantityChange(quantity + 1) }) { Text("+") }
-                }
-            } else if (available) {
-                TextButton(onClick = onAddToBasket, enabled = enabled, modifier = (modifier ?: Modifier).testTag("product_add_to_cart")) {
-                    Text(stringResource(R.string.product_footer_add_to_cart))
-                }
-            }
+            Column(modifier ?: Modifier) { footer(this, currentComposer, 0) }
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
