@@ -75,7 +75,7 @@ fun ShippingScreen(navController: NavHostController, viewModel: ShippingViewMode
 
 /** The basket's click-and-collect stores; a store taken (or one lacking products) ends the choice. */
 @Composable
-private fun StoreChoice(viewModel: ShippingViewModel, onDone: () -> Unit) {
+internal fun StoreChoice(viewModel: ShippingViewModel, onDone: () -> Unit) {
     val basket = viewModel.basket
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp).testTag("store_choice")) {
         Text(stringResource(R.string.shipping_screen_store_button))

@@ -26,6 +26,8 @@ import kotlinx.coroutines.runBlocking
 import shop.model.OxxoPaymentMethodInput
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasText
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -295,7 +297,9 @@ class CheckoutScreensTest {
         compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTextCount("Envío express") > 0 && !shipping.updateState.value.loading }
         // Payment shows once the basket can be shipped.
         assertEquals(0, compose.onAllNodesWithTagCount("place_order_button"))
-        compose.onNodeWithText("Envío express").performScrollTo().performClick()
+        // The methods are below the delivery section: the screen scrolls to them.
+        compose.onNodeWithTag("one_step_checkout_screen").performScrollToNode(hasText("Envío express"))
+        compose.onNodeWithText("Envío express").performClick()
         // The payment options are read again for the shipped basket (the first one chosen again) before one is picked.
         compose.waitUntil(60_000) {
             mainLooperIdle()

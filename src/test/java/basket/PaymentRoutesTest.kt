@@ -5,6 +5,8 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasText
 import latam.valnodor.R
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.isEnabled
@@ -135,7 +137,9 @@ class OneStepCheckoutRouteTest : SignedInApp() {
         val shipping = models.filterIsInstance<app.basket2.ShippingViewModel>().single()
         val payment = models.filterIsInstance<app.checkout3.CheckoutViewModel>().single()
         waitFor(60_000) { !shipping.updateState.value.loading }
-        compose.onNodeWithText("Envío express").performScrollTo().performClick()
+        // The methods are below the delivery section: the screen scrolls to them.
+        compose.onNodeWithTag("one_step_checkout_screen").performScrollToNode(hasText("Envío express"))
+        compose.onNodeWithText("Envío express").performClick()
         // The payment options are read again for the shipped basket before one is picked.
         waitFor(60_000) {
             shipping.basket?.shippingMethod?.shippingMethodId == "express" && !shipping.updateState.value.loading &&

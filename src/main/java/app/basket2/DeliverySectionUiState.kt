@@ -9,7 +9,7 @@ import shop.model.ShippingMethod
 import pickup.PickupMessages
 import utils.AppUtils
 
-internal data class DeliverySectionUiState(
+data class DeliverySectionUiState(
     val isLoading: Boolean,
     val shippingAddress: Address?,
     val shippingAddressError: Int?,

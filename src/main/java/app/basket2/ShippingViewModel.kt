@@ -5,6 +5,8 @@ import addressutils.isComplete
 import app.analytics2.AnalyticsTracker
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth2.AuthRepository
@@ -68,13 +70,14 @@ class ShippingViewModel(
     private var hasPendingRequest = false
     private var isLoadingShippingMethods = false
     private var addresses: List<Address>? = null
-    private val uiState: MutableState<DeliverySectionUiState> = mutableStateOf(
+    var uiState: DeliverySectionUiState by mutableStateOf(
         DeliverySectionUiState(
             false, null, null, null, null, true, AddressDestination.NewForm, null, Resource(),
             null, Resource(), false, false, null, Resource(),
             Resource(), null, null, null, null, false, null
         )
     )
+    private set
     private val clock: () -> Long = { System.currentTimeMillis() }
 
     init {
@@ -264,7 +267,7 @@ class ShippingViewModel(
     }
 
     private fun getState(): DeliverySectionUiState {
-        return uiState.value
+        return uiState
     }
 
     /**
@@ -448,7 +451,7 @@ class ShippingViewModel(
     }
 
     private fun setState(state: DeliverySectionUiState) {
-        uiState.value = state
+        uiState = state
     }
 
     private suspend fun loadAddressList() {
@@ -687,6 +690,7 @@ class ShippingViewModel(
     /** Billing follows shipping again: the shipping address becomes the billing address. */
     fun setUseShippingAsBillingAddress(value: Boolean) {
         useShippingAsBillingAddress.value = value
+        setState(getState().copy(isBillingSameAsShipping = value))
         val shippingId = basket?.shippingAddress?.id ?: return
         if (value) viewModelScope.launch { send { checkoutRepository.setBillingAddress(shippingId) } }
     }
@@ -718,6 +722,8 @@ class ShippingViewModel(
             basketRepository.basketStateFlow.value = AppResult(updated)
             basketState.value = AppResult(updated)
             if (updated.clickAndCollectStore != null) deliveryType.value = DeliveryType.CLICK_AND_COLLECT
+            // The delivery section's pickup store (CheckoutScreenComposables' StorePickupSection reads it).
+            setState(getState().copy(selectedStore = updated.clickAndCollectStore))
         }
         updateState.value = AppResult(error = result.error)
         return result.error == null

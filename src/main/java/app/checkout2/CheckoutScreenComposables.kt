@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.c
+import androidx.datastore.preferences.protobuf.r1_2.c
 
 import app.address.isAddressValid
 import app.basket2.AddressDestination
@@ -32,14 +32,14 @@ import app.model.Elevations
 import app.model.Spacing
 import app.ui.banner.IconBanner
 import app.ui.checkbox.CheckboxRow
-import app.ui.divider.SectionDivider
+import app.ui.components.SectionDivider
 import app.ui.modifier.dimmedWhenDisabled
-import app.ui.selection.SelectableCard
+import app.ui.components.SelectableCard
 import app.ui.skeleton.SkeletonIcon
 import app.ui.skeleton.SkeletonLine
 import app.ui.skeleton.SkeletonTitle
-import app.ui.spacer.HorizontalSpacer
-import app.ui.spacer.VerticalSpacer
+import app.ui.spacing.HorizontalSpacer
+import app.ui.spacing.VerticalSpacer
 import app.ui.theme.ColorTokens
 import app.ui.theme.LayoutSpec
 import shop.model.Address
@@ -62,10 +62,10 @@ private val previewAddress = Address(
 )
 
 private val previewStandardShipping =
-    ShippingMethod("1", "Entrega normal", "Entrega at\u00e9 02/06", "Gratis", 0f)
+    ShippingMethod("1", "Entrega normal", "Entrega at\u00e9 02/06", "Gratis", 0f, null, null, null, null, null)
 
 private val previewClickAndCollect =
-    ShippingMethod("CLICK_AND_COLLECT", "Retire na loja", "", "Gratis", 0f)
+    ShippingMethod("CLICK_AND_COLLECT", "Retire na loja", "", "Gratis", 0f, null, null, null, null, null)
 
 private val previewPickupMessages =
     listOf(Body(listOf(Normal("Ganhe 150 pontos ao retirar seu pedido na loja."))))
@@ -75,8 +75,8 @@ private val previewGiftMessages =
 
 private val previewShippingMethods = AppResult(listOf(previewStandardShipping))
 private val previewDeliveryOptions = AppResult(DeliveryOptionsState(previewClickAndCollect))
-private val previewSelectShippingMethodState = AppResult<Unit>()
-private val previewPersistPhoneMessagingOptInState = AppResult<Unit>()
+private val previewSelectShippingMethodState = AppResult()
+private val previewPersistPhoneMessagingOptInState = AppResult()
 private val previewAddressDestination = AddressDestination.NewForm
 
 @Composable
@@ -94,8 +94,8 @@ fun AddressSection(
     val shippingAddressError = state.shippingAddressError
     val billingAddress = state.billingAddress
 
-    if (state.messages.isNotEmpty()) {
-        InfoMessages(messages = state.messages)
+    if (state.pickupMessages != null) {
+        InfoMessages(messages = state.pickupMessages.messages)
         VerticalSpacer()
     }
 
@@ -152,7 +152,7 @@ fun AddressSection(
     VerticalSpacer()
 
     // Without an address to check the stored error is shown; an address that fails validation gets the generic one.
-    val addressToValidate = state.billingAddressForValidation
+    val addressToValidate = state.billingAddress
     // When a billing address to validate is present and valid, no error shows even if
     // state.billingAddressError holds one. The stored error is only used when there is nothing to
     // validate.
@@ -213,7 +213,7 @@ fun ToggleRow(
             }
         }
     SelectableCard(
-        checked = checked,
+        selected = checked,
         onClick = onCheckedChange,
         modifier = toggleableModifier,
         enabled = enabled,
@@ -250,12 +250,12 @@ fun ShippingAndBillingSection(
         onAddShippingAddress = { onCheckStatus(viewModel.uiState.addAddressDestination) },
         onEditShippingAddress = { viewModel.uiState.shippingAddress?.let(onOpenStores) },
         onSelectOtherShippingAddress = onApplyCoupon,
-        onBillingSameAsShippingChange = viewModel::onBillingSameAsShippingChange,
+        onBillingSameAsShippingChange = viewModel::setUseShippingAsBillingAddress,
         onAddBillingAddress = onRemoveCoupon,
         onEditBillingAddress = { viewModel.uiState.billingAddress?.let(onCheckoutStep) },
         onSelectOtherBillingAddress = onRemoveCoupon,
-        onRetryDeliveryOptions = viewModel::retryDeliveryOptions,
-        onDeliveryOptionSelected = viewModel::onDeliveryOptionSelected,
+        onRetryDeliveryOptions = viewModel::reload,
+        onDeliveryOptionSelected = viewModel::selectDeliveryType,
         onSelectStore = onApplyStock,
         onEditPickupBillingAddress = { viewModel.uiState.pickupBillingAddress?.let(onGiftSelected) },
         modifier = modifier
@@ -350,7 +350,7 @@ fun StorePickupSection(
     onCheckout: () -> Unit
 ) {
     PickupHeader()
-    val storeInfo = state.store
+    val storeInfo = state.selectedStore
     val storeName = storeInfo?.name
     // A store without a name is treated like no store, so the user is offered the store button
     // instead of a card with no title.
@@ -381,10 +381,10 @@ fun StorePickupSection(
     // not compile.
     c(
         pickupBillingAddress != null,
-        state.isLoading || state.isStoreLoading,
+        state.isLoading || state.isPickupBillingLoading,
         false,
         { AddressSectionSkeleton() },
-        emptyContent = {
+        empty = {
             AddressCard(
                 icon = R.drawable.ic_page,
                 title = stringResource(R.string.osc_address_billing_title),

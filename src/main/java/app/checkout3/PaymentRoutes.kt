@@ -11,10 +11,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.navigation.NavHostController
 import app.snackbar.LocalSnackbarController
-import app.basket.DeliveryOptionsSection
+import app.basket.ShippingMethodsList
+import app.checkout2.ShippingAndBillingSection
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import app.basket2.ShippingViewModel
-import checkout.toRequestState
-import shop.model.AppResult
+import checkout.StoreChoice
 import checkout.selectAddressRoute
 import org.koin.androidx.compose.koinViewModel
 import shop.model.Order
@@ -35,41 +39,35 @@ fun OneStepCheckoutScreen(
     paymentViewModel: CheckoutViewModel = koinViewModel(),
     checkoutViewModel: checkout.CheckoutViewModel = koinViewModel(),
 ) {
+    var choosingStore by rememberSaveable { mutableStateOf(false) }
+    if (choosingStore) {
+        StoreChoice(shippingViewModel) { choosingStore = false }
+        return
+    }
     val basket = shippingViewModel.basket
     val context = LocalContext.current
     val snackbar = LocalSnackbarController.current
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).testTag("one_step_checkout_screen")) {
-        // The shipping half: the code's delivery options (app/basket/ShippingComposables.kt).
-        val changeAddress = { billing: Boolean -> navController.navigate(selectAddressRoute(billing, null)) }
-        DeliveryOptionsSection(
-            title = null,
-            showHeader = false,
-            deliveryType = shippingViewModel.deliveryType.value,
-            onDeliveryOptionSelected = shippingViewModel::selectDeliveryType,
-            shippingAddress = basket?.shippingAddress,
-            shippingAddressError = null,
-            onChangeDeliveryAddressClick = { changeAddress(false) },
-            onAddDeliveryAddressClick = { changeAddress(false) },
-            billingAddress = basket?.billingAddress,
-            isBillingSameAsDelivery = shippingViewModel.useShippingAsBillingAddress.value,
-            onBillingAddressSameAsDeliveryChange = shippingViewModel::setUseShippingAsBillingAddress,
-            billingAddressState = AppResult(basket?.billingAddress),
-            billingAddressError = null,
-            onChangeBillingAddressClick = { changeAddress(true) },
-            shippingMethodsDisclaimer = null,
-            shippingMethodsState = checkoutViewModel.shippingMethods.toRequestState(),
-            selectedMethodId = basket?.shippingMethod?.shippingMethodId,
-            shippingMethodsEnabled = !shippingViewModel.updateState.value.loading,
-            onShippingMethodSelect = { shippingViewModel.selectShippingMethod(it.shippingMethodId) },
-            showValidationErrors = false,
-            store = null,
-            onChangeStoreClick = {},
-            pickupDetails = null,
-            phoneMessagingOptIn = false,
-            hidePhoneMessagingOptIn = true,
-            phoneNumber = null,
-            onPhoneMessagingOptInChanged = {},
-            showPhoneMessagingOptIn = false,
+        // The shipping half: the code's one-step delivery section (app/checkout2/CheckoutScreenComposables.kt: the
+        // shipping and billing addresses, the pickup store and its billing address), then the shipping methods on the
+        // code's cards (app/basket/ShippingComposables.kt). An address is added, chosen or edited on the address
+        // selection route; the pickup store is chosen as on the shipping route.
+        val changeAddress = { billing: Boolean, addressId: String? -> navController.navigate(selectAddressRoute(billing, addressId)) }
+        ShippingAndBillingSection(
+            onCheckStatus = { changeAddress(false, null) },
+            onApplyCoupon = { changeAddress(false, null) },
+            onRemoveCoupon = { changeAddress(true, null) },
+            onOpenStores = { changeAddress(false, it.id) },
+            onCheckoutStep = { changeAddress(true, it.id) },
+            onApplyStock = { choosingStore = true },
+            onGiftSelected = { changeAddress(true, it.id) },
+            viewModel = shippingViewModel,
+        )
+        ShippingMethodsList(
+            selectedId = basket?.shippingMethod?.shippingMethodId,
+            methods = checkoutViewModel.shippingMethods.data.orEmpty(),
+            enabled = !shippingViewModel.updateState.value.loading,
+            onMethodSelect = { shippingViewModel.selectShippingMethod(it.shippingMethodId) },
         )
         if (shippingViewModel.canContinue.value) {
             // Shipping changes the basket's total, so the payment step reads the basket again, once no
