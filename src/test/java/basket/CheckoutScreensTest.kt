@@ -295,6 +295,9 @@ class CheckoutScreensTest {
             }
         }
         compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTextCount("Envío express") > 0 && !shipping.updateState.value.loading }
+        // The code's delivery section shows the basket's shipping address once its own state has it (the methods below
+        // stay where they are from then on).
+        compose.waitUntil(60_000) { mainLooperIdle(); !shipping.uiState.isLoading && shipping.uiState.shippingAddress != null }
         // Payment shows once the basket can be shipped.
         assertEquals(0, compose.onAllNodesWithTagCount("place_order_button"))
         // The methods are below the delivery section: the screen scrolls to them.

@@ -136,7 +136,8 @@ class OneStepCheckoutRouteTest : SignedInApp() {
         val models = store.keys().mapNotNull { store[it] }
         val shipping = models.filterIsInstance<app.basket2.ShippingViewModel>().single()
         val payment = models.filterIsInstance<app.checkout3.CheckoutViewModel>().single()
-        waitFor(60_000) { !shipping.updateState.value.loading }
+        // The code's delivery section shows the basket's shipping address once its own state has it.
+        waitFor(60_000) { !shipping.updateState.value.loading && !shipping.uiState.isLoading && shipping.uiState.shippingAddress != null }
         // The methods are below the delivery section: the screen scrolls to them.
         compose.onNodeWithTag("one_step_checkout_screen").performScrollToNode(hasText("Envío express"))
         compose.onNodeWithText("Envío express").performClick()
