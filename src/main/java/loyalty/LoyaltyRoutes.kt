@@ -115,27 +115,6 @@ fun LoyaltyScreen(
     }
 }
 
-/**
- * The points history (loyalty_history_screen, home_loyalty_history_screen; the graph calls it): its top bar over the
- * code's GoToHomeScreen (the score card over the history), whose empty list's button goes back here. The code
- * shows no load of the programme's menu, which the history's card reads: it is fetched here.
- */
-@Composable
-fun LoyaltyHistory(
-    popBackStack: () -> Unit,
-    modifier: Modifier = Modifier,
-    viewModel: LoyaltyScreenViewModel = hiltViewModel(),
-) {
-    LaunchedEffect(Unit) { viewModel.fetchLoyaltyMenu() }
-    Column(modifier) {
-        SimpleTopBar(title = stringResource(R.string.loyalty_history_screen_title), icon = R.drawable.ic_chevron_left,
-            onClick = popBackStack)
-        Column(Modifier.verticalScroll(rememberScrollState())) {
-            GoToHomeScreen(popBackStack, null, viewModel)
-        }
-    }
-}
-
 /** The programme's levels, from its menu (the score card reads them). */
 fun menuLevels(menu: LoyaltyMenuResponse): ArrayList<LoyaltyLevel> =
     menu.levelsInfo.mapTo(ArrayList()) { LoyaltyLevel(LoyaltyProgram.valueOf(it.type.name), it.minValue, it.maxValue, ArrayList()) }

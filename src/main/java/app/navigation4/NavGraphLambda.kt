@@ -19,7 +19,6 @@ import app.payment.CreditCardListScreen
 import app.shop.ui.HomeFavoriteSelectStoreScreen
 import app.shop.ui.MyStoresScreen
 import checkout.ShippingScreen
-import loyalty.LoyaltyHistory
 
 // kind selects the graph to fill: 0 root, 1 account, 2 basket, 3 home, 4 shopping, otherwise wishlist.
 class NavGraphLambda(val navController: NavigationView, val context: Context, val kind: Int) : Function1<Any?, Unit> {
@@ -251,11 +250,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     }
                 )
 
-                // The popBackStack callback is wired to navigateUp, not to a back-stack pop.
                 navGraph.addComposeDestination(Screen.LoyaltyHistory.route,
-                    content = {
-                        LoyaltyHistory(popBackStack = {navController.navigateUp() })
-                    }
+                    content = { NavGraphContent(navController, 13).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(Screen.LoyaltyMenu.route,
@@ -412,11 +408,8 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
                     }
                 )
 
-                // As in the account graph, the popBackStack callback maps to navigateUp.
                 navGraph.addComposeDestination(Screen.HomeLoyaltyHistory.route,
-                    content = {
-                        LoyaltyHistory(popBackStack = { navController.navigateUp() })
-                    }
+                    content = { ComposableRouteBuilder(navController, 3).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(Screen.HomeLoyaltyMenu.route,

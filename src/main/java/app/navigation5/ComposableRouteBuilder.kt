@@ -38,8 +38,8 @@ class ComposableRouteBuilder(private val navController: NavHostController, priva
         }
     }
 
-    // The reviews and submit-review kinds (0, 1, 5, 7, 8, 12 and the else kind), 4 (the loyalty menu), 6 (the search) and
-    // the select-store kinds (2, 9, 10, 11) are in ComposableRouteBuilderApp.kt, in the build.
+    // The reviews and submit-review kinds (0, 1, 5, 7, 8, 12 and the else kind), 3 and 4 (the points history, the loyalty
+    // menu), 6 (the search) and the select-store kinds (2, 9, 10, 11) are in ComposableRouteBuilderApp.kt, in the build.
     @Composable
     operator fun invoke(it: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         when (index) {

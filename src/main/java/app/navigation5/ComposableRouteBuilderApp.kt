@@ -10,6 +10,7 @@ import app.reviews.ui.reviewsScreen
 import app.reviews.ui.submitReviewScreen
 import app.shop.ui.SelectStoreRoute
 import com.google.gson.Gson
+import loyalty.GoToHomeScreen
 import loyalty.LoyaltyMenu
 import search.SearchResultsScreen
 import com.google.gson.JsonSyntaxException
@@ -19,8 +20,8 @@ import timber.log.Timber
 /**
  * The destinations of ComposableRouteBuilder whose screens are built (the reviews and
  * submit-review routes of the home, shopping, wishlist and basket tabs, the loyalty menu and the
- * select-store routes, the search), moved here from ComposableRouteBuilder.kt, whose other kind (3, the
- * loyalty list) waits (left out of the build). Any index above 12 shows submitReviewScreen.
+ * select-store routes, the search, the points history), moved here from ComposableRouteBuilder.kt (left out of the
+ * build). Any index above 12 shows submitReviewScreen.
  */
 class ComposableRouteBuilder(private val navController: NavHostController, private val index: Int) {
     private fun parseParams(backStackEntry: NavBackStackEntry): ProductNavParams? {
@@ -56,6 +57,8 @@ class ComposableRouteBuilder(private val navController: NavHostController, priva
             // product its detail, the log-in the log-in.
             6 -> SearchResultsScreen(remember(navController) { DialogDismissAction(navController, 9) }, remember(navController) { DialogDismissAction(navController, 10) }, remember(navController) { NavigationCallback(navController, 27) }, remember(navController) { NavigationCallback(navController, 28) }, remember(navController) { DialogDismissAction(navController, 11) })
             4 -> LoyaltyMenu(remember(navController) { NavActionCallback(navController, 11) })
+            // The points history (home_loyalty_history_screen), its empty list's button home.
+            3 -> GoToHomeScreen(remember(navController) { NavActionCallback(navController, 9) }, null, null)
             // Branches 2, 9, 10 and 11 (home_select_store, select_store, shopping_select_store,
             // wishlist_select_store) differ only in the ProductIdHandler index. That handler is
             // also keyed on backStackEntry, so a new entry gets a new handler. The screen is called

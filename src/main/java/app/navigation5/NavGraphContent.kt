@@ -352,6 +352,6 @@ class NavGraphContent(
     // Kinds 1, 3 and 17 (reviews, submit review), 14 to 16 (log-in, registration, forgot
     // password) and the order confirmation are in NavGraphContentApp.kt, in the build; so are
     // kinds 2, 5, 6, 7, 10, 11, 12 and 25 (the account's menus, my data, the address flow, change password),
-    // 4 and 26 (select store), 28 (my data from the basket) and 0 (the loyalty menu).
+    // 4 and 26 (select store), 28 (my data from the basket), 0 (the loyalty menu) and 13 (the points history).
 
 }

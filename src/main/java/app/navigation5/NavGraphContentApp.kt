@@ -47,6 +47,7 @@ import app.shop.ui.StoreScreens.UnavailableScreen
 import app.ui.actions.CheckoutReturnCallback
 import app.navigation4.Screen
 import shop.model.ClickAndCollectStore
+import loyalty.GoToHomeScreen
 import loyalty.LoyaltyMenu
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -78,6 +79,7 @@ class NavGraphContent(
             10 -> backStackEntry.login1(state)
             11 -> backStackEntry.login2(state)
             12 -> backStackEntry.register(state)
+            13 -> backStackEntry.changePassword(state)
             25 -> backStackEntry.useAddress(state)
             14 -> backStackEntry.twoFactor(state)
             15 -> backStackEntry.forgotPassword(state)
@@ -191,6 +193,14 @@ class NavGraphContent(
         val onR1 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 17) }
         val onR2 = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 18) }
         ChangePasswordScreen(onR1, onR2)
+    }
+
+    // Kind 13 (loyalty_history_screen): loyalty.ChangePasswordScreen, declared nowhere, is the loyalty package's
+    // one-callback screen, the points history (GoToHomeScreen), its empty list's button back to the start, then home.
+    @Composable
+    private fun NavBackStackEntry.changePassword(composer: Composer) {
+        val onPasswordBack = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 25) }
+        GoToHomeScreen(onPasswordBack, null, null)
     }
 
     @Composable
