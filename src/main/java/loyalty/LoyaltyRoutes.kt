@@ -140,7 +140,11 @@ fun LoyaltyHistory(
 fun menuLevels(menu: LoyaltyMenuResponse): ArrayList<LoyaltyLevel> =
     menu.levelsInfo.mapTo(ArrayList()) { LoyaltyLevel(LoyaltyProgram.valueOf(it.type.name), it.minValue, it.maxValue, ArrayList()) }
 
-/** The programme's menu (loyalty_menu_screen, home_loyalty_menu_screen): levels and their benefits, and the items. */
+/**
+ * The programme's menu (loyalty_menu_screen, home_loyalty_menu_screen): under the code's top bar (NavigationIcon) each
+ * item in the code's card (MenuSection), then the levels and their benefits. The code's menu route
+ * (TopBarWithViewModel) shows the one item the loyalty screen's menu selected; that screen is not built, so all show.
+ */
 @Composable
 fun LoyaltyMenu(
     popBackStack: () -> Unit,
@@ -151,16 +155,11 @@ fun LoyaltyMenu(
     val state = viewModel.loyaltyState
     val menu = state.data as LoyaltyMenuResponse?
     Column(modifier) {
-        SimpleTopBar(title = stringResource(R.string.loyalty_screen_menu_title), icon = R.drawable.ic_chevron_left,
-            onClick = popBackStack)
+        NavigationIcon(stringResource(R.string.loyalty_screen_menu_title), popBackStack)
         when {
             menu != null -> Column(Modifier.verticalScroll(rememberScrollState())) {
                 menu.items.forEach { item ->
-                    Column(Modifier.padding(16.dp).testTag("loyalty_menu_item")) {
-                        BodyText(item.title, bold = true)
-                        item.description?.let { BodyText(it) }
-                    }
-                    SectionDivider()
+                    MenuSection(menuItem(item), Modifier.padding(16.dp).testTag("loyalty_menu_item"))
                 }
                 TitleText(stringResource(R.string.loyalty_screen_benefits_title), Modifier.padding(16.dp))
                 menu.levelsInfo.forEach { level ->
