@@ -155,15 +155,15 @@ class SelectStoreRouteTest : CatalogueRouteHost() {
 
 @RunWith(RobolectricTestRunner::class)
 class ProductRouteTest : CatalogueRouteHost() {
-    // Job: the product route shows its reviews' summary, its variants by name (a chosen one's stock) and the products
-    // like it; added to the basket, the snackbar says so; a guest's heart asks for the log-in.
+    // Job: the product route (its content the original ProductDetailContent) shows its reviews' summary, its variants by
+    // name (a chosen one's stock) and the products like it; added to the basket, the snackbar says so; a guest's heart asks for the log-in.
     @Test
     fun aProductIsAddedAndAGuestsHeartAsksForTheLogIn() {
         val nav = open("product_screen?productId=P1001&searchTerm=null")
         compose.waitUntil(60_000) {
-            listOf("pdp_add_to_cart_button", "product_rating", "product_showcase").all {
+            listOf("pdp_add_to_cart_button", "product_rating").all {
                 compose.onAllNodesWithTag(it).fetchSemanticsNodes().isNotEmpty()
-            }
+            } && compose.onAllNodesWithText("Productos similares").fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithTag("product_rating").assertTextEquals("4.0 (2)")
         // The original variant row's cards name the variants (the product's variation attributes), not their ids; a
@@ -171,14 +171,15 @@ class ProductRouteTest : CatalogueRouteHost() {
         compose.onNodeWithText("Marfil").assertExists()
         compose.onAllNodesWithText("P1001-01").assertCountEquals(0)
         compose.onNodeWithText("Agotado").assertExists()
-        // A variant chosen: its stock (the footer's "notify me" for one sold out, which opens the form), under the
+        // A variant chosen (the row scrolls sideways inside the page, below the pictures: its card is tapped through its
+        // click action): its stock (the footer's "notify me" for one sold out, which opens the form), under the
         // product's name, not another variant's.
-        compose.onNodeWithText("Canela").performScrollTo().performClick()
+        compose.onNodeWithText("Canela").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(60_000) { compose.onAllNodesWithText("Producto agotado").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Avísame").performScrollTo().performClick()
         compose.waitUntil(60_000) { compose.onAllNodesWithTag("notify_submit").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Base líquida Seda Mate").assertExists()
-        compose.onNodeWithText("Arena").performScrollTo().performClick()
+        compose.onNodeWithText("Arena").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(60_000) { compose.onAllNodesWithTag("pdp_add_to_cart_button").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithTag("pdp_add_to_cart_button").performScrollTo().performClick()
@@ -188,7 +189,8 @@ class ProductRouteTest : CatalogueRouteHost() {
             snackbarHost.currentSnackbarData?.visuals?.message == "Producto agregado a tu bolsa"
         }
 
-        compose.onNodeWithTag("product_wishlist").performScrollTo().performClick()
+        // The content's wish-list button (the original ProductDetailContent; the snackbar may lie over it: its click action).
+        compose.onNodeWithText("Agregar a favoritos").performSemanticsAction(SemanticsActions.OnClick)
         assertEquals(Screen.Login.route, compose.runOnIdle { nav.currentDestination?.route })
     }
 }

@@ -16,7 +16,9 @@ import app.catalog.filter.ProductDetailsVariantResponse
 import app.formfield.FormFieldState
 import formatting.toCurrency
 import latam.valnodor.R
-import products.ProductCarousel
+import androidx.compose.runtime.compositionLocalOf
+import model.VariantProduct
+import shop.model.ProductSearch
 import shop.model.AppResult
 import shop.model.ProductDetailsWithVariant
 import shop.model.ProductVariant
@@ -26,9 +28,9 @@ import validation.ValidatorType
 
 /**
  * The product screen's body (ProductSections.m, called by ProductScreenContent3 with the view model's states and
- * handlers; missing altogether, written from its call): the [contentSlot] (the screen's bar and heart), brand, name,
- * price, description and variants, the basket line's quantity or "add to basket", "notify me" for a variant out of
- * stock, the stores that have it, the reviews, and the products like it. The lowered caller hands its composer.
+ * handlers; missing altogether, written from its call): the [contentSlot] (the screen's bar), the original
+ * ProductDetailContent (pictures, heart, title, variants, wish list, details, reviews, the products like it), the
+ * price, the basket line's quantity or "add to basket", "notify me" for a variant out of stock, and the stores that have it. The lowered caller hands its composer.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun ProductContent(
@@ -84,15 +86,28 @@ fun ProductContent(
             contentSlot(currentComposer, 0)
             val item = product as? ProductDetailsWithVariant
             if (item != null) {
-                Text(item.brand)
-                Text(item.name)
-                Text(item.price.toCurrency())
-                item.description.firstOrNull()?.let { Text(it.toString()) }
-                // The variants: the original variant row (VariantSelectorComposables), its cards the chosen one's.
+                // The page's own content (the original ProductDetailContent): the pictures with the heart, the title,
+                // the variant row, the wish-list button, the stamps, the details with the reviews' entry, and the
+                // shelves of the products like it. Its "add to basket" is the footer's below.
                 val variants = item.variants.filterIsInstance<ProductDetailsVariantResponse>().map { it.toVariant(item.price) }
-                variants.firstOrNull { it.id == item.variantId }?.let { selected ->
-                    VariantSelectorComposables.VariantSelector(selected, variants, { onMainVariantSelect(it.id) }, null, true, currentComposer, 0)
+                val variantProduct = object : VariantProduct {
+                    override val variants = variants
+                    override val variantCode = item.variantId
+                    override val swatches: List<*>? = null
+                    override val variantInfo: Any? = null
                 }
+                val isInWishlist = LocalProductWishlisted.current
+                val onReviews: Function1<Any?, Any?> = { onAddReview(item.masterId) }
+                ProductDetailContent(
+                    item, null, null, false, {}, null, null, isLoading, false, {}, null, onReviews, onReviews, isLoggedIn,
+                    isInWishlist, onAddToWishlist, onToggleWishlist, onRemoveFromWishlist, null,
+                    { title, _ -> onShareProduct(title, item.shareUrl) }, variants.firstOrNull { it.id == item.variantId },
+                    (paymentInfo as? AppResult) ?: AppResult(), variantProduct, { onMainVariantSelect((it as ProductVariant).id) }, true, false,
+                    null, { _, _ -> }, { onKitVariantSelect(it) },
+                    (relatedProducts as List<*>?)?.filterIsInstance<Showcase>(), { onShowcaseImpression(it) },
+                    { _, product -> onShowcaseProduct((product as ProductSearch).id) }, {}, {}, {},
+                )(this, currentComposer, 0)
+                Text(item.price.toCurrency())
                 // The footer: the basket line's quantity, or "add to basket"; sold out, "notify me", which opens the form
                 // (the original footer lambda and footer, ProductFooterContent).
                 val notifyOpen = remember(item.variantId) { mutableStateOf(false) }
@@ -107,19 +122,14 @@ fun ProductContent(
                 if (item.clickAndCollect.eligible == true) {
                     TextButton(onClick = onStoreVariantSelect) { Text(stringResource(R.string.product_click_and_collect_stores)) }
                 }
-                TextButton(onClick = { onAddReview(item.masterId) }, modifier = Modifier.testTag("product_reviews")) {
-                    Text(stringResource(R.string.product_reviews_button))
-                }
-            }
-            // The showcase of products like this one.
-            (relatedProducts as List<*>?)?.filterIsInstance<Showcase>()?.forEach { showcase ->
-                Text(showcase.title)
-                ProductCarousel(showcase.products, { onShowcaseProduct(it.id) }, Modifier.testTag("product_showcase"))
             }
         }
     }
     (body as (Composer, Int) -> Unit)(composer, 0)
 }
+
+/** Whether the product is in the customer's wish list, which ProductScreen provides for the content's heart and button (ProductContent's call hands no such state). */
+val LocalProductWishlisted = compositionLocalOf { false }
 
 /** "Notify me" (opened by the footer's button): the e-mail (required, an address) that WarnMeSubmitFunction checks, then the availability request of the variant. */
 @Composable

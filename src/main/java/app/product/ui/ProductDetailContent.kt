@@ -1,43 +1,49 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.product.ui
 
 import adapters.FunctionAdapter
 import availability.AvailabilitySection
-import buttons.AppButtons
-import buttons.ButtonStyle
-import common.Spacers
-import composables.ComposableLambdas
+import buttons.AppButton
+import buttons.SecondaryButtonStyle
+import spacing.Spacers
+import androidx.compose.runtime.internal.rememberComposableLambda
 import config.HighlightedProducts
 import handlers.ClickLambda
 import handlers.StateContentLambda
 import latam.valnodor.R
-import layout.Arrangements
-import layout.ColumnLayout
-import layout.ScrollContentScope
-import model.ContentState
-import model.Product
-import model.ProductKit
-import model.ProductLabel
-import model.ProductReviews
-import model.ProductShelf
-import model.SelectedVariant
+import androidx.compose.foundation.layout.Arrangement
+import app.account.columnMeasurePolicy
+import androidx.compose.foundation.layout.ColumnScope as ScrollContentScope
+import shop.model.AppResult as ContentState
+import shop.model.ProductItem as Product
+import shop.model.ProductDetailsWithKit as ProductKit
+import shop.model.ProductStamp as ProductLabel
+import shop.model.Reviews as ProductReviews
+import shop.model.Showcase as ProductShelf
+import shop.model.ProductVariant as SelectedVariant
 import model.VariantProduct
-import modifiers.SizeModifiers
-import node.UiNodeCallbacks
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.node.ComposeUiNode
 import resources.ResourceHelpers
-import runtime.ComposerHandle
-import runtime.ComposerSentinels
-import runtime.ComposerState
-import runtime.Updaters
+import androidx.compose.runtime.Composer as ComposerHandle
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerState
+import androidx.compose.runtime.Updater
 import shape.Shapes
-import support.Support
-import text.Headings
+import products.ProductCarousel
+import app.ui.text.SubtitleText
 import theme.Palette
 import theme.SurfaceColors
-import tracking.ImpressionModifiers
-import ui.Alignments
-import ui.ComposedModifiers
-import ui.EmptyModifier
-import unnamed.KeyHashUpdater
+import impressions.trackImpression
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Modifier
+import app.address.shouldExecute
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import shop.model.ProductSearch
 
 class ProductDetailContent(
     @JvmField val product: Product,
@@ -88,22 +94,22 @@ class ProductDetailContent(
             val highlightedKeys = HighlightedProducts.keys
             // Only highlighted products get an alternate title, falling back to title when
             // altTitle is null.
-            val altTitle: String? = if (highlightedKeys.contains(product.key)) {
-                product.altTitle ?: product.title
+            val altTitle: String? = if (highlightedKeys.contains(product.brandId)) {
+                product.highlightedBrandCategoryDisplayName ?: product.primaryCategoryName
             } else {
                 null
             }
             val background = Palette.background
-            val modifier = EmptyModifier.INSTANCE
+            val modifier: Modifier = Modifier
             val shape = Shapes.RECTANGLE
-            val columnModifier = androidx.compose.foundation.a_2.b(modifier, background, shape)
-            val arrangement = Arrangements.TOP
-            val alignment = Alignments.START
-            val measurePolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0)
+            val columnModifier = modifier.background(background, shape)
+            val arrangement = Arrangement.Top
+            val alignment = Alignment.Start
+            val measurePolicy = columnMeasurePolicy(arrangement, alignment, composer, 0)
             val keyHash = composer.compoundKeyHash.hashCode()
-            val locals = composer.currentLocals()
-            val materialized = ComposedModifiers.materialize(columnModifier, composer)
-            val nodeFactory = UiNodeCallbacks.nodeFactory
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(columnModifier)
+            val nodeFactory = ComposeUiNode.Constructor
             // Opens the outer column node, which is closed by end(true) after the kit items. A
             // node is created on first insertion and reused after that.
             composer.startReusableNode()
@@ -112,27 +118,27 @@ class ProductDetailContent(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = UiNodeCallbacks.setMeasurePolicy
-            Updaters.set(measurePolicy, setMeasurePolicy, composer)
-            val setLocals = UiNodeCallbacks.setLocals
-            Updaters.set(locals, setLocals, composer)
-            val setKeyHash = UiNodeCallbacks.setCompositeKeyHash
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(locals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is pushed only on insertion or when it differs from the remembered one.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                KeyHashUpdater.apply(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
             }
-            val setModifier = UiNodeCallbacks.setModifier
-            Updaters.set(materialized, setModifier, composer)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
             // Each branch opens a replace group with its own key, and the single end(false) below
             // closes whichever was opened, so the banner's slots are never reused by the empty
             // branch.
-            if (highlightedKeys.contains(product.key)) {
+            if (highlightedKeys.contains(product.brandId)) {
                 composer.startReplaceGroup(-1629310307)
-                ProductSections.TypeBanner(product.key, null, composer, 0)
+                ProductSections.TypeBanner(product.brandId, null, composer, 0)
             } else {
                 composer.startReplaceGroup(-1648253570)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             val isLoggedIn = this.isLoggedIn
             val isInWishlist = this.isInWishlist
             // Logged-out users always see the product as not wishlisted.
@@ -144,42 +150,42 @@ class ProductDetailContent(
             val onRemoveFromWishlist = this.onRemoveFromWishlist
             val onGalleryWishlistRemove = if (isLoggedIn) onRemoveFromWishlist else onLoginRequired
             val images = product.images
-            val media = com.bumptech.glide.e_2.H(product.mediaUrl, product.mediaType)
-            val labels = product.labels
+            val media = com.bumptech.glide.e_2.H(product.price, product.oldPrice)
+            val labels = product.stamps
             val firstLabel = labels?.firstOrNull() as ProductLabel?
             ProductSections.ImageGallery(wishlisted, onGalleryWishlistAdd, onGalleryWishlistRemove, images, media, firstLabel, null, composer, 0)
-            Spacers.spacer(48, 1, null, composer, true)
-            val key = product.key
-            val subtitle = product.subtitle
+            Spacers.vertical(48, 1, null, composer, true)
+            val key = product.brandId
+            val subtitle = product.primaryCategoryName
             val name = product.name
             val tags = product.tags
             val reviews = this.reviews
-            val rating = reviews?.rating
+            val rating = reviews?.statistics?.average
             // The info action is offered only for a VariantProduct whose variantInfo is non-null.
             val onVariantInfo = if (hasVariantInfo) this.onVariantInfoClick else null
-            ProductSections.TitleBlock(key, subtitle, product.brandName, name, tags, rating, onTitleAction, onVariantInfo, null, altTitle, composer, 0)
-            Spacers.spacer(0, 3, null, composer, false)
+            ProductSections.TitleBlock(key, subtitle, product.brand, name, tags, rating, onTitleAction, onVariantInfo, null, altTitle, composer, 0)
+            Spacers.vertical(0, 3, null, composer, false)
             val selectedVariant = this.selectedVariant
             if (selectedVariant == null) {
                 composer.startReplaceGroup(-1628158503)
             } else {
                 composer.startReplaceGroup(-1628158502)
-                Spacers.spacer(48, 1, null, composer, true)
+                Spacers.vertical(48, 1, null, composer, true)
                 val variants = this.variantProduct?.variants
                 // A non-null selectedVariant requires variantProduct and its variants to be
                 // non-null; otherwise !! throws.
-                ProductSections.VariantPicker(selectedVariant, variants!!, onVariantSelected, null, variantsEnabled, composer, 0)
-                Spacers.spacer(0, 3, null, composer, false)
+                VariantSelectorComposables.VariantSelector(selectedVariant, variants!!, { onVariantSelected(it) }, null, variantsEnabled, composer, 0)
+                Spacers.vertical(0, 3, null, composer, false)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             val contentState = this.contentState
-            val items = contentState.items as List<*>?
+            val items = contentState.data as List<*>?
             val hasItems = if (items != null) !items.isEmpty() else false
             val hasError = contentState.error != null
-            androidx.datastore.preferences.protobuf.r1_2.c(
+            (@Composable { androidx.datastore.preferences.protobuf.r1_2.c(
                 hasItems, contentState.loading, hasError, ProductSections.loadingContent, null, ProductSections.errorContent,
-                ComposableLambdas.remember(1429330988, StateContentLambda(contentState, 7), composer), composer, 1772544, 16
-            )
+                rememberComposableLambda(1429330988, true, StateContentLambda(contentState, 7)) as @Composable () -> Unit
+            ) } as (Composer, Int) -> Unit)(composer, 0)
 
             // Wishlist button
             composer.startReplaceGroup(-2130705728)
@@ -198,43 +204,43 @@ class ProductDetailContent(
             // Logged out leads to login, already wishlisted leads to remove, and anything else
             // leads to add.
             val onWishlistClick = if (isLoggedIn) (if (!isInWishlist) onAddToWishlist else onRemoveFromWishlist) else onLoginRequired
-            val buttonModifier = androidx.compose.foundation.a_2.b(modifier, SurfaceColors.surface, shape)
-            val buttonPolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0)
+            val buttonModifier = modifier.background(SurfaceColors.surface, shape)
+            val buttonPolicy = columnMeasurePolicy(arrangement, alignment, composer, 0)
             val buttonKeyHash = composer.compoundKeyHash.hashCode()
-            val buttonLocals = composer.currentLocals()
-            val buttonMaterialized = ComposedModifiers.materialize(buttonModifier, composer)
+            val buttonLocals = composer.currentCompositionLocalMap
+            val buttonMaterialized = composer.materialize(buttonModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            Updaters.set(buttonPolicy, setMeasurePolicy, composer)
-            Updaters.set(buttonLocals, setLocals, composer)
+            Updater<ComposeUiNode>(composer).set(buttonPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(buttonLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != buttonKeyHash) {
-                KeyHashUpdater.apply(buttonKeyHash, composer, buttonKeyHash, setKeyHash)
+                composer.updateRememberedValue(buttonKeyHash); composer.apply(buttonKeyHash, setKeyHash)
             }
-            Updaters.set(buttonMaterialized, setModifier, composer)
-            Spacers.spacer(0, 3, null, composer, false)
+            Updater<ComposeUiNode>(composer).set(buttonMaterialized, setModifier)
+            Spacers.vertical(0, 3, null, composer, false)
             // The filled icon appears only when the button offers removal.
             val icon: Int? = if (isLoggedIn && isInWishlist) R.drawable.ic_wishlist_filled else null
-            AppButtons.button(
-                wishlistLabel, onWishlistClick, SizeModifiers.fillWidth(modifier, false), null, false, ButtonStyle.SECONDARY,
+            AppButton.render(
+                wishlistLabel, onWishlistClick, modifier.fillMaxWidth(), null, false, SecondaryButtonStyle,
                 true, false, false, isWishlistLoading, icon, false, null, false, false, 0, null, composer, 1769472, 48, 127384
             )
-            Spacers.spacer(0, 3, null, composer, false)
-            composer.end(true)
-            composer.end(false)
+            Spacers.vertical(0, 3, null, composer, false)
+            composer.endNode()
+            composer.endReplaceGroup()
 
             val swatchProduct = product as? VariantProduct
             val swatches = swatchProduct?.swatches
-            val empty = ComposerSentinels.EMPTY
+            val empty = Composer.Empty
             if (swatches == null) {
                 composer.startReplaceGroup(-1626189817)
-                composer.end(false)
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1626189816)
-                Spacers.spacer(48, 1, null, composer, true)
+                Spacers.vertical(48, 1, null, composer, true)
                 // swatches is non-null only when product is a VariantProduct, so this cast holds
                 // here.
                 val variantCode = (product as VariantProduct).variantCode
@@ -248,27 +254,27 @@ class ProductDetailContent(
                     composer.updateRememberedValue(swatchCallback)
                 }
                 ProductSections.VariantSwatches(swatches, swatchSelection, variantCode, swatchCallback as Function2<Any?, Any?, Any?>, null, composer, 0)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
             val kit = product as? ProductKit
-            val kitItems = kit?.items
+            val kitItems = kit?.productKitItems
             if (kitItems == null) {
                 composer.startReplaceGroup(-1625756375)
-                composer.end(false)
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1625756374)
-                Spacers.spacer(48, 1, null, composer, true)
+                Spacers.vertical(48, 1, null, composer, true)
                 ProductSections.KitItems(kitItems, onKitItemClick, null, composer, 0)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
             // Closes the column node opened at the top. The sections below are emitted outside
             // that column.
-            composer.end(true)
+            composer.endNode()
             ProductSections.OptionsSection(options, selectedOption, optionsEnabled, onOptionSelected, optionsState, null, composer, 0)
-            val stock = product.stock
+            val stock = product.availableToSell
             // Null, zero or negative stock counts as out of stock.
             val inStock = stock != null && stock.toInt() > 0
-            val available = product.availability.enabled
+            val available = product.available
             val onAddToCart = this.onAddToCart
             // `or` is used instead of `||` so that every changed check runs. Each check uses a
             // composer slot, and skipping one would shift the later slots.
@@ -279,7 +285,7 @@ class ProductDetailContent(
                 composer.updateRememberedValue(addCallback)
             }
             AvailabilitySection.content(availabilityText, isAddingToCart, inStock, available, canAddToCart, addCallback as Function0<Any?>, null, composer, 0)
-            val labelList = product.labels
+            val labelList = product.stamps
             // Null or empty labels render nothing but still open and close a group.
             if (labelList != null && !labelList.isEmpty()) {
                 composer.startReplaceGroup(-502313129)
@@ -287,10 +293,10 @@ class ProductDetailContent(
             } else {
                 composer.startReplaceGroup(-525893868)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             val description = product.description
-            val details = product.details
-            val instructions = product.instructions
+            val details = product.specs
+            val instructions = product.usage
             val onReviewsClick = this.onReviewsClick
             val onWriteReviewClick = this.onWriteReviewClick
             // All four checks always run for the same slot reason as above. A change in any of
@@ -304,14 +310,14 @@ class ProductDetailContent(
                 detailsCallback = callback
             }
             ProductSections.DetailsAccordion(description, details, instructions, reviews, detailsCallback as Function0<Any?>, null, composer, 0)
-            Spacers.spacer(0, 3, null, composer, false)
+            Spacers.vertical(0, 3, null, composer, false)
 
             // Recommendation shelves
-            val shelvesModifier = SizeModifiers.fillWidth(modifier, false)
-            val shelvesPolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0)
+            val shelvesModifier = modifier.fillMaxWidth()
+            val shelvesPolicy = columnMeasurePolicy(arrangement, alignment, composer, 0)
             val shelvesKeyHash = composer.compoundKeyHash.hashCode()
-            val shelvesLocals = composer.currentLocals()
-            val shelvesMaterialized = ComposedModifiers.materialize(shelvesModifier, composer)
+            val shelvesLocals = composer.currentCompositionLocalMap
+            val shelvesMaterialized = composer.materialize(shelvesModifier)
             // Opens the shelves column node, which is closed by the final end(true).
             composer.startReusableNode()
             if (composer.inserting) {
@@ -319,24 +325,24 @@ class ProductDetailContent(
             } else {
                 composer.useNode()
             }
-            Updaters.set(shelvesPolicy, setMeasurePolicy, composer)
-            Updaters.set(shelvesLocals, setLocals, composer)
+            Updater<ComposeUiNode>(composer).set(shelvesPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(shelvesLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != shelvesKeyHash) {
-                KeyHashUpdater.apply(shelvesKeyHash, composer, shelvesKeyHash, setKeyHash)
+                composer.updateRememberedValue(shelvesKeyHash); composer.apply(shelvesKeyHash, setKeyHash)
             }
-            Updaters.set(shelvesMaterialized, setModifier, composer)
+            Updater<ComposeUiNode>(composer).set(shelvesMaterialized, setModifier)
             val shelves = this.shelves
             // Null shelves give an empty group. An empty list opens the content group but emits no
             // shelves.
             if (shelves == null) {
                 composer.startReplaceGroup(-705818082)
-                composer.end(false)
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-705818081)
                 // Each shelf uses the same sequence of slots, so the remembered callbacks line up
                 // by position. Reordering shelves means changedInstance rebuilds them.
                 for (shelf in shelves) {
-                    Headings.sectionTitle(shelf.title, null, false, composer, 0, 14)
+                    (@Composable { SubtitleText(shelf.title) } as (Composer, Int) -> Unit)(composer, 0)
                     val shelfProducts = shelf.products
                     val shelfTitle = shelf.title
                     val onShelfShown = this.onShelfShown
@@ -349,7 +355,7 @@ class ProductDetailContent(
                         composer.updateRememberedValue(shownCallback)
                     }
                     // Impressions are reported against the shelf title.
-                    val shelfModifier = ImpressionModifiers.onImpression(modifier, shelfTitle, shownCallback as Function1<Any?, Any?>)
+                    val shelfModifier = modifier.trackImpression(shelfTitle) { (shownCallback as Function1<Any?, Any?>)(shelfTitle) }
                     val onShelfItemClick = this.onShelfItemClick
                     // The item click callback is rebuilt only when onShelfItemClick or the shelf
                     // instance changes.
@@ -359,15 +365,15 @@ class ProductDetailContent(
                         clickCallback = ShelfItemLambda(onShelfItemClick, shelf, 0)
                         composer.updateRememberedValue(clickCallback)
                     }
-                    Support.ProductCarousel(
-                        shelfProducts, clickCallback as Function1<Any?, Any?>, shelfModifier, false, null,
-                        onShelfProductClick, onShelfProductAction, onShelfProductFavorite, composer, 0, 24
-                    )
-                    Spacers.spacer(0, 3, null, composer, false)
+                    (@Composable { ProductCarousel(
+                        shelfProducts, clickCallback as (ProductSearch) -> Unit, shelfModifier,
+                        onShelfProductClick as (ProductSearch) -> Unit, onShelfProductAction as (ProductSearch) -> Unit, onShelfProductFavorite as (ProductSearch) -> Unit
+                    ) } as (Composer, Int) -> Unit)(composer, 0)
+                    Spacers.vertical(0, 3, null, composer, false)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
             }
-            composer.end(true)
+            composer.endNode()
         } else {
             composer.skipToGroupEnd()
         }

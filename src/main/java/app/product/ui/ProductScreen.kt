@@ -11,6 +11,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
@@ -66,7 +67,7 @@ fun ProductScreen(
     // The log-in's state, so the screen follows a log-in or log-out.
     viewModel.authStateFlow.collectAsState().value
     val context = LocalContext.current
-    // The screen's bar (back, search, scan) and the heart, in the content's slot.
+    // The screen's bar (back, search, scan), in the content's slot; the heart is the content's.
     val bar: @Composable () -> Unit = {
         Row {
             IconButton(onClick = { navController.popBackStack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
@@ -78,11 +79,6 @@ fun ProductScreen(
                 Text(stringResource(R.string.search_button_barcode_description))
             }
         }
-        // A guest's heart asks for the log-in first.
-        val onWishlist: () -> Any? = if (viewModel.isLoggedIn()) viewModel::toggleWishlist else ProductLoginClickFunction(viewModel) { navController.navigate("login_screen") }
-        TextButton(onClick = { onWishlist() }, modifier = Modifier.testTag("product_wishlist")) {
-            Text(stringResource(if (viewModel.isInWishlist.value) R.string.product_remove_from_wishlist else R.string.product_add_to_wishlist))
-        }
     }
     // The store list opens on the customer's favourite store, as the screen's store-select handler gives it.
     val onSelectStore = StoreSelectHandler({ variantId, favoriteStoreId ->
@@ -90,7 +86,8 @@ fun ProductScreen(
     }, viewModel)
     val content = ProductScreenContent3(
         viewModel,
-        { navController.navigate("login_screen") },
+        // A guest's heart (the content's) asks for the log-in first.
+        { ProductLoginClickFunction(viewModel) { navController.navigate("login_screen") }() },
         bar as Function2<Composer, Int, Unit>,
         {},
         { variantId -> onSelectStore(variantId) },
@@ -123,7 +120,7 @@ fun ProductScreen(
     )
     Column(Modifier.verticalScroll(rememberScrollState()).testTag("product_screen")) {
         state.error?.let { Text(it.message) }
-        content(currentComposer, 0)
+        CompositionLocalProvider(LocalProductWishlisted provides viewModel.isInWishlist.value) { content(currentComposer, 0) }
         (viewModel.reviewsState.value.data as Reviews?)?.statistics?.let { statistics ->
             Text(stringResource(R.string.product_cell_review_summary, statistics.average, statistics.totalReviews), Modifier.testTag("product_rating"))
         }

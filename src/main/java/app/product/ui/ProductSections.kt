@@ -4,6 +4,15 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import app.ui.text.BodyText
+import app.ui.text.TitleText
+import shop.model.Reviews
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -141,5 +150,150 @@ object ProductSections {
             Column(modifier ?: Modifier) { footer(this, currentComposer, 0) }
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The state switch's loading slot on the product page (written from its use in ProductDetailContent). */
+    val loadingContent: @Composable () -> Unit = { CircularProgressIndicator() }
+
+    /**
+     * The slot ProductDetailContent hands the state switch (`r1_2.c`) for a state without items (its error slot it
+     * leaves null): nothing is shown there (written from its use).
+     */
+    val errorContent: @Composable () -> Unit = {}
+
+    /** A highlighted brand's banner ([key], the brand; no banner art is in the build: its name as a label). The lowered caller hands its composer. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun TypeBanner(key: String?, modifier: Modifier?, composer: Composer, changed: Int) {
+        val draw: @Composable () -> Unit = { key?.let { LabelText(it, modifier ?: Modifier) } }
+        (draw as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The product's pictures (written from its call in ProductDetailContent): the first picture's area of the product
+     * cell ([ProductHeader]) with the [discount], the [label] and the heart, filled while [wishlisted]; a tap on it
+     * removes ([onRemove]) or adds ([onAdd]).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun ImageGallery(
+        wishlisted: Boolean, onAdd: Function0<Any?>, onRemove: Function0<Any?>, images: List<Any>, discount: String?,
+        label: ProductStamp?, modifier: Modifier?, composer: Composer, changed: Int,
+    ) {
+        val draw: @Composable () -> Unit = {
+            ProductHeader(images.firstOrNull()?.toString(), discount, label, null, wishlisted, null, { if (wishlisted) onRemove() else onAdd() })
+        }
+        (draw as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The product's title (written from its call in ProductDetailContent): the [altTitle] of a highlighted brand, the
+     * [brand], the [name], the [subtitle] (its category), the reviews' [rating], "share" ([onTitleAction] with the
+     * name and the [key]) and the variant's information ([onVariantInfo]) where there is one.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun TitleBlock(
+        key: String?, subtitle: String?, brand: String, name: String, tags: List<Any>, rating: Float?,
+        onTitleAction: Function2<Any?, Any?, Any?>, onVariantInfo: Function0<Any?>?, modifier: Modifier?, altTitle: String?,
+        composer: Composer, changed: Int,
+    ) {
+        val draw: @Composable () -> Unit = {
+            Column(modifier ?: Modifier) {
+                altTitle?.let { CaptionText(it) }
+                LabelText(brand)
+                TitleText(name)
+                subtitle?.let { CaptionText(it) }
+                rating?.let { CaptionText(stringResource(R.string.product_cell_review_rating, it)) }
+                TextButton(onClick = { onTitleAction(name, key) }) { Text(stringResource(R.string.product_share_button)) }
+                onVariantInfo?.let { info -> TextButton(onClick = { info() }) { Text(stringResource(R.string.product_variant_info_button)) } }
+            }
+        }
+        (draw as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The variant's swatches (written from its call): each a chip, chosen when it is the [variantCode]; a tap hands it and the [selection] to [onSelect]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun VariantSwatches(
+        swatches: List<*>, selection: List<*>?, variantCode: String?, onSelect: Function2<Any?, Any?, Any?>, modifier: Modifier?,
+        composer: Composer, changed: Int,
+    ) {
+        val draw: @Composable () -> Unit = {
+            Row(modifier ?: Modifier) {
+                swatches.forEach { swatch ->
+                    FilterChip(swatch.toString() == variantCode, { onSelect(swatch, selection) }, { Text(swatch.toString()) })
+                }
+            }
+        }
+        (draw as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** A kit's items (written from its call): each item's variant, a tap hands it to [onClick]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun KitItems(items: List<String>, onClick: Function1<Any?, Any?>, modifier: Modifier?, composer: Composer, changed: Int) {
+        val draw: @Composable () -> Unit = {
+            Column(modifier ?: Modifier) { items.forEach { item -> TextButton(onClick = { onClick(item) }) { Text(item) } } }
+        }
+        (draw as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The product's options (written from its call): each a radio row, chosen when it is [selected]; a tap hands it to [onSelect] while [enabled]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun OptionsSection(
+        options: List<*>?, selected: String?, enabled: Boolean, onSelect: Function1<Any?, Any?>, state: OptionsState?,
+        modifier: Modifier?, composer: Composer, changed: Int,
+    ) {
+        val draw: @Composable () -> Unit = {
+            Column(modifier ?: Modifier) {
+                options.orEmpty().forEach { option ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        RadioButton(option.toString() == selected, { onSelect(option) }, enabled = enabled)
+                        Text(option.toString())
+                    }
+                }
+            }
+        }
+        (draw as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The product's stamps (written from its call): each stamp's label. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun LabelList(labels: List<Any>, modifier: Modifier?, composer: Composer, changed: Int) {
+        val draw: @Composable () -> Unit = {
+            Row(modifier ?: Modifier) { labels.filterIsInstance<ProductStamp>().forEach { CaptionText(it.label, Modifier.padding(Dimens.gap)) } }
+        }
+        (draw as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The product's details (written from its call): the [description], the [details] and the [instructions], each a
+     * section that a tap on its title opens or closes, and the reviews' entry ([onReviewsClick]).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun DetailsAccordion(
+        description: List<Any>, details: List<Any>?, instructions: List<Any>?, reviews: Reviews?, onReviewsClick: Function0<Any?>,
+        modifier: Modifier?, composer: Composer, changed: Int,
+    ) {
+        val draw: @Composable () -> Unit = {
+            Column(modifier ?: Modifier) {
+                listOf(
+                    R.string.product_details_description to description, R.string.product_details_specs to details.orEmpty(),
+                    R.string.product_details_usage to instructions.orEmpty(),
+                ).filter { it.second.isNotEmpty() }.forEach { (title, lines) ->
+                    val open = rememberSaveable(title) { mutableStateOf(false) }
+                    TextButton(onClick = { open.value = !open.value }) { Text(stringResource(title)) }
+                    if (open.value) lines.forEach { BodyText(it.toString()) }
+                }
+                TextButton(onClick = { onReviewsClick() }, modifier = Modifier.testTag("product_reviews")) {
+                    Text(stringResource(R.string.product_reviews_button))
+                }
+            }
+        }
+        (draw as (Composer, Int) -> Unit)(composer, 0)
     }
 }
