@@ -74,7 +74,7 @@ abstract class UseFromStart {
         settle()
     }
 
-    /** Taps a product's card on the home's showcase row, scrolled into view first (the row is wider than the screen). */
+    /** Taps [text] scrolled into view first: a product's card on the home's showcase row (the row is wider than the screen), the product page's footer (below its pictures). */
     fun tapCard(text: String) {
         await(text)
         compose.onAllNodesWithText(text).onFirst().performScrollTo().performClick()
@@ -167,7 +167,7 @@ class LogInBasketTest : UseFromStart() {
     @Test
     fun aLogInCarriesTheGuestsBasketOverToTheCustomer() {
         tapCard("Corrector Luz Total")
-        tap("Agregar a la bolsa")
+        tapCard("Agregar a la bolsa")
 
         signIn()
 
@@ -209,7 +209,7 @@ class CouponPurchaseTest : UseFromStart() {
 
         tap("Inicio")
         tapCard("Corrector Luz Total")
-        tap("Agregar a la bolsa")
+        tapCard("Agregar a la bolsa")
         tap("Bolsa")
         await("Te faltan $610.00 para el envío gratis")
         compose.onNodeWithTag("coupon_open").performScrollTo().performClick()
