@@ -19,7 +19,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.datastore.preferences.protobuf.r1_2
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewModelScope
 import app.button.AppButton
 import app.format2.MaskFormats
 import app.formfield.FormFieldState
@@ -31,7 +30,6 @@ import app.ui.layout.FormLayout as FormContainer
 import app.ui.loading.LoadingScreen
 import app.ui.spacing.VerticalSpacer
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import latam.valnodor.R
 import shop.model.Address
 import shop.model.SearchedAddress
@@ -224,8 +222,9 @@ fun AddressListScreen(
     viewModel: AddressViewModel = hiltViewModel(),
     deletable: Boolean,
 ) {
-    // Launched in viewModelScope rather than the effect's scope, so loading carries on after the effect is cancelled.
-    LaunchedEffect(deletable) { if (deletable) viewModel.viewModelScope.launch { viewModel.observeAddresses() } }
+    // The code's effect (AddressSuspendLambda kind 0): the load launched in viewModelScope, so it carries on after the
+    // effect is cancelled.
+    LaunchedEffect(deletable, block = AddressSuspendLambda(0, viewModel, null, deletable) as suspend CoroutineScope.() -> Unit)
     val addressState = viewModel.addressState.value
     // The reference to the delete is remembered per view model, so the list does not get a new callback each time.
     val onDelete = remember(viewModel) { viewModel::deleteAddress }
