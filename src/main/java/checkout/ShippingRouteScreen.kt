@@ -36,43 +36,6 @@ internal fun Address.lines(): String =
         postalCode
     ).filter { it.isNotBlank() }.joinToString("\n")
 
-/**
- * The shipping route's entry composable (the nav graph calls it with its controller): the code's
- * ShippingAddressScreen (CheckoutScreensKt.kt) over the code's ShippingViewModel (app/basket2). An address is added or
- * changed on the address selection screen (the one used comes back as its result), continue goes to payment, a store lacking products opens
- * the unavailable screen; the pickup store is chosen from the basket's click-and-collect stores.
- */
-@Composable
-fun ShippingScreen(navController: NavHostController, viewModel: ShippingViewModel = koinViewModel()) {
-    var choosingStore by rememberSaveable { mutableStateOf(false) }
-    if (choosingStore) {
-        StoreChoice(viewModel) { choosingStore = false }
-        return
-    }
-    // The addresses the selection route (NavGraphContent 24) hands back, which the screen's view model makes the
-    // basket's, as NavGraphContent 23 hands them to the screen.
-    val entry = navController.currentBackStackEntry!!
-    ShippingAddressScreen(
-        shippingTitle = savedStateOf<String>(entry, "shippingAddressResult").value,
-        billingTitle = savedStateOf<String>(entry, "billingAddressResult").value,
-        onAddShippingAddressClick = { navController.navigate(selectAddressRoute(false, null)) },
-        onChangeShippingAddressClick = { navController.navigate(selectAddressRoute(false, null)) },
-        onAddBillingAddressClick = { navController.navigate(selectAddressRoute(true, null)) },
-        onSubmitCompleted = { navController.navigate("payment_screen") },
-        onSelectStoreClick = { choosingStore = true },
-        onDeliveryUnavailable = { storeId, shippingMethodId ->
-            val store = viewModel.shippingOptions?.stores?.firstOrNull { it.id == storeId }
-            navController.currentBackStackEntry?.savedStateHandle?.let { saved ->
-                saved["storeSelected"] = store
-                saved["unavailableProducts"] = store?.items
-                saved["shippingMethodId"] = shippingMethodId
-            }
-            navController.navigate("basket_click_and_collect_unavailable")
-        },
-        viewModel = viewModel,
-    )
-}
-
 /** The basket's click-and-collect stores; a store taken (or one lacking products) ends the choice. */
 @Composable
 internal fun StoreChoice(viewModel: ShippingViewModel, onDone: () -> Unit) {

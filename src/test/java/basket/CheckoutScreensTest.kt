@@ -21,7 +21,6 @@ import address.AddressUpdateApi
 import address.CustomerAddressApi
 import address.PostalCodeApi
 import app.graphics2.OrderApi
-import checkout.ShippingScreen
 import kotlinx.coroutines.runBlocking
 import shop.model.OxxoPaymentMethodInput
 import androidx.compose.ui.test.performClick
@@ -227,19 +226,19 @@ class CheckoutScreensTest {
         ), c.session
     )
 
-    // Job: the shipping route on the code's ShippingAddressScreen: a method picked from the code's
+    // Job: the shipping route (the nav graph's content, kind 23) on the code's ShippingAddressScreen: a method picked from the code's
     // method cards becomes the basket's shipping, then continue.
     @Test
     fun shippingScreenTakesExpressAndContinuesToPayment() {
         compose.waitUntil(60_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = c.shippingViewModel(addressRepository())
-        // The shipping methods' view model, made by Koin as the app's DI does.
-        startKoin { modules(module { viewModel { c.checkoutViewModel(addressRepository()) } }) }
+        // The shipping step's and its methods' view models, made by Koin as the app's DI does.
+        startKoin { modules(module { viewModel { c.checkoutViewModel(addressRepository()) }; viewModel { shipping } }) }
         compose.setContent {
             Host {
                 val navController = rememberNavController()
                 NavHost(navController, "shipping_screen") {
-                    composable("shipping_screen") { ShippingScreen(navController, shipping) }
+                    composable("shipping_screen") { NavGraphContent(navController, 23)(this, it) }
                     composable("payment_screen") { Text("pago", Modifier.testTag("payment_destination")) }
                 }
             }
@@ -253,30 +252,6 @@ class CheckoutScreensTest {
         compose.onNodeWithTag("shipping_delivery_method_card_selected").assertExists()
         compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsEnabled().performClick()
         compose.waitUntil(60_000) { compose.onAllNodesWithTagCount("payment_destination") > 0 }
-    }
-
-    // Job: pickup on the code's delivery options: the store option, a store chosen, the basket picks up there.
-    @Test
-    fun shippingScreenTakesAPickupStore() {
-        compose.waitUntil(60_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
-        val shipping = c.shippingViewModel(addressRepository())
-        // The shipping methods' view model, made by Koin as the app's DI does.
-        startKoin { modules(module { viewModel { c.checkoutViewModel(addressRepository()) } }) }
-        compose.setContent {
-            Host {
-                val navController = rememberNavController()
-                NavHost(navController, "shipping_screen") { composable("shipping_screen") { ShippingScreen(navController, shipping) } }
-            }
-        }
-        // The options are the code's cards, which merge their content's semantics.
-        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("delivery_option_pickup"), true).fetchSemanticsNodes().isNotEmpty() && !shipping.updateState.value.loading }
-        compose.onNodeWithTag("delivery_option_pickup", true).performScrollTo().performClick()
-        compose.onNodeWithTag("select_store_button", true).performScrollTo().performClick()
-        val store = shipping.shippingOptions!!.stores.first { it.available }
-        compose.onNodeWithTag("store_" + store.id).performScrollTo().performClick()
-        compose.waitUntil(60_000) { mainLooperIdle(); shipping.basket?.clickAndCollectStore?.id == store.id && !shipping.updateState.value.loading }
-        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodes(hasTestTag("pickup_store"), true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithTag("checkout_footer_button").performScrollTo().assertIsEnabled()
     }
 
     @Test

@@ -158,8 +158,8 @@ class OneStepCheckoutRouteTest : SignedInApp() {
 /** Click and collect on the shipping route, from the app's nav graph (one test a class). */
 @RunWith(RobolectricTestRunner::class)
 class ClickAndCollectRouteTest : SignedInApp() {
-    // Job: click and collect: the store option of the shipping route, a store chosen there, the basket picks up at
-    // it and the step can go on.
+    // Job: click and collect: the store option of the shipping route (NavGraphContent 23) opens the basket's stores,
+    // the store chosen there goes back and the basket picks up at it; the step can go on.
     @Test
     fun aStoreChosenOnTheShippingRouteIsTheBasketsPickup() {
         signIn()
@@ -168,9 +168,11 @@ class ClickAndCollectRouteTest : SignedInApp() {
         compose.onNodeWithTag("delivery_option_pickup", true).performScrollTo().performClick()
         compose.onNodeWithTag("select_store_button", true).performScrollTo().performClick()
         val store = SemanticsMatcher("a store") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("store_T") == true }
-        waitFor(60_000) { compose.onAllNodes(store).fetchSemanticsNodes().isNotEmpty() }
-        val id = compose.onAllNodes(store)[0].fetchSemanticsNode().config[SemanticsProperties.TestTag].removePrefix("store_")
-        compose.onAllNodes(store)[0].performScrollTo().performClick()
+        waitFor(60_000) { compose.onAllNodes(store, true).fetchSemanticsNodes().isNotEmpty() }
+        val id = compose.onAllNodes(store, true)[0].fetchSemanticsNode().config[SemanticsProperties.TestTag].removePrefix("store_")
+        compose.onAllNodes(store, true)[0].performScrollTo().performClick()
+        // The basket's stores (basket_select_store, NavGraphContent 26): the store taken goes back to the shipping step.
+        compose.onNodeWithTag("store_select").performClick()
         val basket = component.basketRepositoryProvider.get() as BasketRepository
         waitFor(60_000) { (basket.basketStateFlow.value?.data as Basket?)?.clickAndCollectStore?.id == id }
         waitFor(60_000) { compose.onAllNodes(hasTestTag("pickup_store"), true).fetchSemanticsNodes().isNotEmpty() }

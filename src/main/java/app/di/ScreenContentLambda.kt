@@ -45,7 +45,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         var showBottomNav = true
         when (this.kind) {
-            // Kinds 0, 2 and 3 (the nav host and the bottom bar) moved to ScreenContentLambdaApp.kt.
+            // Kinds 0, 2 and 3 (the nav host and the bottom bar) and 8 moved to ScreenContentLambdaApp.kt.
             1 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
@@ -101,20 +101,6 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                     ?.c(shippingMethodId, "shippingMethodId")
                 // The values are stored before navigating. If backStackEntry() returns null
                 // nothing is stored, but navigation still happens.
-                AppNavigator.navigate(this.navController, Screen.BasketClickAndCollectUnavailable.route)
-                return Unit
-            }
-            // This matches case 7 except that the product list may be null.
-            8 -> {
-                val unavailableProducts = p1 as List<*>?
-                val selectedShippingMethodId = p2 as String
-                // Store the data
-                this.navController.impl.backStackEntry()
-                    ?.savedStateHandle()
-                    ?.c(unavailableProducts, "unavailableProducts")
-                this.navController.impl.backStackEntry()
-                    ?.savedStateHandle()
-                    ?.c(selectedShippingMethodId, "shippingMethodId")
                 AppNavigator.navigate(this.navController, Screen.BasketClickAndCollectUnavailable.route)
                 return Unit
             }

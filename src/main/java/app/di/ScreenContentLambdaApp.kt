@@ -14,9 +14,10 @@ import app.navigation4.Screen
 import app.sync.BasketBottomNav
 
 /**
- * The app's composable kinds of ScreenContentLambda (0 and 3: the nav host, 2: the bottom bar),
- * moved here from ScreenContentLambda.kt, whose other kinds (1, and the brand, product,
- * select-store and click-and-collect callbacks 4 to 16) nothing creates (left out of the build).
+ * The app's composable kinds of ScreenContentLambda (0 and 3: the nav host, 2: the bottom bar)
+ * and kind 8 (the shipping step's unavailable products), moved here from ScreenContentLambda.kt,
+ * whose other kinds (1, and the brand, product, select-store and click-and-collect callbacks 4 to 7
+ * and 9 to 16) nothing creates (left out of the build).
  * The launch screen's scaffold draws them with its composer.
  */
 class ScreenContentLambda : Function2<Any?, Any?, Any?> {
@@ -104,6 +105,16 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                 } else {
                     impl.skipToGroupEnd()
                 }
+                return Unit
+            }
+            // The shipping step's products lacking at a store (NavGraphContent 23's NavControllerBiCallback).
+            8 -> {
+                val unavailableProducts = p1 as List<*>?
+                val selectedShippingMethodId = p2 as String
+                // Store the data
+                this.navController.currentBackStackEntry?.savedStateHandle?.set("unavailableProducts", unavailableProducts)
+                this.navController.currentBackStackEntry?.savedStateHandle?.set("shippingMethodId", selectedShippingMethodId)
+                this.navController.navigate(Screen.BasketClickAndCollectUnavailable.route)
                 return Unit
             }
             else -> {

@@ -18,7 +18,6 @@ import app.checkout3.OneStepCheckoutScreen
 import app.payment.CreditCardListScreen
 import app.shop.ui.HomeFavoriteSelectStoreScreen
 import app.shop.ui.MyStoresScreen
-import checkout.ShippingScreen
 
 // kind selects the graph to fill: 0 root, 1 account, 2 basket, 3 home, 4 shopping, otherwise wishlist.
 class NavGraphLambda(val navController: NavigationView, val context: Context, val kind: Int) : Function1<Any?, Unit> {
@@ -302,9 +301,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.Shipping.route,
-                    content = {
-                        ShippingScreen(navController)
-                    }
+                    content = { NavGraphContent(navController, 23).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(

@@ -20,6 +20,11 @@ import app.ui.actions.BillingFlagCallback
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.checkout3.AddCardScreen
+import androidx.compose.runtime.LaunchedEffect
+import app.basket2.ShippingViewModel
+import app.di.ScreenContentLambda
+import checkout.ShippingAddressScreen
+import org.koin.androidx.compose.koinViewModel
 import app.checkout3.BasketProduct
 import app.checkout3.PaymentScreen
 import androidx.compose.foundation.layout.fillMaxSize
@@ -96,6 +101,7 @@ class NavGraphContent(
             19 -> backStackEntry.basket(state)
             20 -> backStackEntry.payment(state)
             22 -> backStackEntry.addCard(state)
+            23 -> backStackEntry.billing(state)
             24 -> backStackEntry.pickAddress(state)
             else -> backStackEntry.orderConfirmation(state)
         }
@@ -458,6 +464,34 @@ class NavGraphContent(
         }
         UnavailableScreen(storeSelected, unavailableProducts, shippingMethodId, onClose, onStoreBack, onReturn,
             Modifier.testTag("click_and_collect_unavailable_screen"))
+    }
+
+    // Kind 23 (shipping_screen; the content's basketScreen is the code's ShippingAddressScreen): the addresses the
+    // selection or the form handed back; an address to its form by its id (NavigationActionHandler 19, 20); the store
+    // button to the basket's stores by the basket's id (21), the store chosen there (saveStoreSelection's result)
+    // made the basket's pickup; a store lacking products to the unavailable screen with them (ScreenContentLambda 8,
+    // the content's NavControllerBiCallback).
+    @Composable
+    private fun NavBackStackEntry.billing(composer: Composer) {
+        val shippingAddress = savedStateOf<String>(this, "shippingAddressResult").value
+        val billingAddress = savedStateOf<String>(this, "billingAddressResult").value
+        val onBack = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 21) }
+        val onShipping = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 19) }
+        val onBilling = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 20) }
+        val onAddress = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 22) }
+        val onEdit = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 21) }
+        val onSelect = composer.cache(composer.changedInstance(navigator)) { ScreenContentLambda(navigator, 8, 0.toByte()) }
+        val viewModel: ShippingViewModel = koinViewModel()
+        val chosenStore = rememberStoreSelection()
+        LaunchedEffect(chosenStore) {
+            val store = viewModel.shippingOptions?.stores?.firstOrNull { it.id == chosenStore?.id } ?: return@LaunchedEffect
+            clearStoreSelection()
+            viewModel.selectStore(store) { savedStateHandle["storeSelected"] = it }
+        }
+        ShippingAddressScreen(shippingAddress, billingAddress, onBack, { onShipping(it.id) }, { onBilling(it.id) }, onAddress,
+            { onEdit(viewModel.basket?.basketId) },
+            { storeId, method -> onSelect(viewModel.shippingOptions?.stores?.firstOrNull { it.id == storeId }?.items, method) },
+            viewModel = viewModel)
     }
 
     // Kind 24 (select_address_screen; the content's checkoutRoute is the code's AddressListScreen): the address used goes

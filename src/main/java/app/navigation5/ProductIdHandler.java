@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function1;
 import shop.model.PricedItem;
 
 /**
- * Saves the chosen store for the product named in this back-stack entry's arguments.
+ * Saves the chosen store for the product (case 1: the basket) named in this back-stack entry's
+ * arguments.
  */
 public final class ProductIdHandler implements Function1 {
     public final NavController $navigator;
@@ -24,8 +25,8 @@ public final class ProductIdHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        // Every branch, default included, runs the same code, so any $r8$classId value gives the
-        // same result.
+        // Every branch, default included, runs the same code but case 1, the basket's stores, which
+        // reads the basket's id.
         switch (this.$r8$classId) {
             case 0:
                 PricedItem pricedItem = (PricedItem) obj;
@@ -37,7 +38,8 @@ public final class ProductIdHandler implements Function1 {
             case 1:
                 PricedItem pricedItem2 = (PricedItem) obj;
                 BaseBundle bundle2 = this.$navBackStackEntry.getArguments();
-                NavigationKt.saveStoreSelection(this.$navigator, pricedItem2, bundle2 != null ? bundle2.getString("productId") : null);
+                // basket_select_store (NavGraphContent 26) is opened for the basket: its route fills basketId.
+                NavigationKt.saveStoreSelection(this.$navigator, pricedItem2, bundle2 != null ? bundle2.getString("basketId") : null);
                 return Unit.INSTANCE;
             case 2:
                 PricedItem pricedItem3 = (PricedItem) obj;
