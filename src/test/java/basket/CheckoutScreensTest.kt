@@ -283,7 +283,7 @@ class CheckoutScreensTest {
     fun oneStepCheckoutShipsAndPaysOnOneScreen() {
         compose.waitUntil(60_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = c.shippingViewModel(addressRepository())
-        val payment = paymentViewModel()
+        val payment = c.oneStepPaymentViewModel()
         val methods = c.checkoutViewModel(addressRepository())
         compose.setContent {
             Host {
@@ -307,10 +307,10 @@ class CheckoutScreensTest {
         compose.waitUntil(60_000) {
             mainLooperIdle()
             compose.onAllNodesWithTagCount("payment_option_OXXO_CASH") > 0 && !shipping.updateState.value.loading &&
-                !payment.uiState().loading && payment.basket?.total == shipping.basket?.total
+                !payment.currentState.isLoading && payment.basket?.total == shipping.basket?.total
         }
         compose.onNodeWithTag("payment_option_OXXO_CASH").performScrollTo().performClick()
-        compose.waitUntil(60_000) { payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.OXXO_CASH }
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.currentState.selectedType == shop.model.PaymentMethod.OXXO_CASH }
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
         compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("confirmed") > 0 }
     }

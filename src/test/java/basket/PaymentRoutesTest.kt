@@ -135,7 +135,7 @@ class OneStepCheckoutRouteTest : SignedInApp() {
         val store = compose.runOnIdle { navController.currentBackStackEntry!!.viewModelStore }
         val models = store.keys().mapNotNull { store[it] }
         val shipping = models.filterIsInstance<app.basket2.ShippingViewModel>().single()
-        val payment = models.filterIsInstance<app.checkout3.CheckoutViewModel>().single()
+        val payment = models.filterIsInstance<app.basket2.CheckoutViewModel>().single()
         // The code's delivery section shows the basket's shipping address once its own state has it.
         waitFor(60_000) { !shipping.updateState.value.loading && !shipping.uiState.isLoading && shipping.uiState.shippingAddress != null }
         // The methods are below the delivery section: the screen scrolls to them.
@@ -144,15 +144,46 @@ class OneStepCheckoutRouteTest : SignedInApp() {
         // The payment options are read again for the shipped basket before one is picked.
         waitFor(60_000) {
             shipping.basket?.shippingMethod?.shippingMethodId == "express" && !shipping.updateState.value.loading &&
-                tagCount("payment_option_OXXO_CASH") > 0 && !payment.uiState().loading &&
+                tagCount("payment_option_OXXO_CASH") > 0 && !payment.currentState.isLoading &&
                 payment.basket?.shippingMethod?.shippingMethodId == "express"
         }
         compose.onNodeWithTag("payment_option_OXXO_CASH").performScrollTo().performClick()
-        waitFor(60_000) { payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.OXXO_CASH && !payment.uiState().loading }
+        waitFor(60_000) { payment.currentState.selectedType == shop.model.PaymentMethod.OXXO_CASH && !payment.currentState.isLoading }
         waitFor(60_000) { runCatching { compose.onNodeWithTag("place_order_button").performScrollTo().assertIsEnabled() }.isSuccess }
         compose.onNodeWithTag("place_order_button").performClick()
         waitFor(60_000) { tagCount("order_confirmation_screen") > 0 }
     }
+}
+
+/** A saved card on the one-step checkout route, from the app's nav graph (one test a class). */
+@RunWith(RobolectricTestRunner::class)
+class OneStepSavedCardRouteTest : SignedInApp() {
+    // Job: the one-step checkout's payment section pays with a saved card: the card option, a saved card chosen with
+    // its security code, the order placed and its confirmation opens.
+    @Test
+    fun theOneStepCheckoutPaysWithASavedCard() {
+        signIn().shippedBasket()
+        val navController = open(Screen.OneStepCheckout.route)
+        waitFor(60_000) { tagCount("payment_option_CREDIT_CARD") > 0 }
+        val store = compose.runOnIdle { navController.currentBackStackEntry!!.viewModelStore }
+        val payment = store.keys().mapNotNull { store[it] }.filterIsInstance<app.basket2.CheckoutViewModel>().single()
+        compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
+        // The section reads its options and saved cards again for the basket it shows before a card is picked.
+        waitFor(60_000) {
+            payment.currentState.selectedType == shop.model.PaymentMethod.CREDIT_CARD && !payment.currentState.isLoading &&
+                !payment.currentState.cardsState.loading && tagCount("saved_card_" + payment.savedCardIds().first()) > 0
+        }
+        val card = payment.savedCardIds().first()
+        compose.onNodeWithTag("saved_card_$card").performScrollTo().performClick()
+        waitFor(60_000) { payment.currentState.selectedSavedCardId == card && tagCount("card_cvv") > 0 }
+        compose.onNodeWithTag("card_cvv").performScrollTo().performTextInput("123")
+        waitFor(60_000) { payment.currentState.cvv == "123" }
+        compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
+        waitFor(60_000) { tagCount("order_confirmation_screen") > 0 }
+    }
+
+    private fun app.basket2.CheckoutViewModel.savedCardIds() =
+        (currentState.cardsState.data as List<*>?).orEmpty().filterIsInstance<shop.model.CreditCard>().map { it.id }.ifEmpty { listOf("") }
 }
 
 /** Click and collect on the shipping route, from the app's nav graph (one test a class). */

@@ -22,6 +22,7 @@ import app.beacon.ProductListApi
 import app.checkout.LoyaltyChecker
 import app.checkout.api.PayPalController
 import app.basket2.ShippingViewModel
+import app.basket2.CheckoutViewModel as OneStepPaymentViewModel
 import app.basket2.AddressConflictCheck
 import app.adapters.DelegatingAdapter
 import app.format.PhoneFormatter
@@ -222,6 +223,22 @@ fun SignedInCheckout.paymentViewModel(holder: CheckoutHolder = CheckoutHolder())
             override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>) = viewModel as T
         })["payment" + viewModels.keys().size, PaymentViewModel::class.java]
         viewModel.load()
+    }
+}
+
+/** The one-step checkout's payment view model (app.basket2.CheckoutViewModel) as the app's DI builds it (ServiceProvider kind 93). */
+fun SignedInCheckout.oneStepPaymentViewModel(holder: CheckoutHolder = CheckoutHolder()): OneStepPaymentViewModel {
+    val wrapper = RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())
+    val tracker = analyticsTracker(app)
+    return OneStepPaymentViewModel(
+        CheckoutUseCase(basketRepository, checkout), CreditCardRepository(retrofit.create(payment2.PaymentInstrumentApi::class.java), session, wrapper),
+        checkout, checkout, basketRepository, PromotionClickRepository(), tracker, holder,
+    ).also { viewModel ->
+        scopes += tracker.scope
+        androidx.lifecycle.ViewModelProvider(viewModels, object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>) = viewModel as T
+        })["oneStepPayment" + viewModels.keys().size, OneStepPaymentViewModel::class.java]
     }
 }
 

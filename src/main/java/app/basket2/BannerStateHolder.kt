@@ -8,7 +8,7 @@ import shop.model.AppResult
  */
 internal suspend fun CheckoutViewModel.refreshBanner() {
         setState(currentState.copy(cardsState = AppResult(loading = true)))
-        val result = creditCardRepository.loadCreditCards()
+        val result = creditCardRepository.fetchAuthorizedBrand()
         val error = result.error
         if (error != null) {
             setState(currentState.copy(
@@ -16,12 +16,12 @@ internal suspend fun CheckoutViewModel.refreshBanner() {
             ))
         } else {
             setState(currentState.copy(
-                cardsState = AppResult(data = result.data ?: emptyList())
+                cardsState = AppResult(data = result.data ?: emptyList<Any>())
             ))
         }
 }
 
 internal suspend fun CheckoutViewModel.collectBannerState() {
-        basketRepository.basketState.collect { state ->
+        basketRepository.basketStateFlow.collect { state ->
         }
 }

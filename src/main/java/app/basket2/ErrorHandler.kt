@@ -3,7 +3,7 @@ package app.basket2
 import shop.model.AppResult
 
 internal suspend fun CheckoutViewModel.addVoucherAndRecalculate(code: String) {
-        val result = addVoucherUseCase.addVoucher(code)
+        val result = addVoucherUseCase(code)
         val error = result.error
         if (error != null) {
             setState(currentState.copy(

@@ -13,23 +13,23 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import app.basket2.CheckoutViewModel
 import app.basket2.PaymentSectionUiState
-import buttons.PayPalButton
-import cards.SelectableCard
+import app.button.PayPalButton
+import app.ui.components.SelectableCard
 import app.dimensions.Dimensions
-import images.LogoImage
+import app.image.LabeledImage as LogoImage
 import latam.valnodor.R
-import model.PaymentMethodType
+import app.basket3.PaymentMethodType
 import shop.model.PaymentOption
-import spacers.SectionSpacer
+import app.ui.spacing.VerticalSpacer as SectionSpacer
 import app.model.Dimens
 import app.model.Elevations
 import app.model.PaddingValues
 import surfaces.AppSurface
-import texts.BodyText
-import texts.LabelText
+import app.ui.text.BodyText
+import app.ui.text.LabelText
 import app.ui.theme.ColorTokens
 import app.ui.theme.LayoutSpec
-import units.Dimension
+import app.units.Dimension
 
 /**
  * Passed as the dimensions of the cards logo in payPalInstructions; it only sets a height of 60.
@@ -40,7 +40,7 @@ val  fastAnimationSpec=Dimensions(height=Dimension(60))
  * height of 12.
  */
 val  slowAnimationSpec=Dimensions(height=Dimension(12))
-val totalSpacing:Float=PaddingValues.largePadding+Dimens.spacing
+val totalSpacing:Float=PaddingValues.largePadding+Dimens.spacing.value
 /**
  * The list order is the display order: OXXO cash first, then PayPal, then credit card. Each entry
  * uses the enum name as both key and label.
@@ -98,7 +98,7 @@ fun payPalInstructions(
           SectionSpacer()
                   LogoImage(R.drawable.img_paypal_logo_placeholder,
                        stringResource(id = R.string.paypal_instructions_cards),
-                       dimensions = fastAnimationSpec
+                       size = fastAnimationSpec
                   )
           SectionSpacer()
           // Bottom alignment keeps the label's baseline level with the bottom edge of the logo
@@ -108,7 +108,7 @@ fun payPalInstructions(
                LogoImage(  R.drawable.img_paypal_logo,
                        stringResource(id = R.string.paypal_instructions_paypal),
 
-                     dimensions = slowAnimationSpec
+                     size = slowAnimationSpec
                  )
           }
       }
@@ -132,9 +132,9 @@ fun paymentMethodOption(option: PaymentOption,
                  modifier.fillMaxWidth().semantics(mergeDescendants = true) { this.selected = selected },
                  enabled,
             ) {
-                  Row
-                  {
-                        BodyText(option.paymentName)
+                  Row {
+
+                        BodyText(option.name)
 
 
                   }
@@ -245,9 +245,9 @@ internal fun getPaymentMethodIcon(type:PaymentMethodType): Int?{
  */
 private fun toPaymentOption(paymentMethod: PaymentMethodType): PaymentOption{
      return PaymentOption(
-          key=paymentMethod.name,
-          paymentName=paymentMethod.name,
-          paymentValue = paymentMethod,
-          icon=null, voucher = null
+          id=paymentMethod.name,
+          name=paymentMethod.name,
+          type = shop.model.PaymentMethod.valueOf(paymentMethod.name),
+          cards=null, context = null
           )
 }

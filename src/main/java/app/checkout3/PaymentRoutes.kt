@@ -23,10 +23,6 @@ import checkout.selectAddressRoute
 import org.koin.androidx.compose.koinViewModel
 import shop.model.Order
 
-/** The placed order's confirmation. */
-private fun orderConfirmation(navController: NavHostController, viewModel: CheckoutViewModel) {
-    (viewModel.placeOrderState.value.data as Order?)?.let { navController.navigate("order_confirmation_screen?orderId=" + it.orderNumber) }
-}
 
 /**
  * The one-step checkout route's entry composable (the nav graph calls it with its controller): the
@@ -36,7 +32,7 @@ private fun orderConfirmation(navController: NavHostController, viewModel: Check
 fun OneStepCheckoutScreen(
     navController: NavHostController,
     shippingViewModel: ShippingViewModel = koinViewModel(),
-    paymentViewModel: CheckoutViewModel = koinViewModel(),
+    paymentViewModel: app.basket2.CheckoutViewModel = koinViewModel(),
     checkoutViewModel: checkout.CheckoutViewModel = koinViewModel(),
 ) {
     var choosingStore by rememberSaveable { mutableStateOf(false) }
@@ -70,15 +66,20 @@ fun OneStepCheckoutScreen(
             onMethodSelect = { shippingViewModel.selectShippingMethod(it.shippingMethodId) },
         )
         if (shippingViewModel.canContinue.value) {
-            // Shipping changes the basket's total, so the payment step reads the basket again, once no
-            // shipping change is on its way (an earlier read would put the older basket back).
+            // Shipping changes the basket's total, so the payment section reads the basket and its options again, once
+            // no shipping change is on its way (an earlier read would put the older basket back).
             LaunchedEffect(basket?.total, basket?.shippingMethod?.shippingMethodId) { paymentViewModel.load() }
-            // The payment half: the code's payment content, its order handled as PaymentScreen does.
+            // The payment half: the code's one-step payment section (app/checkout2/PaymentMethodsSection.kt) over its
+            // view model; the order placed opens its confirmation, an error is shown.
             val placed = paymentViewModel.placeOrderState.value
             LaunchedEffect(placed) {
-                handleErrorEvent(paymentViewModel, snackbar, context, paymentViewModel::load) { orderConfirmation(navController, paymentViewModel) }
+                (placed.data as Order?)?.let { navController.navigate("order_confirmation_screen?orderId=" + it.orderNumber) }
+                placed.error?.let {
+                    snackbar.showError(errorMessage(it, context))
+                    if (it.type == shop.model.ErrorCode.AmountDontMatch) paymentViewModel.load()
+                }
             }
-            PaymentContent(paymentViewModel, context.activity()) { navController.navigate("add_card_screen") }
+            OneStepPaymentSection(paymentViewModel)
         }
     }
 }

@@ -111,6 +111,7 @@ class FeatureComponent(
         checkout.AddressEntryViewModel::class.java to ServiceProvider(appComponent, this, 80) as Provider<ViewModel>,
         app.basket2.ShippingViewModel::class.java to ServiceProvider(appComponent, this, 91) as Provider<ViewModel>,
         checkout.CheckoutViewModel::class.java to ServiceProvider(appComponent, this, 92) as Provider<ViewModel>,
+        app.basket2.CheckoutViewModel::class.java to ServiceProvider(appComponent, this, 93) as Provider<ViewModel>,
         app.order.compose.OrderDetailsViewModel::class.java to ServiceProvider(appComponent, this, 90) as Provider<ViewModel>,
     )
 

@@ -624,6 +624,22 @@ class ServiceProvider(
                 )
             }
 
+            // basket (issue 18): the one-step checkout's payment view model (app.basket2.CheckoutViewModel) over the
+            // payment view model's (case 66) use case, repositories and PayPal holder.
+            93 -> {
+                val basketRepository = component.basketRepositoryProvider.get() as BasketRepository
+                val checkoutRepository = component.createPaymentCheckoutRepository()
+                val session = component.httpConfigProvider.get() as AuthRepository
+                app.basket2.CheckoutViewModel(
+                    app.feedback.CheckoutUseCase(basketRepository, checkoutRepository),
+                    app.payment.CreditCardRepository(component.promotionHttpProvider.get() as PaymentInstrumentApi, session, component.createRequestWrapper()),
+                    checkoutRepository, checkoutRepository, basketRepository,
+                    component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
+                    component.analyticsServiceProvider.get() as AnalyticsTracker,
+                    component.provider31.get() as CheckoutHolder,
+                )
+            }
+
             // basket (issue 18): the code's shipping-step view model (checkout/CheckoutViewModel) over the same
             // repositories and use cases as the shipping view model (case 91).
             92 -> {

@@ -69,6 +69,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(80) as checkout.AddressEntryViewModel }
     viewModel { component.viewModel(90) as app.order.compose.OrderDetailsViewModel }
     viewModel { component.viewModel(91) as app.basket2.ShippingViewModel }
+    viewModel { component.viewModel(93) as app.basket2.CheckoutViewModel }
     // The reviews of one product: its id comes with the request (parametersOf).
     viewModel { params -> ReviewListViewModel(ReviewRepository(component.contentHttpProvider.get() as ReviewApi), params.get()) }
 }
