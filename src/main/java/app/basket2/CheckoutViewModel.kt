@@ -14,6 +14,7 @@ import app.basket3.PaymentMethodType
 import app.checkout3.CheckoutHolder as PayPalHolder
 import app.feedback.CheckoutUseCase
 import app.order.compose.addPaymentInfoEvent
+import app.order.compose.purchaseEvent
 import app.payment.CheckoutRepository
 import app.payment.CreditCardRepository
 import kotlinx.coroutines.Job
@@ -227,7 +228,9 @@ class CheckoutViewModel(
         }
         if (input == null) {
             setState(state.copy(showCardFieldErrors = true))
-            placeOrderState.value = AppResult(error = AppError(ErrorCode.InvalidPaymentSelection))
+            placeOrderState.value = AppResult(
+                error = AppError(if (state.selectedType == PaymentMethod.CREDIT_CARD) ErrorCode.InvalidCreditCardSelection else ErrorCode.InvalidPaymentSelection)
+            )
             return
         }
         placeOrderState.value = AppResult(loading = true)
@@ -240,8 +243,13 @@ class CheckoutViewModel(
             }
             analyticsService.track(addPaymentInfoEvent(order, promotionClickRepository.getActivePromotion()))
             val authorized = checkoutUseCase.submitCheckout(order)
-            val failed = (authorized.data as Order?)?.paymentInfo?.any { it.authorizationStatus == PaymentAuthStatus.Error } ?: true
-            placeOrderState.value = if (failed && authorized.error == null) AppResult(error = AppError(ErrorCode.InvalidCreditCardSelection)) else authorized
+            val paid = authorized.data as Order?
+            if (paid != null && paid.paymentInfo?.none { it.authorizationStatus == PaymentAuthStatus.Error } == true) {
+                analyticsService.track(purchaseEvent(paid, promotionClickRepository.getActivePromotion()))
+                promotionClickRepository.promotion.value = null
+                promotionClickRepository.clickTime.value = null
+            }
+            placeOrderState.value = authorized
         }
     }
 }
