@@ -186,6 +186,33 @@ class OneStepSavedCardRouteTest : SignedInApp() {
         (currentState.cardsState.data as List<*>?).orEmpty().filterIsInstance<shop.model.CreditCard>().map { it.id }.ifEmpty { listOf("") }
 }
 
+/** A new card on the one-step checkout route, from the app's nav graph (one test a class). */
+@RunWith(RobolectricTestRunner::class)
+class OneStepNewCardRouteTest : SignedInApp() {
+    // Job: a new card typed into the add card route goes back to the one-step checkout, whose payment section pays
+    // the order with it: the confirmation opens.
+    @Test
+    fun aNewCardPaysTheOneStepOrder() {
+        signIn().shippedBasket()
+        val navController = open(Screen.OneStepCheckout.route)
+        waitFor(60_000) { tagCount("payment_option_CREDIT_CARD") > 0 }
+        val store = compose.runOnIdle { navController.currentBackStackEntry!!.viewModelStore }
+        val payment = store.keys().mapNotNull { store[it] }.filterIsInstance<app.basket2.CheckoutViewModel>().single()
+        compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
+        waitFor(60_000) { payment.currentState.selectedType == shop.model.PaymentMethod.CREDIT_CARD && !payment.currentState.isLoading && tagCount("add_card_button") > 0 }
+        compose.onNodeWithTag("add_card_button").performScrollTo().performClick()
+        waitFor(60_000) { tagCount("card_number") > 0 }
+        compose.onNodeWithTag("card_number").performTextInput("4111111111111111")
+        compose.onNodeWithTag("card_holder").performTextInput("ANA LOPEZ")
+        compose.onNodeWithTag("card_expiration").performTextInput("12/" + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 2))
+        compose.onNodeWithTag("card_securityCode").performTextInput("123")
+        compose.onNodeWithTag("add_card_submit_button").performClick()
+        waitFor(60_000) { payment.currentState.selectedNewCard && payment.currentState.cvv == "123" && !payment.currentState.isLoading && tagCount("new_card") > 0 }
+        compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
+        waitFor(60_000) { tagCount("order_confirmation_screen") > 0 }
+    }
+}
+
 /** Click and collect on the shipping route, from the app's nav graph (one test a class). */
 @RunWith(RobolectricTestRunner::class)
 class ClickAndCollectRouteTest : SignedInApp() {

@@ -27,6 +27,9 @@ import shop.model.AppResult
 import shop.model.Basket
 import shop.model.BasketPaymentMethodOptions
 import shop.model.CreditCard
+import shop.model.CreditCardInput
+import shop.model.CreditCardPayment
+import shop.model.CreditCardPaymentMethodInput
 import shop.model.CustomerCreditCard
 import shop.model.CustomerCreditCardPaymentMethodInput
 import shop.model.ErrorCode
@@ -140,6 +143,11 @@ class CheckoutViewModel(
         setState(currentState.copy(selectedSavedCardId = null, selectedNewCard = true, cvv = ""))
     }
 
+    /** The card the add card route handed back, the one to pay with. */
+    fun onCardAdded(card: CreditCardInput) {
+        setState(currentState.copy(addedCard = card, selectedSavedCardId = null, selectedNewCard = true, cvv = card.securityCode))
+    }
+
     fun onCvvChange(cvv: String) {
         setState(currentState.copy(cvv = cvv))
     }
@@ -210,9 +218,10 @@ class CheckoutViewModel(
     }
 
     /**
-     * The order placed with the option chosen: OXXO cash pays at the store, a saved card with its security code and
-     * the installments chosen; the placed order's payment is then authorized. A card without one chosen, or an
-     * option this section can't pay with, is an invalid selection.
+     * The order placed with the option chosen: with nothing left to pay (gift certificates cover the basket) as it
+     * is; OXXO cash pays at the store, a saved card or the new one with its security code and the installments
+     * chosen; the placed order's payment is then authorized. A card without one chosen, or an option this section
+     * can't pay with, is an invalid selection.
      */
     fun placeOrder() {
         val state = currentState
@@ -224,9 +233,19 @@ class CheckoutViewModel(
                 "CREDIT_CARD",
                 CustomerCreditCard(card.creditCardToken, state.cvv, card.brand, state.findSelectedInstallment()?.quantity ?: 1),
             )
+            option?.type == PaymentMethod.CREDIT_CARD && state.selectedNewCard && state.addedCard != null -> state.addedCard.let { new ->
+                CreditCardPaymentMethodInput(
+                    "CREDIT_CARD",
+                    CreditCardPayment(
+                        "", state.cvv, new.brand, state.findSelectedInstallment()?.quantity ?: 1, new.shouldSave, new.holderName,
+                        new.number, new.expirationMonth, new.expirationYear,
+                    ),
+                )
+            }
             else -> null
         }
-        if (input == null) {
+        val prepaid = basket.let { it != null && it.amountDue <= 0f }
+        if (input == null && !prepaid) {
             setState(state.copy(showCardFieldErrors = true))
             placeOrderState.value = AppResult(
                 error = AppError(if (state.selectedType == PaymentMethod.CREDIT_CARD) ErrorCode.InvalidCreditCardSelection else ErrorCode.InvalidPaymentSelection)
@@ -235,7 +254,7 @@ class CheckoutViewModel(
         }
         placeOrderState.value = AppResult(loading = true)
         viewModelScope.launch {
-            val placed = checkoutUseCase.placeOrder(input)
+            val placed = if (input == null) checkoutUseCase.placePrepaidOrder() else checkoutUseCase.placeOrder(input)
             val order = placed.data as Order?
             if (order == null) {
                 placeOrderState.value = placed

@@ -9,7 +9,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.payment.AddCardSavedState
+import routing.savedStateOf
 import app.snackbar.LocalSnackbarController
 import app.basket.ShippingMethodsList
 import app.checkout2.ShippingAndBillingSection
@@ -79,7 +83,12 @@ fun OneStepCheckoutScreen(
                     if (it.type == shop.model.ErrorCode.AmountDontMatch) paymentViewModel.load()
                 }
             }
-            OneStepPaymentSection(paymentViewModel)
+            // A card typed on the add card route comes back under "addCardResult" (CardResultHandler), as to the payment route.
+            val addedCard = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.let { savedStateOf<AddCardSavedState>(it, "addCardResult").value }
+            LaunchedEffect(addedCard) { addedCard?.let { paymentViewModel.onCardAdded(it.input) } }
+            OneStepPaymentSection(paymentViewModel, { navController.navigate("add_card_screen") }) {
+                navController.navigate("order_confirmation_screen?orderId=" + it.orderNumber)
+            }
         }
     }
 }

@@ -219,7 +219,7 @@ internal fun PaymentMethod(
 
 /** The chosen card's security code and its installments. */
 @Composable
-private fun CardInput(state: CardInputState, installments: List<BasketInstallment>, onSubmit: () -> Unit) {
+internal fun CardInput(state: CardInputState, installments: List<BasketInstallment>, onSubmit: () -> Unit) {
     val code = state.mainField
     OutlinedTextField(
         code.value, { code.value = it }, Modifier.fillMaxWidth().testTag("card_cvv"),
