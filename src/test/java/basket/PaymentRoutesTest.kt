@@ -206,9 +206,15 @@ class OneStepNewCardRouteTest : SignedInApp() {
         compose.onNodeWithTag("card_holder").performTextInput("ANA LOPEZ")
         compose.onNodeWithTag("card_expiration").performTextInput("12/" + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 2))
         compose.onNodeWithTag("card_securityCode").performTextInput("123")
+        val before = payment.currentState.paymentOptions
         compose.onNodeWithTag("add_card_submit_button").performClick()
-        waitFor(60_000) { payment.currentState.selectedNewCard && payment.currentState.cvv == "123" && !payment.currentState.isLoading && tagCount("new_card") > 0 }
-        compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
+        // Back on the route, the section reads the basket and its options again before the order is placed.
+        waitFor(60_000) {
+            payment.currentState.selectedNewCard && payment.currentState.cvv == "123" && payment.currentState.paymentOptions !== before &&
+                !payment.currentState.isLoading && tagCount("new_card") > 0
+        }
+        waitFor(60_000) { runCatching { compose.onNodeWithTag("place_order_button").performScrollTo().assertIsEnabled() }.isSuccess }
+        compose.onNodeWithTag("place_order_button").performClick()
         waitFor(60_000) { tagCount("order_confirmation_screen") > 0 }
     }
 }
