@@ -235,7 +235,9 @@ class ClickAndCollectRouteTest : SignedInApp() {
         waitFor(60_000) { compose.onAllNodes(store, true).fetchSemanticsNodes().isNotEmpty() }
         val id = compose.onAllNodes(store, true)[0].fetchSemanticsNode().config[SemanticsProperties.TestTag].removePrefix("store_")
         compose.onAllNodes(store, true)[0].performScrollTo().performClick()
-        // The basket's stores (basket_select_store, NavGraphContent 26): the store taken goes back to the shipping step.
+        // The basket's stores (basket_select_store, NavGraphContent 26): the store taken goes back to the shipping step
+        // (its button is enabled once the store is the list's selection).
+        waitFor(60_000) { runCatching { compose.onNodeWithTag("store_select").assertIsEnabled() }.isSuccess }
         compose.onNodeWithTag("store_select").performClick()
         val basket = component.basketRepositoryProvider.get() as BasketRepository
         waitFor(60_000) { (basket.basketStateFlow.value?.data as Basket?)?.clickAndCollectStore?.id == id }
