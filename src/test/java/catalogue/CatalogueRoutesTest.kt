@@ -241,13 +241,15 @@ class StoreMapRouteTest : CatalogueRouteHost() {
     @Test
     fun theMapTabLoadsTheStoresAndItsLocationButtonAsksForThePermission() {
         val nav = open(Screen.Stores.route)
-        compose.waitUntil(60_000) { compose.onAllNodesWithText("Cómo llegar").fetchSemanticsNodes().isNotEmpty() }
+        val idle = { shadowOf(android.os.Looper.getMainLooper()).idle() }
+        compose.waitUntil(60_000) { idle(); compose.onAllNodesWithText("Cómo llegar").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("MAPA").performClick()
-        compose.waitUntil(60_000) { compose.onAllNodesWithTag("stores_map").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { idle(); compose.onAllNodesWithTag("stores_map").fetchSemanticsNodes().isNotEmpty() }
 
         val entry = compose.runOnIdle { nav.currentBackStackEntry!! }
         val map = androidx.lifecycle.ViewModelProvider(entry, object : androidx.lifecycle.ViewModelProvider.Factory {})[app.shop.ui.StoreViewModel::class.java]
-        compose.waitUntil(60_000) { map.currentMapState().stores.isNotEmpty() }
+        // The stores come back on the main thread: its looper is run while waiting.
+        compose.waitUntil(60_000) { idle(); map.currentMapState().stores.isNotEmpty() }
         assertTrue(map.currentMapState().stores.all { it.name!!.startsWith("Valnodor ") && it.coordinates != null })
 
         compose.onNodeWithText("Mi ubicación").performClick()
