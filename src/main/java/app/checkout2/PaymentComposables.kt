@@ -29,13 +29,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.datastore.preferences.protobuf.r1_2
 import app.basket2.PaymentSectionUiState
 import app.button.AppButton
-import app.button.ButtonVariant
-import app.checkout.model.AppliedGiftCard
+import app.ui.button.ButtonStyle as ButtonVariant
+import shop.model.OrderPaymentMethod as AppliedGiftCard
 import app.checkout.model.AsyncState
 import shop.model.Basket
-import app.checkout.model.NewCard
-import app.checkout.model.PaymentMethodType
-import app.checkout.model.SavedCard
+import shop.model.CreditCardInput as NewCard
+import shop.model.PaymentMethod as PaymentMethodType
+import shop.model.CreditCard as SavedCard
 import app.formfield.FormFieldState
 import app.formfield.validation.MaxLengthValidator
 import app.formfield.validation.OnlyNumbersValidator
@@ -48,29 +48,26 @@ import app.ui.dimens.Elevation
 import app.ui.dimens.IconSize
 import app.ui.dimens.ProgressSize
 import app.ui.dimens.Spacing
-import app.ui.form.DescriptionText
+import app.ui.text.CaptionText as DescriptionText
 import app.ui.form.FormField
-import app.ui.icon.AppIcon
-import app.ui.icon.SelectableCard
-import app.ui.label.StyledText
+import app.ui5.AppIcon
+import app.ui.components.SelectableCard
 import app.ui.modifier.cardListContainer
 import app.ui.sheet.BottomSheet
 import app.ui.spacing.HorizontalSpacer
 import app.ui.spacing.VerticalSpacer
-import app.ui.surface.CardSurface
+import surfaces.AppSurface as CardSurface
 import app.ui.text.AnnotatedBodyText
 import app.ui.text.BodyText
 import app.ui.text.LabelText
 import app.ui.text.SubtitleText
-import app.ui.text.TextTone
-import app.ui.text.TextVariant
+import app.ui.theme.ColorTokens
 import app.ui.text.TitleText
 import app.ui.theme.AppShapes
 import app.ui.theme.BrandColors
 import app.ui.theme.ContentColors
 import app.ui.theme.SurfaceColors
-import app.ui.typography.TextStyles
-import app.util.format.formatPrice
+import app.basket.formatPrice
 
 import latam.valnodor.R
 
@@ -124,7 +121,7 @@ fun AppliedGiftCardRow(
     modifier: Modifier = Modifier
 ) {
     val amount = formatPrice(giftCard.amount)
-    val rawLabel = giftCard.label
+    val rawLabel = giftCard.voucherCode
     // A blank label counts the same as a missing one, so the row falls back to the generic gift
     // card string.
     val label = if (rawLabel == null || rawLabel.isBlank()) null else rawLabel
@@ -150,7 +147,7 @@ fun AppliedGiftCardRow(
         }
         AnnotatedBodyText(annotatedLabel, Modifier.weight(1f))
         HorizontalSpacer(compact = true)
-        StyledText(amount, style = TextStyles.bodyBold)
+        BodyText(amount, bold = true)
         HorizontalSpacer(compact = true)
         // While removal is in progress, the delete icon is replaced by a spinner in a box of the
         // same icon size, so the row layout does not shift.
@@ -182,9 +179,8 @@ fun AppliedGiftCardRow(
             AppIcon(
                 R.drawable.ic_delete,
                 tint = iconColor,
-                enabled = isEnabled,
                 contentDescription = removeDescription,
-                onClick = onRemove
+                onClick = onRemove.takeIf { isEnabled }
             )
         }
     }
@@ -223,9 +219,9 @@ fun SecurityCodeAndInstallmentsRow(
     val showSecurityCodeError = showErrors && securityCode.length != securityCodeLength
     // The installments field is hidden only when nothing is loading, there is no error, and the
     // data is null or empty. Loading and error states still take up space in the row.
-    val showInstallments = installmentsState.isLoading ||
+    val showInstallments = installmentsState.loading ||
         installmentsState.error != null ||
-        !installmentsState.data.isNullOrEmpty()
+        !(installmentsState.data as List<*>?).isNullOrEmpty()
     Row {
         val label = stringResource(R.string.credit_card_form_fields_security_code_small_label)
         val errors = if (showSecurityCodeError) {
@@ -265,10 +261,10 @@ fun CreditCardSection(
 ) {
     Column(Modifier.fillMaxWidth()) {
         Column(Modifier.cardListContainer(false)) {
-            val savedCards = uiState.savedCards
+            val savedCards = uiState.cardsState
             r1_2.c(
                 savedCards.data != null,
-                savedCards.isLoading,
+                savedCards.loading,
                 savedCards.error != null,
                 { SavedCardsLoading() },
                 { SavedCardsError(onRetrySavedCards) },
@@ -284,18 +280,18 @@ fun CreditCardSection(
                     )
                 }
             )
-            val newCard = uiState.newCard
+            val newCard = uiState.addedCard
             // The new card cell, and the spacer after it, appear only when a new card has been
             // entered.
             if (newCard != null) {
                 NewCardCell(
                     newCard,
-                    uiState.isNewCardSelected,
-                    uiState.cardBrands,
-                    uiState.securityCode,
-                    uiState.installments,
-                    uiState.selectedInstallment,
-                    uiState.showErrors,
+                    uiState.selectedNewCard,
+                    uiState.issuers.orEmpty(),
+                    uiState.cvv,
+                    uiState.installmentOptions,
+                    uiState.selectedInstallmentValue,
+                    uiState.showCardFieldErrors,
                     onNewCardSelect,
                     onCvvChange,
                     onInstallmentSelected,
@@ -325,7 +321,7 @@ fun InstallmentsField(
     val label = stringResource(R.string.credit_card_form_fields_installments_label)
     // Loading is checked before error, so a state that is loading and still holds an old error
     // shows the loading field.
-    if (installmentsState.isLoading) {
+    if (installmentsState.loading) {
         FormField(true, modifier, label = label) { InstallmentsLoading() }
     } else if (installmentsState.error != null) {
         Column(modifier) {
@@ -461,8 +457,8 @@ fun submitGiftCard(formState: GiftCardFormState, onAddGiftCard: (String, String)
     val pin = formState.pin
     pin.validate(true)
     val number = formState.number
-    if (number.errors.isEmpty() && pin.errors.isEmpty()) {
-        onAddGiftCard(number.value, pin.value)
+    if (number.getErrors().isEmpty() && pin.getErrors().isEmpty()) {
+        onAddGiftCard(number.text, pin.text)
     }
 }
 
@@ -532,12 +528,12 @@ fun GiftCardSection(
             LabelText(
                 stringResource(R.string.payment_methods_gift_card),
                 Modifier.weight(1f),
-                variant = TextVariant.Emphasis
+                bold = true
             )
             // The applied total appears only when at least one gift card is applied. The same
             // check switches the button between "edit" and "add".
             if (!noGiftCards) {
-                StyledText(formatPrice(appliedAmount), style = TextStyles.bodyBold)
+                BodyText(formatPrice(appliedAmount), bold = true)
                 HorizontalSpacer()
             }
             AppButton(
@@ -609,9 +605,9 @@ fun VoucherSection(
             AppIcon(R.drawable.ic_coupon)
             HorizontalSpacer()
             Column(Modifier.weight(1f)) {
-                LabelText(stringResource(R.string.payment_screen_voucher), variant = TextVariant.Emphasis)
+                LabelText(stringResource(R.string.payment_screen_voucher), bold = true)
                 if (voucherCode != null) {
-                    BodyText(voucherCode, tone = TextTone.Secondary)
+                    BodyText(voucherCode, color = ColorTokens.neutralColor)
                 }
             }
             // Adding is offered only while no voucher is applied. Once a code is present, only the
@@ -651,7 +647,7 @@ fun SavedCardCell(
 ) {
     val codeLength = securityCodeLength(savedCard.brand, cardBrands)
     // takeLast(4) returns the whole number when it is shorter than 4 characters.
-    PaymentCardCell(savedCard.brand, savedCard.number.takeLast(4), selected, onSelect, Modifier) {
+    PaymentCardCell(savedCard.brand, savedCard.lastDigits.takeLast(4), selected, onSelect, Modifier) {
         SecurityCodeAndInstallmentsRow(
             securityCode,
             codeLength,
