@@ -171,19 +171,20 @@ class OneStepSavedCardRouteTest : SignedInApp() {
         // The section reads its options and saved cards again for the basket it shows before a card is picked.
         waitFor(60_000) {
             payment.currentState.selectedType == shop.model.PaymentMethod.CREDIT_CARD && !payment.currentState.isLoading &&
-                !payment.currentState.cardsState.loading && tagCount("saved_card_" + payment.savedCardIds().first()) > 0
+                !payment.currentState.cardsState.loading && payment.savedCards().isNotEmpty() && tagCount("osc_payment_card_cell") > 0
         }
-        val card = payment.savedCardIds().first()
-        compose.onNodeWithTag("saved_card_$card").performScrollTo().performClick()
-        waitFor(60_000) { payment.currentState.selectedSavedCardId == card && tagCount("card_cvv") > 0 }
-        compose.onNodeWithTag("card_cvv").performScrollTo().performTextInput("123")
+        // A saved card's cell (the code's SavedCardCell) shows its brand and last digits.
+        val card = payment.savedCards().first()
+        compose.onNodeWithText(card.brand + " **** " + card.lastDigits).performScrollTo().performClick()
+        waitFor(60_000) { payment.currentState.selectedSavedCardId == card.id && tagCount("osc_payment_security_code") > 0 }
+        compose.onNodeWithTag("osc_payment_security_code").performScrollTo().performTextInput("123")
         waitFor(60_000) { payment.currentState.cvv == "123" }
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
         waitFor(60_000) { tagCount("order_confirmation_screen") > 0 }
     }
 
-    private fun app.basket2.CheckoutViewModel.savedCardIds() =
-        (currentState.cardsState.data as List<*>?).orEmpty().filterIsInstance<shop.model.CreditCard>().map { it.id }.ifEmpty { listOf("") }
+    private fun app.basket2.CheckoutViewModel.savedCards() =
+        (currentState.cardsState.data as List<*>?).orEmpty().filterIsInstance<shop.model.CreditCard>()
 }
 
 /** A new card on the one-step checkout route, from the app's nav graph (one test a class). */
@@ -199,8 +200,8 @@ class OneStepNewCardRouteTest : SignedInApp() {
         val store = compose.runOnIdle { navController.currentBackStackEntry!!.viewModelStore }
         val payment = store.keys().mapNotNull { store[it] }.filterIsInstance<app.basket2.CheckoutViewModel>().single()
         compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
-        waitFor(60_000) { payment.currentState.selectedType == shop.model.PaymentMethod.CREDIT_CARD && !payment.currentState.isLoading && tagCount("add_card_button") > 0 }
-        compose.onNodeWithTag("add_card_button").performScrollTo().performClick()
+        waitFor(60_000) { payment.currentState.selectedType == shop.model.PaymentMethod.CREDIT_CARD && !payment.currentState.isLoading && tagCount("osc_payment_add_card_button") > 0 }
+        compose.onNodeWithTag("osc_payment_add_card_button").performScrollTo().performClick()
         waitFor(60_000) { tagCount("card_number") > 0 }
         compose.onNodeWithTag("card_number").performTextInput("4111111111111111")
         compose.onNodeWithTag("card_holder").performTextInput("ANA LOPEZ")
@@ -211,7 +212,7 @@ class OneStepNewCardRouteTest : SignedInApp() {
         // Back on the route, the section reads the basket and its options again before the order is placed.
         waitFor(60_000) {
             payment.currentState.selectedNewCard && payment.currentState.cvv == "123" && payment.currentState.paymentOptions !== before &&
-                !payment.currentState.isLoading && tagCount("new_card") > 0
+                !payment.currentState.isLoading && tagCount("osc_payment_card_cell") > 0
         }
         waitFor(60_000) { runCatching { compose.onNodeWithTag("place_order_button").performScrollTo().assertIsEnabled() }.isSuccess }
         compose.onNodeWithTag("place_order_button").performClick()

@@ -2,14 +2,10 @@ package app.checkout3
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -18,20 +14,15 @@ import androidx.compose.ui.unit.dp
 import app.basket.isEmpty
 import app.basket2.CheckoutViewModel
 import app.basket3.PaymentMethodType
+import app.checkout2.CreditCardSection
 import app.checkout2.paymentMethodInstructions
 import app.checkout2.paymentMethodOption
-import app.payment.CardInputField
-import app.payment.CardInputState
 import app.payment.PayPalInstructions
 import app.snackbar.LocalSnackbarController
-import app.ui.components.SelectableCard
-import app.ui.text.BodyText
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
 import shop.model.Basket
-import shop.model.BasketInstallment
 import shop.model.BasketPaymentMethodOptions
-import shop.model.CreditCard
 import shop.model.Order
 import shop.model.PaymentMethod
 import shop.model.PaymentUtils
@@ -39,8 +30,9 @@ import shop.model.PaymentUtils
 /**
  * The one-step checkout's payment half over the code's one-step payment view model: the options on the code's
  * option cards (`paymentMethodOption`), OXXO's and PIX's instructions (`paymentMethodInstructions`), a saved card or
- * the new one ([onAddCard] opens the add card route) with its security code and installments (the payment screen's
- * CardInput), the gift certificates added and removed (its VoucherField and AddedVouchers), and the order placed.
+ * the new one ([onAddCard] opens the add card route) with its security code and installments (the code's
+ * `CreditCardSection`), the gift certificates added and removed (the payment screen's VoucherField and AddedVouchers),
+ * and the order placed.
  * PayPal is the payment screen's: its instructions, its checkout started and its order placed by
  * app.checkout3.CheckoutViewModel's payWithPayPal, the order handed to [onOrder].
  */
@@ -68,19 +60,13 @@ internal fun OneStepPaymentSection(viewModel: CheckoutViewModel, onAddCard: () -
             if (selected && type != null) when (option.type) {
                 PaymentMethod.OXXO_CASH, PaymentMethod.PIX -> paymentMethodInstructions(type, null)
                 PaymentMethod.PAYPAL -> PayPalInstructions(submit, Modifier.padding(start = 32.dp), enabled = true, showError = false)
+                // The code's card section (app/checkout2/PaymentComposables.kt): the saved cards, the new one back from the
+                // add card route ([onAddCard]), the chosen card's security code and installments.
                 PaymentMethod.CREDIT_CARD -> Column(Modifier.padding(start = 32.dp)) {
-                    (state.cardsState.data as List<*>?).orEmpty().filterIsInstance<CreditCard>().forEach { card ->
-                        SelectableCard(card.id == state.selectedSavedCardId, { viewModel.onSavedCardSelected(card.id) }, Modifier.testTag("saved_card_" + card.id)) {
-                            BodyText(card.brand + " **** " + card.lastDigits)
-                        }
-                    }
-                    val added = state.addedCard
-                    if (added == null) TextButton(onAddCard, Modifier.testTag("add_card_button")) {
-                        Text(stringResource(R.string.credit_card_section_add_card))
-                    } else SelectableCard(state.selectedNewCard, viewModel::onNewCardSelected, Modifier.testTag("new_card")) {
-                        BodyText(added.brand + " **** " + added.number.takeLast(4))
-                    }
-                    OneStepCardInput(viewModel, submit)
+                    CreditCardSection(
+                        state, viewModel::onSavedCardSelected, viewModel::onNewCardSelected, viewModel::retrySavedCards, onAddCard,
+                        viewModel::onCvvChange, viewModel::onInstallmentSelected, viewModel::retrySavedCardInstallments,
+                    )
                 }
                 else -> {}
             }
@@ -92,29 +78,4 @@ internal fun OneStepPaymentSection(viewModel: CheckoutViewModel, onAddCard: () -
         val loading = viewModel.placeOrderState.value.loading || payPal?.placeOrderState?.value?.loading == true
         SubmitButton(submit, loading, !state.isLoading && state.selectedType != null)
     }
-}
-
-/** The chosen card's security code and installments (the payment screen's CardInput), handed to the view model as typed. */
-@Composable
-private fun OneStepCardInput(viewModel: CheckoutViewModel, onSubmit: () -> Unit) {
-    val state by viewModel.state.collectAsState()
-    val installments = (state.installmentOptions.data as List<*>?).orEmpty().filterIsInstance<BasketInstallment>()
-    val cardKey = state.selectedSavedCardId ?: state.addedCard?.number?.takeIf { state.selectedNewCard } ?: return
-    val required = stringResource(R.string.validator_required_error_message)
-    val invalidCode = stringResource(R.string.validator_credit_card_security_code_error_message)
-    val input = remember(cardKey, installments) {
-        CardInputState(
-            CardInputField(state.cvv) { if (it.length in 3..4 && it.all(Char::isDigit)) null else invalidCode },
-            CardInputField((state.findSelectedInstallment() ?: installments.firstOrNull())?.quantity?.toString().orEmpty()) { if (it.isBlank()) required else null },
-            installments.isNotEmpty(),
-        )
-    }
-    LaunchedEffect(input) {
-        snapshotFlow { input.mainField.value to input.optionalField.value }.collect { (cvv, quantity) ->
-            viewModel.onCvvChange(cvv)
-            installments.firstOrNull { it.quantity.toString() == quantity }?.let { viewModel.onInstallmentSelected(it.value) }
-        }
-    }
-    LaunchedEffect(input, state.showCardFieldErrors) { input.mainField.showErrors(state.showCardFieldErrors) }
-    CardInput(input, installments, onSubmit)
 }
