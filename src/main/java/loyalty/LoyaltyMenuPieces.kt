@@ -6,6 +6,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.di.InAppActionLambda
+import events.ButtonEvents
+import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.membership.LoyaltyMenuItemResponse
@@ -20,6 +25,41 @@ import shop.model.LoyaltyMenuItem
 // lambdas (NavigationIconRestartLambda, MenuRestartLambda, declared nowhere) are the compiler's own here. Their names:
 // `p5_2.a` is the material surface (its shadow the top bar's elevation), `Cards.Card` the material card; the modifier
 // the lowered bodies replace with the empty one is the parameter's default.
+
+/**
+ * The programme menu's route (loyalty_menu_screen, home_loyalty_menu_screen), copied out of LoyaltyScreensKt.kt in source
+ * form as the pieces above: under the bar with the route's title, the one item the loyalty screen's menu picked. Its
+ * effect, keyed on the title, is `InAppActionLambda` kind 3 (`KeyedEffectLambda` 3), which hands the picked item to
+ * the view model's `menuState` (read as `selectedMenuItem`) when its title is the route's. The view model comes from
+ * the app's DI (the code asks Koin). The item is cast as the Java form casts it (a null item, none picked, is no error:
+ * `MenuSection` takes null).
+ */
+@Composable
+fun TopBarWithViewModel(
+    title: String?,
+    onNavigationIconClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    menuViewModel: LoyaltyMenuViewModel = hiltViewModel(),
+) {
+    LaunchedEffect(title) { InAppActionLambda(title, menuViewModel, 3).invoke(this) }
+    Column(modifier) {
+        NavigationIcon(title, onNavigationIconClick)
+        MenuSection(menuViewModel.menuState.value as LoyaltyMenuItem?)
+    }
+}
+
+/**
+ * A menu item picked on the loyalty screen (`MenuClickHandler`), copied out of LoyaltyScreensKt.kt: tracked, kept for
+ * the menu route, then handed on by its title. Mended: the view model's `analytics`/`menuSelection.selectedItem` are
+ * `analyticsService`/`menuSelection.state`; the item's `name` is its `title` (the key the menu route matches);
+ * the R8-merged event builder `a_2.q` is the click event the other loyalty clicks build.
+ */
+fun selectMenuItem(viewModel: LoyaltyScreenViewModel, onMenuClick: (String) -> Unit, menuItem: LoyaltyMenuItem) {
+    val name = menuItem.title
+    viewModel.analyticsService.track(ButtonEvents.click("menu: $name"))
+    viewModel.menuSelection.state.value = menuItem
+    onMenuClick.invoke(menuItem.title)
+}
 
 /** The menu's top bar: the title and the way back, over the top bar's elevation. */
 @Composable

@@ -1,5 +1,6 @@
 package loyalty
 
+import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -54,9 +55,11 @@ private fun LinkRow(text: String, tag: String, onClick: () -> Unit) {
 /**
  * The loyalty programme (loyalty_screen, home_loyalty_screen; ScreenRegistry.getLoyaltyScreen
  * calls it). Signed out: join the programme by logging in. A member: points and level, member
- * since, the menu, the points history and the prizes. No caller fills [menuTitle] (home sends it
- * empty, the account's link the route's own placeholder), so the menu row keeps its own title. The
- * history and menu open in the same tab's copy of their routes.
+ * since, the points history and the prizes; for anyone, the programme's menu, an item of which opens
+ * the menu route on it. [menuTitle] is the code of an item the code's screen picks at once
+ * (BranchingSuspendLambda 17, out with that screen); no caller fills it (home sends it empty, the
+ * account's link the route's own placeholder), so it goes unused. The history and menu open in the
+ * same tab's copy of their routes.
  */
 @Composable
 fun LoyaltyScreen(
@@ -72,6 +75,7 @@ fun LoyaltyScreen(
             viewModel.fetchPrizes()
         }
     }
+    LaunchedEffect(Unit) { viewModel.fetchLoyaltyMenu() }
     val home = navController.currentBackStackEntry?.destination?.route?.startsWith("home_") == true
     Column(modifier.verticalScroll(rememberScrollState())) {
         if (user == null || !user.optInLoyalty) {
@@ -94,9 +98,17 @@ fun LoyaltyScreen(
                 else -> LoadingScreen()
             }
         }
-        LinkRow(stringResource(R.string.loyalty_screen_menu_title), "loyalty_menu") {
-            navController.navigate((if (home) Screen.HomeLoyaltyMenu else Screen.LoyaltyMenu).route.substringBefore('?'))
+        // The programme's menu as the code's screen body lists it: under its title, a row an item; a row's click is the
+        // code's MenuClickHandler (the item kept for the menu route, which opens under the item's title).
+        TitleText(stringResource(R.string.loyalty_screen_menu_title), Modifier.padding(16.dp).testTag("loyalty_menu"))
+        val onMenuClick = MenuClickHandler(viewModel) { title: String ->
+            navController.navigate((if (home) Screen.HomeLoyaltyMenu else Screen.LoyaltyMenu).route.replace("{menuTitle}", Uri.encode(title)))
         }
+        (viewModel.loyaltyState.data as LoyaltyMenuResponse?)?.items?.forEach { item ->
+            LinkRow(item.title, "loyalty_menu_row") { onMenuClick.invoke(menuItem(item)) }
+        }
+        // (the menu's error: the code's retry content, as the code's screen shows it in the menu's place)
+        if (viewModel.loyaltyState.error != null) Lowered(LoyaltyLambda(viewModel, 1))
         if (user?.optInLoyalty == true) {
             LinkRow(stringResource(R.string.loyalty_screen_history_title), "loyalty_history",
                 HistoryClickHandler(viewModel) { navController.navigate((if (home) Screen.HomeLoyaltyHistory else Screen.LoyaltyHistory).route) }::invoke)
@@ -118,38 +130,3 @@ fun LoyaltyScreen(
 /** The programme's levels, from its menu (the score card reads them). */
 fun menuLevels(menu: LoyaltyMenuResponse): ArrayList<LoyaltyLevel> =
     menu.levelsInfo.mapTo(ArrayList()) { LoyaltyLevel(LoyaltyProgram.valueOf(it.type.name), it.minValue, it.maxValue, ArrayList()) }
-
-/**
- * The programme's menu (loyalty_menu_screen, home_loyalty_menu_screen): under the code's top bar (NavigationIcon) each
- * item in the code's card (MenuSection), then the levels and their benefits. The code's menu route
- * (TopBarWithViewModel) shows the one item the loyalty screen's menu selected; that screen is not built, so all show.
- */
-@Composable
-fun LoyaltyMenu(
-    popBackStack: () -> Unit,
-    modifier: Modifier = Modifier,
-    viewModel: LoyaltyScreenViewModel = hiltViewModel(),
-) {
-    LaunchedEffect(Unit) { viewModel.fetchLoyaltyMenu() }
-    val state = viewModel.loyaltyState
-    val menu = state.data as LoyaltyMenuResponse?
-    Column(modifier) {
-        NavigationIcon(stringResource(R.string.loyalty_screen_menu_title), popBackStack)
-        when {
-            menu != null -> Column(Modifier.verticalScroll(rememberScrollState())) {
-                menu.items.forEach { item ->
-                    MenuSection(menuItem(item), Modifier.padding(16.dp).testTag("loyalty_menu_item"))
-                }
-                TitleText(stringResource(R.string.loyalty_screen_benefits_title), Modifier.padding(16.dp))
-                menu.levelsInfo.forEach { level ->
-                    Column(Modifier.padding(16.dp)) {
-                        BodyText(level.type.name, bold = true)
-                        level.benefits.forEach { benefit -> CaptionText(benefit.title) }
-                    }
-                }
-            }
-            state.error != null -> Lowered(LoyaltyLambda(viewModel, 1))
-            else -> LoadingScreen()
-        }
-    }
-}

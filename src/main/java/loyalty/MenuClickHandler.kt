@@ -1,8 +1,8 @@
 package loyalty
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
+import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 import shop.model.LoyaltyMenuItem
 
 class MenuClickHandler(
@@ -21,7 +21,7 @@ class MenuClickHandler(
      */
     override fun invoke(p1: Any?): Any? {
         val item = p1 as LoyaltyMenuItem
-        LoyaltyScreensKt.onMenuItemSelected(viewModel, onMenuNavigate, item)
+        selectMenuItem(viewModel, onMenuNavigate as (String) -> Unit, item)
         return Unit
     }
 }

@@ -91,6 +91,7 @@ class FeatureComponent(
         app.account.HelpCenterViewModel3::class.java to ServiceProvider(appComponent, this, 61) as Provider<ViewModel>,
         app.home.LandingViewModel::class.java to ServiceProvider(appComponent, this, 62) as Provider<ViewModel>,
         latam.valnodor.modules.loyalty.LoyaltyScreenViewModel::class.java to ServiceProvider(appComponent, this, 63) as Provider<ViewModel>,
+        loyalty.LoyaltyMenuViewModel::class.java to ServiceProvider(appComponent, this, 81) as Provider<ViewModel>,
         latam.valnodor.modules.account.MyAccountScreenViewModel::class.java to ServiceProvider(appComponent, this, 64) as Provider<ViewModel>,
         latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel::class.java to ServiceProvider(appComponent, this, 77) as Provider<ViewModel>,
         latam.valnodor.modules.account.ChangePasswordScreenViewModel::class.java to ServiceProvider(appComponent, this, 78) as Provider<ViewModel>,

@@ -7,6 +7,7 @@ import app.analytics2.CampaignDetailsEventParams
 import app.valnodor.helpers.isValidRequest
 import com.google.firebase.inappmessaging.model.InAppMessage
 import kotlinx.coroutines.CoroutineScope
+import loyalty.LoyaltyMenuViewModel
 import shop.model.DeepLinkParam
 import shop.model.DeepLinkRouter
 import shop.model.Redirect2
@@ -14,13 +15,14 @@ import shop.model.RedirectParams
 import shop.model.UtmParameter
 
 /**
- * The app's kind of InAppActionLambda (kind 0: the launch screen's in-app message effect), moved
+ * The app's kinds of InAppActionLambda (kind 0: the launch screen's in-app message effect; kind 3 below), moved
  * here from InAppActionLambda.java, whose other kinds are other parts' view-model loads and
  * DataStore, Maps and Choreographer internals (left out of the build). renderScreen runs it keyed
  * on the dismissed message.
  */
 class InAppActionLambda(val value: Any?, val extra: Any?, val caseId: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        if (caseId == 3) return applyMenuItem()
         val launchViewModel = value as LaunchViewModel
         @Suppress("UNCHECKED_CAST")
         val messageState = extra as MutableState<InAppMessage?>
@@ -76,5 +78,22 @@ class InAppActionLambda(val value: Any?, val extra: Any?, val caseId: Int) : sus
         if (redirect != null) {
             launchViewModel.setSelectedDestination(redirect)
         }
+    }
+
+    /**
+     * Kind 3 (the loyalty menu route's effect, keyed on its title), copied from InAppActionLambda.java; mended: the view
+     * model's `menuDataSource` is its `menuLocalDataSource` (the loyalty menu's source, which keeps the picked item).
+     */
+    private fun applyMenuItem() {
+        // A null title leaves both menu states untouched.
+        val title = value as String? ?: return
+        val loyaltyMenuViewModel = extra as LoyaltyMenuViewModel
+        val state = loyaltyMenuViewModel.menuLocalDataSource.state
+        val item = state.value
+        // The pending item is applied only when its title equals the requested one; otherwise menuState becomes
+        // null. The pending state is cleared either way, so an item is used at most once.
+        val selected = if (item == null || item.title != title) null else item
+        loyaltyMenuViewModel.menuState.value = selected
+        state.value = null
     }
 }

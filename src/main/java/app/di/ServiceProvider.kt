@@ -47,7 +47,6 @@ import app.contract.LandingPageRepository
 import app.graphics2.OrderApi
 import app.home.LandingViewModel
 import app.loyalty.IsNewLoyaltyEnabledUseCase
-import app.membership.LoyaltyMenuApi
 import app.order.compose.OrderViewModel
 import app.orders.OrderRepository
 import app.product.ui.ProductDetailViewModel
@@ -62,7 +61,6 @@ import auth2.RegistrationRepository
 import app.auth.forms.RegistrationViewModel
 import landing.page.LandingPageService
 import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
-import menu.MenuLocalDataSource
 import search.SearchViewModel
 import search2.SearchRepository
 import address.AddressRepository
@@ -274,7 +272,8 @@ class ServiceProvider(
             63 -> LoyaltyScreenViewModel(
                 component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder,
                 component.httpConfigProvider.get() as AuthRepository,
-                MenuLocalDataSource(component.provider42.get() as LoyaltyMenuApi),
+                // the loyalty state holder's menu source, which the menu's view model (81) shares
+                (component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder).loyaltyDataSource,
                 component.promotionClickRepositoryProvider.get() as PromotionClickRepository,
                 UpdateUserUseCase(
                     AccountRepository(
@@ -285,6 +284,8 @@ class ServiceProvider(
                 ),
                 component.analyticsServiceProvider.get() as AnalyticsTracker,
             )
+
+            81 -> loyalty.LoyaltyMenuViewModel((component.loyaltyRepositoryProvider.get() as app.membership.MembershipStateHolder).loyaltyDataSource)
 
             64 -> MyAccountScreenViewModel(
                 UpdateUserUseCase(

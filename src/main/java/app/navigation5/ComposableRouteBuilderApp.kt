@@ -11,7 +11,7 @@ import app.reviews.ui.submitReviewScreen
 import app.shop.ui.SelectStoreRoute
 import com.google.gson.Gson
 import loyalty.GoToHomeScreen
-import loyalty.LoyaltyMenu
+import loyalty.TopBarWithViewModel
 import search.SearchResultsScreen
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -52,11 +52,11 @@ class ComposableRouteBuilder(private val navController: NavHostController, priva
             7 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { DialogDismissAction(navController, 3) }, remember(navController) { NavigationCallback(navController, 22) })
             8 -> submitReviewScreen(parseParams(backStackEntry), remember(navController) { DialogDismissAction(navController, 1) })
             12 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { NavActionLambda(navController, 7) }, remember(navController) { NavEventLambda(navController, 13) })
-            // TopBarWithViewModel (the unbuilt loyalty/LoyaltyScreensKt.kt) is the built LoyaltyMenu.
             // The search: the scan opens the camera, the icon goes back, a chosen term its results, a
             // product its detail, the log-in the log-in.
             6 -> SearchResultsScreen(remember(navController) { DialogDismissAction(navController, 9) }, remember(navController) { DialogDismissAction(navController, 10) }, remember(navController) { NavigationCallback(navController, 27) }, remember(navController) { NavigationCallback(navController, 28) }, remember(navController) { DialogDismissAction(navController, 11) })
-            4 -> LoyaltyMenu(remember(navController) { NavActionCallback(navController, 11) })
+            // The programme's menu item picked on the loyalty screen, under the route's title.
+            4 -> TopBarWithViewModel(backStackEntry.arguments?.getString("menuTitle"), remember(navController) { NavActionCallback(navController, 11) })
             // The points history (home_loyalty_history_screen), its empty list's button home.
             3 -> GoToHomeScreen(remember(navController) { NavActionCallback(navController, 9) }, null, null)
             // Branches 2, 9, 10 and 11 (home_select_store, select_store, shopping_select_store,

@@ -53,7 +53,7 @@ import app.ui.actions.CheckoutReturnCallback
 import app.navigation4.Screen
 import shop.model.ClickAndCollectStore
 import loyalty.GoToHomeScreen
-import loyalty.LoyaltyMenu
+import loyalty.TopBarWithViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -356,15 +356,17 @@ class NavGraphContent(
         MyAccountDataScreen(onAction, onAction1, onAction2)
     }
 
-    // Kind 0 (loyalty_menu): TopBarWithViewModel, the programme's menu under the menu's title, is in the unbuilt
-    // loyalty/LoyaltyScreensKt.kt; the built menu is loyalty's LoyaltyMenu, which draws its own title.
+    // Kind 0 (loyalty_menu): TopBarWithViewModel, the programme's menu item picked on the loyalty screen under the
+    // menu's title.
     @Composable
     private fun NavBackStackEntry.menuTitle(composer: Composer) {
+        // A missing argument leaves the title null rather than empty.
+        val menuTitle = arguments?.getString("menuTitle")
         // cache re-runs its block only when the navigator instance differs from the previous
         // composition. This passes the same callback object on every recomposition instead of a
         // fresh one each time.
         val onBack = composer.cache(composer.changedInstance(navigator)) { NavigationVoidAction(navigator, 10) }
-        LoyaltyMenu(onBack)
+        TopBarWithViewModel(menuTitle, onBack)
     }
 
     // Kinds 8, 9 and 18 (the orders, an order's details, the OXXO details; moved from NavGraphContent.kt, whose

@@ -26,6 +26,7 @@ import auth2.AuthRepository
 import latam.valnodor.MainApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -167,7 +168,7 @@ class AccountWalkTest : AccountTabStart() {
 class AccountTabJobsTest : AccountTabStart() {
     // Jobs, as Ana walks them from the account tab: her orders (none yet, told without an error), the help centre
     // (its working hours; the e-mail channel opens the mail app), the loyalty programme's points history (her two
-    // movements under her score) and its menu (the programme's sections).
+    // movements under her score) and its menu (a section of the programme, picked on its screen).
     @Test
     fun ordersHelpCentreAndLoyaltyFromTheAccountTab() {
         await("Base líquida Seda Mate")
@@ -192,8 +193,11 @@ class AccountTabJobsTest : AccountTabStart() {
         await("Canje de recompensa")
         assertNoError()
         back()
-        tapTag("loyalty_menu")
-        await("¿Cómo funciona?")
+        // (the menu route: the item picked on the programme's screen, under its title, and no other)
+        tapCard("¿Cómo funciona?")
+        await("Acumula puntos con cada compra y canjéalos por recompensas.")
+        awaitNode(hasText("Términos y condiciones"), absent = true)
+        assertTrue(shown("¿Cómo funciona?"))
         assertNoError()
     }
 }

@@ -212,7 +212,8 @@ class StartRoutesTest : SignedInStart() {
             Triple(Screen.SfBrandResult, "?brandName=Lunaria&brandId=lunaria", hasTestTag("shopping_result_screen")),
             Triple(Screen.HomeLoyalty, "?menuTitle=", hasTestTag("loyalty_score")),
             Triple(Screen.SfCategoryResult, "?categoryId=rostro&categoryName=Rostro", hasTestTag("shopping_result_screen")),
-            Triple(Screen.HomeLoyaltyMenu, "?menuTitle=", hasTestTag("loyalty_menu_item")),
+            // (the menu route, nothing picked on the programme's screen: its bar under the route's title)
+            Triple(Screen.HomeLoyaltyMenu, "?menuTitle=Pasos", hasText("Pasos")),
             Triple(Screen.CategoryZenlerix, "?zenlerixKey=group_id&zenlerixValue=maquillaje", hasTestTag("listing_screen")),
             Triple(Screen.HomeLoyaltyHistory, "", hasText(history)),
             Triple(Screen.Basket, "", null),

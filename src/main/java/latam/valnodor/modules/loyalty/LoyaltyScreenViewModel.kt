@@ -90,6 +90,9 @@ class LoyaltyScreenViewModel(
     val dataState: MutableState<AddressUiState> = mutableStateOf(AddressUiState())
     private val menuState: MutableState<AddressUiState> = mutableStateOf(AddressUiState())
 
+    /** The menu's source, which keeps the item picked here for the menu route (`selectMenuItem`). */
+    val menuSelection: MenuLocalDataSource get() = menuLocalDataSource
+
     /** The programme's menu, as the code's retry content (`LoyaltyLambda`) reads it. */
     val loyaltyState: AddressUiState get() = menuState.value
 
