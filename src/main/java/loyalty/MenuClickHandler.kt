@@ -17,7 +17,7 @@ class MenuClickHandler(
 ), Function1<Any?, Any?> {
     /**
      * The argument must be a LoyaltyMenuItem, or the cast throws ClassCastException. Tracking and
-     * navigation are left to onMenuItemSelected.
+     * navigation are left to selectMenuItem.
      */
     override fun invoke(p1: Any?): Any? {
         val item = p1 as LoyaltyMenuItem
