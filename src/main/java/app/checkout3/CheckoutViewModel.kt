@@ -197,7 +197,7 @@ class CheckoutViewModel(
         }
     }
 
-    private fun getCrediCardBrand() {
+    fun getCrediCardBrand() {
         viewModelScope.launch {
             _creditCardBrands.value = _creditCardBrands.value.copy(loading = true)
             val crediCardResponse = creditCardRepository.fetchAuthorizedBrand()

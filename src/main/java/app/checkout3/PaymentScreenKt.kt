@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -32,6 +33,7 @@ import app.snackbar.SnackbarController
 import app.basket.CheckoutStep
 import app.basket.CheckoutSteps
 import app.ui.layout.BottomBarLayout
+import app.navigation3.PaymentScreenLambdaApp
 import app.scroll.UiState
 import latam.valnodor.R
 import org.koin.androidx.compose.koinViewModel
@@ -109,11 +111,7 @@ fun PaymentScreen(
             { LoadingPlaceholder() },
             { TransactionErrorView(onRetryClick = { viewModel.onRetry() }) },
         ) {
-            PaymentContent(
-                viewModel = viewModel,
-                activity = activity,
-                onAddNewCartClick = onAddNewCartClick,
-            )
+            PaymentScreenLambdaApp(viewModel, activity, onAddNewCartClick, 6).invoke(currentComposer, 0)
         }
     }
 }

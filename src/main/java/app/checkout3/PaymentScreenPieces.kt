@@ -61,59 +61,6 @@ internal tailrec fun Context.activity(): ComponentActivity? = when (this) {
     else -> null
 }
 
-/** The payment options over [viewModel]'s state, the submit going through it. */
-@Composable
-internal fun PaymentContent(
-    viewModel: CheckoutViewModel,
-    activity: ComponentActivity?,
-    onAddNewCartClick: () -> Unit,
-) {
-    val basket = viewModel.basket
-    val vouchers = basket?.paymentMethods.orEmpty().filter { it.type in PaymentUtils.VOUCHER_TYPES }
-    val placed = viewModel.placeOrderState.value
-    val voucher = viewModel.voucherState.value
-    val saved = viewModel.savedCardsState.value
-    // The code's bound references to the view model's handlers (as its navigation content makes them): an option
-    // chosen, a saved card chosen, a gift certificate added or removed.
-    val optionSelected = remember(viewModel) {
-        PaymentActionReference(1, viewModel, CheckoutViewModel::class.java, "handlePaymentOptionSelect", "handlePaymentOptionSelect(Lshop/model/PaymentOption;)V", 0, 1)
-    }
-    val savedCardSelected = remember(viewModel) {
-        PaymentActionReference(1, viewModel, CheckoutViewModel::class.java, "handleSelectSavedCreditCard", "handleSelectSavedCreditCard(Lshop/model/CreditCard;)V", 0, 2)
-    }
-    val voucherAdded = remember(viewModel) {
-        PaymentActionReference(1, viewModel, CheckoutViewModel::class.java, "addVoucher", "addVoucher(Ljava/lang/String;)V", 0, 3)
-    }
-    val voucherRemoved = remember(viewModel) {
-        PaymentActionReference(1, viewModel, CheckoutViewModel::class.java, "removeVoucher", "removeVoucher(Ljava/lang/String;)V", 0, 4)
-    }
-    PaymentOptionsContent(
-        selectedPaymentOption = viewModel.selectedPaymentOption.value,
-        paymentOptions = viewModel.options,
-        onPaymentMethodSelect = { it?.let(optionSelected) },
-        selectedCreditCard = viewModel.selectedCreditCard.value,
-        onSelectSavedCreditCard = { card -> if (card != null) savedCardSelected(card) else viewModel.selectSavedCard(null) },
-        savedCards = UiState(viewModel.savedCreditCards, saved.error, saved.loading),
-        onSavedCardsErrorClick = viewModel::onRetry,
-        installmentOptionsState = UiState(viewModel.installmentOptions),
-        onSubmit = { viewModel.submit(it, activity) },
-        basket = basket,
-        onAddNewCartClick = onAddNewCartClick,
-        creditCardInput = viewModel.newCard.value,
-        isAuthenticated = viewModel.isAuthenticated,
-        onSelectNewCreditCard = { if (viewModel.newCard.value == null) onAddNewCartClick() else viewModel.selectSavedCard(null) },
-        onAddVoucher = { voucherAdded(it) },
-        onRemoveVoucher = { index -> vouchers.getOrNull(index)?.let { voucherRemoved(it.paymentMethodId) } },
-        isPlaceOrderLoading = placed.loading,
-        isSavedCardsLoading = saved.loading,
-        isVoucherLoading = voucher.loading,
-        isRemoveVoucherLoading = viewModel.removeVoucherState.value.loading,
-        isSavedCardsError = saved.error != null,
-        isAuthError = false,
-        paidAmount = basket?.paymentMethodsTotal?.takeIf { it > 0f }?.let(::money),
-    )
-}
-
 /**
  * The payment options, the chosen one opened: a card's saved cards, the new card, its security
  * code and installments (reported through [onCardStateChange]); PayPal's and OXXO's instructions.
