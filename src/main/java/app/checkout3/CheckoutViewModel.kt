@@ -331,8 +331,6 @@ class CheckoutViewModel(
     /** The saved cards (creditCardRepository's), their load errors each shown once. */
     val savedCardsState: MutableState<UiState> get() = _creditCardBrands
     val errorEvents = snapshotFlow { _creditCardBrands.value.error }.filterNotNull()
-    val savedCreditCards: List<CreditCard>
-        get() = (_creditCardBrands.value.data as List<*>?)?.filterIsInstance<CreditCard>().orEmpty()
     val selectedCreditCard = mutableStateOf<CreditCard?>(null)
 
     /** A signed-in customer, whose saved cards were listed. */
