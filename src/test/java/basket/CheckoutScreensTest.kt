@@ -46,7 +46,6 @@ import android.content.Intent
 import android.net.Uri
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutClient
 import shop.model.Order
-import app.checkout3.OneStepCheckoutScreen
 import org.junit.Assert.assertEquals
 import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
@@ -254,17 +253,22 @@ class CheckoutScreensTest {
         compose.waitUntil(60_000) { compose.onAllNodesWithTagCount("payment_destination") > 0 }
     }
 
+    // Job: the one-step checkout route (the nav graph's content, kind 21, on the one-step screen) ships and pays on one
+    // screen; the placed order opens its confirmation.
     @Test
     fun oneStepCheckoutShipsAndPaysOnOneScreen() {
         compose.waitUntil(60_000) { mainLooperIdle(); c.session.authStateFlow.value != null }
         val shipping = c.shippingViewModel(addressRepository())
         val payment = c.oneStepPaymentViewModel()
         val methods = c.checkoutViewModel(addressRepository())
+        // The route's view models, made by Koin as the app's DI does.
+        startKoin { modules(module { viewModel { methods }; viewModel { shipping }; viewModel { payment } }) }
         compose.setContent {
             Host {
                 val navController = rememberNavController()
                 NavHost(navController, "one_step_checkout_screen") {
-                    composable("one_step_checkout_screen") { OneStepCheckoutScreen(navController, shipping, payment, methods) }
+                    composable("one_step_checkout_screen") { NavGraphContent(navController, 21)(this, it) }
+                    composable("basket_screen") {}
                     composable("order_confirmation_screen?orderId={orderId}") { Text("confirmado", Modifier.testTag("confirmed")) }
                 }
             }

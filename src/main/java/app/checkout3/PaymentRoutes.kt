@@ -9,11 +9,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavHostController
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import app.payment.AddCardSavedState
-import routing.savedStateOf
 import app.snackbar.LocalSnackbarController
 import app.basket.ShippingMethodsList
 import app.checkout2.ShippingAndBillingSection
@@ -23,22 +18,58 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import app.basket2.ShippingViewModel
 import checkout.StoreChoice
-import checkout.selectAddressRoute
+import app.basket2.AddressDestination
+import shop.model.ClickAndCollectStore
+import shop.model.CreditCardInput
 import org.koin.androidx.compose.koinViewModel
 import shop.model.Order
 
 
 /**
- * The one-step checkout route's entry composable (the nav graph calls it with its controller): the
- * shipping and payment steps on one screen, which the settings choose instead of the two screens.
+ * The one-step checkout route's screen (the nav graph's content, kind 21, calls it `app.basket2.placeholderContent`
+ * and hands it these values in this order, but for the basket product's callback, `NavControllerBiCallback` 6: the
+ * screen lists no products): the shipping and payment steps on one screen, which the settings choose instead of the
+ * two screens. [shippingAddressId] and [billingAddressId] are the addresses the address routes hand back, [addedCard]
+ * the card the add card route hands back ([onAddedCardShown] clears it). [onGoHome], [onNewAddress], [onCloseCheckout],
+ * [movedMethodId] with [onMovedMethodShown] and [addedCardInstallments] have no place in this body.
  */
 @Composable
 fun OneStepCheckoutScreen(
-    navController: NavHostController,
+    modifier: Modifier = Modifier,
+    shippingAddressId: String?,
+    billingAddressId: String?,
+    onGoHome: () -> Unit,
+    onShippingAddress: (AddressDestination) -> Unit,
+    onBillingAddress: (AddressDestination) -> Unit,
+    onNewAddress: (Boolean) -> Unit,
+    onChangeShippingAddress: (String) -> Unit,
+    onEditBillingAddress: (String) -> Unit,
+    onStoreSelected: (ClickAndCollectStore) -> Unit,
+    onStoreUnavailable: (List<*>?, String) -> Unit,
+    movedMethodId: String?,
+    onMovedMethodShown: () -> Unit,
+    onOrderPlaced: (Order) -> Unit,
+    onCloseCheckout: () -> Unit,
+    onAddCard: () -> Unit,
+    onAddedCardShown: () -> Unit,
+    addedCard: CreditCardInput?,
+    addedCardInstallments: List<*>?,
     shippingViewModel: ShippingViewModel = koinViewModel(),
     paymentViewModel: app.basket2.CheckoutViewModel = koinViewModel(),
     checkoutViewModel: checkout.CheckoutViewModel = koinViewModel(),
 ) {
+    // The addresses handed back become the basket's, as on the shipping route.
+    LaunchedEffect(shippingAddressId, billingAddressId) { shippingViewModel.initialize(shippingAddressId, billingAddressId) }
+    // A store that lacks products (the view model's event) goes, saved in this entry, to the unavailable screen.
+    val unavailableStoreId = shippingViewModel.navigationEvent.value
+    LaunchedEffect(unavailableStoreId) {
+        shippingViewModel.handleNavigationEvent({}) { storeId, method ->
+            shippingViewModel.shippingOptions?.stores?.firstOrNull { it.id == storeId }?.let {
+                onStoreSelected(it)
+                onStoreUnavailable(it.items, method)
+            }
+        }
+    }
     var choosingStore by rememberSaveable { mutableStateOf(false) }
     if (choosingStore) {
         StoreChoice(shippingViewModel) { choosingStore = false }
@@ -47,20 +78,20 @@ fun OneStepCheckoutScreen(
     val basket = shippingViewModel.basket
     val context = LocalContext.current
     val snackbar = LocalSnackbarController.current
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).testTag("one_step_checkout_screen")) {
+    Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).testTag("one_step_checkout_screen")) {
         // The shipping half: the code's one-step delivery section (app/checkout2/CheckoutScreenComposables.kt: the
         // shipping and billing addresses, the pickup store and its billing address), then the shipping methods on the
         // code's cards (app/basket/ShippingComposables.kt). An address is added, chosen or edited on the address
-        // selection route; the pickup store is chosen as on the shipping route.
-        val changeAddress = { billing: Boolean, addressId: String? -> navController.navigate(selectAddressRoute(billing, addressId)) }
+        // selection route (the shipping address to change) or the form (a billing address to edit); the pickup store
+        // is chosen as on the shipping route.
         ShippingAndBillingSection(
-            onCheckStatus = { changeAddress(false, null) },
-            onApplyCoupon = { changeAddress(false, null) },
-            onRemoveCoupon = { changeAddress(true, null) },
-            onOpenStores = { changeAddress(false, it.id) },
-            onCheckoutStep = { changeAddress(true, it.id) },
+            onCheckStatus = onShippingAddress,
+            onApplyCoupon = { onShippingAddress(AddressDestination.AddressList) },
+            onRemoveCoupon = { onBillingAddress(shippingViewModel.uiState.addAddressDestination) },
+            onOpenStores = { it.id?.let(onChangeShippingAddress) },
+            onCheckoutStep = { it.id?.let(onEditBillingAddress) },
             onApplyStock = { choosingStore = true },
-            onGiftSelected = { changeAddress(true, it.id) },
+            onGiftSelected = { it.id?.let(onEditBillingAddress) },
             viewModel = shippingViewModel,
         )
         ShippingMethodsList(
@@ -77,18 +108,15 @@ fun OneStepCheckoutScreen(
             // view model; the order placed opens its confirmation, an error is shown.
             val placed = paymentViewModel.placeOrderState.value
             LaunchedEffect(placed) {
-                (placed.data as Order?)?.let { navController.navigate("order_confirmation_screen?orderId=" + it.orderNumber) }
+                (placed.data as Order?)?.let(onOrderPlaced)
                 placed.error?.let {
                     snackbar.showError(errorMessage(it, context))
                     if (it.type == shop.model.ErrorCode.AmountDontMatch) paymentViewModel.load()
                 }
             }
             // A card typed on the add card route comes back under "addCardResult" (CardResultHandler), as to the payment route.
-            val addedCard = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.let { savedStateOf<AddCardSavedState>(it, "addCardResult").value }
-            LaunchedEffect(addedCard) { addedCard?.let { paymentViewModel.onCardAdded(it.input) } }
-            OneStepPaymentSection(paymentViewModel, { navController.navigate("add_card_screen") }) {
-                navController.navigate("order_confirmation_screen?orderId=" + it.orderNumber)
-            }
+            LaunchedEffect(addedCard) { addedCard?.let { paymentViewModel.onCardAdded(it); onAddedCardShown() } }
+            OneStepPaymentSection(paymentViewModel, onAddCard, onOrderPlaced)
         }
     }
 }

@@ -15,9 +15,9 @@ import app.sync.BasketBottomNav
 
 /**
  * The app's composable kinds of ScreenContentLambda (0 and 3: the nav host, 2: the bottom bar)
- * and kind 8 (the shipping step's unavailable products), moved here from ScreenContentLambda.kt,
- * whose other kinds (1, and the brand, product, select-store and click-and-collect callbacks 4 to 7
- * and 9 to 16) nothing creates (left out of the build).
+ * and kinds 7 and 8 (the one-step checkout's and the shipping step's unavailable products), moved here
+ * from ScreenContentLambda.kt, whose other kinds (1, and the brand, product, select-store and
+ * click-and-collect callbacks 4 to 6 and 9 to 16) nothing creates (left out of the build).
  * The launch screen's scaffold draws them with its composer.
  */
 class ScreenContentLambda : Function2<Any?, Any?, Any?> {
@@ -107,8 +107,9 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            // The shipping step's products lacking at a store (NavGraphContent 23's NavControllerBiCallback).
-            8 -> {
+            // The products lacking at a store, the one-step checkout's (NavGraphContent 21's NavControllerBiCallback 7)
+            // and the shipping step's (23's, 8).
+            7, 8 -> {
                 val unavailableProducts = p1 as List<*>?
                 val selectedShippingMethodId = p2 as String
                 // Store the data

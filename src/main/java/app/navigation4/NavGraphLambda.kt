@@ -14,7 +14,6 @@ import app.account.ExchangeAndReturnsScreen as ExchangesReturnsScreen
 import app.account.FaqScreen
 import app.account.PrivacyScreen
 import app.account.ToggleSettingsRowSection
-import app.checkout3.OneStepCheckoutScreen
 import app.payment.CreditCardListScreen
 import app.shop.ui.HomeFavoriteSelectStoreScreen
 import app.shop.ui.MyStoresScreen
@@ -333,9 +332,7 @@ class NavGraphLambda(val navController: NavigationView, val context: Context, va
 
                 navGraph.addComposeDestination(
                     Screen.OneStepCheckout.route,
-                    content = {
-                        OneStepCheckoutScreen(navController)
-                    }
+                    content = { NavGraphContent(navController, 21).invoke(this, it) }
                 )
 
                 navGraph.addComposeDestination(

@@ -27,6 +27,9 @@ import checkout.ShippingAddressScreen
 import org.koin.androidx.compose.koinViewModel
 import app.checkout3.BasketProduct
 import app.checkout3.PaymentScreen
+import app.checkout3.OneStepCheckoutScreen
+import app.checkout.actions.BackStackEntryCallback
+import app.ui.navigation.NavEntrySupplier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -100,6 +103,7 @@ class NavGraphContent(
             18 -> backStackEntry.oxxoDetails(state)
             19 -> backStackEntry.basket(state)
             20 -> backStackEntry.payment(state)
+            21 -> backStackEntry.oneStepCheckout(state)
             22 -> backStackEntry.addCard(state)
             23 -> backStackEntry.billing(state)
             24 -> backStackEntry.pickAddress(state)
@@ -440,6 +444,37 @@ class NavGraphContent(
         val onCardDone = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 29) }
         val onCardCancel = composer.cache(composer.changedInstance(navigator)) { CardFlowAction(navigator, 1) }
         PaymentScreen(input, installmentOptions, onCardBack, onCardDone, onCardCancel, Modifier.fillMaxSize().verticalScroll(rememberScrollState()))
+    }
+
+    // Kind 21 (one_step_checkout_screen; the content's placeholderContent is the written OneStepCheckoutScreen): the
+    // addresses and the card handed back, the moved products' method; the address routes (NavigationActionHandler 14
+    // to 18), a store lacking products saved in this entry (BackStackEntryCallback 17) and shown on the unavailable
+    // screen (ScreenContentLambda 7), the placed order to its confirmation (13), the add card route (NavigationRouteAction
+    // 19); NavEntrySupplier 1 and 2 clear "addCardResult" and "unavailableProductsMovedMethodId". The content's product
+    // callback (ScreenContentLambda 6) is not handed: the screen lists no products.
+    @Composable
+    private fun NavBackStackEntry.oneStepCheckout(composer: Composer) {
+        val shippingAddress = savedStateOf<String>(this, "shippingAddressResult").value
+        val billingAddress = savedStateOf<String>(this, "billingAddressResult").value
+        val addCardSavedState = savedStateOf<AddCardSavedState>(this, "addCardResult").value
+        val unavailableProductsMovedMethodId = savedStateOf<String>(this, "unavailableProductsMovedMethodId").value
+        val onBack = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 17) }
+        val onShipping = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 14) }
+        val onBilling = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 15) }
+        val onAddress = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 16) }
+        val onEdit = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 17) }
+        val onSelect = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 18) }
+        // Keyed on this entry rather than the navigator, because these callbacks capture only the entry.
+        val onCard = composer.cache(composer.changedInstance(this)) { BackStackEntryCallback(this, 17) }
+        val onCardSave = composer.cache(composer.changedInstance(navigator)) { ScreenContentLambda(navigator, 7, 0.toByte()) }
+        val onMethod = composer.cache(composer.changedInstance(this)) { NavEntrySupplier(this, 2) }
+        val onPromo = composer.cache(composer.changedInstance(navigator)) { NavigationActionHandler(navigator, 13) }
+        val onGift = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 18) }
+        val onTerms = composer.cache(composer.changedInstance(navigator)) { NavigationRouteAction(navigator, 19) }
+        val onMore = composer.cache(composer.changedInstance(this)) { NavEntrySupplier(this, 1) }
+        OneStepCheckoutScreen(Modifier, shippingAddress, billingAddress, onBack, onShipping, onBilling, onAddress, onEdit,
+            onSelect, onCard, { products, method -> onCardSave(products, method) }, unavailableProductsMovedMethodId, onMethod,
+            onPromo, onGift, onTerms, onMore, addCardSavedState?.input, addCardSavedState?.installmentOptions)
     }
 
     // Kind 27 (basket_click_and_collect_unavailable): the store and products the screen below saved, over the code's
