@@ -45,6 +45,7 @@ fun appModule(component: AppComponent): Module = module {
     viewModel { component.viewModel(61) as app.account.HelpCenterViewModel3 }
     viewModel { component.viewModel(62) as app.home.LandingViewModel }
     viewModel { component.viewModel(63) as latam.valnodor.modules.loyalty.LoyaltyScreenViewModel }
+    viewModel { component.viewModel(81) as loyalty.LoyaltyMenuViewModel }
     viewModel { component.viewModel(64) as latam.valnodor.modules.account.MyAccountScreenViewModel }
     viewModel { component.viewModel(77) as latam.valnodor.modules.account.MyAccountUserInfoScreenViewModel }
     viewModel { component.viewModel(78) as latam.valnodor.modules.account.ChangePasswordScreenViewModel }
