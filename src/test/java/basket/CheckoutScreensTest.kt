@@ -147,8 +147,8 @@ class CheckoutScreensTest {
         }
         compose.waitUntil(60_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
         compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
-        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("add_card_button") > 0 }
-        compose.onNodeWithTag("add_card_button").performScrollTo().performClick()
+        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("osc_payment_add_card_button") > 0 }
+        compose.onNodeWithTag("osc_payment_add_card_button").performScrollTo().performClick()
         compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("card_number") > 0 && addCard.selectedOption.value != null }
         compose.onNodeWithTag("card_number").performTextInput("4111111111111111")
         compose.onNodeWithTag("card_brand").assertExists()

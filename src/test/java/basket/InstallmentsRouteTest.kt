@@ -3,9 +3,8 @@ package basket
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -24,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class InstallmentsRouteTest : SignedInApp() {
 
     private val savedCard = SemanticsMatcher("a saved card") {
-        it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("saved_card_") == true
+        it.config.getOrNull(SemanticsProperties.TestTag) == "osc_payment_card_cell"
     }
 
     // Job: a saved card pays in installments: the option chosen (3 of the basket's 1 and 3, offered from $900 on)
@@ -39,10 +38,14 @@ class InstallmentsRouteTest : SignedInApp() {
         compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
         waitFor { compose.onAllNodes(savedCard).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(savedCard)[0].performScrollTo().performClick()
-        waitFor { tagCount("installments_3") > 0 }
-        compose.onNodeWithTag("card_cvv").performScrollTo().performTextInput("123")
-        compose.onNodeWithTag("installments_3").performScrollTo().performClick()
-        waitFor { compose.onAllNodes(hasAnyAncestor(hasTestTag("installments_3")) and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { tagCount("osc_payment_installments") > 0 }
+        compose.onNodeWithTag("osc_payment_security_code").performScrollTo().performTextInput("123")
+        // The code's installments field is a drop-down: opened, then the option chosen, which its field then shows.
+        compose.onNodeWithTag("osc_payment_installments").performScrollTo().performClick()
+        waitFor { tagCount("osc_payment_installment_3") > 0 }
+        val label = compose.onNodeWithTag("osc_payment_installment_3").fetchSemanticsNode().config[SemanticsProperties.Text].joinToString()
+        compose.onNodeWithTag("osc_payment_installment_3").performClick()
+        waitFor { compose.onAllNodes(hasTestTag("osc_payment_installments") and hasText(label)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
         waitFor { tagCount("order_confirmation_screen") > 0 }
         val base = System.getProperty("valnodor.api.url")!!

@@ -85,8 +85,8 @@ class NewCardRouteTest : SignedInApp() {
         open(Screen.Payment.route)
         waitFor(60_000) { tagCount("payment_option_CREDIT_CARD") > 0 }
         compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
-        waitFor(60_000) { tagCount("add_card_button") > 0 }
-        compose.onNodeWithTag("add_card_button").performScrollTo().performClick()
+        waitFor(60_000) { tagCount("osc_payment_add_card_button") > 0 }
+        compose.onNodeWithTag("osc_payment_add_card_button").performScrollTo().performClick()
         waitFor(60_000) { tagCount("card_number") > 0 }
         compose.onNodeWithTag("card_number").performTextInput("4111111111111111")
         compose.onNodeWithTag("card_brand").assertExists()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class SavedCardRouteTest : SignedInApp() {
 
     private val savedCard = SemanticsMatcher("a saved card") {
-        it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("saved_card_") == true
+        it.config.getOrNull(SemanticsProperties.TestTag) == "osc_payment_card_cell"
     }
 
     // Job: a saved card pays the order: chosen through the code's PaymentActionReference (kind 2, its installments
@@ -30,8 +30,8 @@ class SavedCardRouteTest : SignedInApp() {
         compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
         waitFor { compose.onAllNodes(savedCard).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(savedCard)[0].performScrollTo().performClick()
-        waitFor { tagCount("card_cvv") > 0 }
-        compose.onNodeWithTag("card_cvv").performScrollTo().performTextInput("123")
+        waitFor { tagCount("osc_payment_security_code") > 0 }
+        compose.onNodeWithTag("osc_payment_security_code").performScrollTo().performTextInput("123")
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
         waitFor { tagCount("order_confirmation_screen") > 0 }
     }

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
@@ -26,20 +25,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.r1_2
+import app.basket2.PaymentSectionUiState
+import app.checkout2.CreditCardSection
 import app.payment.CardInputField
 import app.payment.CardInputState
 import app.scroll.UiState
 import app.snackbar.SnackbarController
 import app.button.AppButton
-import app.ui.loading.LoadingIndicator
 import app.ui.loading.LoadingScreen
 import app.util2.AppUtils
 import app.util2.GenericErrorContent
 import app.ui.text.BodyText
 import app.ui.text.CaptionText
-import app.ui.text.ErrorText
 import latam.valnodor.R
+import shop.model.AppError
+import shop.model.AppResult
 import shop.model.Basket
 import shop.model.BasketInstallment
 import shop.model.CreditCard
@@ -63,7 +63,7 @@ internal tailrec fun Context.activity(): ComponentActivity? = when (this) {
 
 /**
  * The payment options, the chosen one opened: a card's saved cards, the new card, its security
- * code and installments (reported through [onCardStateChange]); PayPal's and OXXO's instructions.
+ * code and installments (the code's CreditCardSection, reported through [onCardStateChange]); PayPal's and OXXO's instructions.
  */
 @Composable
 internal fun PaymentMethod(
@@ -100,34 +100,6 @@ internal fun PaymentMethod(
                 Column(Modifier.padding(start = 32.dp)) {
                     @Suppress("UNCHECKED_CAST")
                     val cards = (savedCards.data as List<CreditCard>?).orEmpty()
-                    if (isAuthenticated) {
-                        r1_2.c(
-                            cards.isNotEmpty(),
-                            isSavedCardsLoading,
-                            isSavedCardsError,
-                            { LoadingIndicator() },
-                            { TextButton(onSavedCardsErrorClick) { Text(stringResource(R.string.placeholders_generic_error_button_label)) } },
-                        ) {
-                            cards.forEach { card ->
-                                Row(
-                                    Modifier.fillMaxWidth().clickable { onSelectSavedCreditCard(card) }.testTag("saved_card_" + card.id),
-                                    verticalAlignment = Alignment.CenterVertically
-                                ) {
-                                    RadioButton(selectedCreditCard == card, { onSelectSavedCreditCard(card) })
-                                    BodyText(card.brand + " **** " + card.lastDigits)
-                                }
-                            }
-                        }
-                    }
-                    newCardState?.let { card ->
-                        Row(
-                            Modifier.fillMaxWidth().clickable(onClick = onSelectNewCreditCard).testTag("new_card"),
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            RadioButton(selectedCreditCard == null, onSelectNewCreditCard)
-                            BodyText(card.brand + " **** " + card.number.takeLast(4))
-                        }
-                    }
                     val installments = (installmentsUiState.data as List<*>?).orEmpty().filterIsInstance<BasketInstallment>()
                     val cardKey = selectedCreditCard?.id ?: newCardState?.number
                     val required = stringResource(R.string.validator_required_error_message)
@@ -146,12 +118,22 @@ internal fun PaymentMethod(
                         }
                     }
                     LaunchedEffect(state) { onCardStateChange(state) }
-                    state?.let { CardInput(it, installments, onSubmit) }
-                    if (newCardState == null) {
-                        TextButton(onClick = onSelectNewCreditCard, Modifier.testTag("add_card_button")) {
-                            Text(stringResource(R.string.credit_card_section_add_card))
-                        }
-                    }
+                    // The code's card section over the screen's values: the card input's fields take its plain security
+                    // code and installment (an installment's value stands for its quantity); its add card button and
+                    // the new card's cell both run onSelectNewCreditCard (the add card screen while there is no new card).
+                    CreditCardSection(
+                        PaymentSectionUiState(
+                            AppResult(), false, false, emptyList(), AppResult(), null, AppResult(), false, false, false, AppResult(),
+                            newCardState, null, null, AppResult(installments), PaymentMethod.CREDIT_CARD, selectedCreditCard?.id,
+                            selectedCreditCard == null && newCardState != null, state?.mainField?.value.orEmpty(),
+                            installments.firstOrNull { it.quantity.toString() == state?.optionalField?.value }?.value,
+                            state?.mainField?.isShowingErrors == true, emptySet(), null, AppResult(), null,
+                            AppResult(savedCards.data.takeIf { isAuthenticated }, (savedCards.error ?: AppError()).takeIf { isSavedCardsError }, isSavedCardsLoading),
+                        ),
+                        { id -> onSelectSavedCreditCard(cards.firstOrNull { it.id == id }) }, onSelectNewCreditCard,
+                        onSavedCardsErrorClick, onSelectNewCreditCard, { state?.mainField?.value = it },
+                        { value -> installments.firstOrNull { it.value == value }?.let { state?.optionalField?.value = it.quantity.toString() } }, {},
+                    )
                 }
             }
             if (selected && option.type == PaymentMethod.PAYPAL) {
@@ -162,34 +144,6 @@ internal fun PaymentMethod(
             }
         }
     }
-}
-
-/** The chosen card's security code and its installments. */
-@Composable
-internal fun CardInput(state: CardInputState, installments: List<BasketInstallment>, onSubmit: () -> Unit) {
-    val code = state.mainField
-    OutlinedTextField(
-        code.value, { code.value = it }, Modifier.fillMaxWidth().testTag("card_cvv"),
-        label = { Text(stringResource(R.string.credit_card_form_fields_security_code_label)) },
-        isError = code.isShowingErrors && code.errors().isNotEmpty(),
-        supportingText = code.errors().firstOrNull()?.takeIf { code.isShowingErrors }?.let { { Text(it) } },
-        keyboardActions = KeyboardActions(onDone = { onSubmit() }),
-        singleLine = true,
-    )
-    if (installments.isEmpty()) return
-    val chosen = state.optionalField
-    CaptionText(stringResource(R.string.credit_card_form_fields_installments_label))
-    installments.forEach { option ->
-        val value = option.quantity.toString()
-        Row(
-            Modifier.fillMaxWidth().clickable { chosen.value = value }.testTag("installments_" + option.quantity),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            RadioButton(chosen.value == value, { chosen.value = value })
-            BodyText(option.label)
-        }
-    }
-    if (chosen.isShowingErrors) chosen.errors().firstOrNull()?.let { ErrorText(it) }
 }
 
 /** A gift certificate's code and its apply button, with [message] under them. */
