@@ -184,7 +184,8 @@ class CheckoutScreensTest {
             }
         }
         // The screen's own read done (it picks the first option again): only then is PayPal chosen.
-        compose.waitUntil(60_000) { mainLooperIdle(); payment.basketState.value != null && payment.uiState().data !== optionsBefore && !payment.uiState().loading }
+        // The card option, chosen first, lists the saved cards it read again before PayPal is chosen.
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.basketState.value != null && payment.uiState().data !== optionsBefore && !payment.uiState().loading && !payment.savedCardsState.value.loading }
         compose.onNodeWithTag("payment_option_PAYPAL").performScrollTo().performClick()
         compose.waitUntil(60_000) { mainLooperIdle(); payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.PAYPAL }
         PayPalWebCheckoutClient.approveNext = true

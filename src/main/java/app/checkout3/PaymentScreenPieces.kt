@@ -128,7 +128,8 @@ internal fun PaymentMethod(
                             selectedCreditCard == null && newCardState != null, state?.mainField?.value.orEmpty(),
                             installments.firstOrNull { it.quantity.toString() == state?.optionalField?.value }?.value,
                             state?.mainField?.isShowingErrors == true, emptySet(), null, AppResult(), null,
-                            AppResult(savedCards.data.takeIf { isAuthenticated }, (savedCards.error ?: AppError()).takeIf { isSavedCardsError }, isSavedCardsLoading),
+                            // The saved cards only once they are listed (isAuthenticated), as the view model reads them.
+                            if (isAuthenticated) AppResult(savedCards.data, (savedCards.error ?: AppError()).takeIf { isSavedCardsError }, isSavedCardsLoading) else AppResult(),
                         ),
                         { id -> onSelectSavedCreditCard(cards.firstOrNull { it.id == id }) }, onSelectNewCreditCard,
                         onSavedCardsErrorClick, onSelectNewCreditCard, { state?.mainField?.value = it },
