@@ -147,8 +147,8 @@ class CheckoutScreensTest {
         }
         compose.waitUntil(60_000) { mainLooperIdle(); payment.basketState.value != null && !payment.uiState().loading }
         compose.onNodeWithTag("payment_option_CREDIT_CARD").performScrollTo().performClick()
-        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("add_card_button") > 0 }
-        compose.onNodeWithTag("add_card_button").performScrollTo().performClick()
+        compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("osc_payment_add_card_button") > 0 }
+        compose.onNodeWithTag("osc_payment_add_card_button").performScrollTo().performClick()
         compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("card_number") > 0 && addCard.selectedOption.value != null }
         compose.onNodeWithTag("card_number").performTextInput("4111111111111111")
         compose.onNodeWithTag("card_brand").assertExists()
@@ -184,7 +184,8 @@ class CheckoutScreensTest {
             }
         }
         // The screen's own read done (it picks the first option again): only then is PayPal chosen.
-        compose.waitUntil(60_000) { mainLooperIdle(); payment.basketState.value != null && payment.uiState().data !== optionsBefore && !payment.uiState().loading }
+        // The card option, chosen first, lists the saved cards it read again before PayPal is chosen.
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.basketState.value != null && payment.uiState().data !== optionsBefore && !payment.uiState().loading && !payment.savedCardsState.value.loading }
         compose.onNodeWithTag("payment_option_PAYPAL").performScrollTo().performClick()
         compose.waitUntil(60_000) { mainLooperIdle(); payment.selectedPaymentOption.value?.type == shop.model.PaymentMethod.PAYPAL }
         PayPalWebCheckoutClient.approveNext = true
