@@ -695,9 +695,9 @@ class ShippingViewModel(
         if (value) viewModelScope.launch { send { checkoutRepository.setBillingAddress(shippingId) } }
     }
 
-    fun selectShippingMethod(shippingMethodId: String) {
+    fun selectShippingMethod(shippingMethodId: String, store: ClickAndCollectStore? = null) {
         if (basket?.shippingMethod?.shippingMethodId == shippingMethodId && basket?.clickAndCollectStore == null) return
-        viewModelScope.launch { send { checkoutRepository.setShippingMethod(shippingMethodId) } }
+        viewModelScope.launch { send { checkoutRepository.setShippingMethod(shippingMethodId, store) } }
     }
 
     /**

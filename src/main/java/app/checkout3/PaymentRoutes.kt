@@ -30,8 +30,9 @@ import shop.model.Order
  * and hands it these values in this order, but for the basket product's callback, `NavControllerBiCallback` 6: the
  * screen lists no products): the shipping and payment steps on one screen, which the settings choose instead of the
  * two screens. [shippingAddressId] and [billingAddressId] are the addresses the address routes hand back, [addedCard]
- * the card the add card route hands back ([onAddedCardShown] clears it). [onGoHome], [onNewAddress], [onCloseCheckout],
- * [movedMethodId] with [onMovedMethodShown] and [addedCardInstallments] have no place in this body.
+ * the card the add card route hands back ([onAddedCardShown] clears it), [movedMethodId] the method the unavailable
+ * screen's continue moves the products to ([onMovedMethodShown] clears it). [onGoHome], [onNewAddress], [onCloseCheckout]
+ * and [addedCardInstallments] have no place in this body.
  */
 @Composable
 fun OneStepCheckoutScreen(
@@ -62,13 +63,19 @@ fun OneStepCheckoutScreen(
     LaunchedEffect(shippingAddressId, billingAddressId) { shippingViewModel.initialize(shippingAddressId, billingAddressId) }
     // A store that lacks products (the view model's event) goes, saved in this entry, to the unavailable screen.
     val unavailableStoreId = shippingViewModel.navigationEvent.value
+    var unavailableStore by rememberSaveable { mutableStateOf<ClickAndCollectStore?>(null) }
     LaunchedEffect(unavailableStoreId) {
         shippingViewModel.handleNavigationEvent({}) { storeId, method ->
             shippingViewModel.shippingOptions?.stores?.firstOrNull { it.id == storeId }?.let {
+                unavailableStore = it
                 onStoreSelected(it)
                 onStoreUnavailable(it.items, method)
             }
         }
+    }
+    // Continued there, the basket takes the method the products moved to (click and collect: at that store).
+    LaunchedEffect(movedMethodId) {
+        movedMethodId?.let { shippingViewModel.selectShippingMethod(it, unavailableStore); onMovedMethodShown() }
     }
     var choosingStore by rememberSaveable { mutableStateOf(false) }
     if (choosingStore) {

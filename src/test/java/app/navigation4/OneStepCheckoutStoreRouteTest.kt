@@ -22,9 +22,10 @@ import shop.model.ClickAndCollectStore
 class OneStepCheckoutStoreRouteTest : SignedInApp() {
     // Job: on the one-step checkout (NavGraphContent 21), a pickup store that can't hold the basket's products opens
     // the click-and-collect unavailable screen with that store (BackStackEntryCallback 17) and the products
-    // (ScreenContentLambda 7), saved in the checkout's entry.
+    // (ScreenContentLambda 7), saved in the checkout's entry; its continue goes back to that entry with the moved
+    // products' method (CheckoutReturnCallback), which the one-step checkout takes as the basket's.
     @Test
-    fun aStoreLackingTheProductsOpensTheUnavailableScreen() {
+    fun aStoreLackingTheProductsOpensTheUnavailableScreenAndComesBack() {
         val c = signIn()
         runBlocking {
             c.checkout.saveAddress("Casa", true)
@@ -44,6 +45,12 @@ class OneStepCheckoutStoreRouteTest : SignedInApp() {
         assertEquals(Screen.OneStepCheckout.route, checkout.destination.route)
         assertTrue(checkout.savedStateHandle.get<ClickAndCollectStore>("storeSelected") != null)
         assertTrue(checkout.savedStateHandle.get<List<*>>("unavailableProducts").orEmpty().isNotEmpty())
+        val method = { runBlocking { (c.basketRepository.fetchBasket("").data as Basket?)?.shippingMethod?.shippingMethodId } }
+        assertTrue(method() != "CLICK_AND_COLLECT")
+        compose.onAllNodes(hasText(compose.activity.getString(R.string.click_and_collect_unavailable_screen_continue)) and hasClickAction())[0].performClick()
+        waitFor(60_000) { compose.runOnIdle { navController.currentBackStackEntry } === checkout && tagCount("one_step_checkout_screen") > 0 }
+        waitFor(60_000) { method() == "CLICK_AND_COLLECT" }
+        assertEquals(null, compose.runOnIdle { checkout.savedStateHandle.get<String>("unavailableProductsMovedMethodId") })
     }
 
     private val storeRow = androidx.compose.ui.test.SemanticsMatcher("a store") {

@@ -20,7 +20,7 @@ class PairedCallback(val kind: Int, val first: Any?, val second: Any?) : () -> U
                 navigator.navigate(Screen.Shipping.route)
             } else {
                 entry.savedStateHandle["unavailableProductsMovedMethodId"] = "CLICK_AND_COLLECT"
-                navigator.navigate(Screen.OneStepCheckout.route)
+                navigator.popBackStack(Screen.OneStepCheckout.route, false)
             }
             return
         }

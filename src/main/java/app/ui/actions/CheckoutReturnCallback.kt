@@ -21,7 +21,7 @@ class CheckoutReturnCallback(
             navigator.navigate(Screen.Shipping.route)
         } else {
             entry.savedStateHandle["unavailableProductsMovedMethodId"] = shippingMethodId
-            navigator.navigate(Screen.OneStepCheckout.route)
+            navigator.popBackStack(Screen.OneStepCheckout.route, false)
         }
     }
 }
