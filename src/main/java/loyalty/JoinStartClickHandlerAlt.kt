@@ -1,6 +1,6 @@
 package loyalty
 
-import composition.StateValue
+import androidx.compose.runtime.MutableState as StateValue
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics

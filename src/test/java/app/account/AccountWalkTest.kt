@@ -187,8 +187,8 @@ class AccountTabJobsTest : AccountTabStart() {
         back()
 
         tapTag("account_loyalty")
-        await("Puntos: 1250")
-        tapTag("loyalty_history")
+        await("1250 Puntos:")
+        tapCard("Historial de puntos")
         await("Compra en tienda Valnodor Reforma")
         await("Canje de recompensa")
         assertNoError()

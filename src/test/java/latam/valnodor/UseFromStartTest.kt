@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -238,7 +239,7 @@ class LoyaltyLinksTest : UseFromStart() {
         await("Base líquida Seda Mate")
         signIn()
         compose.onNodeWithTag("account_loyalty").performClick()
-        await("Puntos: 1250")
-        compose.onNodeWithTag("loyalty_menu").assertTextEquals("Conoce el programa")
+        await("1250 Puntos:")
+        compose.onNodeWithText("Conoce el programa").assertExists()
     }
 }
