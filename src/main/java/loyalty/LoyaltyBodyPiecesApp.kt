@@ -1,16 +1,8 @@
 package loyalty
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.FilterChip
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.key
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
@@ -22,9 +14,7 @@ import app.accordion.AccordionComponents
 import app.ui.components.SectionDivider
 import app.ui.spacing.VerticalSpacer
 import app.ui.text.AnnotatedBodyText
-import app.ui.text.BodyText
 import app.util.shared.AppUtils
-import dimens.Spacing
 import latam.valnodor.R
 import shop.model.LoyaltyLevel
 import shop.model.LoyaltyProgram
@@ -32,11 +22,10 @@ import shop.model.LoyaltyScore
 import java.util.Calendar
 import java.util.Date
 
-// Three pieces the loyalty screen's body (LoyaltyScreenContentApp.kt) calls, copied in source form out of files left
-// out of the build (there they stay as they were): the level's disclaimer `com/bumptech/glide/e_2.kt`'s `c` and the
-// levels' benefits `d_2.kt`'s `a` (the home part's R8-merged grab-bags), and the prizes' chips
-// `app/checkout/filters/FilterChips.kt` (with its row, `ChipRowContent` kind 0). The lowered groups, masks, node
-// setters and restarts (`uu.h_2`, `RecomposeLambda` 3) are the compiler's here.
+// Two pieces the loyalty screen's body (LoyaltyScreenContent.kt) calls, copied in source form out of the home part's
+// R8-merged grab-bags (left out of the build; there they stay as they were): the level's disclaimer
+// `com/bumptech/glide/e_2.kt`'s `c` and the levels' benefits `d_2.kt`'s `a`. The lowered groups, masks, node setters
+// and restart (`uu.h_2`) are the compiler's here.
 
 /**
  * Disclaimer with the amount still missing to reach the next loyalty level (`e_2.c`). Mended: `model.LoyaltyStatus`
@@ -112,60 +101,5 @@ fun LevelBenefits(scoreInfo: LoyaltyScore?, levels: ArrayList<LoyaltyLevel>, mod
                 SectionDivider()
             }
         }
-    }
-}
-
-/**
- * A chip per category of [list] (plus [othersLabel] for items without one) above the items of the selected
- * category; all items are shown when nothing matches the selection (`FilterChips.filterChips`). Mended:
- * `catalog.CatalogItem` is the prize's [PrizeRangeItem], `CatalogContent.content` the prizes' list [PrizeList],
- * `SortOrder(1)` the order by lowest position, the row `n.d` a lazy row.
- */
-@Composable
-fun PrizeChips(list: ArrayList<PrizeRangeItem>, othersLabel: String, modifier: Modifier = Modifier) {
-    // Nothing is selected at first.
-    val state = remember { mutableStateOf<String?>(null) }
-    // Lowest position per category, in insertion order.
-    val map = LinkedHashMap<String, Int>()
-    var hasOthers = false
-    for (item in list) {
-        val label = item.category
-        val position = item.position
-        if (label == null) {
-            hasOthers = true
-        } else {
-            val integer = map.get(label)
-            map.put(label, Math.min(integer ?: position, position))
-        }
-    }
-    val labels = ArrayList<String>(map.entries.sortedBy { it.value }.map { it.key })
-    if (hasOthers) {
-        // The others label is always appended after the sorted categories, so it comes last.
-        labels.add(othersLabel)
-    }
-    val value = state.value
-    val shown = if (value != null) {
-        // Items without a category match only when othersLabel is selected.
-        val filtered = list.filterTo(ArrayList()) { (it.category ?: othersLabel) == value }
-        // A selection that matches no item falls back to the full list.
-        if (filtered.isNotEmpty()) filtered else list
-    } else {
-        list
-    }
-    Column {
-        // The chip row appears only with two or more labels.
-        if (labels.size > 1) {
-            val spacing = Spacing.itemSpacing
-            LazyRow(Modifier.padding(bottom = spacing), horizontalArrangement = Arrangement.spacedBy(spacing)) {
-                items(labels, key = { it }) { label ->
-                    FilterChip(
-                        selected = state.value == label,
-                        onClick = { state.value = if (state.value == label) null else label },
-                        label = { BodyText(label) },
-                    )
-                }
-            }
-        }
-        key(state.value) { PrizeList(shown) }
     }
 }

@@ -24,6 +24,7 @@ import app.navigation4.Screen
 import app.ui.loading.LoadingScreen
 import latam.valnodor.modules.loyalty.LoyaltyScreenViewModel
 import shop.model.LoyaltyLevel
+import shop.model.LoyaltyMenuItem
 import shop.model.LoyaltyPrize
 import shop.model.LoyaltyProgram
 
@@ -36,7 +37,7 @@ internal fun Lowered(content: (Composer, Int) -> Any?) {
 /**
  * The loyalty programme (loyalty_screen, home_loyalty_screen; ScreenRegistry.getLoyaltyScreen
  * calls it): while the programme's menu loads, the loading screen; its error, the code's retry content
- * (LoyaltyLambda kind 1); once loaded, the code's body, LoyaltyScreenContent, with the seventeen values the code's
+ * (LoyaltyLambda kind 1); once loaded, the code's body, LoyaltyScreenContent (its lowered form mended in place), with the seventeen values the code's
  * LoyaltyContentLambda (the catalogue's unbuilt ScreenContentLambda kind 4) hands ConfirmDialogWithOptions for it,
  * in that order: the enrolment's loading (no enrolment runs here: false), the member's name, her membership, the
  * score, the menu's levels, the join's start (BeginSignupClick), log-in (LoginClickHandler), the score's retry, the
@@ -83,10 +84,12 @@ fun LoyaltyScreen(
                 val prizes = viewModel.prizesState.value
                 val body = LoyaltyScreenContent(
                     false, viewModel.fullName, user?.optInLoyalty, viewModel.screenState, menuLevels(menu) as ArrayList<Any?>,
-                    { signup.invoke() }, { login.invoke() }, { viewModel.refresh() }, joinState, { history.invoke() },
+                    callback { signup.invoke() }, callback { login.invoke() }, callback { viewModel.refresh() }, joinState,
+                    callback { history.invoke() },
                     menu.smallBanner?.let { Banner2(it.imageUrl, it.alt, it.redirectParams?.toRedirect(), null, null, null) },
-                    { banner -> onBannerClick.invoke(banner) }, { }, prizes.loading, prizes.data as List<LoyaltyPrize>?,
-                    menu.items.mapTo(ArrayList()) { menuItem(it) }, { item -> onMenuClick.invoke(item) },
+                    callback { banner: Banner2 -> onBannerClick.invoke(banner) }, callback { _: Banner2 -> }, prizes.loading,
+                    prizes.data as List<LoyaltyPrize>?, menu.items.mapTo(ArrayList()) { menuItem(it) },
+                    callback { item: LoyaltyMenuItem -> onMenuClick.invoke(item) },
                 )
                 Lowered { composer, changed -> body.invoke(this, composer, changed) }
             }
@@ -95,6 +98,11 @@ fun LoyaltyScreen(
         }
     }
 }
+
+/** A callback as the lowered body's parameters type it (the runtime's Java function interfaces). */
+private fun callback(action: () -> Unit) = action as kotlin.jvm.functions.Function0<Unit>
+
+private fun <T> callback(action: (T) -> Unit) = action as kotlin.jvm.functions.Function1<T, Unit>
 
 /** The programme's levels, from its menu (the score card reads them). */
 fun menuLevels(menu: LoyaltyMenuResponse): ArrayList<LoyaltyLevel> =

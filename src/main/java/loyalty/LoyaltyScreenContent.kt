@@ -1,36 +1,32 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package loyalty
 
-import actions.ArgumentAction
-import banners.BannerComponents
-import app.checkout.filters.FilterChips
-import common.UiHelpers
-import components.ComposeUtilities
-import composition.ArgumentCall
-import composition.ComposeOps
-import composition.ComposerApi
-import composition.ComposerMarkers
-import composition.ComposerState
-import composition.StateValue
-import header.LoyaltyHeader
-import join.JoinSections
+import app.ui.spacer.Spacers
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composer as ComposerApi
+import androidx.compose.runtime.Composer.Companion as ComposerMarkers
+import androidx.compose.runtime.Composer as ComposerState
+import androidx.compose.runtime.MutableState as StateValue
+import app.loyalty.paddedModifier
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import latam.valnodor.R
-import layout.ColumnRules
-import layout.ContentScope
-import layout.Placements
-import model.Banner
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope as ContentScope
+import androidx.compose.ui.Alignment
+import shop.model.Banner2 as Banner
 import shop.model.LoyaltyMenuItem
 import shop.model.LoyaltyPrize
 import shop.model.LoyaltyScore
-import modifier.Alignments
-import modifier.EmptyModifier
-import modifier.ModifierMaterializer
-import node.NodeSetters
-import resources.StringResources
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Modifier.Companion as EmptyModifier
+import androidx.compose.ui.node.ComposeUiNode
+import app.resources.StringResources
 import app.scroll.UiState
-import unnamed.NodeUpdates
+import unnamed.ComposeSupport as NodeUpdates
 
 /**
  * Composable body of the loyalty screen. An outer column holds either the join section (isMember
@@ -64,48 +60,48 @@ class LoyaltyScreenContent(
         // clear.
         val changed = (flags and 0x11) != 16
         val composerState = composer as ComposerState
-        if (composerState.shouldRun(flags and 1, changed)) {
+        if (changed || flags and 1 != 0 || !composerState.skipping) {
             // Outer column node
-            val placement = Placements.defaultVertical
-            val alignment = Alignments.startHorizontal
-            val measureRule = ColumnRules.rule(placement, alignment, composerState, 0)
-            val keyHash = composerState.keyHash.hashCode()
-            val localMap = composerState.localMap()
+            val placement = Arrangement.Top
+            val alignment = Alignment.Start
+            val measureRule = columnPolicy(placement, alignment, composerState)
+            val keyHash = composerState.compoundKeyHash.hashCode()
+            val localMap = composerState.currentCompositionLocalMap
             val baseModifier = EmptyModifier
-            val modifier = ModifierMaterializer.materialize(baseModifier, composerState)
-            val factory = NodeSetters.factory
+            val modifier = composerState.materialize(baseModifier)
+            val factory = ComposeUiNode.Constructor
             // startNode must come before createNode or reuseNode. Later applyProperty calls target
             // whichever node is current.
-            composerState.startNode()
-            if (composerState.isInserting) {
+            composerState.startReusableNode()
+            if (composerState.inserting) {
                 composerState.createNode(factory)
             } else {
-                composerState.reuseNode()
+                composerState.useNode()
             }
-            val setMeasureRule = NodeSetters.setMeasureRule
-            ComposeOps.applyProperty(measureRule, setMeasureRule, composerState)
-            val setLocalMap = NodeSetters.setLocalMap
-            ComposeOps.applyProperty(localMap, setLocalMap, composerState)
-            val setKeyHash = NodeSetters.setKeyHash
+            val setMeasureRule = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composerState).set(measureRule, setMeasureRule)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composerState).set(localMap, setLocalMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the remembered value,
             // which avoids redundant node updates.
-            if (composerState.isInserting || composerState.remembered() != keyHash) {
+            if (composerState.inserting || composerState.rememberedValue() != keyHash) {
                 NodeUpdates.applyKeyHash(keyHash, composerState, keyHash, setKeyHash)
             }
-            val setModifier = NodeSetters.setModifier
-            ComposeOps.applyProperty(modifier, setModifier, composerState)
-            val emptyMarker = ComposerMarkers.empty
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composerState).set(modifier, setModifier)
+            val emptyMarker = ComposerMarkers.Empty
             if (isMember) {
-                composerState.startGroup(666903077)
-                val joinChanged = composerState.hasChanged(onJoinStartClick)
-                var joinHandler: Any? = composerState.remembered()
+                composerState.startReplaceGroup(666903077)
+                val joinChanged = composerState.changed(onJoinStartClick)
+                var joinHandler: Any? = composerState.rememberedValue()
                 // The handler is rebuilt only when onJoinStartClick changed or nothing is
                 // remembered yet. Otherwise the stored instance is reused across recompositions.
                 if (joinChanged || joinHandler === emptyMarker) {
                     joinHandler = JoinStartClickHandler(onJoinStartClick, joinState)
-                    composerState.updateRemembered(joinHandler)
+                    composerState.updateRememberedValue(joinHandler)
                 }
-                JoinSections.joinContent(
+                scoreCard(
                     userName,
                     isEnrolled,
                     loyaltyState,
@@ -119,37 +115,37 @@ class LoyaltyScreenContent(
                     0,
                     384,
                 )
-                composerState.endGroup(false)
+                composerState.endReplaceGroup()
             } else {
                 // This branch opens its own header column node. The two endGroup calls at its end
                 // close that node and then this group.
-                composerState.startGroup(667327963)
+                composerState.startReplaceGroup(667327963)
                 // Header column node
-                val headerModifier = LoyaltyHeader.applyStyle(baseModifier, false)
-                val headerRule = ColumnRules.rule(placement, alignment, composerState, 0)
-                val headerKeyHash = composerState.keyHash.hashCode()
-                val headerLocalMap = composerState.localMap()
-                val headerMaterialized = ModifierMaterializer.materialize(headerModifier, composerState)
-                composerState.startNode()
-                if (composerState.isInserting) {
+                val headerModifier = baseModifier.paddedModifier(false)
+                val headerRule = columnPolicy(placement, alignment, composerState)
+                val headerKeyHash = composerState.compoundKeyHash.hashCode()
+                val headerLocalMap = composerState.currentCompositionLocalMap
+                val headerMaterialized = composerState.materialize(headerModifier)
+                composerState.startReusableNode()
+                if (composerState.inserting) {
                     composerState.createNode(factory)
                 } else {
-                    composerState.reuseNode()
+                    composerState.useNode()
                 }
-                ComposeOps.applyProperty(headerRule, setMeasureRule, composerState)
-                ComposeOps.applyProperty(headerLocalMap, setLocalMap, composerState)
-                if (composerState.isInserting || composerState.remembered() != headerKeyHash) {
+                Updater<ComposeUiNode>(composerState).set(headerRule, setMeasureRule)
+                Updater<ComposeUiNode>(composerState).set(headerLocalMap, setLocalMap)
+                if (composerState.inserting || composerState.rememberedValue() != headerKeyHash) {
                     NodeUpdates.applyKeyHash(headerKeyHash, composerState, headerKeyHash, setKeyHash)
                 }
-                ComposeOps.applyProperty(headerMaterialized, setModifier, composerState)
-                ComposeUtilities.separator(0, 3, null, composerState, false)
-                val joinChanged = composerState.hasChanged(onJoinStartClick)
-                var joinHandler: Any? = composerState.remembered()
+                Updater<ComposeUiNode>(composerState).set(headerMaterialized, setModifier)
+                Spacers.verticalSpacer(0, 3, null, composerState, false)
+                val joinChanged = composerState.changed(onJoinStartClick)
+                var joinHandler: Any? = composerState.rememberedValue()
                 if (joinChanged || joinHandler === emptyMarker) {
                     joinHandler = JoinStartClickHandlerAlt(onJoinStartClick, joinState)
-                    composerState.updateRemembered(joinHandler)
+                    composerState.updateRememberedValue(joinHandler)
                 }
-                LoyaltyHeader.content(
+                scoreCard(
                     userName,
                     isEnrolled,
                     loyaltyState,
@@ -163,99 +159,99 @@ class LoyaltyScreenContent(
                     0,
                     384,
                 )
-                com.bumptech.glide.e_2.c(loyaltyState.data as LoyaltyScore?, benefits, null, composerState, 0, 4)
-                composerState.endGroup(true)
-                composerState.endGroup(false)
+                levelDisclaimer(loyaltyState.data as LoyaltyScore?, benefits, composerState)
+                composerState.endNode()
+                composerState.endReplaceGroup()
             }
             // Sections column node
-            val sectionsModifier = LoyaltyHeader.applyStyle(baseModifier, false)
-            val sectionsRule = ColumnRules.rule(placement, alignment, composerState, 0)
-            val sectionsKeyHash = composerState.keyHash.hashCode()
-            val sectionsLocalMap = composerState.localMap()
-            val sectionsMaterialized = ModifierMaterializer.materialize(sectionsModifier, composerState)
-            composerState.startNode()
-            if (composerState.isInserting) {
+            val sectionsModifier = baseModifier.paddedModifier(false)
+            val sectionsRule = columnPolicy(placement, alignment, composerState)
+            val sectionsKeyHash = composerState.compoundKeyHash.hashCode()
+            val sectionsLocalMap = composerState.currentCompositionLocalMap
+            val sectionsMaterialized = composerState.materialize(sectionsModifier)
+            composerState.startReusableNode()
+            if (composerState.inserting) {
                 composerState.createNode(factory)
             } else {
-                composerState.reuseNode()
+                composerState.useNode()
             }
-            ComposeOps.applyProperty(sectionsRule, setMeasureRule, composerState)
-            ComposeOps.applyProperty(sectionsLocalMap, setLocalMap, composerState)
-            if (composerState.isInserting || composerState.remembered() != sectionsKeyHash) {
+            Updater<ComposeUiNode>(composerState).set(sectionsRule, setMeasureRule)
+            Updater<ComposeUiNode>(composerState).set(sectionsLocalMap, setLocalMap)
+            if (composerState.inserting || composerState.rememberedValue() != sectionsKeyHash) {
                 NodeUpdates.applyKeyHash(sectionsKeyHash, composerState, sectionsKeyHash, setKeyHash)
             }
-            ComposeOps.applyProperty(sectionsMaterialized, setModifier, composerState)
-            ComposeUtilities.separator(0, 3, null, composerState, false)
+            Updater<ComposeUiNode>(composerState).set(sectionsMaterialized, setModifier)
+            Spacers.verticalSpacer(0, 3, null, composerState, false)
             // The history row appears only for a named, enrolled user whose loyalty data is
             // present. A null isEnrolled counts as not enrolled.
             if (userName != null && loyaltyState.data != null && isEnrolled == true) {
-                composerState.startGroup(1435771012)
-                LoyaltyScreensKt.menuRow(
+                composerState.startReplaceGroup(1435771012)
+                menuRow(
                     0,
                     null,
-                    StringResources.getStringResource(composerState, R.string.loyalty_screen_history_title),
+                    StringResources.stringResource(composerState, R.string.loyalty_screen_history_title),
                     onHistoryClick,
                     composerState,
                 )
-                ComposeUtilities.separator(0, 3, null, composerState, false)
+                Spacers.verticalSpacer(0, 3, null, composerState, false)
             } else {
                 // The else branches open an empty group, so both paths are balanced by the single
                 // endGroup below.
-                composerState.startGroup(1427250042)
+                composerState.startReplaceGroup(1427250042)
             }
-            composerState.endGroup(false)
+            composerState.endReplaceGroup()
             val currentBanner = banner
             if (currentBanner != null) {
-                composerState.startGroup(1436055034)
+                composerState.startReplaceGroup(1436055034)
                 // This stays null for banners without a redirect, so the banner gets no click
                 // action while dismiss still works.
                 val redirectAction: Function0<Unit>?
                 if (currentBanner.redirect != null) {
-                    composerState.startGroup(1436186753)
+                    composerState.startReplaceGroup(1436186753)
                     // Keyed on both the callback and the banner instance, so a new banner object
                     // gets a fresh action even when the callback is the same.
-                    val clickChanged = composerState.hasChanged(onBannerClick) or composerState.hasInstanceChanged(currentBanner)
-                    var clickAction: Any? = composerState.remembered()
+                    val clickChanged = composerState.changed(onBannerClick) or composerState.changedInstance(currentBanner)
+                    var clickAction: Any? = composerState.rememberedValue()
                     if (clickChanged || clickAction === emptyMarker) {
                         clickAction = ArgumentAction(onBannerClick, currentBanner, 2)
-                        composerState.updateRemembered(clickAction)
+                        composerState.updateRememberedValue(clickAction)
                     }
                     redirectAction = clickAction as Function0<Unit>
-                    composerState.endGroup(false)
+                    composerState.endReplaceGroup()
                 } else {
-                    composerState.startGroup(1436217845)
-                    composerState.endGroup(false)
+                    composerState.startReplaceGroup(1436217845)
+                    composerState.endReplaceGroup()
                     redirectAction = null
                 }
-                val dismissChanged = composerState.hasChanged(onBannerDismiss) or composerState.hasInstanceChanged(currentBanner)
-                var dismissAction: Any? = composerState.remembered()
+                val dismissChanged = composerState.changed(onBannerDismiss) or composerState.changedInstance(currentBanner)
+                var dismissAction: Any? = composerState.rememberedValue()
                 if (dismissChanged || dismissAction === emptyMarker) {
                     dismissAction = ArgumentAction(onBannerDismiss, currentBanner, 3)
-                    composerState.updateRemembered(dismissAction)
+                    composerState.updateRememberedValue(dismissAction)
                 }
-                BannerComponents.banner(currentBanner, redirectAction, dismissAction as Function0<Unit>, null, composerState, 0)
-                ComposeUtilities.separator(0, 3, null, composerState, false)
+                banner(currentBanner, redirectAction, dismissAction as Function0<Unit>, null, composerState, 0)
+                Spacers.verticalSpacer(0, 3, null, composerState, false)
             } else {
-                composerState.startGroup(1427250042)
+                composerState.startReplaceGroup(1427250042)
             }
-            composerState.endGroup(false)
+            composerState.endReplaceGroup()
             val prizeList = prizes
             // The notice needs a non-null userName and showEmptyPrizes. A null prize list and an
             // empty one are treated the same.
             if (userName != null && showEmptyPrizes && (prizeList == null || prizeList.isEmpty())) {
-                composerState.startGroup(1436443774)
-                LoyaltyScreensKt.noPrizesNotice(null, composerState, 0)
-                ComposeUtilities.separator(0, 3, null, composerState, false)
+                composerState.startReplaceGroup(1436443774)
+                noPrizesNotice(null, composerState, 0)
+                Spacers.verticalSpacer(0, 3, null, composerState, false)
             } else {
-                composerState.startGroup(1427250042)
+                composerState.startReplaceGroup(1427250042)
             }
-            composerState.endGroup(false)
+            composerState.endReplaceGroup()
             // This complements the notice above. With userName set, at most one of the two
             // sections renders. With showEmptyPrizes false and no prizes, neither does.
             if (userName != null && prizeList != null && !prizeList.isEmpty()) {
-                composerState.startGroup(1436607764)
-                UiHelpers.sectionTitle(
-                    StringResources.getStringResource(composerState, R.string.loyalty_screen_prizes_title),
+                composerState.startReplaceGroup(1436607764)
+                sectionTitle(
+                    StringResources.stringResource(composerState, R.string.loyalty_screen_prizes_title),
                     null,
                     false,
                     composerState,
@@ -268,20 +264,20 @@ class LoyaltyScreenContent(
                 for (item in prizeList) {
                     mapped.add(PrizeRangeItem(item))
                 }
-                FilterChips.filterChips(
+                prizeChips(
                     mapped,
-                    StringResources.getStringResource(composerState, R.string.loyalty_prize_range_others),
+                    StringResources.stringResource(composerState, R.string.loyalty_prize_range_others),
                     null,
                     composerState,
                     3072,
                 )
-                ComposeUtilities.separator(0, 3, null, composerState, false)
+                Spacers.verticalSpacer(0, 3, null, composerState, false)
             } else {
-                composerState.startGroup(1427250042)
+                composerState.startReplaceGroup(1427250042)
             }
-            composerState.endGroup(false)
-            UiHelpers.sectionTitle(
-                StringResources.getStringResource(composerState, R.string.loyalty_screen_benefits_title),
+            composerState.endReplaceGroup()
+            sectionTitle(
+                StringResources.stringResource(composerState, R.string.loyalty_screen_benefits_title),
                 null,
                 false,
                 composerState,
@@ -290,57 +286,57 @@ class LoyaltyScreenContent(
             )
             // Loyalty data is passed only when isEnrolled is exactly true. A null or false value
             // passes null instead.
-            com.bumptech.glide.d_2.a(
+            levelBenefits(
                 if (isEnrolled == true) loyaltyState.data as LoyaltyScore? else null,
                 benefits,
                 null,
                 composerState,
                 0,
             )
-            ComposeUtilities.separator(0, 3, null, composerState, false)
+            Spacers.verticalSpacer(0, 3, null, composerState, false)
             val menuList = menuItems
             // An empty menu still opens and closes a group, so the composer sees the same group
             // structure on every path.
             if (menuList.isEmpty()) {
-                composerState.startGroup(1427250042)
-                composerState.endGroup(false)
+                composerState.startReplaceGroup(1427250042)
+                composerState.endReplaceGroup()
             } else {
-                composerState.startGroup(1437377773)
-                UiHelpers.sectionTitle(
-                    StringResources.getStringResource(composerState, R.string.loyalty_screen_menu_title),
+                composerState.startReplaceGroup(1437377773)
+                sectionTitle(
+                    StringResources.stringResource(composerState, R.string.loyalty_screen_menu_title),
                     null,
                     false,
                     composerState,
                     0,
                     14,
                 )
-                composerState.startGroup(184918204)
+                composerState.startReplaceGroup(184918204)
                 for (menuItem in menuList) {
                     val title = menuItem.title
                     val onClick = onMenuItemClick
                     // Each menu row has its own remembered action, rebuilt when the callback or
                     // that row's item changes.
-                    val clickChanged = composerState.hasChanged(onClick) or composerState.hasInstanceChanged(menuItem)
-                    var clickAction: Any? = composerState.remembered()
+                    val clickChanged = composerState.changed(onClick) or composerState.changedInstance(menuItem)
+                    var clickAction: Any? = composerState.rememberedValue()
                     if (clickChanged || clickAction === emptyMarker) {
                         clickAction = ArgumentCall(1, onClick, menuItem)
-                        composerState.updateRemembered(clickAction)
+                        composerState.updateRememberedValue(clickAction)
                     }
-                    LoyaltyScreensKt.menuRow(0, null, title, clickAction as Function0<Unit>, composerState)
+                    menuRow(0, null, title, clickAction as Function0<Unit>, composerState)
                     // Every row is followed by a separator, and one more comes after the loop, so
                     // the last row ends with two.
-                    ComposeUtilities.separator(48, 1, null, composerState, true)
+                    Spacers.verticalSpacer(48, 1, null, composerState, true)
                 }
-                composerState.endGroup(false)
-                ComposeUtilities.separator(48, 1, null, composerState, true)
-                composerState.endGroup(false)
+                composerState.endReplaceGroup()
+                Spacers.verticalSpacer(48, 1, null, composerState, true)
+                composerState.endReplaceGroup()
             }
             // These close the sections column node and then the outer column node, in reverse
             // order of opening.
-            composerState.endGroup(true)
-            composerState.endGroup(true)
+            composerState.endNode()
+            composerState.endNode()
         } else {
-            composerState.skipGroup()
+            composerState.skipToGroupEnd()
         }
         return Unit
     }
