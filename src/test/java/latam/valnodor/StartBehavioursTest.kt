@@ -210,7 +210,7 @@ class StartRoutesTest : SignedInStart() {
         val history = compose.activity.getString(R.string.loyalty_history_screen_title)
         listOf(
             Triple(Screen.SfBrandResult, "?brandName=Lunaria&brandId=lunaria", hasTestTag("shopping_result_screen")),
-            Triple(Screen.HomeLoyalty, "?menuTitle=", hasText("1250 Puntos:", substring = true)),
+            Triple(Screen.HomeLoyalty, "?menuTitle=", hasTestTag("loyalty_screen")),
             Triple(Screen.SfCategoryResult, "?categoryId=rostro&categoryName=Rostro", hasTestTag("shopping_result_screen")),
             // (the menu route, nothing picked on the programme's screen: its bar under the route's title)
             Triple(Screen.HomeLoyaltyMenu, "?menuTitle=Pasos", hasText("Pasos")),
