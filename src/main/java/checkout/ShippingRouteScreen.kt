@@ -57,6 +57,3 @@ internal fun StoreChoice(viewModel: ShippingViewModel, onDone: () -> Unit) {
         }
     }
 }
-
-internal fun selectAddressRoute(isBilling: Boolean, invalidAddressId: String?) =
-    "select_address_screen?isBilling=" + isBilling + "&invalidAddressId=" + invalidAddressId
