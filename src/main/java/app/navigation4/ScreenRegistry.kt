@@ -1,6 +1,12 @@
 package app.navigation4
 
 import android.content.Context
+import android.net.Uri
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.home.navigateToRedirect
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
@@ -15,7 +21,7 @@ import app.product.ui.ProductScreen
 import camera.CameraScreen
 import listing.SearchResultScreen
 import listing.ZenlerixScreen
-import loyalty.LoyaltyScreen
+import loyalty.AccountHeader
 import wishlist.WishlistScreen
 
 /**
@@ -118,6 +124,15 @@ class ScreenRegistry(val navController: NavHostController, val context: Context)
 
     @Composable
     fun getLoyaltyScreen() {
-        LoyaltyScreen(navController, argument("menuTitle"))
+        // The code's entry with the route's links: log-in, and the history and menu in the same tab's copy of their routes.
+        val home = navController.currentBackStackEntry?.destination?.route?.startsWith("home_") == true
+        AccountHeader(
+            argument("menuTitle"),
+            { navController.navigate(Screen.Login.route.substringBefore('?')) },
+            { navController.navigate((if (home) Screen.HomeLoyaltyHistory else Screen.LoyaltyHistory).route) },
+            { title -> navController.navigate((if (home) Screen.HomeLoyaltyMenu else Screen.LoyaltyMenu).route.replace("{menuTitle}", Uri.encode(title))) },
+            { redirect -> navigateToRedirect(navController, context, redirect as shop.model.Redirect2) },
+            Modifier.verticalScroll(rememberScrollState()).testTag("loyalty_screen"),
+        )
     }
 }

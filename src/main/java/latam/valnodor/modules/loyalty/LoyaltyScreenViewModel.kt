@@ -15,6 +15,10 @@ import app.loyalty.withIoContext
 import auth2.AuthRepository as AuthenticationLocalDataSource
 import kotlinx.coroutines.launch
 import shop.model.AppError
+import shop.model.Banner2
+import shop.model.UserUpdate
+import app.scroll.BannerType
+import com.bumptech.glide.c_2
 import shop.model.User as UserInfo
 import promotion.PromotionClickRepository
 import app.membership.MembershipStateHolder as LoyaltyRepository
@@ -107,6 +111,36 @@ class LoyaltyScreenViewModel(
     fun fetchLoyaltyHistory() = load(dataState) { loyaltyRepository.customerDataSource.loadLoyaltyHistory() }
 
     fun fetchLoyaltyMenu() = load(menuState) { menuLocalDataSource.getMenu() }
+
+    /** The enrolment's answer (its error or the member) and its loading, as the loyalty screen reads them. */
+    val enrollmentEvent: MutableState<AddressUiState> = mutableStateOf(AddressUiState())
+    val isLoadingState: MutableState<Boolean> = mutableStateOf(false)
+
+    /**
+     * The join dialog's confirm: the signed-in customer enrolled (the home's left-out `HomeActionDispatcher` kind 18,
+     * bound to this name; its `user` is `orderState`, `shopperLoyaltyOptIn` the update's `optInLoyalty`). With no
+     * user nothing is sent.
+     */
+    fun handleJoinClick() {
+        val user = orderState.value
+        if (user != null) {
+            val update = UserUpdate(optInLoyalty = true)
+            viewModelScope.launch { updateUser(user.email, update) }
+        }
+    }
+
+    /** The update sent through the use case (no verification code), its answer kept for the screen. */
+    private suspend fun updateUser(email: String, update: UserUpdate) {
+        isLoadingState.value = true
+        val result = updateUserUseCase(update, email, "")
+        enrollmentEvent.value = AddressUiState(result.data, result.error)
+        isLoadingState.value = false
+    }
+
+    /** The programme's banner shown: its view_promotion event (built as the banner's click builds its own). */
+    fun handleBannerImpression(banner: Banner2) {
+        c_2.V(banner, BannerType.TOP_BANNER, null, false)?.let { analyticsService.track(c_2.Y(it)) }
+    }
 
     private fun load(state: MutableState<AddressUiState>, block: suspend () -> Any?) {
         viewModelScope.launch {
