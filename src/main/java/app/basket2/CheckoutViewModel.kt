@@ -100,6 +100,8 @@ class CheckoutViewModel(
                 paymentOptions = result,
                 selectedType = selected ?: options.firstOrNull()?.type,
                 installmentOptions = AppResult(data = basket?.installments),
+                // The card option's brands (the code's loadCheckoutOrder keeps them): each card's security code length.
+                issuers = options.firstOrNull { it.type == PaymentMethod.CREDIT_CARD }?.cards,
             )
         )
         if (options.any { it.type == PaymentMethod.CREDIT_CARD }) refreshBanner()
