@@ -6,11 +6,19 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -19,8 +27,10 @@ import app.snackbar.LocalSnackbarController
 import app.snackbar.SnackbarController
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import home.ReachedFromStart
 import latam.valnodor.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -28,6 +38,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import search.SearchViewModel
+import search.SearchViewModel2
+import shop.model.Paginated
 import stubs.server.StubServer
 import java.util.concurrent.TimeUnit
 
@@ -84,5 +97,59 @@ class SearchRouteTest {
         compose.onAllNodesWithTag("suggestion").onFirst().performClick()
         awaitMain { navController.currentDestination?.route == Screen.SearchResult.route }
         assertEquals(term, navController.currentBackStackEntry?.arguments?.getString("searchedText"))
+    }
+}
+
+/** The search results reached from the app's start (renderScreen in MainActivity, its graph and DI). */
+@RunWith(RobolectricTestRunner::class)
+class SearchResultsFilterTest : ReachedFromStart() {
+    private fun results() = viewModel<SearchViewModel2>()
+
+    private fun page() = results()?.uiState?.data as Paginated<*>?
+
+    // Job: a term typed on the search screen shows its suggestions; cleared, a popular search chosen opens its results
+    // (SearchViewModel2, paged from the search SDK), where a filter picked in the sheet the filter bar opens narrows
+    // them to its count and the bar's clear gives the whole count again; a product's picture opens the product.
+    @Test
+    fun aPopularSearchsResultsNarrowToAFilter() {
+        startApp()
+        tap("Buscar")
+        awaitMain { navController.currentDestination?.route == Screen.Search.route && compose.onAllNodesWithTag("search_field").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("search_field").performTextInput("base")
+        awaitMain { listOf("suggestion", "product_card_image").any { compose.onAllNodesWithTag(it).fetchSemanticsNodes().isNotEmpty() } }
+        compose.onNodeWithTag("search_field").performTextClearance()
+        val popular = { (viewModel<SearchViewModel>()?.popularSearchesState?.value?.data as List<*>?)?.firstOrNull() as String? }
+        awaitMain { popular() != null && compose.onAllNodes(hasText(popular()!!)).fetchSemanticsNodes().isNotEmpty() }
+        val term = popular()!!
+        compose.onAllNodes(hasText(term)).onFirst().performClick()
+        awaitMain {
+            navController.currentDestination?.route == Screen.SearchResult.route && results()?.uiState?.loading == false && page() != null &&
+                compose.onAllNodes(hasTestTag("product_card_image") and hasAnyAncestor(hasTestTag("listing_screen"))).fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals(term, results()!!.query)
+        val before = page()!!.total
+        val bar = SemanticsMatcher("filter bar chip") { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("filter_bar_") == true }
+        awaitMain { compose.onAllNodes(bar).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(bar).onFirst().performClick()
+        // The code's sort and filter sheet: its brand chip opens the brands' sheet, a brand ticked there is applied.
+        awaitMain { compose.onAllNodesWithTag("plp_brand_filter_button").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("plp_brand_filter_button").performClick()
+        awaitMain { compose.onAllNodesWithTag("plp_filter_brand_option", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        val count = { text: String -> Regex("\\((\\d+)\\)$").find(text)!!.groupValues[1].toInt() }
+        val option = compose.onAllNodesWithTag("plp_filter_brand_option", useUnmergedTree = true).fetchSemanticsNodes()
+            .map { it.config[SemanticsProperties.Text].joinToString() }.first { count(it) < before }
+        compose.onNode(hasText(option) and hasClickAction()).performClick()
+        awaitMain { compose.onAllNodes(hasText(option) and isOn()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("plp_filter_apply_button").performClick()
+        awaitMain { results()!!.uiState.loading == false && page()?.total == count(option) }
+        assertTrue(results()!!.chosenFilters.isNotEmpty())
+        // The bar's "clear" drops the filter: the whole count again.
+        awaitMain { compose.onAllNodesWithTag("filter_clear_chip").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("filter_clear_chip").performClick()
+        awaitMain { results()!!.uiState.loading == false && page()?.total == before }
+        assertTrue(results()!!.chosenFilters.isEmpty())
+        compose.onAllNodesWithTag("product_card_price", useUnmergedTree = true).onFirst().assertExists()
+        compose.onAllNodesWithTag("product_card_image").onFirst().performClick()
+        awaitMain { navController.currentDestination?.route == Screen.Product.route }
     }
 }
