@@ -4,6 +4,7 @@
 package loyalty
 
 import app.ui.spacer.Spacers
+import app.checkout.filters.FilterChips
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer as ComposerApi
 import androidx.compose.runtime.Composer.Companion as ComposerMarkers
@@ -264,10 +265,10 @@ class LoyaltyScreenContent(
                 for (item in prizeList) {
                     mapped.add(PrizeRangeItem(item))
                 }
-                prizeChips(
+                FilterChips.filterChips(
                     mapped,
                     StringResources.stringResource(composerState, R.string.loyalty_prize_range_others),
-                    null,
+                    EmptyModifier,
                     composerState,
                     3072,
                 )

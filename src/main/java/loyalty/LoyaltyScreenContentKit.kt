@@ -77,8 +77,14 @@ fun LevelDetails(level: LoyaltyLevel, status: FolderState?) {
     }
 }
 
-/** A prize as the prizes' list takes it. */
-class PrizeRangeItem(val prize: LoyaltyPrize)
+/**
+ * A prize as the prizes' chips (app/checkout/filters/FilterChips.kt, where it is `catalog.CatalogItem`) take it: its
+ * category is its chip, and the chips go by their cheapest prize's points.
+ */
+class PrizeRangeItem(val prize: LoyaltyPrize) {
+    val category: String? get() = prize.category
+    val position: Int get() = prize.points
+}
 
 private fun draw(composer: Composer, content: @Composable () -> Unit) =
     (content as (Composer, Int) -> Unit)(composer, 0)
@@ -133,19 +139,3 @@ fun banner(
     val text = banner.alt ?: banner.imageUrl
     BodyText(text, (modifier ?: Modifier).fillMaxWidth().then(if (onClick != null) Modifier.clickable { onClick.invoke() } else Modifier))
 }
-
-/**
- * The prizes (`FilterChips.filterChips`: the basket part's, left out, on the runtime's invented names, with its chips'
- * row and its items' content `catalog.CatalogContent`, declared nowhere): each prize its name, brand and points.
- */
-fun prizeChips(list: ArrayList<PrizeRangeItem>, othersLabel: String, modifier: Modifier?, composer: Composer, changed: Int) =
-    draw(composer) {
-        list.forEach { item ->
-            val prize = item.prize
-            Column(Modifier.padding(vertical = 8.dp).testTag("loyalty_prize")) {
-                BodyText(prize.name, bold = true)
-                prize.brand?.let { CaptionText(it) }
-                CaptionText(stringResource(R.string.loyalty_history_screen_points, prize.points.toString()))
-            }
-        }
-    }

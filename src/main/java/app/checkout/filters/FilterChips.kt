@@ -1,20 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.checkout.filters
 
-import app.ui.actions.k_2
+import androidx.compose.ui.node.ComposeUiNode.Companion as k_2
 import catalog.CatalogContent
 import catalog.CatalogItem
-import d3.s_2
+import androidx.compose.ui.Modifier as s_2
 import dimens.Spacing
 import lambdas.RecomposeLambda
-import app.compose.c_2
-import app.compose.d1_2
-import app.compose.p_2
-import app.compose.q_2
-import app.compose.u_2
-import r1.t_2
-import app.util6.n
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState as d1_2
+import androidx.compose.runtime.Composer.Companion as p_2
+import androidx.compose.runtime.Composer as q_2
+import androidx.compose.runtime.Composer as u_2
+import loyalty.columnPolicy
+import androidx.compose.foundation.layout.padding
 import sorting.SortOrder
-import t1.h_2
+import androidx.compose.foundation.lazy.LazyListScope as h_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 
 object FilterChips {
 
@@ -34,23 +42,23 @@ object FilterChips {
 
         val content = CatalogContent.content
         val impl = composer as u_2
-        impl.c0(-712568466)
-        // 4 or 2 is added depending on h(list), and 32 or 16 depending on f(othersLabel). The bits
+        impl.startRestartGroup(-712568466)
+        // 4 or 2 is added depending on changedInstance(list), and 32 or 16 on changed(othersLabel). The bits
         // in 0x180 are always set.
-        val flags = changed or (if (impl.h(list)) 4 else 2) or (if (impl.f(othersLabel)) 32 else 16) or 0x180
+        val flags = changed or (if (impl.changedInstance(list)) 4 else 2) or (if (impl.changed(othersLabel)) 32 else 16) or 0x180
         val usedModifier: s_2
         // Drawing is skipped only when the bits selected by 0x493 equal exactly 1170.
-        if (impl.R(flags and 1, (flags and 0x493) != 1170)) {
-            var remembered = impl.O()
-            val empty = p_2.a
+        if ((flags and 0x493) != 1170 || flags and 1 != 0 || !impl.skipping) {
+            var remembered = impl.rememberedValue()
+            val empty = p_2.Empty
 
             var shown: ArrayList<CatalogItem>? = null
 
-            // The selection state is created only when the slot still equals p_2.a, and it starts
+            // The selection state is created only when the slot still equals p_2.Empty, and it starts
             // as null so nothing is selected.
             if (remembered === empty) {
-                remembered = c_2.l(null)
-                impl.l0(remembered)
+                remembered = mutableStateOf<String?>(null)
+                impl.updateRememberedValue(remembered)
             }
             val state = remembered as d1_2<String?>
 
@@ -98,57 +106,57 @@ object FilterChips {
                 shown = list
             }
 
-            val columnPolicy = t_2.a(r1.j_2.c, d3.c_2.m, impl, 0)
-            val keyHash = impl.T.hashCode()
-            val locals = impl.l()
-            val root = d3.p_2.a
-            val materialized = d3.a_2.c(root, impl)
-            val factory = k_2.b
-            impl.e0()
-            if (impl.S) {
-                impl.k(factory)
+            val columnPolicy = columnPolicy(Arrangement.Top, Alignment.Start, impl)
+            val keyHash = impl.compoundKeyHash.hashCode()
+            val locals = impl.currentCompositionLocalMap
+            val root = s_2
+            val materialized = impl.materialize(root)
+            val factory = k_2.Constructor
+            impl.startReusableNode()
+            if (impl.inserting) {
+                impl.createNode(factory)
             } else {
-                impl.o0()
+                impl.useNode()
             }
-            c_2.p(columnPolicy, k_2.f, impl)
-            c_2.p(locals, k_2.e, impl)
-            val keyHashSetter = k_2.g
-            if (impl.S || impl.O() != keyHash) {
-                unnamed.c_2.y(keyHash, impl, keyHash, keyHashSetter)
+            Updater<ComposeUiNode>(impl).set(columnPolicy, k_2.SetMeasurePolicy)
+            Updater<ComposeUiNode>(impl).set(locals, k_2.SetResolvedCompositionLocals)
+            val keyHashSetter = k_2.SetCompositeKeyHash
+            if (impl.inserting || impl.rememberedValue() != keyHash) {
+                unnamed.ComposeSupport.applyKeyHash(keyHash, impl, keyHash, keyHashSetter)
             }
-            c_2.p(materialized, k_2.d, impl)
+            Updater<ComposeUiNode>(impl).set(materialized, k_2.SetModifier)
             // The chip row appears only with two or more labels, so a single category with no
             // uncategorised items shows no chips.
             if (labels.size > 1) {
-                impl.a0(457460381)
+                impl.startReplaceGroup(457460381)
                 val spacing = Spacing.itemSpacing
-                val rowModifier = androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 0.0f, spacing, 7)
-                val arrangement = r1.j_2.g(spacing)
-                val labelsChanged = impl.h(labels)
-                var rowContent = impl.O()
+                val rowModifier = root.padding(bottom = spacing)
+                val arrangement = Arrangement.spacedBy(spacing)
+                val labelsChanged = impl.changedInstance(labels)
+                var rowContent = impl.rememberedValue()
                 // The row content is rebuilt only when the labels change or the slot is still
                 // unset.
                 if (labelsChanged || rowContent === empty) {
                     rowContent = ChipRowContent(labels, state)
-                    impl.l0(rowContent)
+                    impl.updateRememberedValue(rowContent)
                 }
-                n.d(rowModifier, null, null, arrangement, null, null, false, null, rowContent as (h_2) -> Unit, impl, 24582, 494)
+                lazyRow(rowModifier, arrangement, rowContent as h_2.() -> Unit, impl)
             } else {
-                impl.a0(455639038)
+                impl.startReplaceGroup(455639038)
             }
-            impl.p(false)
-            impl.Y(-1509245596, state.value)
+            impl.endReplaceGroup()
+            impl.startMovableGroup(-1509245596, state.value)
             content.invoke(shown, impl, 48)
-            impl.p(false)
-            impl.p(true)
+            impl.endMovableGroup()
+            impl.endNode()
             usedModifier = root
         } else {
-            impl.U()
+            impl.skipToGroupEnd()
             usedModifier = modifier
         }
-        val scope = impl.t()
+        val scope = impl.endRestartGroup()
         if (scope != null) {
-            scope.d = RecomposeLambda(list, othersLabel, usedModifier, changed, 3)
+            scope.updateScope(RecomposeLambda(list, othersLabel, usedModifier, changed, 3))
         }
 
     }
