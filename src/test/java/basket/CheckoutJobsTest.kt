@@ -109,7 +109,7 @@ class CheckoutJobsTest {
         // The screen hands the signed-in customer over, whose prizes then load.
         viewModel.onUserChanged(session.authStateFlow.value?.user?.id)
         val basket = { viewModel.currentBasketResult().data as Basket? }
-        awaitMain { basket() != null && viewModel.giftWrapsState.value.data != null && viewModel.prizesState.value.data != null }
+        awaitMain { basket() != null && viewModel.giftWrapsState.value.data != null && viewModel.prizesState.value.data != null && viewModel.freeShippingState.value.data != null }
         assertEquals(999f - basket()!!.subtotal, (viewModel.freeShippingState.value.data as FreeShippingInfo).missingFor(basket()!!), 0.01f)
 
         @Suppress("UNCHECKED_CAST")
