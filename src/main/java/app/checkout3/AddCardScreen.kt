@@ -12,9 +12,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import org.koin.androidx.compose.koinViewModel as hiltViewModel
 import app.checkout3.CardFormFields as AccountScreenContent
-import app.checkout3.CardFormSubmit as ContentLambda
 import app.button.ButtonWithIcon
 import app.formfield.FormFieldState
+import app.payment.AddCardSavedState
 import app.checkout3.CardNumberFieldState as CheckoutRepository
 import app.ui.components.ScaffoldWithContent
 import app.ui.spacing.VerticalSpacer as SectionSpacer
@@ -51,7 +51,7 @@ internal fun AddCardSubmitButton(
 
 @Composable
 fun AddCardScreen(
-    onSubmit: (cvv: String) -> Unit,
+    onSubmit: (AddCardSavedState) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: AddCardViewModel = hiltViewModel(),
 ) {
@@ -68,7 +68,7 @@ fun AddCardScreen(
         val numberErrorMessage = context.getString(R.string.validator_credit_card_number_error_message)
         PaymentFormState(
             number = CheckoutRepository(0).apply {
-                number = FormFieldState(
+                inputField = FormFieldState(
                     validators = listOf(
                         requiredValidator,
                         TextValidator(numberErrorMessage, 9)
@@ -124,12 +124,14 @@ fun AddCardScreen(
     val numberTyped = remember(viewModel) {
         PaymentActionReference(1, viewModel, AddCardViewModel::class.java, "handleNumberBlur", "handleNumberBlur(Ljava/lang/String;)V", 0, 0)
     }
+    // The submit button sends the form through the code's AddCardScreen$handleSubmit (SubmitHandler).
+    val submit = SubmitHandler(formState, onSubmit, installmentsList.orEmpty())
     AddCardForm(
         formState = formState,
         items = installmentsList,
         isValid = formStateValue.isEnabled,
         cardNumber = viewModel.installmentsState.value,
-        onClick = onSubmit,
+        onClick = { submit() },
         onChange = { numberTyped(it) },
         modifier = modifier,
     )
@@ -141,18 +143,14 @@ internal fun AddCardForm(
     items: List<BasketInstallment>?,
     isValid: Boolean,
     cardNumber: Boolean?,
-    onClick: (cvv: String) -> Unit,
+    onClick: () -> Unit,
     onChange: (cvv: String) -> Unit,
     modifier: Modifier,
 ) {
     ScaffoldWithContent(
         modifier = modifier,
         primaryActionContent = {
-            ContentLambda(
-                formState = formState,
-                onClick = onClick,
-                items = items
-            )
+            AddCardSubmitButton(onClick = onClick)
 
         },
         content = {

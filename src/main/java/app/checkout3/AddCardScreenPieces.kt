@@ -12,6 +12,9 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -19,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.formfield.FormFieldState
 import app.scroll.UiState
-import com.google.gson.Gson
+import app.text.TextFieldState
 import kotlinx.coroutines.coroutineScope
 import latam.valnodor.R
 import shop.model.BasketInstallment
@@ -27,8 +30,8 @@ import shop.model.CreditCardIssuer
 import validation.AddressItem
 
 // The add card screen's pieces that AddCardScreen.kt calls and no file declares (its body was
-// account's lowered AccountScreenContent/ContentLambda, R8-merged with other screens): the card
-// form's fields and its submit, over the code's PaymentFormState. The rules are NewCardForm's.
+// account's lowered AccountScreenContent, R8-merged with other screens): the card form's fields over
+// the code's PaymentFormState, which SubmitHandler sends. The rules are NewCardForm's.
 
 /** The card brands of the payment option ([PaymentFormUpdateLambda] mode 0). */
 internal suspend fun PaymentFormState.applyInstallments(brands: List<*>) = coroutineScope {
@@ -52,19 +55,26 @@ private val PaymentFormState.issuers: List<CreditCardIssuer>
 private fun PaymentFormState.toCardForm(): NewCardForm {
     val required = (name.validators.first() as AddressItem).errorMessage()
     return NewCardForm(CardFormMessages(required, number.name, number.expiration, expiration.message, securityCode.message)).also {
-        it.number.value = number.number.text
+        it.number.value = number.inputField.text
         it.holder.value = name.text
-        it.expiration.value = expiration.field.text
-        it.securityCode.value = securityCode.field.text
+        it.expiration.value = expiration.text.value
+        it.securityCode.value = securityCode.text.value
         it.installments.value = savedCardsState.value?.firstOrNull { option -> option.value == installments.text }?.quantity ?: 1
         it.saveCard.value = saveCard.text == true.toString()
     }
 }
 
+/** NewCardForm's errors of the expiry and security code, as SubmitHandler reads them. */
+private fun PaymentFormState.applyCardRules() {
+    expiration.errors = derivedStateOf { listOfNotNull<Any>(toCardForm().errors(issuers)["expiration"]) }
+    securityCode.errors = derivedStateOf { listOfNotNull<Any>(toCardForm().errors(issuers)["securityCode"]) }
+}
+
 /**
- * The card's number (its brand shown once found, [onChange] told of each change), holder, expiry
- * (MM/yy), security code, installments (while [isValid] and read without error) and saving the
- * card; each field's error shows once the form was sent.
+ * The card's number (its brand shown once found and held as the form's card validation while the
+ * number has no error, [onChange] told of each change), holder, expiry (MM/yy), security code,
+ * installments (while [isValid] and read without error) and saving the card; each field's error
+ * shows once the form was sent (SubmitHandler marks it).
  */
 @Composable
 internal fun CardFormFields(
@@ -74,20 +84,33 @@ internal fun CardFormFields(
     isValid: Boolean,
     onChange: (String) -> Unit,
 ) {
+    remember(formState) { formState.applyCardRules() }
     val cardForm = formState.toCardForm()
-    val errors = if (formState.number.installments.value) cardForm.errors(formState.issuers) else emptyMap()
+    val allErrors = cardForm.errors(formState.issuers)
+    val errors = if (formState.securityCode.submitted.value) allErrors else emptyMap()
+    val validation = cardForm.issuer(formState.issuers)?.takeIf { "number" !in allErrors }
+    SideEffect { formState.selectedCardState.value = validation }
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         @Composable
-        fun field(name: String, label: Int, state: FormFieldState, changed: (String) -> Unit = {}) {
-            OutlinedTextField(state.text, { state.setText(it); changed(it) }, Modifier.fillMaxWidth().testTag("card_" + name),
+        fun input(name: String, label: Int, value: String, changed: (String) -> Unit) {
+            OutlinedTextField(value, changed, Modifier.fillMaxWidth().testTag("card_" + name),
                 label = { Text(stringResource(label)) }, isError = name in errors,
                 supportingText = errors[name]?.let { { Text(it) } })
         }
-        field("number", R.string.credit_card_form_fields_number_label, formState.number.number) { onChange(it.filter(Char::isDigit)) }
+
+        @Composable
+        fun field(name: String, label: Int, state: FormFieldState, changed: (String) -> Unit = {}) =
+            input(name, label, state.text) { state.setText(it); changed(it) }
+
+        @Composable
+        fun textField(name: String, label: Int, state: TextFieldState) =
+            input(name, label, state.text.value) { state.text.value = it; state.field.setText(it.substringBefore('/').trim()) }
+
+        field("number", R.string.credit_card_form_fields_number_label, formState.number.inputField) { onChange(it.filter(Char::isDigit)) }
         cardForm.issuer(formState.issuers)?.let { Text(it.name, Modifier.testTag("card_brand")) }
         field("holder", R.string.credit_card_form_fields_name_label, formState.name)
-        field("expiration", R.string.credit_card_form_fields_expiration_label, formState.expiration.field)
-        field("securityCode", R.string.credit_card_form_fields_security_code_label, formState.securityCode.field)
+        textField("expiration", R.string.credit_card_form_fields_expiration_label, formState.expiration)
+        textField("securityCode", R.string.credit_card_form_fields_security_code_label, formState.securityCode)
         if (installmentsError != true && !installments.isNullOrEmpty()) {
             Text(stringResource(R.string.credit_card_form_fields_installments_label))
             installments.forEach { option ->
@@ -106,13 +129,4 @@ internal fun CardFormFields(
             Text(stringResource(R.string.add_card_screen_save_card))
         }
     }
-}
-
-/** The form's submit: a valid card goes to [onClick] as its payment input (JSON); else the errors show. */
-@Composable
-internal fun CardFormSubmit(formState: PaymentFormState, onClick: (String) -> Unit, @Suppress("UNUSED_PARAMETER") items: List<BasketInstallment>?) {
-    AddCardSubmitButton({
-        formState.number.installments.value = true
-        formState.toCardForm().toInput(formState.issuers)?.let { onClick(Gson().toJson(it)) }
-    })
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.mutableStateOf
 import app.formfield.FormFieldState
 
 /**
- * The add card form's card number: its field, the texts of an invalid number ([name]) and of a
+ * The add card form's card number: its field ([inputField], as SubmitHandler reads it), the texts of an invalid number ([name]) and of a
  * number no card brand takes ([expiration]), the brand found for it ([securityCode]) and whether the
  * form's errors show ([installments], set when the form is sent). R8 merged this class under the
  * checkout repository's name (`CheckoutRepository(0)` in AddCardScreen.kt and PaymentFormState.kt);
  * missing altogether, written from its one caller.
  */
 class CardNumberFieldState(@Suppress("UNUSED_PARAMETER") mode: Int) {
-    var number: FormFieldState = FormFieldState()
+    var inputField: FormFieldState = FormFieldState()
     var name: String = ""
     var expiration: String = ""
     var securityCode: MutableState<String> = mutableStateOf("")

@@ -44,19 +44,19 @@ class SubmitHandler(
 
         // Nothing is submitted unless a card validation exists and every check passes; otherwise
         // the call only updates field state.
-        if (state.getCardValidation() != null && validCvv && !invalidExpiration && !invalidInstallments && !invalidCardFields) {
-            val validation = state.getCardValidation()!!
-            val brand = validation.brand
-            val number = numberField.getText()
-            val name = state.name.getText()
+        if (state.cardValidation != null && validCvv && !invalidExpiration && !invalidInstallments && !invalidCardFields) {
+            val validation = state.cardValidation!!
+            val brand = validation.id
+            val number = numberField.text
+            val name = state.name.text
             // toInt throws on non-numeric text; this runs only after the expiration errors were
             // found empty.
-            val month = monthField.getText().toInt()
+            val month = monthField.text.toInt()
             val year = expiration.secondText.value.toInt()
             val cvv = securityCode.text.value
             // Null when there are no options or no option's value matches the installments text.
-            val installmentsNumber = options.value?.find { it.value == quotas.getText() }?.quantity
-            val saveCard = state.saveCard.getText().toBoolean()
+            val installmentsNumber = options.value?.find { it.value == quotas.text }?.quantity
+            val saveCard = state.saveCard.text.toBoolean()
             val creditCardInput = CreditCardInput(brand, number, name, month, year, cvv, saveCard, installmentsNumber)
             onSubmit.invoke(AddCardSavedState(creditCardInput, items))
         }

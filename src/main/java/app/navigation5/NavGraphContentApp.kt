@@ -35,8 +35,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import app.payment.AddCardSavedState
 import checkout.BasketScreen
-import shop.model.CreditCardInput
-import shop.model.CreditCardPaymentMethodInput
 import app.auth.forms.forgotPasswordScreen
 import app.auth.forms.loginScreen
 import app.auth.forms.twoFactorScreen
@@ -420,17 +418,13 @@ class NavGraphContent(
         BasketScreen(onPaymentClick, onFilterChanged, onAddressActionClick, onOpenOrderAction, onDismissSuccessAction)
     }
 
-    // Kind 22 (add_card_screen; the content's AddCardSubmitButton is the code's AddCardScreen): the card sent (its
-    // input as JSON) goes back to the payment screen under "addCardResult" through CardResultHandler (the content's
-    // CardSelectedReference).
+    // Kind 22 (add_card_screen; the content's AddCardSubmitButton is the code's AddCardScreen): the card sent (the
+    // AddCardSavedState that SubmitHandler builds) goes back to the payment screen under "addCardResult" through
+    // CardResultHandler (the content's CardSelectedReference).
     @Composable
     private fun NavBackStackEntry.addCard(composer: Composer) {
         val onCardSelected = composer.cache(composer.changedInstance(navigator)) { CardResultHandler(navigator) }
-        AddCardScreen({ card ->
-            val it = Gson().fromJson(card, CreditCardPaymentMethodInput::class.java).paymentCard
-            val input = CreditCardInput(it.brand, it.number, it.holder, it.expirationMonth, it.expirationYear, it.cvv, it.shouldSaveCard, it.installments)
-            onCardSelected(AddCardSavedState(input, null))
-        }, Modifier.testTag("add_card_screen"))
+        AddCardScreen(onCardSelected, Modifier.testTag("add_card_screen"))
     }
 
     // Kind 20 (payment_screen; the content's AddCardScreen is the code's PaymentScreen): the card the add card screen
