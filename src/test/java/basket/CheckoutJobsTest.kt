@@ -246,11 +246,8 @@ class CheckoutJobsTest {
         form.holder.value = "ANA"
         form.expiration.value = "01/20"
         assertEquals("expired", form.errors(issuers)["expiration"])
-        assertNull(form.toInput(issuers))
         form.expiration.value = "12/" + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 1)
-        val card = form.toInput(issuers)!!.paymentCard
-        assertEquals("Visa", card.brand)
-        assertEquals(12, card.expirationMonth)
+        assertTrue(form.errors(issuers).isEmpty())
     }
 
     // The shipping step's view model (the code's checkout.CheckoutViewModel) takes the only shipping method there is

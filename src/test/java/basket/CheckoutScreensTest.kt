@@ -157,6 +157,10 @@ class CheckoutScreensTest {
         compose.onNodeWithTag("card_securityCode").performTextInput("123")
         compose.onNodeWithTag("add_card_submit_button").performClick()
         compose.waitUntil(60_000) { mainLooperIdle(); compose.onAllNodesWithTagCount("place_order_button") > 0 }
+        // The card SubmitHandler sent back: its brand and month.
+        compose.waitUntil(60_000) { mainLooperIdle(); payment.newCard.value != null }
+        assertEquals("Visa", payment.newCard.value!!.brand)
+        assertEquals(12, payment.newCard.value!!.expirationMonth)
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
         compose.waitUntil(60_000) { mainLooperIdle(); payment.placeOrderState.value.let { it.data != null || it.error != null } }
         assertTrue((payment.placeOrderState.value.data as Order).paymentInfo.single().isPaid)

@@ -59,8 +59,6 @@ private fun PaymentFormState.toCardForm(): NewCardForm {
         it.holder.value = name.text
         it.expiration.value = expiration.text.value
         it.securityCode.value = securityCode.text.value
-        it.installments.value = savedCardsState.value?.firstOrNull { option -> option.value == installments.text }?.quantity ?: 1
-        it.saveCard.value = saveCard.text == true.toString()
     }
 }
 

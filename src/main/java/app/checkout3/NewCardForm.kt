@@ -2,8 +2,6 @@ package app.checkout3
 
 import androidx.compose.runtime.mutableStateOf
 import shop.model.CreditCardIssuer
-import shop.model.CreditCardPayment
-import shop.model.CreditCardPaymentMethodInput
 import validation.AddressItem
 import validation.CurrentDateValidator
 import validation.LengthValidator
@@ -20,18 +18,16 @@ class CardFormMessages(
 )
 
 /**
- * A new card's form: number, holder, expiry (MM/yy), security code, installments and whether to
- * save the card. The card's brand is the first issuer of the payment option with a prefix of the
- * number; the number must have one of that issuer's lengths, and the security code the issuer's
- * length, 3 when it has none. The expiry can't be before the current month.
+ * A new card's form's rules (the add card form's errors; SubmitHandler sends the card): number,
+ * holder, expiry (MM/yy) and security code. The card's brand is the first issuer of the payment
+ * option with a prefix of the number; the number must have one of that issuer's lengths, and the
+ * security code the issuer's length, 3 when it has none. The expiry can't be before the current month.
  */
 class NewCardForm(private val messages: CardFormMessages) {
     val number = mutableStateOf("")
     val holder = mutableStateOf("")
     val expiration = mutableStateOf("")
     val securityCode = mutableStateOf("")
-    val installments = mutableStateOf(1)
-    val saveCard = mutableStateOf(false)
 
     private val digits: String get() = number.value.filter { it.isDigit() }
 
@@ -58,18 +54,5 @@ class NewCardForm(private val messages: CardFormMessages) {
         }.toMap().toMutableMap()
         if ("number" !in errors && issuer == null) errors["number"] = messages.issuerNotIdentified
         return errors
-    }
-
-    /** The card as the payment input the basket takes; null while the form has errors. */
-    fun toInput(issuers: List<CreditCardIssuer>): CreditCardPaymentMethodInput? {
-        if (errors(issuers).isNotEmpty()) return null
-        val (month, year) = expiration.value.split("/").map { it.trim().toInt() }
-        return CreditCardPaymentMethodInput(
-            "CREDIT_CARD",
-            CreditCardPayment(
-                "", securityCode.value, issuer(issuers)!!.id, installments.value, saveCard.value,
-                holder.value.trim(), digits, month, 2000 + year
-            )
-        )
     }
 }
