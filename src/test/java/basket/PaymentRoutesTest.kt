@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.paypal.android.paypalwebpayments.PayPalWebCheckoutClient
 import java.util.Calendar
 import org.junit.runner.RunWith
@@ -78,7 +79,7 @@ class SelectAddressRouteTest : SignedInApp() {
 @RunWith(RobolectricTestRunner::class)
 class NewCardRouteTest : SignedInApp() {
     // Job: a new card typed into the add card route (the code's form, its brand found from the number) goes back to
-    // the payment route, which pays the order with it: the confirmation opens.
+    // the payment route, which pays the order with it: the confirmation opens. A card already expired is not sent.
     @Test
     fun aNewCardPaysTheOrder() {
         signIn().shippedBasket()
@@ -91,8 +92,13 @@ class NewCardRouteTest : SignedInApp() {
         compose.onNodeWithTag("card_number").performTextInput("4111111111111111")
         compose.onNodeWithTag("card_brand").assertExists()
         compose.onNodeWithTag("card_holder").performTextInput("ANA LOPEZ")
-        compose.onNodeWithTag("card_expiration").performTextInput("12/" + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 2))
+        compose.onNodeWithTag("card_expiration").performTextInput("01/20")
         compose.onNodeWithTag("card_securityCode").performTextInput("123")
+        // An expiry already past: the submit sends nothing and the form says why.
+        compose.onNodeWithTag("add_card_submit_button").performClick()
+        waitFor(60_000) { textCount(compose.activity.getString(R.string.validator_credit_card_expired_date_error_message)) > 0 }
+        assertEquals(0, tagCount("place_order_button"))
+        compose.onNodeWithTag("card_expiration").performTextReplacement("12/" + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 2))
         compose.onNodeWithTag("add_card_submit_button").performClick()
         waitFor(60_000) { tagCount("place_order_button") > 0 }
         compose.onNodeWithTag("place_order_button").performScrollTo().performClick()
