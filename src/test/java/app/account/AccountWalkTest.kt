@@ -167,8 +167,9 @@ class AccountWalkTest : AccountTabStart() {
 @RunWith(RobolectricTestRunner::class)
 class AccountTabJobsTest : AccountTabStart() {
     // Jobs, as Ana walks them from the account tab: her orders (none yet, told without an error), the help centre
-    // (its working hours; the e-mail channel opens the mail app), the loyalty programme's points history (her two
-    // movements under her score) and its menu (a section of the programme, picked on its screen).
+    // (its working hours; the e-mail channel opens the mail app; its FAQ's answer to a tapped question), the loyalty
+    // programme's points history (her two movements under her score) and its menu (a section of the programme, picked
+    // on its screen).
     @Test
     fun ordersHelpCentreAndLoyaltyFromTheAccountTab() {
         await("Base líquida Seda Mate")
@@ -184,6 +185,12 @@ class AccountTabJobsTest : AccountTabStart() {
         compose.onNodeWithText("WhatsApp").assertExists()
         compose.onNodeWithText("Correo electrónico").performScrollTo().performClick()
         assertEquals("mailto:ayuda@shop.example", nextStartedUri())
+        // (its FAQ: a question's answer shows once the question is tapped)
+        tapCard("Preguntas frecuentes")
+        tap("¿Cuánto tarda mi pedido?")
+        await("Los envíos estándar llegan de 3 a 5 días hábiles.")
+        back()
+        awaitNode(hasText("Lunes a viernes", substring = true))
         back()
 
         tapTag("account_loyalty")
