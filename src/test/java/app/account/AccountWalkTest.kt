@@ -167,9 +167,9 @@ class AccountWalkTest : AccountTabStart() {
 @RunWith(RobolectricTestRunner::class)
 class AccountTabJobsTest : AccountTabStart() {
     // Jobs, as Ana walks them from the account tab: her orders (none yet, told without an error), the help centre
-    // (its working hours; the e-mail channel opens the mail app; its FAQ's answer to a tapped question), the loyalty
-    // programme's points history (her two movements under her score) and its menu (a section of the programme, picked
-    // on its screen).
+    // (its working hours; the e-mail channel opens the mail app; its FAQ's answer to a tapped question, its exchanges'
+    // terms), the loyalty programme's points history (her two movements under her score) and its menu (a section of
+    // the programme, picked on its screen).
     @Test
     fun ordersHelpCentreAndLoyaltyFromTheAccountTab() {
         await("Base líquida Seda Mate")
@@ -189,6 +189,10 @@ class AccountTabJobsTest : AccountTabStart() {
         tapCard("Preguntas frecuentes")
         tap("¿Cuánto tarda mi pedido?")
         await("Los envíos estándar llegan de 3 a 5 días hábiles.")
+        back()
+        // (and its exchanges and returns: the policy's terms)
+        tapCard("Cambios y devoluciones")
+        await("Plazo")
         back()
         awaitNode(hasText("Lunes a viernes", substring = true))
         back()
