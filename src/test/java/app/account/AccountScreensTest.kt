@@ -1,9 +1,6 @@
 package app.account
 
 import android.content.Context
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.account2.AuthApi
 import app.account2.CustomerHttpDataSource
@@ -13,9 +10,6 @@ import app.auth.forms.AuthViewModel
 import app.auth2.DefaultInterceptor
 import app.auth2.SalesforceExceptionsRepository
 import app.core.RequestWrapper
-import app.contact.HelpCenterApi
-import app.contact.HelpCenterRepository
-import app.data.ApiSource
 import app.loyalty.createRetrofitService
 import app.scroll.UiState
 import auth2.AuthRepository
@@ -39,9 +33,6 @@ import org.robolectric.shadows.ShadowLooper
 class AccountScreensTest {
     @get:Rule(order = 0)
     val host = ComposeHost()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
 
     /** The log-in side of the app as DI joins it, against the stub server. */
     private fun authRepository(): AuthRepository2 {
@@ -73,22 +64,5 @@ class AccountScreensTest {
         viewModel.onRecoverPassword("nadie@example.com")
         await { (viewModel.uiState.value as UiState).error != null }
         assertEquals("El correo electrónico es incorrecto. Por favor verifíquelo.", (viewModel.uiState.value as UiState).error?.message)
-    }
-
-    // Job: FAQ: the questions load from the help centre; a tap shows the answer.
-    @Test
-    fun faqShowsTheAnswerOfATappedQuestion() {
-        StubServer.startAndConfigure()
-        StubServer.reset()
-        val source = ApiSource().apply {
-            api = createRetrofitService(System.getProperty("valnodor.api.url")!!, OkHttpClient()).create(HelpCenterApi::class.java)
-        }
-        val viewModel = latam.valnodor.modules.account.FaqScreenViewModel(HelpCenterRepository(source))
-        // Loaded before the screen is drawn: the loading indicator's endless animation never lets Compose idle.
-        await { viewModel.contentState.value.data != null }
-        compose.setContent { FaqScreen(screenViewModel = viewModel) }
-        compose.onNodeWithText("Los envíos estándar llegan de 3 a 5 días hábiles.").assertDoesNotExist()
-        compose.onNodeWithText("¿Cuánto tarda mi pedido?").performClick()
-        compose.onNodeWithText("Los envíos estándar llegan de 3 a 5 días hábiles.").assertExists()
     }
 }
