@@ -3,6 +3,7 @@ package app.shop.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
+import app.navigation5.ComposableDestinationLambda
 import org.koin.androidx.compose.koinViewModel
 import shop.model.ClickAndCollectStore
 import shop.model.Store
@@ -51,12 +52,8 @@ fun SelectStoreRoute(
     )
 }
 
-/** home_favorite_select_store: the chosen store becomes the customer's favourite, then back. */
+/** home_favorite_select_store: the graph's favourite store picker (ComposableDestinationLambda's other kind). */
 @Composable
-fun HomeFavoriteSelectStoreScreen(navController: NavHostController, viewModel: StoresViewModel = koinViewModel(key = "favorite_store")) {
-    SelectStoreRoute(navController, null, null, "favoriteStoreId", { chosen ->
-        (viewModel.getStoresState().data as List<*>?).orEmpty().filterIsInstance<Store>()
-            .firstOrNull { it.id == chosen.id }?.let { viewModel.setFavoriteStore(it) }
-        navController.popBackStack()
-    }, viewModel = viewModel)
+fun HomeFavoriteSelectStoreScreen(navController: NavHostController) {
+    ComposableDestinationLambda(navController, 1).invoke(null)
 }

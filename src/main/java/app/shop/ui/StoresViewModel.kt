@@ -493,6 +493,10 @@ class StoresViewModel(
     fun handleSelection(onBack: (ClickAndCollectStore?) -> Unit, onStoreSelected: ((ClickAndCollectStore) -> Unit)?) {
         val store = selection.value ?: return
         selection.value = null
+        // The favourite store's picker (preselecting "favoriteStoreId"): the chosen store becomes the customer's favourite.
+        if (preselectedStoreId == "favoriteStoreId") {
+            (getStoresState().data as List<*>?).orEmpty().filterIsInstance<Store>().firstOrNull { it.id == store.id }?.let { setFavoriteStore(it) }
+        }
         if (onStoreSelected != null) onStoreSelected(store) else onBack(store)
     }
 
