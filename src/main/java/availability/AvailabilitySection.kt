@@ -28,7 +28,7 @@ object AvailabilitySection {
                 if (canAddToCart) {
                     AppButton.render(
                         stringResource(R.string.product_footer_add_to_cart), onAddToCart, null, null,
-                        inStock && available && !isAddingToCart, PrimaryButtonStyle, true, false, false, true, null, false,
+                        inStock && available && !isAddingToCart, PrimaryButtonStyle, true, false, false, false, null, false,
                         null, false, false, 0, null, androidx.compose.runtime.currentComposer, 0, 0, 0,
                     )
                 }

@@ -19,16 +19,17 @@ object TertiaryButtonStyle
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 object AppButton {
     /**
-     * [text] (and the [icon] after it) in [style], [onClick] on a tap; enabled while [enabled] and [active], each true
-     * when its bit of [defaults] (Kotlin's default-argument mask: 4 and 9) says the caller left it out.
+     * [text] (and the [icon] after it) in [style], [onClick] on a tap; enabled while [enabled] and not [loading] (the wish
+     * list's load, the footer's add to basket), each left at enabled and not loading when its bit of [defaults] (Kotlin's
+     * default-argument mask: 4 and 9) says the caller left it out.
      */
     @JvmStatic
     fun render(
         text: String, onClick: Function0<*>, modifier: Modifier?, contentDescription: String?, enabled: Boolean, style: Any,
-        fillWidth: Boolean, p7: Boolean, p8: Boolean, active: Boolean, icon: Int?, p11: Boolean, p12: Any?, p13: Boolean,
+        fillWidth: Boolean, p7: Boolean, p8: Boolean, loading: Boolean, icon: Int?, p11: Boolean, p12: Any?, p13: Boolean,
         p14: Boolean, p15: Int, p16: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) {
-        val isEnabled = (defaults and (1 shl 4) != 0 || enabled) && (defaults and (1 shl 9) != 0 || active)
+        val isEnabled = (defaults and (1 shl 4) != 0 || enabled) && (defaults and (1 shl 9) != 0 || !loading)
         val click = { onClick(); Unit }
         val content: @Composable () -> Unit = {
             Text(text)

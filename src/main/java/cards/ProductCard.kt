@@ -1,5 +1,6 @@
 package cards
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
@@ -13,7 +14,7 @@ import shop.model.ProductSearch
  */
 @Composable
 fun ProductCard(product: ProductSearch, onClick: () -> Any?, modifier: Modifier, minHeight: Dp) {
-    Box(modifier.heightIn(min = minHeight)) {
-        app.productcard.ProductCard(null, false, product, true, { onClick() }, { onClick() }, null, null, false, null)
+    Box(modifier.heightIn(min = minHeight).clickable { onClick() }) {
+        app.productcard.ProductCard(null, false, product, false, { onClick() }, null, null, null, false, null)
     }
 }

@@ -19,15 +19,15 @@ object Widgets {
         return (read as (Composer, Int) -> String)(composer, 0)
     }
 
-    /** The basket line's [quantity] with its steps: "-" one less, "+" one more up to [limit]; both while [enabled]. */
+    /** The basket line's [quantity] with its steps: "-" one less, "+" one more up to [limit]; both while not [loading]. */
     @JvmStatic
-    fun quantitySelector(quantity: Int, onQuantityChange: Function1<*, *>, limit: Int, enabled: Boolean, modifier: Modifier?, composer: Composer, changed: Int) {
+    fun quantitySelector(quantity: Int, onQuantityChange: Function1<*, *>, limit: Int, loading: Boolean, modifier: Modifier?, composer: Composer, changed: Int) {
         val onChange = onQuantityChange as (Int) -> Unit
         val draw: @Composable () -> Unit = {
             Row(modifier ?: Modifier, verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onClick = { onChange(quantity - 1) }, enabled = enabled, modifier = Modifier.testTag("product_quantity_minus")) { Text("-") }
+                TextButton(onClick = { onChange(quantity - 1) }, enabled = !loading, modifier = Modifier.testTag("product_quantity_minus")) { Text("-") }
                 Text(quantity.toString(), Modifier.testTag("product_quantity"))
-                TextButton(onClick = { onChange(quantity + 1) }, enabled = enabled && quantity < limit, modifier = Modifier.testTag("product_quantity_plus")) { Text("+") }
+                TextButton(onClick = { onChange(quantity + 1) }, enabled = !loading && quantity < limit, modifier = Modifier.testTag("product_quantity_plus")) { Text("+") }
             }
         }
         (draw as (Composer, Int) -> Unit)(composer, 0)

@@ -243,3 +243,56 @@ class LoyaltyLinksTest : UseFromStart() {
         compose.onNodeWithText("Conoce el programa").assertExists()
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class SignedInProductPageTest : UseFromStart() {
+    // Job: a signed-in customer's product page opens without a throw on the main thread (its view model's session
+    // collector writes the cached address while the view model is built) and its "Agregar a favoritos" button adds the
+    // product to her favourites.
+    @Test
+    fun aCustomersProductPageAddsToFavouritesFromItsButton() {
+        val thrown = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            await("Base líquida Seda Mate")
+            signIn()
+            tap("Inicio")
+            tapCard("Corrector Luz Total")
+            assertProductPage("Corrector Luz Total")
+            tapCard("Agregar a favoritos")
+            await("Quitar de favoritos")
+            assertEquals(emptyList<Throwable>(), thrown)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SearchCardTapTest : UseFromStart() {
+    // Job: a product that the search screen recommends opens its page on a tap, as home's cards do.
+    @Test
+    fun aTapOnASearchRecommendationOpensItsPage() {
+        await("Base líquida Seda Mate")
+        tap("Buscar")
+        await("Te puede interesar")
+        tapCard("Polvo compacto Velo")
+        assertProductPage("Polvo compacto Velo")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AddAnotherAddressTest : UseFromStart() {
+    // Job: a customer with a saved address adds another from "Mis direcciones".
+    @Test
+    fun aCustomerWithAnAddressOpensTheNewAddressForm() {
+        await("Base líquida Seda Mate")
+        signIn()
+        tap("Mi cuenta")
+        tap("Mis direcciones")
+        await("Calle Havre 30")
+        tap("Agregar dirección")
+        await("Código postal")
+    }
+}

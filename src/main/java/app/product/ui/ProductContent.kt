@@ -112,7 +112,7 @@ fun ProductContent(
                 // (the original footer lambda and footer, ProductFooterContent).
                 val notifyOpen = remember(item.variantId) { mutableStateOf(false) }
                 ProductScrollLambda(
-                    item, quantity, null, !isLoading, onAddToBasket, { onChangeQuantity(it) }, storeId, warnMeState,
+                    item, quantity, null, isLoading, onAddToBasket, { onChangeQuantity(it) }, storeId, warnMeState,
                     onStoreVariantSelect, {}, { onMainVariantSelect(it) }, isLoyaltyEnabled, null, maxQuantity,
                     onWarnMeAnalytics, notifyOpen,
                 )(this, currentComposer, 0)

@@ -106,6 +106,8 @@ class ProductDetailViewModel(
     val isBusy = mutableStateOf(false)
     val selectedBundleId = mutableStateOf<String?>(null)
     val searchQuery = mutableStateOf("")
+    val cachedAddressId = mutableStateOf("")
+    val pendingOutOfStockImpressions = mutableStateOf(false)
 
     /**
      * Kotlin runs property initializers and init blocks in declaration order, so every state above
@@ -299,8 +301,6 @@ class ProductDetailViewModel(
     val pendingVariantId = mutableStateOf<String?>(null)
     val basketProduct = mutableStateOf<BasketItem?>(null)
     val basketState = mutableStateOf(AppResult())
-    val cachedAddressId = mutableStateOf("")
-    val pendingOutOfStockImpressions = mutableStateOf(false)
     private var details: ProductDetailsResponse? = null
 
     val productResult: AppResult get() = productDetails()

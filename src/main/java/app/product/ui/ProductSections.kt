@@ -109,7 +109,7 @@ object ProductSections {
     /**
      * The product page's footer (called by ProductScrollLambda with the product's reads; written from its call): the
      * original footer [ProductFooterContent] in a column: while [available], the basket line's [quantity] with its steps
-     * ([onQuantityChange]) once [hasQuantity], else "add to basket", enabled while [enabled]; sold out, "notify me"
+     * ([onQuantityChange]) once [hasQuantity], else "add to basket", both held while [loading]; sold out, "notify me"
      * ([onNotifyMe], then [notifyState] opens the form). No loyalty points load for a product in the build: none show.
      * The lowered caller hands its composer.
      */
@@ -118,7 +118,7 @@ object ProductSections {
     fun AddToBasketFooter(
         price: Float,
         averageRating: Float?,
-        enabled: Boolean,
+        loading: Boolean,
         onAddToBasket: () -> Unit,
         hasQuantity: Boolean,
         quantity: Int,
@@ -142,7 +142,7 @@ object ProductSections {
     ) {
         val footer = ProductFooterContent(
             available, 0.5f, false, 0, "", "", averageRating ?: 0f, null, installment, available && hasQuantity,
-            maxQuantity != null && quantity >= maxQuantity, maxQuantity, quantity, onQuantityChange, enabled,
+            maxQuantity != null && quantity >= maxQuantity, maxQuantity, quantity, onQuantityChange, loading,
             R.string.product_footer_add_to_cart, onAddToBasket, onNotifyMe, notifyState, promotion, { _: Category? -> },
             promotion != null,
         )

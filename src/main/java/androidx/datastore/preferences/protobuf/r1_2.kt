@@ -1,6 +1,9 @@
 package androidx.datastore.preferences.protobuf
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.scroll.UiState
 import shop.model.AppResult
 
@@ -30,22 +33,24 @@ object r1_2 {
         }
     }
 
-    /** A UiState's body: loading, the error, its data handed to [content], or [empty] when it has none. */
+    /**
+     * A UiState's body: loading, the error, or its data handed to [content] with the [footer] under it (the addresses'
+     * "add address" button) when one is given.
+     */
     @JvmStatic
     @Composable
     fun b(
         state: UiState,
         loading: @Composable () -> Unit,
         error: (@Composable () -> Unit)?,
-        empty: @Composable () -> Unit = {},
+        footer: (@Composable () -> Unit)? = null,
         content: @Composable (Any?) -> Unit,
     ) {
         val data = state.data
         when {
             state.loading -> loading()
             state.error != null -> error?.invoke()
-            data != null -> content(data)
-            else -> empty()
+            data != null -> if (footer == null) content(data) else Column { Box(Modifier.weight(1f)) { content(data) }; footer() }
         }
     }
 
@@ -56,7 +61,7 @@ object r1_2 {
         state: AppResult,
         loading: @Composable () -> Unit,
         error: @Composable () -> Unit,
-        empty: @Composable () -> Unit = {},
+        footer: (@Composable () -> Unit)? = null,
         content: @Composable (Any?) -> Unit,
-    ) = b(UiState(state.data, state.error, state.loading), loading, error, empty, content)
+    ) = b(UiState(state.data, state.error, state.loading), loading, error, footer, content)
 }
