@@ -299,7 +299,9 @@ class BasketJobsTest {
         val viewModel = basketViewModel(RuntimeEnvironment.getApplication(), retrofit, repository, AuthRepository(LocalDataSource(RuntimeEnvironment.getApplication())), store)
         viewModel.fetchBasket(false)
         val basket = { viewModel.currentBasketResult().data as Basket? }
-        awaitMain { !viewModel.currentBasketResult().loading && basket()?.items?.size == 1 }
+        // The fetches' answers in too (the stored basket shows first): one still on its way would land after the
+        // quantity change below with the basket from before it.
+        awaitMain { client.dispatcher.runningCallsCount() == 0 && !viewModel.currentBasketResult().loading && basket()?.items?.size == 1 }
         val item = basket()!!.items.single()
         val onePrice = basket()!!.total
 
