@@ -104,8 +104,8 @@ object AccordionComponents {
     // Starts at the variant-0 target for the current state, so the first effect run has no
     // distance to animate.
     val rotation = remember { Animatable(angleConverter(expanded)) }
-    // Once expanded, the trigger is disabled, so clicking it cannot collapse the item.
-    val enabledState = enabled && !expanded
+    // The trigger follows the enabled flag, so clicking an expanded item collapses it.
+    val enabledState = enabled
 
     // Relaunches on every change of expanded, which cancels any rotation still running.
     LaunchedEffect(expanded) { rotateAnimationContinuation(0, rotation, expanded) }

@@ -127,6 +127,17 @@ class SharedComposablesTest {
     }
 
     @Test
+    fun theAccordionsOpenItemClosesOnASecondClick() {
+        compose.setContent {
+            AccordionItemList(arrayListOf(AccordionItem("envio", { Text("Envío") }, { Text("Llega en 3 días") })))
+        }
+        compose.onNodeWithText("Envío").performClick()
+        compose.onNodeWithText("Llega en 3 días").assertIsDisplayed()
+        compose.onNodeWithText("Envío").performClick()
+        compose.onNodeWithText("Llega en 3 días").assertDoesNotExist()
+    }
+
+    @Test
     fun theGenericErrorRetriesThroughItsButton() {
         var retried = 0
         compose.setContent { AppUtils.GenericErrorContent(onClick = { retried++ }) }
