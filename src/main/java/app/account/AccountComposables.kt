@@ -246,6 +246,7 @@ internal fun ToggleSettingsRowSection(
 ) {
     // The vibration flag drives the first toggle and the sound flag drives the promotion toggle.
     ToggleSettingsRow(
+        modifier = modifier,
         onToggle = settingsViewModel::toggleVibrationOption,
         onPromotionToggle = settingsViewModel::toggleSoundOption,
         isActive = settingsViewModel.vibrationEnabled.value,
