@@ -812,9 +812,9 @@ class ComposeLambda(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFi
                     // The down change is fed to the velocity tracker before the first delta is
                     // queued.
                     VelocityTracking.addPointerInputChange(velocityTracker, down, 0L)
-                    // The first delta is the slop-crossing position plus the overshoot past the
+                    // The first delta is the slop-crossing position minus the overshoot past the
                     // slop.
-                    val delta = Offset.plus(slopChange.position, overSlop.packedValue)
+                    val delta = Offset.minus(slopChange.position, overSlop.packedValue)
                     val events = node.dragEvents
                     // When no events holder exists, the delta is dropped rather than sent.
                     events?.trySend(DragDelta(delta))
