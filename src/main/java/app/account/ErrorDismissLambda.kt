@@ -43,6 +43,7 @@ class ErrorDismissLambda(
                     // Show success snackbar and run the callback if there is one
                     messageHost.showSuccess(message)
                     onDone?.invoke()
+                    viewModel.errorState.value = UiState()
                 } else {
                     val error = state.error
                     if (error != null) {
