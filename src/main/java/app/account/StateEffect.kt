@@ -2,7 +2,9 @@ package app.account
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import latam.valnodor.modules.account.AccountScreenViewModel as AccountViewModel
 
 /**
@@ -27,7 +29,7 @@ class StateEffect(val owner: AccountViewModel, val branch: Int) : suspend (Corou
             }
             else -> if (owner.socialLoginState.value != null) {
                 val repository = owner.loyaltyRepository
-                repository.loadStateBlocking()
+                withContext(Dispatchers.IO) { repository.loadStateBlocking() }
             }
         }
     }
