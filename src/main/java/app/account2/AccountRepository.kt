@@ -46,13 +46,15 @@ class AccountRepository(
         val accountFetch = accountHttpDataSource.apiCallExecutor.execute {
             accountHttpDataSource.lookupAccount(account.id, change, customerId, authToken)
         }
-        // The stored password becomes change.new once the call returns.
-        authenticationLocalDataSource.saveAuthCredentials(
-            data = UserCredentials(
-                username = account.email,
-                password = change.new
+        // The stored password becomes change.new once the call succeeds.
+        if (accountFetch.error == null) {
+            authenticationLocalDataSource.saveAuthCredentials(
+                data = UserCredentials(
+                    username = account.email,
+                    password = change.new
+                )
             )
-        )
+        }
         return accountFetch
     }
 

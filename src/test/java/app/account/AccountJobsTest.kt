@@ -272,8 +272,11 @@ class AccountJobsTest {
         assertEquals("Anita", updated.firstName)
         assertEquals("Anita", session.getAuth()?.loggedUser?.firstName)
 
+        session.saveAuthCredentials(UserCredentials("ana.lopez@example.com", "Valnodor#2025"))
         val refused = repository.refreshAccount(ChangePasswordParams("equivocada", "Nueva#2026"), "", "")
         assertEquals("No ha sido posible cambiar la contraseña. Por favor, compruebe que la actual es correcta.", refused.error?.message)
+        // A refused change keeps the stored password the session logs in again with.
+        assertEquals("Valnodor#2025", session.getAuthCredentials()?.password)
         assertEquals(true, repository.refreshAccount(ChangePasswordParams("Valnodor#2025", "Nueva#2026"), "", "").data)
         assertTrue(login("Nueva#2026").data is Authentication)
     }
