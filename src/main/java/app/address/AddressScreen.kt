@@ -233,12 +233,13 @@ fun AddressListScreen(
 
 /**
  * Every check runs, since listOf builds the whole list before all. complement and references may
- * be null or empty. Otherwise references needs exactly 5 characters matching CharacterRules.code.
+ * be null or empty. Otherwise references allows up to 100 characters matching CharacterRules.basic;
+ * postalCode needs exactly 5 characters matching CharacterRules.code.
  * city has no pattern, only a length of 1 to 50.
  */
 fun Address.isAddressValid(): Boolean =
     listOf(
-        matchesLengthAndPattern(postalCode, 100, CharacterRules.basic),
+        postalCode.orEmpty().let { it.length == 5 && CharacterRules.code.matches(it) },
         matchesLengthAndPattern(
             firstName,
             50,
@@ -277,7 +278,7 @@ fun Address.isAddressValid(): Boolean =
         ),
         references.let {
             it.isNullOrEmpty() ||
-                    (it.length == 5 && CharacterRules.code.matches(it))
+                    matchesLengthAndPattern(it, 100, CharacterRules.basic)
         }
     ).all { it }
 

@@ -22,6 +22,7 @@ import app.account2.loadLoyaltyScore
 import app.account2.loginCall
 import app.account3.AccountSettingsStore
 import app.address.AddressViewModel
+import app.address.isAddressValid
 import app.account3.LocalDataSource
 import app.auth2.DefaultInterceptor
 import app.contact.HelpCenterApi
@@ -215,6 +216,8 @@ class AccountJobsTest {
             "Ana", "López", "5512345678", null, "Frente al parque", null)
         val saved = repository.saveAddress(office).data as Address
         assertEquals("Av. Patria", saved.street)
+        // An address with a free-text reference is one an order can go to.
+        assertTrue(saved.isAddressValid())
         assertEquals("100", saved.number)
         val edited = repository.updateAddress("Oficina", office.copy(street = "Av. Acueducto")).data as Address
         assertEquals("Av. Acueducto", edited.street)
