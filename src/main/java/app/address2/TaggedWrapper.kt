@@ -761,6 +761,10 @@ class TaggedWrapper(
           val referrerResponse = try {
             obj.installReferrer
           } catch (ignored: RemoteException) {
+            try {
+              obj.endConnection()
+            } catch (ignoredEnd: Exception) {
+            }
             return
           }
           val referrerUrl = referrerResponse.installReferrer
