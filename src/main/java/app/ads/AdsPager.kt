@@ -33,6 +33,10 @@ internal class AdsPager(
                     AppResult(error = AppError(details = e.localizedMessage))
                 }
             }
+        // A failed request keeps the stored banners and returns the items gathered so far.
+        if (result.error != null) {
+            return accumulatedItems
+        }
         // Banners are replaced on every call and cleared when the response carries none.
         val ads = result.data as AdsSlotResponse?
         facets = ads?.banners ?: emptyList<AdBannerResponse>()
