@@ -517,7 +517,7 @@ fun twoFactorScreen(
     viewModel.twoFactorState.error?.message?.let { snackbar.showError(it) }
   }
   LaunchedEffect(errorMessage) {
-    errorMessage?.let { snackbar.showError(it) }
+    errorMessage?.takeIf { it != viewModel.twoFactorState.error?.message }?.let { snackbar.showError(it) }
   }
 
   val socialUser=viewModel.user.value
