@@ -32,12 +32,12 @@ class WishlistCollector(
             }
             else -> {
                 val authEvent = value as AuthenticationEvent?
-                val wasLoggedIn = viewModel.isLoggedIn()
+                val wasLoggedIn = viewModel.isLoggedIn.value
                 val email = authEvent?.user?.email
                 // A null event, a null user or an empty email all count as logged out.
-                viewModel.loggedIn.value = !email.isNullOrEmpty()
+                viewModel.isLoggedIn.value = !email.isNullOrEmpty()
                 // A wishlist action saved before login is replayed once the user logs in
-                if (!wasLoggedIn && viewModel.isLoggedIn()) {
+                if (!wasLoggedIn && viewModel.isLoggedIn.value) {
                     val pendingUser = viewModel.pendingUser
                     if (pendingUser != null) {
                         viewModel.updateWishlist(pendingUser)
