@@ -54,7 +54,7 @@ data class DeliverySectionUiState(
             }
         }
     val availableDeliveryOptions: List<ClickAndCollectProduct>
-        get() = this.deliveryAvailability?.filter { product -> !product.isAvailable } ?: emptyList()
+        get() = this.deliveryAvailability?.filter { product -> product.isAvailable } ?: emptyList()
     val isDeliveryUnavailable: Boolean
         get() {
             val storePresent = this.hasSelectedStore
