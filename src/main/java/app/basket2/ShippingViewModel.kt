@@ -257,7 +257,12 @@ class ShippingViewModel(
         val value = this.basketRepository.state.value
         val id = value?.data?.shippingMethod?.id
         val job = viewModelScope.launch {
-            setState(getState().copy(deliveryOptions = getCheckoutShippingMethodsUseCase(refresh, pending, id)))
+            setState(
+                getState().copy(
+                    deliveryOptions = getCheckoutShippingMethodsUseCase(refresh, pending, id),
+                    shippingMethods = Resource()
+                )
+            )
             // Stamped only after the use case returns, so a cancelled or still-running load leaves
             // the previous timestamp in place.
             lastUpdateTime = clock()
