@@ -102,7 +102,9 @@ fun BasketResponse.toBasket(
             },
             billingAddress = billingAddress?.toAddress(),
             paymentMethods = paymentInstruments?.map { it.toPaymentMethod() },
-            installments = installments?.map {
+            installments = installments?.let { list ->
+                list.filterNot { filterBasketInstallmentsWhenOneValue && list.size == 1 }
+            }?.map {
                 BasketInstallment(it.label, it.value, it.qty.toInt())
             },
             hasSelectedGiftWrap = containsGiftWrap ?: false,
