@@ -26,7 +26,7 @@ fun BrandList(
     // Names starting with a digit share the "#" key. Every brand name must be non-empty. Groups
     // keep the order in which their first brand appears.
     val grouped = brandList.groupBy { if (it.name[0].isDigit()) "#" else it.name[0].uppercase() }
-    val eligibleBanners = UiHelpers.filterEligibleItems(brandList)
+    val eligibleBanners = UiHelpers.filterEligibleItems(banners.orEmpty())
     // The leading items are one for a non-null banner list and one for any eligible banner, so 0
     // to 2.
     val adCount = listOf(banners != null, eligibleBanners.isNotEmpty()).count { it }

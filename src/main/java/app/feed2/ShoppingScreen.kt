@@ -63,7 +63,7 @@ fun ShoppingScreen(navController: NavHostController, viewModel: ShoppingCategory
                 }
             }
         } else {
-            // The brands: the app's brand list (featured brands, then A to Z with the letters' index).
+            // The brands: the app's brand list (A to Z with the letters' index).
             val brands = (viewModel.productsState.value.data as List<*>?)?.filterIsInstance<Brand>().orEmpty()
             BrandList(brands, null, onBrandClick, {}, { _, _ -> }, Modifier)
         }

@@ -12,9 +12,9 @@ import shop.model.ErrorCode
  */
 abstract class UiHelpers {
     companion object {
-        /** The brands the brand list features first: the top brands (written from its call). */
+        /** The sponsored banners the brand list can show: the ad banners among them (written from its call). */
         @JvmStatic
-        fun filterEligibleItems(brands: List<shop.model.Brand>): List<shop.model.Brand> = brands.filter { it.isTopBrand }
+        fun filterEligibleItems(banners: List<Any>): List<ads.AdBanner> = banners.filterIsInstance<ads.AdBanner>()
 
         @JvmStatic
         fun openUrl(context: Context, url: String) {

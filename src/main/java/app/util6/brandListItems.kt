@@ -21,16 +21,17 @@ import app.model.Dimens
 import app.ui.text.BodyText
 import app.ui.text.LabelText
 import app.ui.theme.BrandColors
+import ads.AdBanner
 import shop.model.Brand
 
 /**
  * The brand list's items (written from its call): one item for the [sponsoredBanner]s when given
- * (each reported once as seen, a tap hands it on), one for the featured brands' logos when any, then
+ * (each reported once as seen, a tap hands it on), one for the eligible ones' images when any, then
  * per letter its header and its brands (a tap hands the brand to [onItemClick]).
  */
 fun LazyListScope.brandListItems(
     sponsoredBanner: List<Any>?,
-    eligibleSponsoredBanners: List<Brand>,
+    eligibleSponsoredBanners: List<AdBanner>,
     brandsGroupedByLetter: Map<String, List<Brand>>,
     onSponsoredBannerClick: (Any) -> Unit,
     onBannerViewed: (Any, Any) -> Unit,
@@ -48,11 +49,11 @@ fun LazyListScope.brandListItems(
     }
     if (eligibleSponsoredBanners.isNotEmpty()) {
         item {
-            Row(Modifier.horizontalScroll(rememberScrollState()).testTag("featured_brands"), horizontalArrangement = Arrangement.spacedBy(Dimens.gap)) {
-                // The featured brands are logos: the name is their description.
-                eligibleSponsoredBanners.forEach { brand ->
-                    Box(Modifier.size(72.dp).background(BrandColors.offWhiteColor).semantics { contentDescription = brand.name }
-                        .clickable { onItemClick(brand) })
+            Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(Dimens.gap)) {
+                // The banners are images: the alternative text is their description.
+                eligibleSponsoredBanners.forEach { banner ->
+                    Box(Modifier.size(72.dp).background(BrandColors.offWhiteColor).semantics { contentDescription = banner.alt.orEmpty() }
+                        .clickable { onSponsoredBannerClick(banner) })
                 }
             }
         }
