@@ -457,9 +457,9 @@ class ActionHandler : StreamPair, EmojiProcessCallback, ResourceEncoder<Resource
         // Walk up at most 20 wrappers looking for a lifecycle owner
         var remaining = 20
         while (remaining-- > 0 && context !is LifecycleOwner) {
-            // Every context passed through before a LifecycleOwner is found must be a
-            // ContextWrapper, or the cast throws.
-            context = (context as ContextWrapper).baseContext
+            // The walk stops at the first context that is not a ContextWrapper, and loading then
+            // falls back to the global scope.
+            context = (context as? ContextWrapper)?.baseContext ?: break
         }
         val owner = context as? LifecycleOwner
         (owner?.lifecycleScope ?: GlobalScope).launch {
