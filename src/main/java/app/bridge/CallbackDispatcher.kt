@@ -186,7 +186,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
             for ((key, value) in masterTensors) {
                 // A key mapped to null makes the whole rename step yield null, so no config is
                 // built.
-                val newKey = if (keyMap!!.containsKey(key)) {
+                val newKey = if (keyMap != null && keyMap.containsKey(key)) {
                     keyMap[key] ?: return@blk null
                 } else key
                 result[newKey] = value
