@@ -23,10 +23,10 @@ fun ButtonSample(
     loading: Boolean,
     fillMaxWidth: Boolean
 ) {
-    // The caller's modifier is not applied; the button always uses the bare Modifier
+    // The caller's modifier is applied to the button
     BaseButton(
         onClick = onClick,
-        modifier = Modifier,
+        modifier = modifier,
         loading = loading,
         variant = ButtonVariantText,
         fillMaxWidth = fillMaxWidth
