@@ -56,8 +56,8 @@ fun ButtonWithIcon(
     maxLines: Int = 1,
     showIndication: Boolean? = true
 ) {
-    // The button always tracks its own interactions
-    val source = remember { MutableInteractionSource() }
+    // The button tracks interactions on the caller's source, or on its own when none is given
+    val source = interactionSource ?: remember { MutableInteractionSource() }
     // This source is the one passed to BaseButton, so the content color changes on the same press
     // that changes the background.
     val pressed by source.collectIsPressedAsState()
