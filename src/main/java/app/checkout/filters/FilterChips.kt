@@ -109,7 +109,7 @@ object FilterChips {
             val columnPolicy = columnPolicy(Arrangement.Top, Alignment.Start, impl)
             val keyHash = impl.compoundKeyHash.hashCode()
             val locals = impl.currentCompositionLocalMap
-            val root = s_2
+            val root = modifier
             val materialized = impl.materialize(root)
             val factory = k_2.Constructor
             impl.startReusableNode()
@@ -130,7 +130,7 @@ object FilterChips {
             if (labels.size > 1) {
                 impl.startReplaceGroup(457460381)
                 val spacing = Spacing.itemSpacing
-                val rowModifier = root.padding(bottom = spacing)
+                val rowModifier = s_2.padding(bottom = spacing)
                 val arrangement = Arrangement.spacedBy(spacing)
                 val labelsChanged = impl.changedInstance(labels)
                 var rowContent = impl.rememberedValue()
