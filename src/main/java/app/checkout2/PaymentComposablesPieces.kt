@@ -160,7 +160,7 @@ internal fun InstallmentsDropdown(
             {},
             Modifier.fillMaxWidth().testTag("osc_payment_installments"),
             readOnly = true,
-            enabled = false,
+            enabled = true,
             isError = isError,
             singleLine = true,
         )
