@@ -124,7 +124,7 @@ fun paymentMethodOption(option: PaymentOption,
                                 unavailable:Boolean,
                                 modifier: Modifier = Modifier,)
 
-      {val enabled=!visible
+      {val enabled=!unavailable
 
             SelectableCard(
                  selected,
@@ -153,8 +153,8 @@ fun paymentMethodsContent(
      val state = viewModel.state.collectAsState()
      val uiState = viewModel.paymentSectionUiState()
 
-     // Either the checkout state or the caller can put the section into its loading state
-     val isLoading =state.value.isLoading || showDivider
+     // The checkout state puts the section into its loading state
+     val isLoading =state.value.isLoading
 
 
            // The view model's handler fills onItemSelected. The caller's own onItemSelected is
