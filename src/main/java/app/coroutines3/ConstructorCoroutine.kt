@@ -89,6 +89,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs one of several coroutine bodies selected by [kind]. Each body reads its captured
@@ -276,6 +277,8 @@ class ConstructorCoroutine : suspend (Any?) -> Any? {
                     // Success returns straight out of invoke, so the error handling below runs
                     // only for thrown exceptions.
                     return AppResult(data = (first as suspend () -> Any?).invoke())
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     val parser = caller.errorParser as ApiCaller
                     ErrorLogger.instance.log(e)
