@@ -36,6 +36,9 @@ class LaunchViewModel internal constructor(
     /** The last deep link handled (ConstructorCoroutine kind 6), so one link is handled once. */
     val currentUri = mutableStateOf<Uri?>(null)
 
+    private val braze: Braze
+    private val pushSubscriber = TriggerSubscriber<BrazePushEvent>(this)
+
     fun setSelectedDestination(destination: Redirect2) {
         selectedDestination.value = destination
     }
@@ -68,8 +71,13 @@ class LaunchViewModel internal constructor(
             }
         }
         // Runs once per view model from init; the subscriber is handed this view model.
-        val braze = Braze.getInstance(appContext)
-        braze.subscribeToPushNotificationEvents(TriggerSubscriber<BrazePushEvent>(this))
+        braze = Braze.getInstance(appContext)
+        braze.subscribeToPushNotificationEvents(pushSubscriber)
 
+    }
+
+    override fun onCleared() {
+        braze.removeSingleSubscription(pushSubscriber, BrazePushEvent::class.java)
+        super.onCleared()
     }
 }
