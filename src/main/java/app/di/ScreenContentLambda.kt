@@ -28,9 +28,9 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
     @JvmField
     val navController: NavigationView
 
-    // This constructor always selects the case 3 content
+    // This constructor uses kind as given
     constructor(navController: NavigationView, kind: Int) {
-        this.kind = 3
+        this.kind = kind
         this.navController = navController
     }
 
