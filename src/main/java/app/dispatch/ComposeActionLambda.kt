@@ -42,7 +42,11 @@ class ComposeActionLambda(
      * This constructor always selects kind 2, which passes the view and the content on with
      * updated changed flags.
      */
-    constructor(view: ComposeView, content: Function2<Any?, Any?, Any?>, flags: Int) : this(2, view, content)
+    constructor(view: ComposeView, content: Function2<Any?, Any?, Any?>, flags: Int) : this(2, view, content) {
+        this.changedFlags = flags
+    }
+
+    private var changedFlags: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
@@ -102,7 +106,7 @@ class ComposeActionLambda(
             }
             2 -> {
                 val e = p1 as Composer; (p2 as Number).toInt()
-                AndroidCompositionLocals_androidKt.a(first as ComposeView, second as Function2<Any?, Any?, Any?>, e, ComposeUtils.updateChangedFlags(1))
+                AndroidCompositionLocals_androidKt.a(first as ComposeView, second as Function2<Any?, Any?, Any?>, e, ComposeUtils.updateChangedFlags(changedFlags or 1))
                 Unit
             }
             3 -> { // popup content: a layout node with semantics, position tracking and alpha
