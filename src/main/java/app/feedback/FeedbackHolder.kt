@@ -149,6 +149,7 @@ open class FeedbackHolder : ViewCommand, SnapAnimation, AsyncTransform, FutureRe
             // RTL, or 1 under LTR, moves it left; everything else moves it right.
             view.offsetLeftAndRight(if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width)
             view.alpha = 0.0f
+            behavior.listener?.onDismiss(view)
             return true
         }
         return false
