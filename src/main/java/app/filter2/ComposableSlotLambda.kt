@@ -170,7 +170,9 @@ class ComposableSlotLambda(val kind: Int, unused: Byte) : Function2<Any?, Any?, 
                     )
                     ComposeUtilities.divider(48, 1, null, composer, true)
 
-                    throw NullPointerException()
+                    // This closes the row node, then the column node, opened above.
+                    composer.endGroup(true)
+                    composer.endGroup(true)
                 } else {
                     composer.skipToGroupEnd()
                 }
