@@ -20,7 +20,6 @@ object PasswordPolicy {
     val rules: List<Rule> = listOf(
         LengthRule(MIN_LENGTH, MAX_LENGTH),
         CharacterRule(EnglishCharacterData.UpperCase, 1),
-        CharacterRule(EnglishCharacterData.LowerCase, 1),
         CharacterRule(EnglishCharacterData.Digit, 1),
         CharacterRule(EnglishCharacterData.Special, 1),
     )

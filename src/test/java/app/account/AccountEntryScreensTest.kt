@@ -269,6 +269,7 @@ class AccountEntryScreensTest {
         assertFalse(isStrong("Secreta#"))
         assertFalse(isStrong("Sec#1"))
         assertTrue(isStrong("Secreta#2025"))
+        assertTrue(isStrong("SECRETA#2025"))
         assertFalse(registrationForm("a@b.mx", "Secreta#2025", "Secreta#2026").passwordWithConfirmation.matches)
     }
 
