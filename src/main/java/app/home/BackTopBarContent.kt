@@ -43,7 +43,7 @@ fun BackTopBarContent(title: String?, onNavigationIconClick: () -> Unit, variant
                 }
                 else -> {
                     Spacer(Modifier.width(8.dp))
-                    Text(stringResource(R.string.oxxo_details_title) + " " + title, style = TextStyles.title)
+                    Text(stringResource(R.string.oxxo_details_title) + " " + title.orEmpty(), style = TextStyles.title)
                 }
             }
         }
