@@ -24,8 +24,8 @@ class BannerClickHandler(
             else -> BannerType.SMALL_BANNER
         }
         onBannerShown(banner, bannerType, index)
-        // Throws if the banner has no redirect, after the click event and the shown callback have
+        // Navigates only if the banner has a redirect; the click event and the shown callback have
         // already fired.
-        onProductClick(banner.redirect!!)
+        banner.redirect?.let { onProductClick(it) }
     }
 }
