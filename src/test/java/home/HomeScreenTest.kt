@@ -265,6 +265,18 @@ class HomeScreenTest {
         ), opened)
     }
 
+    // Job: pull to refresh: however often the home reloads, it adds no collector of the session's changes.
+    @Test
+    fun refreshingTheHomeAddsNoSessionCollector() {
+        val home = viewModel()
+        val session = home.authenticationLocalDataSource.authStateFlow
+        awaitMain { home.brandsState.value.data != null }
+        val collectors = session.subscriptionCount.value
+        repeat(2) { runBlocking { home.refresh() } }
+        ShadowLooper.idleMainLooper()
+        assertEquals(collectors, session.subscriptionCount.value)
+    }
+
     // Job: the consent prompt's buttons: its showing and the answer go to the consent SDK and the prompt closes.
     @Test
     fun theConsentPromptsAcceptGoesToTheConsentSdk() {

@@ -1,6 +1,8 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
+import java.util.WeakHashMap
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import shop.model.AdsShowcasesSlot
 import shop.model.AppResult
@@ -18,6 +20,11 @@ import wishlist.WishlistAction
  * showcase, ads, 2, 1 and 4 steps itself.
  */
 class HomeLoadCoroutine(private val viewModel: HomeViewModel, private val stateIndex: Int) {
+    private companion object {
+        // One auth-state collector per view model, kept for as long as it runs.
+        val authCollectors = WeakHashMap<HomeViewModel, Job>()
+    }
+
     suspend fun run() {
         when (stateIndex) {
             0 -> {
@@ -78,8 +85,12 @@ class HomeLoadCoroutine(private val viewModel: HomeViewModel, private val stateI
                     HomeLoadCoroutine(viewModel, 1).run()
                 }
 
-                viewModel.viewModelScope.launch {
-                    HomeLoadCoroutine(viewModel, 4).run()
+                synchronized(authCollectors) {
+                    if (authCollectors[viewModel]?.isActive != true) {
+                        authCollectors[viewModel] = viewModel.viewModelScope.launch {
+                            HomeLoadCoroutine(viewModel, 4).run()
+                        }
+                    }
                 }
             }
             4 -> {
