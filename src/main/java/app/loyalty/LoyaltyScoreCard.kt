@@ -131,7 +131,7 @@ fun PointsLevelRow(
     enabled: Boolean
 ) {
     val currentLevelIndex = levels.indexOfFirst { it.levelType == score.level }
-    val currentLevel = levels[currentLevelIndex]
+    val currentLevel = levels.getOrNull(currentLevelIndex) ?: return
     // Null on the last level, which has no next step.
     val nextLevel =
         if (currentLevelIndex != levels.lastIndex) levels[currentLevelIndex + 1] else null
