@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 import shop.model.LoyaltyMembership
 import app.account3.LocalDataSource
@@ -21,6 +23,8 @@ class LoyaltyMembershipRepository(
      */
     private val mutableMembership = MutableStateFlow<LoyaltyMembership?>(null)
 
+    private val storageMutex = Mutex()
+
     val membership = mutableMembership
 
     /**
@@ -34,14 +38,16 @@ class LoyaltyMembershipRepository(
     }
 
     suspend fun readMembership() {
-        val json = localDataSource.read(MEMBERSHIP_KEY)
-        mutableMembership.value =
-            try {
-                Gson().fromJson(json as String?, TypeToken.get(LoyaltyMembership::class.java))
-            } catch (ex: JsonParseException) {
-                Timber.e(ex)
-                null
-            }
+        storageMutex.withLock {
+            val json = localDataSource.read(MEMBERSHIP_KEY)
+            mutableMembership.value =
+                try {
+                    Gson().fromJson(json as String?, TypeToken.get(LoyaltyMembership::class.java))
+                } catch (ex: JsonParseException) {
+                    Timber.e(ex)
+                    null
+                }
+        }
     }
 
     /**
@@ -53,13 +59,17 @@ class LoyaltyMembershipRepository(
     }
 
     suspend fun clearMembership() {
-        localDataSource.remove(MEMBERSHIP_KEY)
-        mutableMembership.value = null
+        storageMutex.withLock {
+            localDataSource.remove(MEMBERSHIP_KEY)
+            mutableMembership.value = null
+        }
     }
 
     suspend fun saveMembership(data: LoyaltyMembership) {
         // Storage is written before state, so a failed write leaves observers on the old value.
-        localDataSource.write(MEMBERSHIP_KEY, Gson().toJson(data))
-        membership.value = data
+        storageMutex.withLock {
+            localDataSource.write(MEMBERSHIP_KEY, Gson().toJson(data))
+            membership.value = data
+        }
     }
 }
