@@ -108,10 +108,12 @@ class MembershipStateHolder(
                 )
                 membershipLocalDataSource.saveMembership(loyaltyMembership)
             }
+        } else if (state.value.loading) {
+            state.value = AppResult()
         }
 
-        // If the result was dropped, this returns whatever state holds, which may still be the
-        // loading value set above.
+        // If the result was dropped, a loading value still held is replaced by an empty result;
+        // this returns what state then holds.
         return getState()
     }
 
