@@ -36,15 +36,15 @@ class ComposableNavigator : WishlistSync() {
             val isLastEntryActive =
                 backStack.a.value.any { it === entry }
             // An entry that is both transitioning and on the back stack is skipped. Otherwise it
-            // and the current last entry leave the transitions before f runs.
+            // and the current last entry join the transitions before f runs.
             if (inProgress && isLastEntryActive) {
                 return@forEach
             } else {
                 val lastEntry = backStack.a.value.lastOrNull()
                 if (lastEntry != null) {
-                    transitionsInProgress.i(null, transitionsInProgress.value - lastEntry)
+                    transitionsInProgress.i(null, transitionsInProgress.value + lastEntry)
                 }
-                transitionsInProgress.i(null, transitionsInProgress.value - entry)
+                transitionsInProgress.i(null, transitionsInProgress.value + entry)
             }
             stateWrapper.f(entry)
         }
