@@ -11,6 +11,7 @@ import app.navigation5.navigateToBrand
 import app.navigation5.navigateToCategory
 import app.settings.SettingsItemsProvider
 import appsettings.FeatureFlag2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import kotlinx.coroutines.launch
 import shop.model.Redirect2
@@ -28,12 +29,14 @@ class ShoppingNavigator(
     @Suppress("UNCHECKED_CAST")
     private val serviceLazy: Lazy<SettingsItemsProvider> = lazy(DispatchFunction(this, 8) as () -> SettingsItemsProvider)
 
-    // Any failure while reading the settings is logged and treated as "flag disabled".
+    // Any failure while reading the settings, other than cancellation, is logged and treated as "flag disabled".
     suspend fun readConstructorPlpFlag(): Boolean {
         return try {
             val list = serviceLazy.value.getSettingsItems()
             // A null settings list counts as disabled, the same as an absent flag.
             list != null && FeatureFlag2.ENABLE_CONSTRUCTOR_PLP in list
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             AppLogger.e(t, "ShoppingNavigator: failed to read ENABLE_CONSTRUCTOR_PLP")
             false
