@@ -77,8 +77,8 @@ fun navigateToSubcategories(
     val encodedId = urlEncode(categoryId)
     val route = Screen.Subcategories.route
     // The query carries no sortBy, so replacing the placeholder drops that argument.
-    // alternativeUrl is inserted without encoding.
-    val query = "?categoryId=$encodedId&categoryName=$encodedName&alternativeUrl=${alternativeUrl ?: ""}"
+    // alternativeUrl is URL-encoded as well.
+    val query = "?categoryId=$encodedId&categoryName=$encodedName&alternativeUrl=${alternativeUrl?.let { urlEncode(it) } ?: ""}"
     navigator.navigate(
         route.replace(
             "?categoryId={categoryId}&categoryName={categoryName}&sortBy={sortBy}&alternativeUrl={alternativeUrl}",
@@ -372,9 +372,9 @@ fun AppNavigator.navigateToLogin() {
  */
 fun AppNavigator.navigateToLoginWithDestination(destination: String) {
     val route = Screen.Login.route
-    val destinationEncoded = destination
-    // This goes through navigateToGraph rather than navigate, and the destination is inserted as
-    // given.
+    val destinationEncoded = urlEncode(destination)
+    // This goes through navigateToGraph rather than navigate, and the destination is inserted
+    // URL-encoded.
     navigateToGraph(this, route.replace("?destination={destination}", "?destination=$destinationEncoded"))
 }
 
@@ -430,8 +430,8 @@ fun navigateToProductSearch(
     productId: String,
     searchedText: String?
 ) {
-    // productId and searchedText are inserted without encoding.
-    val route = "?productId=$productId&searchTerm=$searchedText"
+    // productId is inserted without encoding; searchedText is URL-encoded.
+    val route = "?productId=$productId&searchTerm=${searchedText?.let { urlEncode(it) }}"
     navigator.navigate(
         Screen.Product.route.replace("?productId={productId}&searchTerm={searchTerm}", route),
         null

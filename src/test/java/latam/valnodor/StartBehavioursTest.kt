@@ -150,6 +150,20 @@ class StartLogInDestinationTest : SignedInStart() {
 }
 
 @RunWith(RobolectricTestRunner::class)
+class StartLogInDestinationArgumentsTest : SignedInStart() {
+    @Test
+    fun aDestinationWithArgumentsKeepsThemAll() {
+        // A destination carrying its own arguments: a category's subcategories, by id and name.
+        startApp()
+        compose.runOnIdle { navController.navigateToLoginWithDestination("subcategories_screen?categoryId=maquillaje&categoryName=Maquillaje") }
+        signIn()
+        awaitRoute(Screen.Subcategories.route)
+        assertEquals("Maquillaje", navController.currentBackStackEntry?.arguments?.getString("categoryName"))
+    }
+
+}
+
+@RunWith(RobolectricTestRunner::class)
 class StartOrderConfirmationTest : SignedInStart() {
     @Test
     fun theConfirmationsOrdersLinkLeavesTheCheckout() {
