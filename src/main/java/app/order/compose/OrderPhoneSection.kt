@@ -46,7 +46,7 @@ fun PhoneNumberSection(onGoToUserInfo: () -> Unit, phone: String?, modifier: Mod
             }
         }
         Column(
-            modifier = Modifier.contentPadding(false).clip(LayoutSpec.shapes.small)
+            modifier = modifier.contentPadding(false).clip(LayoutSpec.shapes.small)
                 .background(ColorTokens.secondaryBackground, RectangleShape)
         ) {
             SpacedBox()
