@@ -53,6 +53,7 @@ import shop.model.CreditCardPayment
 import shop.model.CreditCardPaymentMethodInput
 import shop.model.OrderAuthorizationInput
 import shop.model.PaymentAuthStatus
+import shop.model.ErrorCode
 import shop.model.PixPaymentMethodInput
 import shop.model.Order
 import shop.model.OrderStatus
@@ -266,6 +267,29 @@ class BasketJobsTest {
             payments.authorizeOrder(OrderAuthorizationInput(placed.orderNumber, pending.paymentMethodId, pending.amount, card, null))
         }.data as Order
         assertTrue(paid.paymentInfo.single().isPaid)
+    }
+
+    @Test
+    fun orderAuthorizedThroughItsKeptPaymentLeavesNothingToAuthorize(): Unit = runBlocking {
+        signIn("ana.lopez@example.com:Valnodor#2025")
+        val basketId = gateway.createNewBasket().basket().basketId
+        gateway.addProduct(AddProductParams(basketId, "P1001-01", 1, null)).basket()
+        val store = BasketRepository2(LocalDataSource(RuntimeEnvironment.getApplication()))
+        store.saveBasket(BasketInfo(basketId, "C0001"))
+        val payments = PaymentService(retrofit.create(PaymentInstrumentService::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()))
+        val checkout = CheckoutRepository(retrofit.create(CheckoutApi::class.java), payments, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), store)
+        checkout.saveAddress("Casa", true)
+        val basket = checkout.setShippingMethod("estandar").data as Basket
+        val card = CreditCardPaymentMethodInput(
+            "CREDIT_CARD", CreditCardPayment("", "123", "Visa", 1, false, "ANA LOPEZ", "4111111111111111", 12, 2030)
+        )
+        checkout.addPaymentInstrument(card, basket.total)
+        val placed = checkout.createOrder().data as Order
+        checkout.cacheOrder(placed.orderNumber, card)
+        val paymentId = placed.paymentInfo.single().paymentMethodId
+        assertTrue((checkout.authorizePayment(paymentId).data as Order).paymentInfo.single().isPaid)
+        // Once authorized, the order's payment input is gone: asked again, nothing is left to authorize.
+        assertEquals(ErrorCode.AuthorizePaymentOrderWithoutPayment, checkout.authorizePayment(paymentId).error?.type)
     }
 
     private fun basketRepository(local: BasketRepository2): BasketRepository {

@@ -157,7 +157,7 @@ class CheckoutRepository internal constructor(
         val payment = (order.data as Order?)?.paymentInfo?.firstOrNull { it.paymentMethodId == paymentId } ?: return order
         return paymentService.requestExecutor.execute {
             paymentService.authorizeOrder(OrderAuthorizationInput(orderNumber, paymentId, payment.amount, input as ParcelableItem, payment.payPalToken))
-        }
+        }.also { if (it.error == null) resultCache.entries.remove(orderNumber) }
     }
 
     fun cacheOrder(orderNumber: String, paymentMethod: ParcelableItem) {
