@@ -46,6 +46,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -230,6 +232,26 @@ class ZenlerixRouteTest : CatalogueRouteHost() {
         // Left, the collection's route keeps its arguments: no second view model loads a collection without them.
         val collection = compose.runOnIdle { nav.previousBackStackEntry!! }
         assertEquals(1, collection.viewModelStore.keys().count { "zenlerix" in it })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ListingNextPageRouteTest : CatalogueRouteHost() {
+    // Job: a listing (the code's BrandsRoute) brings its next page once its list, full from the first page, is scrolled
+    // to its end.
+    @Test
+    fun theListBringsTheNextPageAtItsEnd() {
+        val nav = open("search_result_screen?searchedText=p1&sortBy=null&highlightContent=null")
+        fun items() = compose.runOnIdle {
+            val store = nav.currentBackStackEntry!!.viewModelStore
+            ((store.keys().map { store[it] }.filterIsInstance<search.SearchViewModel2>().single().uiState.data as shop.model.Paginated<*>?)?.items?.size ?: 0)
+        }
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("product_card_image").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(18, items())
+        compose.waitUntil(60_000) {
+            compose.onNodeWithTag("listing_screen").performTouchInput { swipeUp() }
+            items() > 18
+        }
     }
 }
 

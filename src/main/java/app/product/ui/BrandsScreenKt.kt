@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.datastore.preferences.protobuf.r1_2
@@ -233,12 +234,14 @@ fun BrandsRoute(
 
     // Loads the next page once the list can no longer scroll forward.
     LaunchedEffect(listState, browseState) {
-        // This is checked once each time the effect restarts, which is when listState or
-        // browseState changes, not on every scroll. A new page that still leaves no room to scroll
-        // changes browseState, so the next page is requested again. While browseState is null,
-        // nothing is requested.
-        if (browseState != null && !listState.canScrollForward) {
-            searchMore()
+        // This is checked when the effect restarts, which is when listState or browseState
+        // changes, and again whenever the list's ability to scroll forward changes. A new page that
+        // still leaves no room to scroll changes browseState, so the next page is requested again.
+        // While browseState is null, nothing is requested.
+        snapshotFlow { listState.canScrollForward }.collect { canScrollForward ->
+            if (browseState != null && !canScrollForward) {
+                searchMore()
+            }
         }
     }
 
