@@ -116,7 +116,7 @@ class FilterBarContent private constructor(
         // therefore handles only cat 3.
         when (this.cat) {
             0 -> {
-                val showAction = subCat as Boolean
+                val showAction = subCat as Boolean?
                 val onAction = query as Function0<*>
                 val onSelect = params as Function2<*, *, *>
                 val data = promoId as FilterData
