@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the captured list state. Mode 1 reports whether the last
- * visible item sits five items before the end of the list.
+ * visible item sits five items or fewer before the end of the list.
  */
 public final class StateSourceLambda implements Function0 {
     public final LazyListState state;
@@ -25,9 +25,9 @@ public final class StateSourceLambda implements Function0 {
                 return this.state.getLayoutInfo();
             case 1:
                 LazyListItemInfo visibleInfo = (LazyListItemInfo) CollectionsKt.lastOrNull(this.state.getLayoutInfo().getVisibleItemsInfo());
-                // A null from lastOrNull yields false. The test is exact equality: with n = 20 only a = 15
-                // gives true, and a = 16 gives false.
-                return visibleInfo != null && visibleInfo.getIndex() == this.state.getLayoutInfo().getTotalItemsCount() - 5;
+                // A null from lastOrNull yields false. The test is a threshold: with n = 20, a = 15
+                // and every larger a give true.
+                return visibleInfo != null && visibleInfo.getIndex() >= this.state.getLayoutInfo().getTotalItemsCount() - 5;
             default:
                 return this.state.getLayoutInfo();
         }
