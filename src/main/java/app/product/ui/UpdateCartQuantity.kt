@@ -26,8 +26,8 @@ class UpdateCartQuantity(
         viewModel.basketState.value = viewModel.basketState.value.copy(loading = true)
         val result = viewModel.basketRepository.updateItemQuantity(productId, quantity)
         // Signed change, e.g. 5 requested with 3 held gives +2, and 1 requested gives -2. It is
-        // applied even when the update fails.
-        viewModel.updatePromotionBasket(quantity - currentQuantity)
+        // applied only when the update succeeds.
+        if (result.error == null) viewModel.updatePromotionBasket(quantity - currentQuantity)
         val basket = result.data as Basket?
         val existingItem: BasketItem? = if (result.error != null) {
             // On failure the selected item keeps the quantity the basket still holds
