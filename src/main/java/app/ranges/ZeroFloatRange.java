@@ -22,6 +22,31 @@ public final class ZeroFloatRange implements ClosedFloatingPointRange {
 	}
 
 	@Override
+	public final Float getStart() {
+		return 0.0F;
+	}
+
+	@Override
+	public final Float getEndInclusive() {
+		return 0.0F;
+	}
+
+	@Override
+	public final boolean lessThanOrEquals(Comparable a, Comparable b) {
+		return (Float) a <= (Float) b;
+	}
+
+	@Override
+	public final boolean contains(Comparable value) {
+		return lessThanOrEquals(getStart(), value) && lessThanOrEquals(value, getEndInclusive());
+	}
+
+	@Override
+	public final boolean isEmpty() {
+		return false;
+	}
+
+	@Override
 	public final String toString() {
 		return "0.0..0.0";
 	}
