@@ -97,6 +97,6 @@ public final class ActionInvoker implements Function2 {
             changedFlags
         );
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -93,6 +93,6 @@ public final class SheetInvoker implements Function2 {
             composer,
             changedFlags
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,13 +19,13 @@ public final class BackPressedAction implements Function0 {
         switch (this.index) {
             case 0:
                 this.dispatcher.d();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 this.dispatcher.c();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.dispatcher.d();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -37,6 +37,6 @@ public final class CvvFieldContent implements Function3 {
         } else {
             composerImpl.U();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

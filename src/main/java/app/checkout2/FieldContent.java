@@ -42,6 +42,6 @@ public final class FieldContent implements Function2 {
         int changedFlags = q2.c_2.t(this.option | 1);
         // selected is passed after the flags, as the last argument.
         PaymentComposables.PaymentMethodRow(this.flags, this.addLabel, this.modifier, this.cd, this.hint, this.error, this.enabled, this.action, composer, changedFlags, this.selected);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

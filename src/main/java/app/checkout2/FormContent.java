@@ -54,6 +54,6 @@ public final class FormContent implements Function2 {
         // Two flag words are passed. state gets its low bit forced, so 2 becomes 3. option goes
         // through unchanged.
         CheckoutScreenComposables.DeliveryOptionsSection(this.value, this.onCancel, this.selected, this.options, this.handler, this.error, this.enabled, this.hint, this.cd, this.onSelect, this.action, this.onConfirm, this.modifier, composer2, q2.c_2.t(this.state | 1), q2.c_2.t(this.option));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

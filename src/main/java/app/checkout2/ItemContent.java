@@ -51,7 +51,7 @@ public final class ItemContent implements Function2 {
                 } else {
                     composerImpl.U();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 q2.q_2 composer2 = (q2.q_2) obj;
                 i2 = ((Integer) obj2).intValue();
@@ -61,7 +61,7 @@ public final class ItemContent implements Function2 {
                 } else {
                     composerImpl2.U();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

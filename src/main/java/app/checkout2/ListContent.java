@@ -40,13 +40,13 @@ public final class ListContent implements Function2 {
                 } else {
                     composerImpl.U();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 q2.q_2 composer2 = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 // The Integer argument is unused here, and the flags are always the constant 1.
                 com.bumptech.glide.f_2.e(this.value, composer2, q2.c_2.t(1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -53,6 +53,6 @@ public final class PaymentFormContent implements Function2 {
         ((Integer) obj2).intValue();
         // subtitle gets its low bit forced, so 8 becomes 9. option is passed unchanged.
         PaymentComposables.SavedCardItem(this.cards, this.state, this.value, this.type, this.title, this.label, this.text, this.action, this.onDismiss, this.onConfirm, this.function2, this.modifier, composer, q2.c_2.t(this.subtitle | 1), q2.c_2.t(this.option));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -51,6 +51,6 @@ public final class ProviderContent implements Function2 {
         // The low bit of option is always set, so 2 becomes 3. The Integer argument is unboxed and
         // ignored.
         PaymentComposables.GiftCardSheet(this.subtitle, this.text, this.value, this.sheetState, this.action, this.items, this.label, this.onConfirm, this.onDismiss, this.onCancel, this.modifier, composer, q2.c_2.t(this.option | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -146,46 +146,46 @@ public final class SectionContent implements Function2 {
                 // The low bit of state is forced on in every mode except 5, so 0 becomes 1 and 4
                 // becomes 5.
                 PaymentComposables.PaymentResultCell((AppResult) this.model, (String) this.value, this.enabled, (Function1) this.option, (Function0) this.function, (d3.s_2) this.modifier, composer, q2.c_2.t(this.state | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 q2.q_2 composer2 = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 PaymentComposables.PaymentCardCell((String) this.value, (String) this.model, this.enabled, (Function0) this.function, (d3.s_2) this.modifier, (y2.b_2) this.option, composer2, q2.c_2.t(this.state | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 q2.q_2 composer3 = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 z3_2.g((d3.s_2) this.modifier, (Function0) this.function, this.enabled, (m0_2) this.model, (o1_2) this.value, (y2.b_2) this.option, composer3, q2.c_2.t(this.state | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 q2.q_2 composer4 = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 y1_2.b((y2.b_2) this.model, (Function0) this.function, (d3.s_2) this.modifier, this.enabled, (u1_2) this.value, (p0_2) this.option, composer4, q2.c_2.t(this.state | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 q2.q_2 composer5 = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 s6_2.b((d5.c0_2) this.model, (y2.b_2) this.value, (v6_2) this.option, (d3.s_2) this.modifier, this.enabled, (y2.b_2) this.function, composer5, q2.c_2.t(this.state | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 q2.q_2 composer6 = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 // Mode 5 reverses the pattern: the flags are the constant 1, and state is passed
                 // raw as the final argument.
                 HomeSectionsKt.sponsoredBanners((List) this.model, (Function1) this.option, (Function1) this.value, (Function1) this.function, (d3.s_2) this.modifier, this.enabled, composer6, q2.c_2.t(1), this.state);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 q2.q_2 composer7 = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 o2.w_2.c((d5.c0_2) this.model, (v6_2) this.value, (wn.c0_2) this.option, this.enabled, (d1_2) this.function, (y2.b_2) this.modifier, composer7, q2.c_2.t(this.state | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 q2.q_2 composer8 = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 // Any mode value not listed, including 7 from the LoyaltyFormState constructor,
                 // falls through to this call.
                 AppUtils.showJoinLoyaltyBottomSheet(this.enabled, (Function0) this.function, (Function0) this.model, (Function0) this.value, (d3.s_2) this.modifier, (LoyaltyFormState) this.option, composer8, q2.c_2.t(this.state | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

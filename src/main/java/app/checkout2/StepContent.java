@@ -48,22 +48,22 @@ public final class StepContent implements Function2 {
                 // Reordering the callback arguments would silently swap handlers, because they
                 // share a type.
                 CheckoutScreenComposables.AddressSection(this.selected, this.option, this.options, this.onPrevious, this.page, this.pageSize, this.onNext, this.onDismiss, composer2, q2.c_2.t(this.state | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 q2.q_2 composer3 = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 CheckoutScreenComposables.AddressSection(this.selected, this.option, this.options, this.onPrevious, this.page, this.pageSize, this.onNext, this.onDismiss, composer3, q2.c_2.t(this.state | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 q2.q_2 composer4 = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 CheckoutScreenComposables.AddressSection(this.selected, this.option, this.options, this.onPrevious, this.page, this.pageSize, this.onNext, this.onDismiss, composer4, q2.c_2.t(this.state | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 q2.q_2 composer5 = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 CheckoutScreenComposables.AddressSection(this.selected, this.option, this.options, this.onPrevious, this.page, this.pageSize, this.onNext, this.onDismiss, composer5, q2.c_2.t(this.state | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -51,6 +51,6 @@ public final class SummaryContent implements Function2 {
         // The flags are always the constant 1. Three Function0 handlers sit together, so argument
         // order alone decides which one runs.
         PaymentComposables.GiftCardSection(this.items, this.option, this.result, this.otherResult, this.subtitle, this.label, this.function, this.text, this.onClick, this.value, this.action, this.onDismiss, this.modifier, composer, q2.c_2.t(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,12 +31,12 @@ public final class ToggleContent implements Function2 {
                 q2.q_2 composer = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 PhoneMessagingOptInScreens.PhoneMessagingOptInScreen(this.captured, this.text, this.onToggle, this.modifier, composer, q2.c_2.t(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 q2.q_2 composer2 = (q2.q_2) obj;
                 ((Integer) obj2).intValue();
                 PhoneMessagingOptInScreens.PhoneMessagingOptInScreen(this.captured, this.text, this.onToggle, this.modifier, composer2, q2.c_2.t(1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -98,6 +98,6 @@ public final class AccountStateUpdater implements Function2 {
                 flags
         );
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

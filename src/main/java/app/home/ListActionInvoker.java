@@ -85,7 +85,7 @@ public final class ListActionInvoker implements Function2 {
                         count
                 );
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -105,7 +105,7 @@ public final class ListActionInvoker implements Function2 {
                         flag
                 );
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             // Kind 2, and every value other than 0 and 1, draws CategoriesSection.CategoriesRow.
@@ -125,7 +125,7 @@ public final class ListActionInvoker implements Function2 {
                         flag
                 );
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

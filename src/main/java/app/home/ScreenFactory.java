@@ -34,9 +34,9 @@ public final class ScreenFactory implements Function0 {
         // There is no error path: any kind not listed below goes to the default case.
         switch (kind) {
 
-            // Kinds 0 and 3 both yield Unit.a rather than a built object.
+            // Kinds 0 and 3 both yield Unit.INSTANCE rather than a built object.
             case 0:
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 1:
                 return ComposeUtils.l(Boolean.TRUE);
@@ -45,7 +45,7 @@ public final class ScreenFactory implements Function0 {
                 return new EmptyState(0); // слот 2
 
             case 3:
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 4:
                 return a3_2.a();

@@ -180,6 +180,6 @@ public final class ScreenStateUpdater implements Function2 {
                 flags
         );
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

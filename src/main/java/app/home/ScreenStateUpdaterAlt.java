@@ -171,6 +171,6 @@ public final class ScreenStateUpdaterAlt implements Function2 {
                 spacing
         );
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -76,7 +76,7 @@ public final class ActionDispatcher implements Function2 {
                         id
                 );
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             // Any kind other than 0 also lands here, though the constructors only ever set 0 or 1.
@@ -95,7 +95,7 @@ public final class ActionDispatcher implements Function2 {
                         id
                 );
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

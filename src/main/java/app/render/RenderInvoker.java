@@ -98,6 +98,6 @@ public final class RenderInvoker implements Function2 {
                 padding
         );
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class SnackbarAction implements Function0 {
         switch (this.mode) {
             case 0:
                 this.target.a();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 this.target.a();
                 return Boolean.TRUE;
@@ -36,7 +36,7 @@ public final class SnackbarAction implements Function0 {
                 if (continuation.w()) {
                     continuation.resumeWith(m5_2.ActionPerformed);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
