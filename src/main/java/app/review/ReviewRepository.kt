@@ -10,6 +10,7 @@ import shop.model.SortOption
 import shop.model.SubmitReviewInput
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Reads and submits a product's reviews through [api]. Pages are 1-based; each result is an
@@ -36,6 +37,8 @@ class ReviewRepository(private val api: ReviewApi) {
         } else {
             AppResult(data = toReviews(productId, response))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult(error = AppError(details = e.message))
     }
@@ -60,6 +63,8 @@ class ReviewRepository(private val api: ReviewApi) {
         } else {
             AppResult(data = Unit)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult(error = AppError(details = e.message))
     }
