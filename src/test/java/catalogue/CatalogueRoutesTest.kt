@@ -258,8 +258,8 @@ class ListingNextPageRouteTest : CatalogueRouteHost() {
 @RunWith(RobolectricTestRunner::class)
 class StoreMapRouteTest : CatalogueRouteHost() {
     // Job: the stores tab's map loads its stores through its own view model (the map view draws them as markers, so the
-    // test reads them where the markers are made from); its location button without the permission opens the app's
-    // settings.
+    // test reads them where the markers are made from); its location button without the permission asks for it the
+    // first time, and opens the app's settings once asked with no rationale to show.
     @Test
     fun theMapTabLoadsTheStoresAndItsLocationButtonAsksForThePermission() {
         val nav = open(Screen.Stores.route)
@@ -274,6 +274,9 @@ class StoreMapRouteTest : CatalogueRouteHost() {
         compose.waitUntil(60_000) { idle(); map.currentMapState().stores.isNotEmpty() }
         assertTrue(map.currentMapState().stores.all { it.name!!.startsWith("Valnodor ") && it.coordinates != null })
 
+        compose.onNodeWithText("Mi ubicación").performClick()
+        assertEquals(listOf(android.Manifest.permission.ACCESS_FINE_LOCATION),
+            shadowOf(compose.activity).lastRequestedPermission?.requestedPermissions?.toList())
         compose.onNodeWithText("Mi ubicación").performClick()
         val settings = shadowOf(compose.activity).nextStartedActivity
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)

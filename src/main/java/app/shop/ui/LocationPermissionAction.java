@@ -68,14 +68,16 @@ public final class LocationPermissionAction implements Function0 {
             CoroutineLauncher.launch(this.scope, null, null, new AnalyticsEventKind(this.onLocationResult, this.coordinates, this.sheetHolder, this.locationTracker, this.snackbarController, this.firstMessage, this.secondMessage, this.thirdMessage, this.locationRequest, context, null), 3);
         } else {
             Activity activity = this.activity;
+            android.content.SharedPreferences prefs = context.getSharedPreferences("location_permission", Context.MODE_PRIVATE);
             // A null activity always takes the settings path.
-            if (activity == null || !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")) {
-                // No rationale to show: send the user to the app's system settings.
+            if (activity == null || (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION") && prefs.getBoolean("fine_location_requested", false))) {
+                // Requested before and no rationale to show: send the user to the app's system settings.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The package URI points the details screen at this app.
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                 context.startActivity(intent);
             } else {
+                prefs.edit().putBoolean("fine_location_requested", true).apply();
                 this.permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
             }
         }
