@@ -28,7 +28,7 @@ public final class SheetStateSupplier implements Function0 {
             case 1: {
                 BottomSheetHolder sheetHolder = holder;
                 // Map height while the sheet is anything but Hidden, zero when it is hidden.
-                return new Dimension(sheetHolder.sheetState.getCurrentValue() != w4_2.Hidden ? StoreScreenKt.mapHeight : 0);
+                return new Dimension(sheetHolder.sheetState.getCurrentValue() != w4_2.Hidden ? StoreScreenKtKt.getMapHeight() : 0);
             }
             case 2: {
                 BottomSheetHolder it = holder;
