@@ -131,7 +131,7 @@ fun StoreMap(
                 errorMessage,
                 activity,
                 permissionLauncher,
-                isSheetExpanded,
+                isSheetVisible,
                 stores,
                 selectedStore,
                 isSheetVisible
