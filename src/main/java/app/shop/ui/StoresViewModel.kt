@@ -237,7 +237,9 @@ class StoresViewModel(
     /** Lists the stores around [place], chosen among the search's place suggestions. */
     fun searchPlace(place: Place2) {
         setSelectedPlace(place)
+        val source = analyticsSource
         clearSearch()
+        analyticsSource = source
         searchAnalyticsType = LocationSearchMode.AUTOCOMPLETE
         loadStores {
             val result = getPlaceLocationUseCase.fetchPlaceCoordinates(place)
@@ -346,13 +348,15 @@ class StoresViewModel(
             }
         }
 
-        // Runs on every call, in parallel with the store load. If sorting happens before this
-        // finishes, no store is pinned first.
+        // Runs on every call, in parallel with the store load. When it finishes, the loaded list
+        // is sorted and preselected again.
         viewModelScope.launch {
             val result = getFavoriteStoreUseCase()
 
             favoriteStoreState.value =
                 UiState(data = result.data, error = result.error, loading = false)
+            sortStores()
+            applyPreselectedStore()
         }
     }
 
