@@ -83,7 +83,7 @@ object ShoppingProductMapper {
 
         // All items
         val items = this.hits?.mapNotNull { item ->
-            val variant = item.variants?.find { it.productId == item.defaultVariantId }
+            val variant = item.customVariants?.find { it.productId == item.defaultVariantId }
             // The image is the first thumbnailUrl found across all image groups.
             val image = item.images?.flatMap { it.images }?.firstNotNullOfOrNull { it.thumbnailUrl }
             val price = item.price ?: item.salesPrice
@@ -91,40 +91,40 @@ object ShoppingProductMapper {
             // shown price.
             val oldPrice = variant?.currentBasePrice?.takeIf { it != price }
 
-            // Items without productName are dropped. defaultVariantId is the first variant's id,
+            // Items without name are dropped. defaultVariantId is the first variant's id,
             // not the variant matched above.
             ProductSearch(
                 id = item.masterId,
                 productId = item.masterId,
-                defaultVariantId = if (item.variants == null || item.variants!!.size == 0) null else item.variants!![0].productId,
-                name = item.productName ?: return@mapNotNull null,
+                defaultVariantId = if (item.customVariants == null || item.customVariants!!.size == 0) null else item.customVariants!![0].productId,
+                name = item.name ?: return@mapNotNull null,
                 price = price,
                 oldPrice = oldPrice,
                 imageUrl = image?.let { encodeThumbnailUrl(it) },
                 priceDrop = null,
-                canBeBought = item.canBeBought,
+                canBeBought = item.orderable,
                 rating = null,
-                brandName = item.brand?.name ?: "",
+                brandName = item.categoryBrand?.name ?: "",
                 estimatedShipmentInDays = item.estimatedShipmentInDays,
                 isFavorite = false,
                 stamps = variant?.activeTagsArray ?: item.stamps,
                 marketingTags = AppUtils.parseTags(variant?.productMarketingTags),
-                primaryCategoryDisplayName = item.primaryCategoryDisplayName,
+                primaryCategoryDisplayName = item.primaryCategoryName,
                 highlightedBrandCategoryDisplayName = item.highlightedBrandCategoryDisplayName,
                 excludedPromotionMessage = variant?.excludedPromotionMessage
                     ?: item.excludedPromotionMessage,
-                promotionMessage = variant?.cPromotionMessage ?: item.promotionMessage
+                promotionMessage = variant?.cPromotionMessage ?: item.cPromotionMessage
             )
         } ?: emptyList()
 
         // Filters
-        val filters = this.mRefinements?.mapNotNull { filter ->
-            val isAnySelected = this.mSelectedRefinements["price"].isNullOrEmpty() == false
+        val filters = this.refinements?.mapNotNull { filter ->
+            val isAnySelected = this.selectedRefinements["price"].isNullOrEmpty() == false
             // Refinements without values are dropped. isAnySelected is true only when a price
             // refinement is selected, and every value shares it.
             val filterValues = filter.values?.map { filterValue ->
                 filterValue.toFilterValue(
-                    id = this.mSelectedRefinements.entries.find { it.key == filter.attributeId }?.value,
+                    id = this.selectedRefinements.entries.find { it.key == filter.attributeId }?.value,
                     isRange = filter.attributeId == "price",
                     isAnySelected = isAnySelected
                 )
