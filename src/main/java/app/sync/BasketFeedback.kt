@@ -3,6 +3,8 @@ package app.sync
 import android.content.Context
 import android.media.AudioManager
 import android.media.ToneGenerator
+import android.os.Handler
+import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 import app.account3.AccountSettingsStore
@@ -19,7 +21,9 @@ class BasketFeedbackUseCase(
     fun h() {
         if (sound) {
             if (settings.prefs.getBoolean("soundOption", true)) {
-                ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).startTone(ToneGenerator.TONE_PROP_ACK, 150)
+                val tone = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80)
+                tone.startTone(ToneGenerator.TONE_PROP_ACK, 150)
+                Handler(Looper.getMainLooper()).postDelayed({ tone.release() }, 150)
             }
         } else if (settings.prefs.getBoolean("vibrationOption", true)) {
             val vibrator = context.getSystemService(Vibrator::class.java)
