@@ -11,14 +11,14 @@ fun interface TypeAliasCheck : (UnwrappedType) -> Boolean {
     companion object {
         // True for a type parameter that is declared by a type alias.
         val typeAliasParamCheck = TypeAliasCheck { ut ->
-            val descriptor = elritra.L0().b()
+            val descriptor = ut.L0().b()
             descriptor is TypeParameterDescriptor && descriptor.d_4() is TypeAliasDescriptor
         }
         /**
          * True for a type alias or for any type parameter, whoever declares it.
          */
         val aliasOrParamCheck = TypeAliasCheck { ut ->
-            elritra.L0().b().let {
+            ut.L0().b().let {
                 it is TypeAliasDescriptor || it is TypeParameterDescriptor
             }
         }
