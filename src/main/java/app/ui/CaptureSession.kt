@@ -162,6 +162,8 @@ object CaptureSession {
         val data = result.data
         if (data != null) {
             cartState.value = AppResult(data)
+        } else {
+            cartState.value = cartState.value.copy(error = result.error, loading = false)
         }
     }
 
