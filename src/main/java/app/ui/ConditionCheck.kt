@@ -11,8 +11,8 @@ class ConditionCheck(
         // It requires a non-null owner. Kinds 0 and 1 return false for a null owner.
         if (kind != 0) {
             if (kind != 1) {
-                val text = owner!!.text
-                val layout = owner.layoutResult.value as TextLayout?
+                val text = owner!!.document
+                val layout = owner.layoutState.value as TextLayout?
                 return text == layout?.input?.text
             }
             var flag = false
