@@ -219,7 +219,7 @@ class LambdaDispatcher(
                     if (validation?.numberLengths?.let {
                             RangeValidator(placeholder, it).check(c)
                         } == false) placeholder else ""
-                number.hasError.value = validation != null
+                number.hasError.value = number.errorText.value != ""
                 number.formField.setText(c)
                 // CVV:
                 securityCode.maxLength.value = cardValidation?.securityCodeLength ?: 3
