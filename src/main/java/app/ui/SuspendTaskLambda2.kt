@@ -183,7 +183,7 @@ class SuspendTaskLambda2(
                     null,
                     false,
                     null,
-                    4194287,
+                    4194286,
                 ),
             )
             viewModel.onAddressLoaded(
