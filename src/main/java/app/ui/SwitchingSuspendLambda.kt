@@ -414,6 +414,7 @@ class SwitchingSuspendLambda(
                         fifth as g0.i0_2
                     )
                 } catch (e: Exception) {
+                    jx.a_2.a.i(e)
                 }
             }
         }
