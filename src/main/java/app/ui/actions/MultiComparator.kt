@@ -109,7 +109,7 @@ class MultiComparator(private val kind: Int) : Comparator<Any?> {
                 try {
                     val g1 = aEvent.g
                     // A null g on the first event sorts it first; non-null values sort descending.
-                    if (g1 == null) -1 else {
+                    if (g1 == null) (if (bEvent.g == null) 0 else -1) else {
                         val g2 = bEvent.g
                         if (g2 == null) 1 else g2.compareTo(g1)
                     }
@@ -133,7 +133,7 @@ class MultiComparator(private val kind: Int) : Comparator<Any?> {
             val aEvent = p0 as TimedEvent
             val bEvent = p1 as TimedEvent
             val g1 = aEvent.g
-            if (g1 == null) -1 else {
+            if (g1 == null) (if (bEvent.g == null) 0 else -1) else {
                 val g2 = bEvent.g
                 if (g2 == null) 1 else g2.compareTo(g1)
             }
@@ -151,7 +151,7 @@ class MultiComparator(private val kind: Int) : Comparator<Any?> {
             val bCand = p1 as Versioned
             val aVal = aCand.c
             // A null c on the first item sorts it first; non-null values sort descending.
-            if (aVal == null) -1 else {
+            if (aVal == null) (if (bCand.c == null) 0 else -1) else {
                 val bVal = bCand.c
                 if (bVal == null) 1 else bVal.compareTo(aVal)
             }
