@@ -24,7 +24,7 @@ val theme: ColorScheme = lightColorScheme(
     error = ErrorColor,
     onError = Secondary,
     errorContainer = ErrorContainer,
-    onErrorContainer = ErrorContainer,
+    onErrorContainer = Secondary,
 )
 
 /**
