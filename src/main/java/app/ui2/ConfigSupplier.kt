@@ -137,8 +137,8 @@ open class ConfigSupplier(
                 val left = centerX - halfWidth
                 val top = centerY - halfHeight
                 val right = centerX + halfWidth
-                // The bottom edge offsets the vertical center by half the horizontal center.
-                val bottom = centerX / 2 + centerY
+                // The bottom edge offsets the vertical center by half the label height.
+                val bottom = centerY + halfHeight
                 return RectF(
                     left.toFloat(),
                     top.toFloat(),
