@@ -58,7 +58,7 @@ fun TaskAwaiter.Companion.storeUserData(userData: HashMap<String, String>) {
                 val storedValue = userDataMap[key]
                 val userValues = storedValue?.split(",")?.toTypedArray() ?: arrayOf()
                 val userValuesSet = userValues.toCollection(LinkedHashSet())
-                if (userValuesSet.contains(ctString)) return
+                if (userValuesSet.contains(ctString)) continue
                 val newUserValueSb = StringBuilder()
                 // split always returns at least one element, so this branch runs only when
                 // the stored entry is null.
