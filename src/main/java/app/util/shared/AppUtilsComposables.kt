@@ -85,9 +85,11 @@ import theme.SecondaryPalette
  */
 fun AppUtils.parseHtmlToItems(htmlDescription: String): List<SerializableFooItem> {
     val doc = Jsoup.parse(htmlDescription)
-    // select("*") visits every element in document order, nested ones included. Tags like html
-    // and body map to null, and the per-element lists are flattened.
+    // select("*") visits every element in document order, nested ones included; elements inside
+    // a list other than images are left to that list. Tags like html and body map to null, and
+    // the per-element lists are flattened.
     return doc.select("*").mapNotNull { element ->
+        if (element.tagName() != "img" && element.parents().any { it.tagName() in listOf("ul", "ol", "dl") }) return@mapNotNull null
         when (element.tagName()) {
             "h1", "h2", "h3", "h4" -> listOf(
                 SerializableFooHeaderItem(
@@ -103,18 +105,18 @@ fun AppUtils.parseHtmlToItems(htmlDescription: String): List<SerializableFooItem
             )
 
             "ul" -> {
-                val items = element.select("li").map { li ->
+                val items = element.select("> li").map { li ->
                     SerializableFooParagraphItem(
-                        html = parseInlineNodes(li) + listOf(Normal("\u2022 "))
+                        html = listOf<SerializableAnnotatedString>(Normal("\u2022 ")) + parseInlineNodes(li)
                     )
                 }
                 items
             }
 
             "ol" -> {
-                val items = element.select("li").map { li ->
+                val items = element.select("> li").map { li ->
                     SerializableFooParagraphItem(
-                        html = parseInlineNodes(li) + listOf(Normal("${li.elementSiblingIndex() + 1}. "))
+                        html = listOf<SerializableAnnotatedString>(Normal("${li.elementSiblingIndex() + 1}. ")) + parseInlineNodes(li)
                     )
                 }
                 items
