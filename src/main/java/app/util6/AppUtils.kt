@@ -266,10 +266,8 @@ fun InputImage.toNv21Buffer(): ByteBuffer {
         }
 
         17 -> {
-            // This branch always throws, because checkNotNull fails on null before the explicit
-            // throw is reached.
-            Preconditions.checkNotNull<ByteBuffer>(null)
-            throw NullPointerException()
+            // The image already holds NV21 data, so its buffer is returned as is.
+            return Preconditions.checkNotNull(byteBuffer)
         }
 
         35 -> {
