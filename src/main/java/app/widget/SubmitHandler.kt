@@ -1,6 +1,6 @@
 package app.widget
 
-// Refreshes every term field and, once none of them has errors, runs both callbacks
+// Refreshes every term field, then runs onValid if none of them has errors, else onInvalid
 class SubmitHandler(
     val state: LoyaltyFormState,
     val onValid: () -> Unit,
@@ -13,6 +13,7 @@ class SubmitHandler(
 
         if (state.termList.all { it.getErrors().isEmpty() }) {
             onValid()
+        } else {
             onInvalid()
         }
     }
