@@ -45,8 +45,9 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
             AppLogger.i(e)
         }
 
-        // SignIn is always emitted, even with nothing stored or p_2 thrown; the user is then null.
-        authState.value = AuthenticationEvent(AccountAction.SignIn, authentication?.loggedUser)
+        // SignIn is emitted unless another event was already emitted, even with nothing stored or
+        // p_2 thrown; the user is then null.
+        authState.compareAndSet(null, AuthenticationEvent(AccountAction.SignIn, authentication?.loggedUser))
     }
 
     suspend fun logout() {
