@@ -45,7 +45,7 @@ class RegistrationRepository(
             RegistrationCustomerRequest(
                 firstName = registration.firstName,
                 lastName = registration.lastName,
-                birthday = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(registration.birthday),
+                birthday = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(registration.birthday),
                 gender = registration.gender.toGenderCode(),
                 cNationalId = registration.document,
                 email = registration.email,
