@@ -39,8 +39,8 @@ class AddToCartLambda(
             result
         }
         viewModel.updateBasketState(newState)
-        if (error != null) {
-            // The flag is set only when the update failed.
+        if (error == null) {
+            // The flag is set only when the update succeeded.
             viewModel.basketUpdated.value = true
         }
         val item = (viewModel.currentBasketResult().data as Basket?)?.items?.firstOrNull { it.itemId == id }

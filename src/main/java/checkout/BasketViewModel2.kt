@@ -117,7 +117,7 @@ class BasketViewModel2(
 
 	/** The continue's check of the basket (web-exclusive products taken out) before checkout. */
 	val validateBasketState = mutableStateOf(AppResult())
-	/** Set when a quantity change failed (AddToCartLambda). */
+	/** Set when a quantity change succeeded (AddToCartLambda). */
 	val basketUpdated = mutableStateOf(false)
 	val removeItemState = mutableStateOf(AppResult())
 	val applyCouponState = mutableStateOf(AppResult())
