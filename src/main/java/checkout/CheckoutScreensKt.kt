@@ -253,7 +253,7 @@ fun BasketContent(
     // Remembered and shared by header and body. It starts at 0 until the header reports its
     // height.
     val headerHeight = remember { mutableFloatStateOf(0f) }
-    val formState = ShippingMethodsFormState(FormFieldState())
+    val formState = remember { ShippingMethodsFormState(FormFieldState()) }
     ScreenScaffold(
         modifier,
         scrollState,
