@@ -24,9 +24,9 @@ public final class ScrollContentLambda(
 ) {
     @Composable
     public fun ScrollScope.Content() {
-        // ActionRunner is rebuilt only when address, scope, state or onDismiss change; other
-        // constructor values don't create a new instance.
-        val function = remember(address, scope, state, onDismiss) {
+        // ActionRunner is rebuilt only when address, scope, state, onDismiss or modifier change;
+        // other constructor values don't create a new instance.
+        val function = remember(address, scope, state, onDismiss, modifier) {
             ActionRunner(address, scope, onDismiss, state, modifier, 0)
         }
         // This summary always shows the address selector and never allows delivery editing,
