@@ -15,7 +15,7 @@ class ShippingResumeContinuation(
     var label: Int = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // the sign bit tells the function that it is being resumed
         label = label or Int.MIN_VALUE
         // Passing null with this continuation lets validateAddress carry on from the stored label.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package payment
 
 import app.util3.MultiDelegate
@@ -16,7 +18,7 @@ internal class PaymentContinuation(
      * Stores the outcome and re-enters waitUntil with this continuation so it resumes at label.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks this call as a resumption rather than a fresh call.
         this.label = label or Int.MIN_VALUE
         return owner.waitUntil(null, null, this)

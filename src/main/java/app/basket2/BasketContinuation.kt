@@ -21,7 +21,7 @@ public class BasketContinuation(
     public var state: Int = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks this call as a resumption of the suspended function.
         state = state or Int.MIN_VALUE
         // Both leading arguments are null on resume because submitOrder takes its values from this

@@ -18,7 +18,7 @@ class ResumeContinuation(
      * whatever it returns.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Sign bit marks the call as a resumption
         label = label or Int.MIN_VALUE
         return owner.loadVariants(this)

@@ -18,7 +18,7 @@ public class SuspendContinuation(
     public var state: Int = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks this call as a resumption of the suspended function.
         state = state or Int.MIN_VALUE
         // The first argument is null on resume because values are read back from this object's

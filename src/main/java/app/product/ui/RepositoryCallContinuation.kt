@@ -18,7 +18,7 @@ final class RepositoryCallContinuation(
     var resumeMask: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Marks the call as resumed before re-entering it.
         this.resumeMask = this.resumeMask or Int.MIN_VALUE
         // Re-enters updateLoading with this same object, so label and the stored fields carry its
