@@ -184,7 +184,7 @@ abstract class d_2 {
                 levels: ArrayList<LoyaltyLevel>,
                 modifier: Modifier = Modifier
         ) {
-            Column(modifier = Modifier) {
+            Column(modifier = modifier) {
                 levels.forEachIndexed { index, level ->
                     val selected = if (scoreInfo?.level == null) index == 0 else level.type == scoreInfo.level
                     val status = if (scoreInfo != null) {
