@@ -45,10 +45,10 @@ public class SearchResultLoadRequestBodyJsonAdapter(
       moshi.adapter<Map<String, String>?>(Types.newParameterizedType(Map::class.java, String::class.java,
       String::class.java), emptySet(), "analyticsTags")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter<Boolean?>(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter<Boolean?>(Boolean::class.javaObjectType,
       emptySet(), "beacon")
 
-  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter<Long?>(Long::class.java,
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter<Long?>(Long::class.javaObjectType,
       emptySet(), "_dt")
 
   /**
