@@ -99,16 +99,23 @@ class ShippingScreenViewModel(
         shippingMethodsState.value = UiState(isLoading = true)
         addressState.value = UiState(isLoading = true)
         validateAddress(checkoutRepository.updateShippingAddress(addressId))
+        loadShippingMethods()
     }
 
     private suspend fun applyPromotionCode(code: String) {
-        shippingMethodsState.value = UiState(isLoading = true)
+        val previousMethodsState = shippingMethodsState.value
+        val loadingMethodsState = UiState<List<ShippingMethod>>(isLoading = true)
+        shippingMethodsState.value = loadingMethodsState
         screenState = UiState(isLoading = true)
         val response = checkoutRepository.applyPromotionCode(code, canContinue.value)
         // Both checks read the same response: the first sets screenState, the second sets
         // addressState.
         validateShippingMethod(response)
         validateAddress(response)
+        // Methods a load set meanwhile are newer and stay.
+        if (shippingMethodsState.value === loadingMethodsState) {
+            shippingMethodsState.value = previousMethodsState
+        }
     }
 
     suspend fun validateAddress(response: AppResult<Checkout>) {
