@@ -81,6 +81,7 @@ class SearchResultScreenViewModel(
             val url = buildSearchUrl(searchTerm.value, SearchTermType.SEARCH)
             searchUrl.value = url
             analyticsService.logEvent(searchViewEvent(url, response.products))
+            requestCount++
         }
 
         val error = result.error
@@ -106,6 +107,7 @@ class SearchResultScreenViewModel(
         // Example: with 45 results, page 2 gives 45 > 40, so there is more; page 3 gives 45 > 60,
         // so there is not.
         val hasMore = total > currentPage * 20
+        currentPage++
         setResultsState(
             AddressUiState(
                 data = FilterSection(products, response?.filters, response?.sortOptions, total, hasMore)
@@ -119,6 +121,7 @@ class SearchResultScreenViewModel(
             keyboardController?.hide()
             searchTerm.value = term
             currentPage = 1
+            requestCount = 1
             // Clearing the data here makes fetchResults start from an empty list instead of
             // appending to the previous term's results.
             setResultsState(AddressUiState(isLoading = true))
