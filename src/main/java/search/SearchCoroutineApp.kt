@@ -35,7 +35,9 @@ class SearchCoroutine private constructor(
 
         // Query Constructor.io for the term
         val result = safeApiCall(SearchSuggestionsFetchLambda(ConstructorIo, term))
-        viewModel.autocompleteState.value = UiState(result.data, result.error)
+        if (viewModel.query() == term) {
+            viewModel.autocompleteState.value = UiState(result.data, result.error)
+        }
         return Unit
     }
 }

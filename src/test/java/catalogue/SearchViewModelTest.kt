@@ -94,4 +94,14 @@ class SearchViewModelTest {
         vm.onSearchChange("ba")
         assertNull(vm.autocompleteState.value.data)
     }
+
+    // A term cut below three characters before the debounce ends: its lookup shows no suggestions.
+    @Test
+    fun aTermCutShortBeforeTheDebounceShowsNoSuggestions() {
+        val vm = viewModel()
+        vm.onSearchChange("base")
+        vm.onSearchChange("ba")
+        Thread.sleep(1500)
+        assertNull(vm.autocompleteState.value.data)
+    }
 }

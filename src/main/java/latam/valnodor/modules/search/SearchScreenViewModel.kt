@@ -40,7 +40,10 @@ class SearchScreenViewModel(
      * The result replaces searchState, which clears the loading flag set in onSearchTextChanged.
      */
     private val debouncer = debounce(viewModelScope) { term: String ->
-        searchState.value = AddressUiState(data = searchRepository.getAutocompleteSuggestions(term))
+        val suggestions = searchRepository.getAutocompleteSuggestions(term)
+        if (searchText.value == term) {
+            searchState.value = AddressUiState(data = suggestions)
+        }
     }
 
     /**
