@@ -14,6 +14,7 @@ import app.chip.FilterChipItem
 import app.scroll.UiState as AddressUiState
 import com.bumptech.glide.c_2
 import filter.FilterMatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.ProductSearchResult
 import search.PickupStoreFilterState
@@ -58,7 +59,9 @@ class ShoppingResultViewModel(
     )
 
     var lastBrandId: String? = null
+    private var brandLoadJob: Job? = null
     var lastCategoryId: String? = null
+    private var categoryLoadJob: Job? = null
 
     /**
      * Pages start at 1. The page value is read when a load starts.
@@ -194,7 +197,8 @@ class ShoppingResultViewModel(
     }
 
     fun loadBrandProducts(brandId: String, textToReplace: String, callback: ResultCallback?) {
-        viewModelScope.launch {
+        brandLoadJob?.cancel()
+        brandLoadJob = viewModelScope.launch {
             lastBrandId = brandId
             // Shows loading before the first emission. Each later emission replaces the state and
             // is also passed to callback.
@@ -207,7 +211,8 @@ class ShoppingResultViewModel(
     }
 
     fun loadCategoryProducts(categoryName: String?, callback: ResultCallback?) {
-        viewModelScope.launch {
+        categoryLoadJob?.cancel()
+        categoryLoadJob = viewModelScope.launch {
             lastCategoryId = categoryName
             categorySearchState.value = AddressUiState(null, null, true)
             searchByCategoryUseCase(categoryName, null, getSearchState(), categoryPage.intValue, products.value).collect { result ->
