@@ -50,12 +50,12 @@ class ZenlerixScreenViewModel(
                 )
             }
 
-            // New products go before the ones already held. hasMore compares totalCount with pages
+            // New products go after the ones already held. hasMore compares totalCount with pages
             // loaded: 45 items on page 2 gives 45 > 40, true; on page 3, 45 > 60, false. A null
             // result keeps existing items with totalCount 0.
             uiState = AddressUiState(
                 data = FilterSection(
-                    filterItems = (result?.products.orEmpty() + existingProducts),
+                    filterItems = (existingProducts + result?.products.orEmpty()),
                     filterGroups = result?.filters,
                     sortOptions = result?.sortOptions,
                     totalCount = result?.totalCount ?: 0,
