@@ -66,7 +66,7 @@ fun LevelDisclaimer(status: LoyaltyScore?, levels: List<LoyaltyLevel>, modifier:
  */
 @Composable
 fun LevelBenefits(scoreInfo: LoyaltyScore?, levels: ArrayList<LoyaltyLevel>, modifier: Modifier = Modifier) {
-    Column(modifier = Modifier) {
+    Column(modifier = modifier) {
         levels.forEachIndexed { index, level ->
             val selected = if (scoreInfo?.level == null) index == 0 else level.type == scoreInfo.level
             val status = if (scoreInfo != null) {
