@@ -43,11 +43,11 @@ public class SDKLog {
 	 * The exception overloads log only getMessage(), never the stack trace.
 	 */
 	public static <T> void e(Class<T> sourceClass, Exception ex) {
-		Log.e(TAG + sourceClass.getName(), ex.getMessage());
+		Log.e(TAG + sourceClass.getName(), String.valueOf(ex.getMessage()));
 	}
 
 	public static <T> void w(Class<T> sourceClass, Exception ex) {
-		Log.w(TAG + sourceClass.getName(), ex.getMessage());
+		Log.w(TAG + sourceClass.getName(), String.valueOf(ex.getMessage()));
 	}
 
 	/**
@@ -55,10 +55,10 @@ public class SDKLog {
 	 * getName().
 	 */
 	public static <T> void e(String sourceClass, Exception ex) {
-		Log.e(ComposeSupport.concatStrings(TAG, sourceClass), ex.getMessage());
+		Log.e(ComposeSupport.concatStrings(TAG, sourceClass), String.valueOf(ex.getMessage()));
 	}
 
 	public static <T> void w(String sourceClass, Exception ex) {
-		Log.w(ComposeSupport.concatStrings(TAG, sourceClass), ex.getMessage());
+		Log.w(ComposeSupport.concatStrings(TAG, sourceClass), String.valueOf(ex.getMessage()));
 	}
 }
