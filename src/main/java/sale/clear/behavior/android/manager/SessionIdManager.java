@@ -40,9 +40,9 @@ public class SessionIdManager {
         }
         Set<String> sessionIdsSet;
         try {
-                sessionIdsSet = getSessionIdsSet(context);
+                // On first run the set is null and copying it throws; the catch below handles it.
+                sessionIdsSet = new TreeSet<>(getSessionIdsSet(context));
 
-                // On first run the set is null and this throws; the catch below handles it.
                 if (Collections.frequency(sessionIdsSet, sessionID) >= 2) {
                     return false;
 
