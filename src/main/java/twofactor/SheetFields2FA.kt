@@ -7,6 +7,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -21,6 +22,7 @@ import app.ui.sheet.BottomSheet
 import app.ui.text.BodyText
 import app.ui.text.ErrorText
 import java.util.Date
+import kotlinx.coroutines.delay
 import latam.valnodor.R
 
 /**
@@ -41,6 +43,12 @@ fun SheetFields2FA(
 ) {
     BottomSheet(title = stringResource(R.string.two_fa_bottom_sheet_title), visible = isShowSheet, onDismiss = onCloseClick) {
         var code by remember { mutableStateOf("") }
+        var now by remember { mutableStateOf(Date()) }
+        LaunchedEffect(expiredAt) {
+            val wait = (expiredAt?.time ?: return@LaunchedEffect) - System.currentTimeMillis()
+            if (wait > 0) delay(wait)
+            now = Date()
+        }
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
             BodyText(description)
             OutlinedTextField(
@@ -56,7 +64,7 @@ fun SheetFields2FA(
             )
             if (errorMessage != null) ErrorText(errorMessage)
             if (isSheetLoading) LoadingIndicator()
-            TextButton(onClick = onResendCode, enabled = !isSheetLoading && expiredAt?.after(Date()) != true) {
+            TextButton(onClick = onResendCode, enabled = !isSheetLoading && expiredAt?.after(now) != true) {
                 BodyText(stringResource(R.string.two_fa_bottom_sheet_resend))
             }
         }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -20,6 +21,7 @@ import app.ui.buttons.SubmitButton
 import app.ui.text.BodyText
 import app.ui.text.ErrorText
 import java.util.Date
+import kotlinx.coroutines.delay
 import latam.valnodor.R
 
 /**
@@ -37,6 +39,12 @@ fun TwoFactorCodeContent(
     date: Date?,
 ) {
     var code by remember { mutableStateOf("") }
+    var now by remember { mutableStateOf(Date()) }
+    LaunchedEffect(date) {
+        val wait = (date?.time ?: return@LaunchedEffect) - System.currentTimeMillis()
+        if (wait > 0) delay(wait)
+        now = Date()
+    }
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         BodyText(stringResource(R.string.two_fa_bottom_sheet_email_sent, emailSentTo))
         OutlinedTextField(
@@ -48,7 +56,7 @@ fun TwoFactorCodeContent(
         )
         if (errorMessage != null) ErrorText(errorMessage)
         SubmitButton(onClick = { onSubmit(code) }, loading = loading, enabled = code.isNotEmpty())
-        TextButton(onClick = onResendCode, enabled = !loading && date?.after(Date()) != true) {
+        TextButton(onClick = onResendCode, enabled = !loading && date?.after(now) != true) {
             BodyText(stringResource(R.string.two_fa_bottom_sheet_resend))
         }
         TextButton(onClick = onCancel) { BodyText(stringResource(R.string.two_fa_bottom_sheet_cancel)) }
