@@ -28,7 +28,7 @@ import shop.model.AppError
 import shop.model.ErrorCode
 import stubs.server.StubServer
 
-/** The wish list's messages (issue 21's follow-up): a failed change shows the error's message, not the error object. */
+/** The wish list's messages: a failed change shows the error's message, not the error object. */
 @RunWith(RobolectricTestRunner::class)
 class WishlistMessageTest {
     @get:Rule(order = 0)

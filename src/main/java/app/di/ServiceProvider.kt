@@ -625,7 +625,7 @@ class ServiceProvider(
                 )
             }
 
-            // basket (issue 18): the one-step checkout's payment view model (app.basket2.CheckoutViewModel) over the
+            // basket: the one-step checkout's payment view model (app.basket2.CheckoutViewModel) over the
             // payment view model's (case 66) use case, repositories and PayPal holder.
             93 -> {
                 val basketRepository = component.basketRepositoryProvider.get() as BasketRepository
@@ -641,7 +641,7 @@ class ServiceProvider(
                 )
             }
 
-            // basket (issue 18): the code's shipping-step view model (checkout/CheckoutViewModel) over the same
+            // basket: the code's shipping-step view model (checkout/CheckoutViewModel) over the same
             // repositories and use cases as the shipping view model (case 91).
             92 -> {
                 val settings = component.settingsRepositoryProvider.get() as SettingsRepository
