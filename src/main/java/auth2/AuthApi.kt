@@ -1,6 +1,6 @@
 package auth2
 
-import retrofit2.Response as q0_2
+import retrofit2.Response
 
 interface AuthApi {
 
@@ -12,5 +12,5 @@ interface AuthApi {
         @retrofit2.http.Body body: LoginRequest,
         @retrofit2.http.Header("Authorization") header: String?,
         @retrofit2.http.Header("x-acf-sensor-data") sensorData: String
-    ): q0_2<RegisterResponse>
+    ): Response<RegisterResponse>
 }

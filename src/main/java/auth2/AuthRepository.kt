@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.account3.LocalDataSource
 import com.google.gson.Gson
-import com.google.gson.JsonParseException as p_2
+import com.google.gson.JsonParseException
 import timber.log.Timber as AppLogger
 import shop.model.Authentication
 import shop.model.User
@@ -41,12 +41,12 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
 
         try {
             authentication = Gson().fromJson(data, TypeToken.get(Authentication::class.java))
-        } catch (e: p_2) {
+        } catch (e: JsonParseException) {
             AppLogger.i(e)
         }
 
         // SignIn is emitted unless another event was already emitted, even with nothing stored or
-        // p_2 thrown; the user is then null.
+        // JsonParseException thrown; the user is then null.
         authState.compareAndSet(null, AuthenticationEvent(AccountAction.SignIn, authentication?.loggedUser))
     }
 
@@ -65,7 +65,7 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
 
         try {
             authentication = Gson().fromJson(data, TypeToken.get(Authentication::class.java))
-        } catch (e: p_2) {
+        } catch (e: JsonParseException) {
             AppLogger.i(e)
         }
 
@@ -78,7 +78,7 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
 
         try {
             credentials = Gson().fromJson(data, TypeToken.get(UserCredentials::class.java))
-        } catch (e: p_2) {
+        } catch (e: JsonParseException) {
             AppLogger.i(e)
         }
 
@@ -107,7 +107,7 @@ class AuthRepository(private val localDataSource: LocalDataSource) {
 
         try {
             auth = Gson().fromJson(authStr, TypeToken.get(Authentication::class.java))
-        } catch (e: p_2) {
+        } catch (e: JsonParseException) {
             AppLogger.i(e)
         }
 

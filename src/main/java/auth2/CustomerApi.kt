@@ -1,9 +1,9 @@
 package auth2
 
-import retrofit2.Response as q0_2
-import retrofit2.http.Body as a_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.POST as o_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 /**
  * Registration passes sensor data on every call; the OTP code may be null.
@@ -13,13 +13,13 @@ interface CustomerApi {
     /**
      * registers a new customer
      */
-    @o_2("customers")
+    @POST("customers")
     suspend fun registerCustomer(
-        @a_2 body: RegistrationRequest,
-        @i_2("x-acf-sensor-data") sensorData: String,
-        @i_2("x-otp-code") otpCode: String?,
-    ): q0_2<RegisterResponse>
+        @Body body: RegistrationRequest,
+        @Header("x-acf-sensor-data") sensorData: String,
+        @Header("x-otp-code") otpCode: String?,
+    ): Response<RegisterResponse>
 
-    @o_2("customers/password_reset")
-    suspend fun resetPassword(@a_2 body: ForgotPasswordRequest): q0_2<Unit>
+    @POST("customers/password_reset")
+    suspend fun resetPassword(@Body body: ForgotPasswordRequest): Response<Unit>
 }

@@ -18,7 +18,7 @@ import app.format.PhoneFormatter
 import usecase.FeatureFlagUseCase as IsPhoneMessagingFeatureEnabledUseCase
 import app.payment.CheckoutRepository
 import auth2.AuthRepository
-import usecases.UpdateUserUseCase as d0_2
+import usecases.UpdateUserUseCase
 import kotlinx.coroutines.launch
 import app.basket2.getAddresses
 import app.basket2.isDefault
@@ -39,7 +39,7 @@ class CheckoutViewModel(
     val validateAddressUseCase: TaggedWrapper,
     isPhoneMessagingFeatureEnabledUseCase: IsPhoneMessagingFeatureEnabledUseCase,
     val analyticsService: AnalyticsTracker,
-    updateUserUseCase: d0_2,
+    updateUserUseCase: UpdateUserUseCase,
     val authenticationLocalDataSource: AuthRepository,
     val phoneNumberFormatter: PhoneFormatter,
     val isClickAndCollectEnabledUseCase: LoyaltyChecker,

@@ -1,13 +1,13 @@
 package promotion
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Path as s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 interface PromotionApi {
     /**
      * joinedIds fills a single path segment with several ids. The response itself can be null.
      */
-    @f_2("promotions/{joinedIds}")
+    @GET("promotions/{joinedIds}")
     suspend fun fetchPromotions(
-        @s_2("joinedIds") joinedIds: String,
+        @Path("joinedIds") joinedIds: String,
     ): PromotionListResponse?
 }

@@ -8,12 +8,12 @@ import app.analytics2.AnalyticsTracker
 import app.membership.MembershipStateHolder
 import app.ui.state.createDialogState
 import auth2.AuthRepository
-import app.account2.AccountRepository as d0_2
+import app.account2.AccountRepository
 import app.checkout.LoyaltyChecker
 import kotlinx.coroutines.launch
 
 internal class LoyaltyViewModel(
-    private val updateUserUseCase: d0_2,
+    private val updateUserUseCase: AccountRepository,
     private val loyaltyRepository: MembershipStateHolder,
     isLoyaltyEnabledUseCase: LoyaltyChecker,
     private val analyticsService: AnalyticsTracker,

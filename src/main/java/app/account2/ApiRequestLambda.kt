@@ -68,7 +68,7 @@ import app.showcase.ShowcaseResponse
 import submission.ReviewSubmissionApi
 import transforms.ByteTransform
 import tw.p_2
-import retrofit2.Response as q0_2
+import retrofit2.Response
 import wn.k2_2
 
 /**
@@ -269,7 +269,7 @@ class ApiRequestLambda(
                 form,
                 input as String,
                 q8.a_2.l()
-            ) as q0_2<*>
+            ) as Response<*>
             val headers = rawResponse.a.f
             val authorizationHeader = headers.a("Authorization")
             val sfccGateway = headers.a("x-sf-cc-gateway-authorization")
@@ -346,7 +346,7 @@ class ApiRequestLambda(
                 form,
                 q8.a_2.l(),
                 input as String
-            ) as q0_2<*>
+            ) as Response<*>
             val headers = rawResponse.a.f
             val authorizationHeader = headers.a("Authorization")
             val sfccGateway = headers.a("x-sf-cc-gateway-authorization")

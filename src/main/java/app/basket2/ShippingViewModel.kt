@@ -13,7 +13,7 @@ import auth2.AuthRepository
 import app.basket3.BasketRepository
 import billing.CardRangeUtils
 import app.payment.CheckoutRepository
-import usecases.UpdateUserUseCase as d0_2
+import usecases.UpdateUserUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import latam.valnodor.R
@@ -47,7 +47,7 @@ class ShippingViewModel(
     private val isClickAndCollectEnabledUseCase: LoyaltyChecker,
     private val isShippingMethodCarriedOverUseCase: FeatureFlagUseCase,
     private val isPhoneMessagingFeatureEnabledUseCase: FeatureFlagUseCase,
-    private val updateUserUseCase: d0_2,
+    private val updateUserUseCase: UpdateUserUseCase,
     private val authenticationLocalDataSource: AuthRepository,
     private val phoneNumberFormatter: PhoneFormatter,
     private val analyticsService: AnalyticsTracker,

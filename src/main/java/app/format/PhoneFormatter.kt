@@ -1,9 +1,9 @@
 package app.format
 
 import android.content.Context
-import io.michaelrocks.libphonenumber.android.NumberParseException as c_2
+import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberFormat as e_2
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberFormat
 import timber.log.Timber as AppLogger
 
 class PhoneFormatter(private val context: Context) {
@@ -19,11 +19,11 @@ class PhoneFormatter(private val context: Context) {
 
         try {
             val phoneProto = phoneUtil.parse(phoneNumber, "MX")
-            val formattedPhone = phoneUtil.format(phoneProto, e_2.NATIONAL)
+            val formattedPhone = phoneUtil.format(phoneProto, PhoneNumberFormat.NATIONAL)
             // Non-breaking spaces and hyphens keep the formatted number on one line.
             return formattedPhone.replace(" ", "\u00A0")
                 .replace("-", "\u2011")
-        } catch (e: c_2) {
+        } catch (e: NumberParseException) {
             AppLogger.e(e, "Exception parsing phone number")
             return phoneNumber
         }

@@ -4,14 +4,14 @@ import app.basket3.Address
 import app.basket3.BasketResponse
 import app.basket3.PaymentMethodsResponse
 import app.graphics2.OrderResponse
-import retrofit2.http.Body as a_2
-import retrofit2.http.DELETE as b_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.PUT as p_2
-import retrofit2.http.Path as s_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Every call requires a sensorData header string with no default, so callers supply one per
@@ -24,88 +24,88 @@ internal interface CheckoutApi {
     /**
      * origin, postalCode and pid default to null, so callers pass only the filters they need.
      */
-    @f_2("baskets/{basketId}/shipments/me/shipping_methods")
+    @GET("baskets/{basketId}/shipments/me/shipping_methods")
     suspend fun getShippingMethods(
         //********************************************* dynamic path parameters  *************************************************//
-        @s_2("basketId") basketId: String,
+        @Path("basketId") basketId: String,
         //********************************************* query parameters  *************************************************//
-        @t_2("origin") origin: String? = null,
-        @t_2("postalCode") postalCode: String? = null,
-        @t_2("pid") productId: String? = null,
-        @i_2("x-acf-sensor-data") sensorData: String
+        @Query("origin") origin: String? = null,
+        @Query("postalCode") postalCode: String? = null,
+        @Query("pid") productId: String? = null,
+        @Header("x-acf-sensor-data") sensorData: String
     ): CheckoutShippingMethodsRootResponse?
 
 
     //********************************************* get payment methods  *************************************************//
-    @f_2("baskets/{basketId}/payment_methods")
+    @GET("baskets/{basketId}/payment_methods")
     suspend fun getPaymentMethods(
-        @s_2("basketId") basketId: String,
-        @t_2("getFlexKey") getFlexKey: Boolean,
-        @i_2("x-acf-sensor-data") sensorData: String
+        @Path("basketId") basketId: String,
+        @Query("getFlexKey") getFlexKey: Boolean,
+        @Header("x-acf-sensor-data") sensorData: String
 
     ): PaymentMethodsResponse?
 
-    @o_2("baskets/{basketId}/payment_instruments")
+    @POST("baskets/{basketId}/payment_instruments")
     suspend fun addPaymentInstrument(
-        @s_2("basketId") basketId: String,
-        @a_2 body: PaymentMethodBody,
-        @i_2("x-acf-sensor-data") sensorData: String
+        @Path("basketId") basketId: String,
+        @Body body: PaymentMethodBody,
+        @Header("x-acf-sensor-data") sensorData: String
     ): BasketResponse?
 
-    @b_2("baskets/{basketId}/payment_instruments/{paymentId}")
+    @DELETE("baskets/{basketId}/payment_instruments/{paymentId}")
     suspend fun deletePaymentInstrument(
-        @s_2("basketId") basketId: String,
-        @s_2("paymentId") paymentId: String,
-        @i_2("x-acf-sensor-data") sensorData: String
+        @Path("basketId") basketId: String,
+        @Path("paymentId") paymentId: String,
+        @Header("x-acf-sensor-data") sensorData: String
     ): BasketResponse?
 
-    @p_2("baskets/{basketId}/shipments/me/shipping_method")
+    @PUT("baskets/{basketId}/shipments/me/shipping_method")
     suspend fun setShippingMethod(
-        @s_2("basketId") basketId: String,
-        @a_2 body: SetShippingMethodRequest,
-        @i_2("x-acf-sensor-data") sensorData: String
+        @Path("basketId") basketId: String,
+        @Body body: SetShippingMethodRequest,
+        @Header("x-acf-sensor-data") sensorData: String
 
     ): BasketResponse?
 
-    @p_2("baskets/{basketId}/billing_address")
+    @PUT("baskets/{basketId}/billing_address")
     suspend fun updateBillingAddress(
-        @s_2("basketId") basketId: String,
-        @t_2("customer_address_id") customerAddressId: String,
-        @a_2 addressStr: Address,
-        @i_2("x-acf-sensor-data") sensorData: String
+        @Path("basketId") basketId: String,
+        @Query("customer_address_id") customerAddressId: String,
+        @Body addressStr: Address,
+        @Header("x-acf-sensor-data") sensorData: String
 
     ): BasketResponse?
 
-    @p_2("baskets/{basketId}/shipments/me/shipping_address")
+    @PUT("baskets/{basketId}/shipments/me/shipping_address")
     suspend fun updateShippingAddress(
-        @s_2("basketId") basketId: String,
-        @t_2("customer_address_id") customerAddressId: String,
-        @t_2("use_as_billing") useAsBilling: Boolean,
-        @a_2 addressStr: Address,
-        @i_2("x-acf-sensor-data") sensorData: String
+        @Path("basketId") basketId: String,
+        @Query("customer_address_id") customerAddressId: String,
+        @Query("use_as_billing") useAsBilling: Boolean,
+        @Body addressStr: Address,
+        @Header("x-acf-sensor-data") sensorData: String
 
     ): BasketResponse?
 
-    @o_2("gift_certificate")
+    @POST("gift_certificate")
     suspend fun addGiftCertificate(
-        @a_2 body: GiftCertificateBody,
-        @i_2("x-acf-sensor-data") sensorData: String
+        @Body body: GiftCertificateBody,
+        @Header("x-acf-sensor-data") sensorData: String
     ): GiftCertificateResponse?
 
-    @f_2("baskets/{id}")
+    @GET("baskets/{id}")
     suspend fun getBasket(
-        @s_2("id") basketId: String,
-        @t_2("cardBin") cardBin: String,
-        @i_2("x-acf-sensor-data") sensorData: String
+        @Path("id") basketId: String,
+        @Query("cardBin") cardBin: String,
+        @Header("x-acf-sensor-data") sensorData: String
     ): BasketResponse?
 
-    @o_2("orders")
+    @POST("orders")
     suspend fun placeOrder(
-        @a_2 body: PlaceOrderBody,
-        @i_2("x-acf-sensor-data") sensorData: String
+        @Body body: PlaceOrderBody,
+        @Header("x-acf-sensor-data") sensorData: String
     ): OrderResponse?
 
     /** A placed order by its number: the call of app.graphics2.OrderApi.getOrder, whose interface is not built. */
-    @f_2("orders/{id}")
-    suspend fun getOrder(@s_2("id") orderNumber: String): OrderResponse?
+    @GET("orders/{id}")
+    suspend fun getOrder(@Path("id") orderNumber: String): OrderResponse?
 }

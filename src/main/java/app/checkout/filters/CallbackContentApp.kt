@@ -1,6 +1,6 @@
 package app.checkout.filters
 
-import androidx.compose.runtime.MutableState as d1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * The app's kind of the R8-merged CallbackContent (CallbackContent.kt, left out of the build: its kinds 1-8 are order
@@ -12,7 +12,7 @@ class CallbackContent(val kind: Int, val receiver: Any?, val argument: Any?) : (
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         // Toggles the selected label: selecting it again clears the selection.
-        val selected = argument as d1_2<String?>
+        val selected = argument as MutableState<String?>
         val current = selected.value
         val label = receiver as String
         selected.value = if (current == label) null else label

@@ -3,8 +3,8 @@
 package app.checkout.filters
 
 import app.product.ui.ItemContent
-import androidx.compose.foundation.lazy.LazyListScope as h_2
-import androidx.compose.runtime.MutableState as d1_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
@@ -17,13 +17,13 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 class ChipRowContent private constructor(
     val kind: Int,
     val items: ArrayList<*>,
-    val state: d1_2<String?>,
+    val state: MutableState<String?>,
 ) : (Any?) -> Any? {
 
-    constructor(items: ArrayList<*>, state: d1_2<String?>) : this(0, items, state)
+    constructor(items: ArrayList<*>, state: MutableState<String?>) : this(0, items, state)
 
     override fun invoke(p: Any?): Any? {
-        val scope = p as h_2
+        val scope = p as LazyListScope
         val size = items.size
         val keys = { index: Int -> items[index] as String }
         val contentTypes = IndexedListAccessor(0, items)

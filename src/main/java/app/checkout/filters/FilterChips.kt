@@ -3,21 +3,18 @@
 
 package app.checkout.filters
 
-import androidx.compose.ui.node.ComposeUiNode.Companion as k_2
 import catalog.CatalogContent
 import catalog.CatalogItem
-import androidx.compose.ui.Modifier as s_2
+import androidx.compose.ui.Modifier
 import dimens.Spacing
 import lambdas.RecomposeLambda
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.MutableState as d1_2
-import androidx.compose.runtime.Composer.Companion as p_2
-import androidx.compose.runtime.Composer as q_2
-import androidx.compose.runtime.Composer as u_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import loyalty.columnPolicy
 import androidx.compose.foundation.layout.padding
 import sorting.SortOrder
-import androidx.compose.foundation.lazy.LazyListScope as h_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
@@ -35,32 +32,32 @@ object FilterChips {
     fun filterChips(
         list: ArrayList<CatalogItem>,
         othersLabel: String,
-        modifier: s_2,
-        composer: q_2,
+        modifier: Modifier,
+        composer: Composer,
         changed: Int,
     ) {
 
         val content = CatalogContent.content
-        val impl = composer as u_2
+        val impl = composer
         impl.startRestartGroup(-712568466)
         // 4 or 2 is added depending on changedInstance(list), and 32 or 16 on changed(othersLabel). The bits
         // in 0x180 are always set.
         val flags = changed or (if (impl.changedInstance(list)) 4 else 2) or (if (impl.changed(othersLabel)) 32 else 16) or 0x180
-        val usedModifier: s_2
+        val usedModifier: Modifier
         // Drawing is skipped only when the bits selected by 0x493 equal exactly 1170.
         if ((flags and 0x493) != 1170 || flags and 1 != 0 || !impl.skipping) {
             var remembered = impl.rememberedValue()
-            val empty = p_2.Empty
+            val empty = Composer.Empty
 
             var shown: ArrayList<CatalogItem>? = null
 
-            // The selection state is created only when the slot still equals p_2.Empty, and it starts
+            // The selection state is created only when the slot still equals Composer.Empty, and it starts
             // as null so nothing is selected.
             if (remembered === empty) {
                 remembered = mutableStateOf<String?>(null)
                 impl.updateRememberedValue(remembered)
             }
-            val state = remembered as d1_2<String?>
+            val state = remembered as MutableState<String?>
 
             // Lowest position per category, in insertion order.
             val map = LinkedHashMap<String, Int>()
@@ -111,26 +108,26 @@ object FilterChips {
             val locals = impl.currentCompositionLocalMap
             val root = modifier
             val materialized = impl.materialize(root)
-            val factory = k_2.Constructor
+            val factory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
             } else {
                 impl.useNode()
             }
-            Updater<ComposeUiNode>(impl).set(columnPolicy, k_2.SetMeasurePolicy)
-            Updater<ComposeUiNode>(impl).set(locals, k_2.SetResolvedCompositionLocals)
-            val keyHashSetter = k_2.SetCompositeKeyHash
+            Updater<ComposeUiNode>(impl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
             if (impl.inserting || impl.rememberedValue() != keyHash) {
                 unnamed.ComposeSupport.applyKeyHash(keyHash, impl, keyHash, keyHashSetter)
             }
-            Updater<ComposeUiNode>(impl).set(materialized, k_2.SetModifier)
+            Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
             // The chip row appears only with two or more labels, so a single category with no
             // uncategorised items shows no chips.
             if (labels.size > 1) {
                 impl.startReplaceGroup(457460381)
                 val spacing = Spacing.itemSpacing
-                val rowModifier = s_2.padding(bottom = spacing)
+                val rowModifier = Modifier.padding(bottom = spacing)
                 val arrangement = Arrangement.spacedBy(spacing)
                 val labelsChanged = impl.changedInstance(labels)
                 var rowContent = impl.rememberedValue()
@@ -140,7 +137,7 @@ object FilterChips {
                     rowContent = ChipRowContent(labels, state)
                     impl.updateRememberedValue(rowContent)
                 }
-                lazyRow(rowModifier, arrangement, rowContent as h_2.() -> Unit, impl)
+                lazyRow(rowModifier, arrangement, rowContent as LazyListScope.() -> Unit, impl)
             } else {
                 impl.startReplaceGroup(455639038)
             }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import latam.valnodor.R
 import maps.StoreMap
 import modifiers.elevated
-import androidx.compose.material3.BottomSheetScaffoldState as g0_2
+import androidx.compose.material3.BottomSheetScaffoldState
 import app.snackbar.SnackbarController as PermissionHelper
 import shop.model.Coordinates
 import shop.model.Store
@@ -43,7 +43,7 @@ import shop.model.Store
 fun StoreMapContent(
     userLocation: Coordinates?,
     cameraPositionState: CameraPositionState,
-    scaffoldState: g0_2,
+    scaffoldState: BottomSheetScaffoldState,
     coroutineScope: CoroutineScope,
     context: Context,
     onLocationChanged: (Boolean) -> Unit,

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as f1_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import app.snackbar.LocalSnackbarController
 import app.ui.theme.ColorTokens
 import com.google.android.gms.maps.model.CameraPosition
@@ -92,7 +92,7 @@ fun StoreMap(
     val cameraPositionState = rememberCameraPositionState { position = initialPosition }
     // The result arrives outside composition, so the callback gets every value it needs from what
     // is captured here.
-    val permissionLauncher = rememberLauncherForActivityResult(f1_2()) { result ->
+    val permissionLauncher = rememberLauncherForActivityResult(RequestPermission()) { result ->
         onLocationPermissionResult(
             result,
             scope,

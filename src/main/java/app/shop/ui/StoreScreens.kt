@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.datastore.preferences.protobuf.r1_2
 import app.storehours.ui.autocompleteNoResults
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as f1_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import app.analytics2.ProductSource
 import shop.model.ClickAndCollectProduct
 import shop.model.ClickAndCollectStore
@@ -309,7 +309,7 @@ object StoreScreens {
         val context = LocalContext.current
         // The permission result is forwarded together with the product context (`productId`,
         // `skuId`, `products`). `LocationPermissionEffect` below forwards the same values.
-        val permissionLauncher = rememberLauncherForActivityResult(f1_2()) { result ->
+        val permissionLauncher = rememberLauncherForActivityResult(RequestPermission()) { result ->
             viewModel.handleLocationPermissionResult(result, productId, skuId, products)
         }
         LaunchedEffect(initialQuery) {

@@ -3,16 +3,16 @@
 package app.shop.ui
 
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.material3.BottomSheetScaffoldState as g0_2
+import androidx.compose.material3.BottomSheetScaffoldState
 
 // Suspend blocks that move the stores bottom sheet
-internal fun expandSheet(scaffoldState: g0_2): suspend CoroutineScope.() -> Unit = {
+internal fun expandSheet(scaffoldState: BottomSheetScaffoldState): suspend CoroutineScope.() -> Unit = {
     scaffoldState.bottomSheetState.expand()
 }
 
 /**
  * Returned as a block so map clicks can pass it to launch.
  */
-internal fun collapseSheet(scaffoldState: g0_2): suspend CoroutineScope.() -> Unit = {
+internal fun collapseSheet(scaffoldState: BottomSheetScaffoldState): suspend CoroutineScope.() -> Unit = {
     scaffoldState.bottomSheetState.partialExpand()
 }
