@@ -68,9 +68,6 @@ fun StoreMapTab(onPhoneClick: (String) -> Unit, viewModel: StoreViewModel = koin
 fun isSheetVisible(scaffoldState: BottomSheetScaffoldState): Boolean =
     scaffoldState.bottomSheetState.currentValue != SheetValue.Hidden
 
-fun isSheetExpanded(scaffoldState: BottomSheetScaffoldState): Boolean =
-    scaffoldState.bottomSheetState.currentValue == SheetValue.Expanded
-
 /** A hidden sheet shows no store: the selection is cleared each time the sheet is hidden. */
 suspend fun syncSelectedStore(scaffoldState: BottomSheetScaffoldState, selectedStore: MutableState<Store?>) {
     snapshotFlow { scaffoldState.bottomSheetState.currentValue }.collect {

@@ -75,7 +75,6 @@ fun StoreMap(
     // derivedStateOf makes readers recompose only when the boolean flips, not on every sheet
     // offset change.
     val isSheetVisible = remember { derivedStateOf { isSheetVisible(scaffoldState) } }
-    val isSheetExpanded = remember { derivedStateOf { isSheetExpanded(scaffoldState) } }
     // Keyed on the sheet state instance, so the effect restarts only if that instance is replaced,
     // not on each sheet move.
     LaunchedEffect(scaffoldState.bottomSheetState) {
