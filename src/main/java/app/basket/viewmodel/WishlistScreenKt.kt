@@ -62,7 +62,7 @@ fun wishlistItems(
                 productHeight,
             )
             // A row with an odd number of items gets an empty cell so the card keeps its width
-            if (items.size % 2 != 0) {
+            if (items.size % 2 != 0 && item === items.last()) {
                 Surface(modifier = Modifier.weight(1f)) {}
             }
         }
