@@ -46,6 +46,8 @@ class ComposableRouteBuilder(private val navController: NavHostController, priva
             // The callbacks are wrapped in remember, keyed on navController, so the same instance
             // is kept across recompositions and a new one is made only when the controller
             // changes.
+            0 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { NavigationRouteAction(navController, 11) }, remember(navController) { NavigationActionHandler(navController, 10) }, null, null)
+            1 -> submitReviewScreen(parseParams(backStackEntry), remember(navController) { NavActionCallback(navController, 10) }, null, null)
             // Branches 2, 9, 10 and 11 differ only in the ProductIdHandler index. That handler is
             // also keyed on backStackEntry, so a new entry gets a new handler.
             2 -> SelectStoreLocationScreen(
@@ -54,7 +56,11 @@ class ComposableRouteBuilder(private val navController: NavHostController, priva
                 productId = null,
             )
             3 -> GoToHomeScreen(remember(navController) { NavActionCallback(navController, 9) }, null, null)
+            4 -> TopBarWithViewModel(backStackEntry.arguments?.getString("menuTitle"), remember(navController) { NavActionCallback(navController, 11) }, null, null)
+            5 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { NavActionCallback(navController, 12) }, remember(navController) { NavigationCallback(navController, 3) }, null, null)
             6 -> SearchResultsScreen(remember(navController) { DialogDismissAction(navController, 9) }, remember(navController) { DialogDismissAction(navController, 10) }, remember(navController) { NavigationCallback(navController, 27) }, remember(navController) { NavigationCallback(navController, 28) }, remember(navController) { DialogDismissAction(navController, 11) }, null, null)
+            7 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { DialogDismissAction(navController, 3) }, remember(navController) { NavigationCallback(navController, 22) }, null, null)
+            8 -> submitReviewScreen(parseParams(backStackEntry), remember(navController) { DialogDismissAction(navController, 1) }, null, null)
             9 -> SelectStoreLocationScreen(
                 backStackEntry.arguments?.getString("productId"), shopViewModel = null, preselectedId = backStackEntry.arguments?.getString("storeSelectedId"),
                 onStoreSelect = remember(navController, backStackEntry) { ProductIdHandler(navController, backStackEntry, 3) },
@@ -70,6 +76,8 @@ class ComposableRouteBuilder(private val navController: NavHostController, priva
                 onStoreSelect = remember(navController, backStackEntry) { ProductIdHandler(navController, backStackEntry, 5) },
                 productId = null,
             )
+            12 -> reviewsScreen(parseParams(backStackEntry), remember(navController) { NavActionLambda(navController, 7) }, remember(navController) { NavEventLambda(navController, 13) }, null, null)
+            else -> submitReviewScreen(parseParams(backStackEntry), remember(navController) { NavActionLambda(navController, 1) }, null, null)
         }
     }
 }
