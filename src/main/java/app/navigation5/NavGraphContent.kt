@@ -68,6 +68,7 @@ class NavGraphContent(
             2 -> backStackEntry.helpCenter(state)
             3 -> backStackEntry.submitReview(state)
             4 -> backStackEntry.product(state)
+            5 -> backStackEntry.myAccount(state)
             6 -> backStackEntry.addAddress(state)
             7 -> backStackEntry.editAddress(state)
             8 -> backStackEntry.accountSettings(state)
@@ -101,6 +102,13 @@ class NavGraphContent(
         val onHelp3 = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 6) }
         val onHelp4 = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 7) }
         HelpCenterScreen(onHelp1, onHelp2, onHelp3, onHelp4, null, null, composer, 0)
+    }
+
+    private fun NavBackStackEntry.myAccount(composer: Composer) {
+        val onA = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 21) }
+        val onB = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 22) }
+        val onC = composer.cache(composer.changedInstance(navigator)) { NavAction(navigator, 23) }
+        MyAccountDataScreen(onA, onB, onC, null, null, composer, 0)
     }
 
     private fun NavBackStackEntry.addAddress(composer: Composer) {
