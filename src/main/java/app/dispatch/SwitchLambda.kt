@@ -78,6 +78,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
 
@@ -93,7 +94,10 @@ class SwitchLambda(
      * Always builds kind 15, with the constructor as receiver and the list as captured.
      */
     constructor(constructor: TypeConstructor, list: List<*>, attributes: TypeAttributes, markedNullable: Boolean) :
-        this(15, constructor, list)
+        this(15, constructor, list) { this.attributes = attributes; this.markedNullable = markedNullable }
+
+    private var attributes: TypeAttributes? = null
+    private var markedNullable = false
 
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
@@ -263,8 +267,12 @@ class SwitchLambda(
         14 -> Unit.also { PlacementHost.placeWithLayerDefault(p1 as PlacementHost, receiver as PlaceableItem, 0, 0, (captured as GraphicsLayerNode).layerBlock, 4) }
         15 -> {
             val refiner = p1 as KotlinTypeRefiner
-            KotlinTypeFactory.a(KotlinTypeFactory.a, receiver as TypeConstructor, refiner, captured as List<*>)
-            null
+            val refined = KotlinTypeFactory.a(KotlinTypeFactory.a, receiver as TypeConstructor, refiner, captured as List<*>)
+            // An expanded type is returned as is; a refined constructor gets a type with the
+            // attributes and nullability this lambda was built with.
+            refined?.expandedType ?: refined?.refinedConstructor?.let {
+                KotlinTypeFactory.simpleType(attributes!!, it, captured as List<TypeProjection>, markedNullable, refiner)
+            }
         }
         16 -> {
             // Runs only for the file's own name; a null name never matches.
