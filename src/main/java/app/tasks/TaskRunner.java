@@ -156,6 +156,7 @@ public final class TaskRunner implements Runnable {
             }
          } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+            return;
          }
       }
    }
