@@ -32,6 +32,7 @@ import cardscopes.ClickableCardRestart
 import chips.Chips
 import colors.Colors
 import colorutils.ColorMath
+import com.bumptech.glide.module.GlideModule
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.l0_2
 import compat.ContextColors
@@ -149,7 +150,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun instantiateGlideModule(name: String) {
+        fun instantiateGlideModule(name: String): GlideModule {
             // name must be a fully qualified class name. A missing class is reported as
             // IllegalArgumentException.
             val clazz = try {
@@ -171,7 +172,8 @@ abstract class UiHelpers {
             } catch (e: InvocationTargetException) {
                 throwGlideModuleError(clazz, e)
             }
-            throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            return module as? GlideModule
+                ?: throw RuntimeException("Expected instanceof GlideModule, but found: $module")
         }
 
         @JvmStatic
