@@ -105,7 +105,7 @@ abstract class e_2 {
                     jsonObject.put("body", originalResult)
                     jsonObject.put(
                         "code",
-                        connection!!.getResponseCode()
+                        connection?.getResponseCode() ?: 200
                     )
                     val jsonArray = JSONArray()
                     result = jsonArray
