@@ -314,8 +314,16 @@ fun InputImage.toNv21Buffer(): ByteBuffer {
                 // Formats not handled above fail with MlKitException code 13.
                 throw MlKitException("Unsupported image format", 13)
             }
-            Preconditions.checkNotNull<ByteBuffer>(null)
-            throw NullPointerException()
+            // YV12 holds the Y plane, then the V plane, then the U plane; NV21 interleaves V and U.
+            val yv12 = Preconditions.checkNotNull<ByteBuffer>(byteBuffer)
+            val ySize = width * height
+            val output = ByteBuffer.allocateDirect(ySize + ySize / 2)
+            for (i in 0 until ySize) output.put(i, yv12.get(i))
+            for (i in 0 until ySize / 4) {
+                output.put(ySize + 2 * i, yv12.get(ySize + i))
+                output.put(ySize + 2 * i + 1, yv12.get(ySize + ySize / 4 + i))
+            }
+            return output
         }
     }
 }
