@@ -113,7 +113,7 @@ class AccountRepository(
         return customerUpdate
     }
 
-    /** Deletes the customer (DELETE customers/{id}; its answer is not read), then clears the stored session. */
+    /** Deletes the customer (DELETE customers/{id}; an error status fails it), then clears the stored session. */
     suspend fun deleteAccount(): AppResult {
         val deletion = accountHttpDataSource.apiCallExecutor.execute { customerHttpDataSource.deleteCurrentCustomer() }
         if (deletion.error == null) authenticationLocalDataSource.logout()

@@ -1,6 +1,7 @@
 package app.account2
 
 import java.util.Date
+import retrofit2.HttpException
 import shop.model.LoyaltyScore
 import shop.model.LoyaltyTransaction
 import shop.model.RewardType
@@ -55,10 +56,10 @@ suspend fun CustomerHttpDataSource.loadLoyaltyHistory(): List<LoyaltyTransaction
 }
 
 /**
- * The delete result is dropped, so this returns Unit whatever the call returns.
+ * An error status is thrown as an HttpException, so the caller sees the delete fail.
  */
 suspend fun CustomerHttpDataSource.deleteCurrentCustomer() {
     with(state as CustomerService) {
-        deleteCustomer(CustomerHttpDataSource.requireUserId(this@deleteCurrentCustomer))
+        deleteCustomer(CustomerHttpDataSource.requireUserId(this@deleteCurrentCustomer)).let { if (!it.isSuccessful) throw HttpException(it) }
     }
 }

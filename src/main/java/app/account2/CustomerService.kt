@@ -27,7 +27,7 @@ interface CustomerService {
     ): CustomerAuthenticationResponse
 
     /**
-     * Unlike the other calls, this returns Response<Unit>, which deleteCurrentCustomer ignores.
+     * Unlike the other calls, this returns Response<Unit>, whose status deleteCurrentCustomer checks.
      */
     @DELETE("customers/{customerId}")
     suspend fun deleteCustomer(@Path("customerId") customerId: String): Response<Unit>

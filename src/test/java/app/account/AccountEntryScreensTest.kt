@@ -84,6 +84,8 @@ import promotion.PromotionClickRepository
 import usecases.UpdateUserUseCase
 import menu.MenuLocalDataSource
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -346,6 +348,17 @@ class AccountEntryScreensTest {
         assertEquals(null, session.authStateFlow.value?.user)
         val basic = "Basic " + Base64.getEncoder().encodeToString("ana.lopez@example.com:Nueva#2026".toByteArray())
         assertTrue(runBlocking { wrapper.execute { plain().create(auth2.AuthApi::class.java).loginCall(LoginRequest("credentials"), basic, "") } }.error != null)
+    }
+
+    // Rule: a deletion the backend answers with an error status (503, unavailable) is told as an error; she stays signed in.
+    @Test
+    fun refusedDeletionKeepsTheSession() {
+        val unavailable = signedIn().newBuilder().client(OkHttpClient.Builder().addInterceptor { chain ->
+            okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("Service Unavailable")
+                .body("".toResponseBody(null)).build()
+        }.build()).build()
+        assertTrue(runBlocking { accountRepository(unavailable).deleteAccount() }.error != null)
+        assertEquals("Ana", session.authStateFlow.value?.user?.firstName)
     }
 
     // Job: loyalty score and level, points history, prizes and the programme's menu.
