@@ -129,6 +129,9 @@ class AccountWalkTest : AccountTabStart() {
         tap("Sí, cerrar sesión")
         tapTag("account_login")
         tapTag("login_forgot_password")
+        // Rule: an empty e-mail is not sent; the field tells it is required.
+        compose.onNodeWithTag("submit_button").performClick()
+        compose.onNodeWithText("Este campo es obligatorio").assertExists()
         compose.onNode(hasSetTextAction()).performTextInput("ana.lopez@example.com")
         compose.onNodeWithTag("submit_button").performClick()
         await("Te enviamos un correo para restablecer tu contraseña.")

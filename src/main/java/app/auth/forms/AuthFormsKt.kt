@@ -135,12 +135,12 @@ fun emailFieldWithValidation(
     bottomBar = {
       SubmitButton(
         loading = isEnabled,
-        onClick = { onValueChange(state.email.text) }
+        onClick = ForgotPasswordSubmitReference2(state, onValueChange)
       )
     }
   ) {
     forgotPasswordForm(
-      onSubmit = { onValueChange(state.email.text) },
+      onSubmit = ForgotPasswordSubmitReference2(state, onValueChange),
       state=state
     )
   }
