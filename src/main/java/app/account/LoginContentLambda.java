@@ -71,11 +71,11 @@ public final class LoginContentLambda implements Function2 {
         // The callbacks are positional, and twelve share the type Function0. A reordering still
         // compiles but wires the wrong action to the wrong control. The changed flags are always
         // updateChangedFlags(1), whatever was captured. defaultFlags is passed through
-        // updateChangedFlags as well.
+        // as captured.
         AccountComposables.LoginContent(this.email, this.password, this.rememberMe, this.state, this.loading,
                 this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onAction5, this.onAction6,
                 this.onAction7, this.onAction8, this.onAction9, this.onAction10, this.onAction11, this.onAction12,
-                this.onAction13, this.isEnabled, this.modifier, (Composer) composer, ComposeUtils.updateChangedFlags(1), ComposeUtils.updateChangedFlags(this.defaultFlags));
+                this.onAction13, this.isEnabled, this.modifier, (Composer) composer, ComposeUtils.updateChangedFlags(1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
