@@ -54,14 +54,14 @@ class ActionDispatcher(
                 val vm = receiver as AccountSettingsViewModel
                 // The toggled value is shown in state before the save starts, and the saver gets
                 // this captured value even if the state flips again meanwhile.
-                val newState = !vm.notificationsState.value
-                vm.notificationsState.value = newState
+                val newState = !vm.vibrationEnabled.value
+                vm.vibrationEnabled.value = newState
                 CoroutineLauncher.launch(z0_2.j(vm), null, null, SettingSaver(vm, newState, null, 1), 3)
             }
             2 -> {
                 val vm = receiver as AccountSettingsViewModel
-                val newState = !vm.marketingState.value
-                vm.marketingState.value = newState
+                val newState = !vm.soundEnabled.value
+                vm.soundEnabled.value = newState
                 CoroutineLauncher.launch(z0_2.j(vm), null, null, SettingSaver(vm, newState, null, 0), 3)
             }
             3 -> (receiver as AccountScreenViewModel).isLoading.value = false
