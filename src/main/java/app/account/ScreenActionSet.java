@@ -39,7 +39,7 @@ public final class ScreenActionSet implements Function2 {
      * Variant 0 constructor. The changed argument is accepted but never stored; only defaults is
      * kept and forwarded.
      */
-    public ScreenActionSet(boolean enabled, boolean loading, boolean visible, Date date, boolean selected, String text, Function0 onClick, Function1 onValueChange, Function2 onSubmit, Function1 onSelect, Function0 onDismiss, Function0 onConfirm, Function0 onBack, d3.s_2 modifier, ProfileFormFields profileFormFields, int changed, int defaults) {
+    public ScreenActionSet(boolean enabled, boolean loading, boolean visible, Date date, boolean selected, String text, Function0 onClick, Function1 onValueChange, Function2 onSubmit, Function1 onSelect, Function0 onDismiss, Function0 onConfirm, Function0 onBack, d3.s_2 modifier, ProfileFormFields2 profileFormFields, int changed, int defaults) {
         this.variant = 0;
         this.enabled = enabled;
         this.loading = loading;
@@ -65,12 +65,12 @@ public final class ScreenActionSet implements Function2 {
         // order in step with its callee's signature.
         switch (this.variant) {
             case 0: {
-                ProfileFormFields profileFormFields = (ProfileFormFields) this.formState;
+                ProfileFormFields2 profileFormFields = (ProfileFormFields2) this.formState;
                 q2.q_2 composer = (q2.q_2) obj;
                 ((Number) obj2).intValue();
                 // Always passes 1, not the changed value given to the constructor.
                 int changedFlags = q2.c_2.t(1);
-                int defaultFlags = q2.c_2.t(this.defaults);
+                int defaultFlags = this.defaults;
                 AccountScreensKt.TwoFactorAuthContent(this.enabled, this.loading, this.visible, this.date, this.selected, this.text, this.onClick, this.onValueChange, this.onSubmit, this.onSelect, this.onDismiss, this.onConfirm, this.onBack, this.modifier, profileFormFields, composer, changedFlags, defaultFlags);
                 return Unit.INSTANCE;
             }
@@ -79,7 +79,7 @@ public final class ScreenActionSet implements Function2 {
                 q2.q_2 composer = (q2.q_2) obj;
                 ((Number) obj2).intValue();
                 int changedFlags = q2.c_2.t(1);
-                int defaultFlags = q2.c_2.t(this.defaults);
+                int defaultFlags = this.defaults;
                 // Same fields as variant 0, reordered for SocialProfileContent, with socialUser
                 // first.
                 ProfileScreensKt.SocialProfileContent(socialUser, this.enabled, this.text, this.date, this.onValueChange, this.onClick, this.onDismiss, this.onConfirm, this.onBack, this.onSelect, this.onSubmit, this.loading, this.modifier, this.visible, this.selected, composer, changedFlags, defaultFlags);
