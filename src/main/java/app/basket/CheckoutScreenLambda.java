@@ -80,9 +80,9 @@ public final class CheckoutScreenLambda implements Function2 {
     public final Object invoke(Object composer, Object num) {
         q_2 composer2 = (q_2) composer;
         ((Integer) num).intValue();
-        // All three flag words pass through c_2.t here, unlike the BasketFooter call. Only
+        // Both changed words pass through c_2.t and $$default is passed as captured. Only
         // $$changed has its lowest bit forced on.
-        ShippingComposables.ShippingAddressSection(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, this.f$22, composer2, c_2.t(this.$$changed | 1), c_2.t(this.$$changed1), c_2.t(this.$$default));
+        ShippingComposables.ShippingAddressSection(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, this.f$22, composer2, c_2.t(this.$$changed | 1), c_2.t(this.$$changed1), this.$$default);
         return Unit.INSTANCE;
     }
 }

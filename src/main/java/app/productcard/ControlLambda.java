@@ -139,9 +139,8 @@ public final class ControlLambda implements Function2 {
                 g_2 transform = (g_2) this.$transform;
                 q_2 composer = (q_2) composerObject;
                 int updateChangedFlags = q2.c_2.t(this.$$changed | 1);
-                // Only this variant runs $$default through the same helper as $$changed. The other
-                // two pass $$default unchanged.
-                int updateChangedFlags2 = q2.c_2.t(this.$$default);
+                // $$default is passed unchanged, as in the other two variants.
+                int updateChangedFlags2 = this.$$default;
                 ComposeUiHelpers.LazyRowContent(this.$w, x, y, z, extra, this.$gesture, raw, tag, transform, this.$key, composer, updateChangedFlags, updateChangedFlags2);
                 return Unit.INSTANCE;
             }
