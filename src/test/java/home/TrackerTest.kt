@@ -8,6 +8,7 @@ import app.analytics2.AnalyticsHolder
 import app.analytics2.AnalyticsTracker
 import app.analytics2.AnalyticsTracker2
 import app.analytics2.AnalyticsVtexEvent
+import app.analytics2.BeginCheckoutEventParams
 import app.analytics2.BrazeEcommerceLogger
 import app.analytics2.ItemEventParams
 import app.analytics3.VtexAnalyticsRepository
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import privacy.consent.PrivacyConsentLocalDataSource
 import privacy.consent.PrivacyConsentRepository
 import stubs.server.StubServer
@@ -39,6 +42,17 @@ class TrackerTest {
         @JvmStatic
         fun startServer() {
             StubServer.startAndConfigure()
+        }
+
+        val appsFlyerEvents = mutableListOf<Pair<String, Map<String, Any>?>>()
+    }
+
+    /** The AppsFlyer SDK's logEvent, recording what the app hands it. */
+    @Implements(className = "com.appsflyer.internal.AFa1eSDK", isInAndroidSdk = false)
+    class RecordingAppsFlyer {
+        @Implementation
+        fun logEvent(context: android.content.Context, name: String, values: Map<String, Any>?) {
+            appsFlyerEvents += name to values
         }
     }
 
@@ -82,5 +96,20 @@ class TrackerTest {
         assertEquals("Products", ConstructorIo.trackedEvents.first { it.first == "conversion" }.second[5])
         assertEquals("O1001", ConstructorIo.trackedEvents.first { it.first == "purchase" }.second[2])
         assertEquals("click", StubServer.beaconEvents().single()["path"])
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.appsflyer"], shadows = [RecordingAppsFlyer::class])
+    fun beginCheckoutReachesAppsFlyerWithItsCurrencyValueAndItems() {
+        appsFlyerEvents.clear()
+        val item = ItemEventParams(
+            itemName = "Labial Mate", itemId = "P1010", discount = null, quantity = 1, itemCategory = null,
+            itemVariant = "P1010-01", itemListName = null, price = 259.0, itemBrand = "Lunaria",
+            slotConfigDescription = null, slotId = null,
+        )
+        tracker().track(AnalyticsEvent(AnalyticsEvent2.BEGIN_CHECKOUT, BeginCheckoutEventParams(value = 259.0, items = arrayListOf(item), coupon = null)))
+        val (name, values) = appsFlyerEvents.single()
+        assertEquals("af_initiated_checkout", name)
+        assertEquals(mapOf("af_currency" to "MXN", "af_price" to 259.0, "af_content_id" to listOf("P1010")), values)
     }
 }

@@ -49,6 +49,11 @@ class AnalyticsTracker2(
                 values[AFInAppEventParameterName.PRICE] = params.value
                 values[AFInAppEventParameterName.CONTENT_ID] = params.items.map { it.itemId }
             }
+            is BeginCheckoutEventParams -> {
+                values[AFInAppEventParameterName.CURRENCY] = params.currency
+                values[AFInAppEventParameterName.PRICE] = params.value
+                values[AFInAppEventParameterName.CONTENT_ID] = params.items.map { it.itemId }
+            }
             is PurchaseEventParams -> {
                 values[AFInAppEventParameterName.CURRENCY] = params.currency
                 values[AFInAppEventParameterName.REVENUE] = params.value
