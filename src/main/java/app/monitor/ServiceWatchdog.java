@@ -664,6 +664,7 @@ public final class ServiceWatchdog {
             this.rawConfig = null;
             this.keyValue = null;
             this.keySecret = null;
+            this.lastKeySecret = null;
             this.cprJsFetchDone.set(false);
             this.stopRequested.set(false);
             this.keysFailed.set(false);
