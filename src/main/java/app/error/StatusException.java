@@ -6,8 +6,8 @@ public final class StatusException extends Exception {
     public final int errorCode;
 
     public StatusException(String str, int statusCode) {
-        Preconditions.checkNotEmpty(str, "Provided message must not be empty.");
         super(str);
+        Preconditions.checkNotEmpty(str, "Provided message must not be empty.");
         this.errorCode = statusCode;
     }
 
@@ -16,8 +16,8 @@ public final class StatusException extends Exception {
      * code.
      */
     public StatusException(String str, Exception exc) {
-        Preconditions.checkNotEmpty(str, "Provided message must not be empty.");
         super(str, exc);
+        Preconditions.checkNotEmpty(str, "Provided message must not be empty.");
         this.errorCode = 13;
     }
 }
