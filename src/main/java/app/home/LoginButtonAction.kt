@@ -16,7 +16,7 @@ class LoginButtonAction(
                 event = AnalyticsEvent2.SELECT_CONTENT,
                 params = SelectContentEventParams(
                     contentType = "login_redirect",
-                    contentId = "login",
+                    itemId = "login",
                     null
                 )
             )
