@@ -84,8 +84,8 @@ object ShoppingProductMapper {
         // All items
         val items = this.hits?.mapNotNull { item ->
             val variant = item.customVariants?.find { it.productId == item.defaultVariantId }
-            // The image is the first thumbnailUrl found across all image groups.
-            val image = item.images?.flatMap { it.images }?.firstNotNullOfOrNull { it.thumbnailUrl }
+            // The image is the first link found across all image groups.
+            val image = item.imageGroups?.flatMap { it.images }?.firstNotNullOfOrNull { it.link }
             val price = item.price ?: item.salesPrice
             // The old price is set only when the default variant's base price differs from the
             // shown price.
@@ -94,8 +94,8 @@ object ShoppingProductMapper {
             // Items without name are dropped. defaultVariantId is the first variant's id,
             // not the variant matched above.
             ProductSearch(
-                id = item.masterId,
-                productId = item.masterId,
+                id = item.id,
+                productId = item.id,
                 defaultVariantId = if (item.customVariants == null || item.customVariants!!.size == 0) null else item.customVariants!![0].productId,
                 name = item.name ?: return@mapNotNull null,
                 price = price,
@@ -107,7 +107,7 @@ object ShoppingProductMapper {
                 brandName = item.categoryBrand?.name ?: "",
                 estimatedShipmentInDays = item.estimatedShipmentInDays,
                 isFavorite = false,
-                stamps = variant?.activeTagsArray ?: item.stamps,
+                stamps = variant?.activeTagsArray ?: item.activeTagsArray,
                 marketingTags = AppUtils.parseTags(variant?.productMarketingTags),
                 primaryCategoryDisplayName = item.primaryCategoryName,
                 highlightedBrandCategoryDisplayName = item.highlightedBrandCategoryDisplayName,
