@@ -15,7 +15,7 @@ public final class DeepLinkRouter {
             return null;
 
         // Matching is exact and case-sensitive, so "account" or " Account" yields null. Unknown
-        // strings also yield null. EXTERNAL_URL and UNIVERSAL_LINK are never returned.
+        // strings also yield null. UNIVERSAL_LINK is never returned.
         // "LoyaltyHistory" and "Loyalty" map to two different beauty club targets.
         switch (redirectType) {
             case "Account": return NavigationTarget.ACCOUNT;
@@ -34,6 +34,7 @@ public final class DeepLinkRouter {
             case "HelpCenter": return NavigationTarget.HELP_CENTER;
             case "Zenlerix": return NavigationTarget.ZENLERIX;
             case "LandingPage": return NavigationTarget.LANDING_PAGE;
+            case "ExternalUrl": return NavigationTarget.EXTERNAL_URL;
             default: return null;
         }
     }

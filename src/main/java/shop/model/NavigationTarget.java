@@ -6,8 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Only some of these are reachable through DeepLinkRouter.parse. EXTERNAL_URL and UNIVERSAL_LINK
- * are not.
+ * Only some of these are reachable through DeepLinkRouter.parse. UNIVERSAL_LINK is not.
  */
 public enum NavigationTarget {
     ZENLERIX,

@@ -52,6 +52,7 @@ fun Bundle.parseSearchBundle(): Redirect? {
         },
         zenlerixKey = getString(DeepLinkParam.ZENLERIX_KEY.value),
         zenlerixValue = getString(DeepLinkParam.ZENLERIX_VALUE.value),
+        externalUrl = getString(DeepLinkParam.EXTERNAL_URL.value),
         landingPageId = getString(DeepLinkParam.LANDING_PAGE_ID.value)
     )
 

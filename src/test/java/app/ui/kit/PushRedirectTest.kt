@@ -33,6 +33,10 @@ class PushRedirectTest {
         assertEquals("B7", search.params.brandId)
         assertEquals(ProductSort.LOWEST_PRICE, search.params.sortBy)
 
+        // An external link opens with its address.
+        val link = extras("redirectType" to "ExternalUrl", "externalUrl" to "https://www.shop.example/ayuda").parseSearchBundle()!!
+        assertEquals("https://www.shop.example/ayuda", link.params.externalUrl)
+
         // Screens without parameters open as they are.
         assertEquals(NavigationTarget.BASKET, extras("redirectType" to "Basket").parseSearchBundle()!!.type)
     }
