@@ -145,8 +145,11 @@ class CatalogueJobsTest {
     }
 
     /** The stores repository as the DI makes it: the stores endpoint through the request wrapper, with an empty cache. */
+    private fun storeApi(retrofit: retrofit2.Retrofit) =
+        BaseRemoteDataSource(retrofit.create(StoreApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()))
+
     private fun stores(retrofit: retrofit2.Retrofit) = StoreRepository(
-        BaseRemoteDataSource(retrofit.create(StoreApi::class.java), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())),
+        storeApi(retrofit),
         TimedEntryFilter().apply { entries = emptyList<Any>(); clock = CurrentTimeMillisFunction },
     )
 
@@ -259,7 +262,7 @@ class CatalogueJobsTest {
         val account = AccountRepository(AccountHttpDataSource(customerApi, RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), null),
             CustomerHttpDataSource(retrofit.create(CustomerService::class.java), auth), auth)
         val vm = StoresViewModel(
-            StoresUseCase(stores), StoresUseCase(stores), SearchUseCase(stores), Worker(account, stores, location),
+            StoresUseCase(stores, storeApi(retrofit)), StoresUseCase(stores, storeApi(retrofit)), SearchUseCase(stores), Worker(account, stores, location),
             SetFavoriteStoreUseCase(customerApi, auth), places, places,
             CheckoutRepository(retrofit.create(CheckoutApi::class.java), PaymentService(retrofit.create(PaymentInstrumentService::class.java),
                 RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository())), RequestWrapper(RequestWrapper(4, null, null), SalesforceExceptionsRepository()), BasketRepository2(LocalDataSource(context))),

@@ -152,6 +152,11 @@ class SelectStoreRouteTest : CatalogueRouteHost() {
         compose.waitForIdle()
         assertEquals("T002", below.savedStateHandle.get<String>("storeSelectedId"))
         assertEquals(Screen.Home.route, compose.runOnIdle { nav.currentDestination?.route })
+
+        // A sold-out product can be picked up nowhere: its route lists no store.
+        compose.runOnIdle { nav.navigate("select_store?productId=P1017&basketId=null&storeSelectedId=null") }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("No encontramos tiendas cerca").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithTag("store_T002", true).assertCountEquals(0)
     }
 }
 

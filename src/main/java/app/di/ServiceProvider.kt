@@ -24,6 +24,7 @@ import app.expiry.PlacesDataSource
 import preferences.SetFavoriteStoreUseCase
 import search.SearchUseCase
 import app.expiry.StoreRepository
+import app.remote.BaseRemoteDataSource
 import stores.StoresUseCase
 import ads.GetAdsShowcaseUseCase
 import latam.valnodor.modules.account.AccountScreenViewModel
@@ -509,9 +510,10 @@ class ServiceProvider(
                     component.createCustomerHttpDataSource(),
                     session,
                 )
+                val storeApi = BaseRemoteDataSource(component.provider76.get(), component.createRequestWrapper())
                 StoresViewModel(
-                    StoresUseCase(stores),
-                    StoresUseCase(stores),
+                    StoresUseCase(stores, storeApi),
+                    StoresUseCase(stores, storeApi),
                     SearchUseCase(stores),
                     GetFavoriteStoreUseCase(account, stores, location),
                     SetFavoriteStoreUseCase(customerApi, session),
@@ -534,7 +536,8 @@ class ServiceProvider(
 
             // The stores tab's map: its own view model over the same stores and location as the list's.
             105 -> app.shop.ui.StoreViewModel(
-                usecase.ListStoresUseCase(component.storeRepositoryProvider.get() as StoreRepository),
+                usecase.ListStoresUseCase(component.storeRepositoryProvider.get() as StoreRepository,
+                    BaseRemoteDataSource(component.provider76.get(), component.createRequestWrapper())),
                 component.favoritesRepositoryProvider.get() as LocationFetcher,
                 component.analyticsServiceProvider.get() as AnalyticsTracker,
             )
