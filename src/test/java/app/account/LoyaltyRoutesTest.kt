@@ -79,5 +79,7 @@ class LoyaltyRoutesTest : latam.valnodor.UseFromStart() {
         compose.waitUntil(60_000) { compose.onAllNodesWithText("Reintentar").fetchSemanticsNodes().size == 1 }
         compose.onNodeWithText("Reintentar").performClick()
         compose.waitUntil(60_000) { compose.onAllNodesWithText("Puntos:", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // The card's background, a drawable id written as a number, names the app's drawable.
+        assertEquals("drawable", compose.activity.resources.getResourceTypeName(2131231086))
     }
 }
