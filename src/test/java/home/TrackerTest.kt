@@ -108,6 +108,9 @@ class TrackerTest {
             slotConfigDescription = null, slotId = null,
         )
         tracker().track(AnalyticsEvent(AnalyticsEvent2.BEGIN_CHECKOUT, BeginCheckoutEventParams(value = 259.0, items = arrayListOf(item), coupon = null)))
+        // The tracker hands AppsFlyer the event from its own coroutine.
+        val deadline = System.currentTimeMillis() + 5000
+        while (appsFlyerEvents.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         val (name, values) = appsFlyerEvents.single()
         assertEquals("af_initiated_checkout", name)
         assertEquals(mapOf("af_currency" to "MXN", "af_price" to 259.0, "af_content_id" to listOf("P1010")), values)
